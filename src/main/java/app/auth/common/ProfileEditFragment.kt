@@ -1,0 +1,271 @@
+package app.auth.common
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.Observer
+import app.api.WebApi
+import app.context.AppContext
+import app.context.Logger
+import app.context.SpUtils
+import app.game.ImageItem
+import app.locale.LanguageTypeHolder
+import app.lifecycle.PhotoPicker
+import app.stat2.StatManager
+import app.ui.adapter2.NavigationHelper
+import app.ui.fragment.BaseFragment
+import com.common.data.AppViewModel
+import com.common.data.user.data.UserInfo
+import com.facebook.drawee.view.SimpleDraweeView
+import com.dallenia.star.App
+import com.dallenia.star.R
+import com.dallenia.star.baselib.ui.view.UrlSpanTextView
+import com.dallenia.star.splash.SplashActivity
+import com.dallenia.star.splash.SplashActivityViewModel
+import com.dallenia.star.state.PopViewModel
+import com.dallenia.stat.StatEntity
+
+/**
+ * Profile step. It may upload a picked avatar, then either updates the existing user
+ * (registerFlow) or creates an account, and records completion.
+ */
+open class ProfileEditFragment : BaseFragment() {
+    /**
+     * These view models are lateinit. initViewModels must run before onViewCreated or
+     * submitProfile, which read them.
+     */
+    lateinit var mViewModel: PopViewModel
+    lateinit var mAppViewModel: AppViewModel
+    lateinit var mActivityViewModel: SplashActivityViewModel
+    var registerFlow = false
+
+    open fun initViewModels() {
+        mAppViewModel = getApplicationViewModel<AppViewModel>(AppViewModel::class.java)
+        mActivityViewModel =
+            getActivityViewModel<SplashActivityViewModel>(SplashActivityViewModel::class.java)
+        mViewModel = getFragmentViewModel<PopViewModel>(PopViewModel::class.java)
+    }
+
+    open fun submitProfile() {
+        // Only a picked avatar (position 1) is uploaded before the profile is saved
+        val avatarUri: Uri? = if (mActivityViewModel.imageItem.value?.position == 1) {
+            val photoUri = mActivityViewModel.imageItem.value?.PhotoUri()
+            StatManager.trackEvent(
+                "new_profile_avatar_upload", StatEntity(
+                    deviceKey = "${mActivityViewModel.countdown.get()}",
+                    location = "register",
+                    trigger = "${mAppViewModel.getAbParam()}",
+                )
+            )
+            photoUri
+        } else {
+            null
+        }
+        // A null Uri and an empty path both skip the upload, and adTitle is sent as it stands.
+        // After an upload, the result arrives through uploadResult and onNameSubmitted continues
+        // the flow.
+        if (TextUtils.isEmpty(avatarUri?.path)) {
+            if (registerFlow) {
+                updateMyInfo(mActivityViewModel.adTitle.get())
+            } else {
+                mViewModel.createAccount(
+                    attachedActivity,
+                    mActivityViewModel.countdown.get(),
+                    mActivityViewModel.adTitle.get(),
+                    mActivityViewModel.adSubtitle.get(),
+                    mActivityViewModel.adDesc.get(),
+                    mActivityViewModel.btnText.get()
+                )
+            }
+        } else {
+            Logger.d("dlmu", "edit. upload.............")
+            mViewModel.uploadAvatar(avatarUri?.path)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupLanguageToggle()
+    }
+
+    open fun setupLanguageToggle() {
+        // Type 1 offers English and sets languageIndex 0. Type 0 offers Arabic and sets 1. Any
+        // other value leaves the texts and languageIndex unchanged.
+        when (LanguageTypeHolder.getLanguageType()) {
+            1 -> {
+                mViewModel.getPopTitle().set("Switch to English")
+                mViewModel.getPopContent().set("التبديل إلى اللغة الإنجليزية")
+                languageIndex = 0
+            }
+
+            0 -> {
+                mViewModel.getPopTitle().set("التبديل إلى اللغة العربية")
+                mViewModel.getPopContent().set("Switch to Arabic")
+                languageIndex = 1
+            }
+        }
+        // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so a
+        // recreated view does not stack duplicates.
+        mViewModel.uploadResult.observe(viewLifecycleOwner, Observer {
+            onNameSubmitted(it)
+        })
+        mViewModel.userPopResult.observe(viewLifecycleOwner, Observer {
+            onUserInfoChanged(it)
+        })
+        mActivityViewModel.imageItem.observeInFragment(this, Observer {
+            onAvatarUploaded(it)
+        })
+    }
+
+    var languageIndex = 0
+
+    private fun onNameSubmitted(name: String?) {
+        // A null or empty upload result shows a toast and stops. Otherwise it takes the place that
+        // adTitle has in submitProfile's calls.
+        if (!TextUtils.isEmpty(name)) {
+            if (registerFlow) {
+                updateMyInfo(name)
+            } else {
+                mViewModel.createAccount(
+                    attachedActivity,
+                    mActivityViewModel.countdown.get(),
+                    name,
+                    mActivityViewModel.adSubtitle.get(),
+                    mActivityViewModel.adDesc.get(),
+                    mActivityViewModel.btnText.get()
+                )
+            }
+        } else {
+            showToast(R.string.name_cannot_be_empty)
+        }
+    }
+
+    private fun onUserInfoChanged(userInfo: UserInfo?) {
+        if (userInfo != null) {
+            onUserInfoLoaded(userInfo)
+        }
+    }
+
+    private fun onAvatarUploaded(imageItem: ImageItem?) {
+        if (imageItem != null && imageItem.position == 1) {
+            if (imageItem.PhotoUri() != null) {
+                // Handler() uses the calling thread's Looper. After 500 ms the view may be gone,
+                // and view?. then skips the image update. Prefetch runs first either way.
+                Handler().postDelayed(
+                    {
+                        PhotoPicker.prefetchImage(imageItem.PhotoUri())
+                        view?.findViewById<SimpleDraweeView>(R.id.iv_avatar)
+                            ?.setImageURI(imageItem.PhotoUri())
+                    },
+                    500
+                )
+            }
+        }
+    }
+
+    open fun onProfileDone() {
+        recordAppStart()
+        // Marks the account as created in "ludo_config", after the config request has been sent.
+        SpUtils.getNamed("ludo_config").putBoolean3("account_create", true)
+        StatManager.trackEvent(
+            "new_profile_done_click", StatEntity(
+                mActivityViewModel.adSubtitle.get(),
+                location = mActivityViewModel.adDesc.get(),
+                deviceKey = "${mActivityViewModel.countdown.get()}",
+                trigger = "${mAppViewModel.getAbParam()}",
+                userId = AppViewModel.accessor.getUserToken3(),
+                sessionId = AppViewModel.accessor.getGameVersion()
+            )
+        )
+    }
+
+    open fun updateMyInfo(nickname: String?) {
+        Logger.d("dlmu", "onUpdateMyInfo $nickname")
+        mViewModel.updateUserInfo(
+            nickname,
+            mActivityViewModel.adSubtitle.get(),
+            "",
+            mActivityViewModel.countdown.get()
+        )
+    }
+
+    open fun onUserInfoLoaded(userInfo: UserInfo) {
+        mAppViewModel.setUserInfo(userInfo, false)
+        mActivityViewModel.adTitle.set(userInfo.hdAvatar)
+        mActivityViewModel.adSubtitle.set(userInfo.nickname)
+        // adSubtitle must already hold the nickname, because onProfileDone reads it for the
+        // tracked event.
+        onProfileDone()
+    }
+
+    open fun getDefaultAvatarResId(): Int {
+        // Navigation destination used by openAgreement. Subclasses may override it.
+        return R.id.webFragment
+    }
+
+    fun scheduleSplashCheck() {
+        // Runs on the main looper 200 ms later. A logged-out user is sent to SplashActivity, and
+        // this activity finishes.
+        Handler(Looper.getMainLooper()).postDelayed(
+            { redirectIfNotLoggedIn() },
+            200
+        )
+    }
+
+    private fun redirectIfNotLoggedIn() {
+        if (!AppContext.isLoggedIn(attachedActivity)) {
+            startActivity(Intent(attachedActivity, SplashActivity::class.java))
+            attachedActivity.finish()
+        }
+    }
+
+    fun recordAppStart() {
+        var ver = SpUtils.getDefault().getString("game_ver")
+        // A null or empty stored game_ver falls back to the fixed version string.
+        if (TextUtils.isEmpty(ver)) {
+            ver = "0.4.0.16"
+        }
+        // Milliseconds since the recorded app start. For example, a start time of 10000 and now
+        // 12500 gives 2500.
+        val startCost = System.currentTimeMillis() - (AppContext.getApp() as App).getStartTime()
+        mAppViewModel.requestAppConfig(
+            ver, startCost, true
+        )
+    }
+
+    fun setupAgreementText(urlSpanTextView: UrlSpanTextView) {
+        // The format string takes two URLs in order: the user agreement, then the privacy policy,
+        // both on getBaseUrl2().
+        val text = String.format(
+            getString(R.string.new_hint_agreeterm),
+            (WebApi.getInstance().getBaseUrl2() + WebApi.getUserAgreementPath()),
+            (WebApi.getInstance().getBaseUrl2() + WebApi.getPrivacyPolicyPath())
+        )
+        urlSpanTextView.setUrlLinkText(text)
+        urlSpanTextView.setOnUrlClickedListener { s: String ->
+            openAgreement(
+                s
+            )
+        }
+    }
+
+    private fun openAgreement(url: String) {
+        val defaultAvatarResId = getDefaultAvatarResId()
+        val args = Bundle()
+        args.putString("url", url)
+        val title: String
+        // The match is case-sensitive. Any URL without the agreement path gets the Privacy Policy
+        // title.
+        if (url.contains(WebApi.getUserAgreementPath(), false)) {
+            title = getString(R.string.User_Agreement)
+        } else {
+            title = getString(R.string.Privacy_Policy)
+        }
+        args.putString("title", title)
+        NavigationHelper.navigateFragmentToWithArgs(this, defaultAvatarResId, args)
+    }
+}

@@ -1,0 +1,146 @@
+package app.chat.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.family.request.FamilyMembersRepository;
+import app.router.AppRouter;
+import app.stat2.StatManager;
+import app.ui.binding.ItemChatMeInviteFamilyBinding;
+import app.ui.binding.ItemChatOtherInviteFamilyBinding;
+import app.user.info.UserManager;
+import app.util.ToastUtils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.dallenia.star.game.chat.data.SimpleMsg;
+import com.dallenia.stat.StatEntity;
+
+/**
+ * Row for a family invite. Only rows for incoming messages have an apply button.
+ */
+public final class InviteFamilyHolder extends BaseMessageViewHolder {
+    public final boolean isMine;
+    public TextView applyButton;
+    public String avatarUrl;
+    public SimpleDraweeView avatarView3;
+    /**
+     * -1 means no invite has been parsed yet. Both click actions need a parsed id and avatar.
+     */
+    public long familyId = -1L;
+    public boolean canApply = true;
+    public FamilyMembersRepository familyRepository;
+    public boolean applied;
+
+    public InviteFamilyHolder(View view, boolean isMine) {
+        super(view, isMine);
+        this.isMine = isMine;
+        avatarView3 = (SimpleDraweeView)view.findViewById(2131297666);
+        familyRepository = new FamilyMembersRepository();
+        if (avatarView3 != null) {
+            avatarView3.setOnClickListener(this);
+        }
+
+        // The apply button is looked up only for incoming layouts, so on own messages applyButton
+        // stays null.
+        if (!isMine) {
+            applyButton = (TextView)view.findViewById(2131298126);
+            applyButton.setOnClickListener(this);
+        }
+
+    }
+
+    @Override
+    public void bindContent(SimpleMsg message, boolean isMine) {
+        String content = message.content;
+        JsonElement dataJson = (new JsonParser()).parse(content);
+        if (dataJson.isJsonObject()) {
+            JsonObject invite = dataJson.getAsJsonObject();
+            familyId = invite.get("id").getAsLong();
+            avatarUrl = invite.get("avatar").getAsString();
+        }
+
+        String avatar = avatarUrl;
+        SimpleDraweeView avatarView = avatarView3;
+        if (avatarView != null) {
+            avatarView.setImageURI(avatar);
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == avatarView3) {
+            if (familyId != -1L && avatarUrl != null) {
+                AppRouter.openFamilyDetailWithMine(familyId,UserManager.getInstance().getUserId(),isMine);
+                // The statistics event is tracked only when the row is marked as mine.
+                if (isMine) {
+                    StatManager.INSTANCE.trackEvent("otherfamily_detail_show", new StatEntity("" + familyId + "", "", "","chat_message"));
+
+                }
+            }
+
+        } else if (view == applyButton) {
+            // applied stays true after a success, so later taps do nothing.
+            if (canApply && !applied) {
+                if (applyButton != null) {
+                    Context context = applyButton.getContext();
+                    applyButton.setText(context != null ? context.getString(2131886524) : null);
+                }
+
+                // Cleared before the request starts so repeated taps cannot send a second apply.
+                // The callback sets it back.
+                canApply = false;
+                if (familyId != -1L && avatarUrl != null) {
+                    familyRepository.applyFamilyAsync(UserManager.getInstance().getUserId(), familyId, result -> {
+                        canApply = true;
+                        if (result.isSucceed()) {
+                            applied = true;
+                            ToastUtils.showText("apply success");
+                        } else {
+                            ToastUtils.showText("apply failure");
+                            if (applyButton != null) {
+                                Context context = applyButton.getContext();
+                                // The button text changes again only on failure. On success it
+                                // keeps the text set before the request.
+                                applyButton.setText(context != null ? context.getString(2131886538) : null);
+                            }
+                        }
+                    });
+                }
+
+            }
+        } else {
+            super.onClick(view);
+        }
+
+    }
+
+    public static final class Factory {
+        public final InviteFamilyHolder create(boolean isMine, ViewGroup parent) {
+            ViewDataBinding binding;
+            if (isMine) {
+                binding = ItemChatMeInviteFamilyBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+
+            } else {
+               binding = ItemChatOtherInviteFamilyBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+            }
+
+            View root = binding.getRoot();
+            return new InviteFamilyHolder(root, isMine);
+        }
+
+        public final int getViewType(boolean isMine) {
+            return isMine ? 2131493148 : 2131493155;
+        }
+    }
+
+    public static final InviteFamilyHolder.Factory factory = new InviteFamilyHolder.Factory();
+}

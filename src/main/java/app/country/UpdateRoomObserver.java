@@ -1,0 +1,38 @@
+package app.country;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalrivo.model.pb.Room;
+import com.dallenia.chatroom.R;
+import com.dallenia.chatroomsignal.model.DataResult;
+
+import app.network.BaseObserver;
+import app.room.ResourceUtils;
+
+import f.a.x.a;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each result is written to the LiveData unchanged. Any thrown error becomes the generic error
+ * text.
+ */
+public final class UpdateRoomObserver extends BaseObserver<DataResult<Room.UpdateRoomRsp>> {
+    private final MutableLiveData<DataResult<Room.UpdateRoomRsp>> data;
+
+    public UpdateRoomObserver(MutableLiveData<DataResult<Room.UpdateRoomRsp>> data, a rxDisposable) {
+        super(rxDisposable);
+        this.data = data;
+    }
+
+    @Override
+    public void onnext(@NotNull DataResult<Room.UpdateRoomRsp> o) {
+        // LiveData.setValue must be called on the main thread.
+        data.setValue(o);
+    }
+
+    @Override
+    public void onThrowable(@NotNull Throwable e) {
+        data.setValue(DataResult.failed(ResourceUtils.Companion.getResString(R.string.error_toast_error)));
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout where only the root is referenced. viewsWithIds is null because no child is
+ * mapped to a slot.
+ */
+public class ConstraintRootBinding extends PlaceholderBinding  {
+
+    public static final ViewDataBinding.j includes = null;
+    public static final SparseIntArray viewsWithIds = null;
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout root;
+
+    public ConstraintRootBinding(c.k.e_2 bindingComponent, View root) {
+        // A count of 1 gives a single slot, 0, which holds the root.
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, includes, viewsWithIds));
+    }
+
+    public ConstraintRootBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+
+        L(root);
+        x();
+    }
+
+    @Override
+    public boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void l() {
+        synchronized(this) {
+            // There is nothing to apply. Clearing the flags makes v() report false afterwards.
+            this.dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+    @Override
+    public void x() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        G();
+    }
+}

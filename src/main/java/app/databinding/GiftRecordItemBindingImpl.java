@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dallenia.chatroom.R;
+
+import c.k.e_2;
+
+/**
+ * Resolves eight views by id and has no binding expressions. The flag cycle in x(), v() and l()
+ * never touches the views.
+ */
+public class GiftRecordItemBindingImpl extends UserCardBinding {
+
+    @Nullable
+    public static final ViewDataBinding.j sIncludes = null;
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Each value is the view's index in bindings, and the constructor's casts rely on it. For
+        // example, tv_date at index 1 becomes the fifth view argument.
+        sViewsWithIds.put(R.id.tv_date, 1);
+        sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.ll_user, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.tv_giver, 5);
+        sViewsWithIds.put(R.id.iv_gift, 6);
+        sViewsWithIds.put(R.id.tv_income, 7);
+        sViewsWithIds.put(R.id.tv_count, 8);
+    }
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+    public long dirtyFlags = -1L;
+
+    public GiftRecordItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+        // 9 is the root at index 0 plus the eight mapped ids.
+        this(bindingComponent, root, A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    public GiftRecordItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[4]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[6]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        L(root);
+        x();
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void l() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+}

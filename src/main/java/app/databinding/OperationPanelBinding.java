@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dallenia.chatroom.R;
+
+/**
+ * Operation panel with no variables. The binding root is operationLayout, while the parent's
+ * rootLayout holds the inner panel from slot 2.
+ */
+public class OperationPanelBinding extends OperationPanelBaseBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+    public final ConstraintLayout operationLayout;
+
+    static {
+        ViewDataBinding.IncludedLayouts includes = null;
+        sIncludes = includes;
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.ll_operation_panel_bg, 1);
+        sViewsWithIds.put(R.id.ll_operation_panel, 2);
+        sViewsWithIds.put(R.id.tv_edit, 3);
+        sViewsWithIds.put(R.id.tv_drop, 4);
+    }
+
+    public OperationPanelBinding(DataBindingComponent DataBindingComponent, View view) {
+        this(DataBindingComponent, view, ViewDataBinding.mapBindings(DataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public OperationPanelBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+        // Slot 4 (tv_drop) becomes titleText and slot 3 (tv_edit) becomes editText. Swapping them
+        // changes which view callers get.
+        super(DataBindingComponent, view, 0, (LinearLayout) objArr[2], (ImageView) objArr[1], (TextView) objArr[4], (TextView) objArr[3]);
+        this.dirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.operationLayout = constraintLayout;
+        // Clears the inflation tag on the real root before setRootTag attaches this binding.
+        constraintLayout.setTag((Object) null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+}

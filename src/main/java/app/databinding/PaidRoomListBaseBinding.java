@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Exposes only the list view. Subclasses supply it and keep their own root container.
+ */
+public abstract class PaidRoomListBaseBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public PaidRoomListBaseBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import app.ui.base.BaseDialog;
+
+/**
+ * Supplies null to both base constructor arguments and adds no state.
+ */
+public final class PlaceholderDialog extends BaseDialog<PlaceholderDialog.PlaceholderState> {
+    protected PlaceholderDialog() {
+        super(null, null);
+    }
+
+    public static final class PlaceholderState extends BaseDialog.DialogBuilder<PlaceholderState> {
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.family.callback;
+
+/**
+ * Neither callback takes arguments, so implementers must keep any state they need themselves.
+ */
+public interface Lifecycle2 {
+  void onBegin();
+  void onEnd();
+}

@@ -1,0 +1,154 @@
+package app.family.dialog.menu;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalrivo.model.pb.Constant;
+import com.common.data.AppViewModel;
+import com.dallenia.chatroomsignal.widgets.immerselayout.StatusBarUtils;
+
+import app.R;
+import app.chatroom.mic.base.BasePopupWindow;
+import app.databinding.OperationPanelBaseBinding;
+import app.family.callback.Lifecycle2;
+
+/**
+ * Two-button panel. CHIEF sees only the top button, and every other role, including null, sees
+ * only the bottom one.
+ */
+public class OwnerActionDialog extends BasePopupWindow<OperationPanelBaseBinding> {
+  public Lifecycle2 listener;
+  public int[] anchorLocation;
+  public Constant.FamilyMembersRole role;
+
+  public OwnerActionDialog(Context context) {
+    super(context);
+  }
+
+  @Override
+  public void initView() {
+    if (role==Constant.FamilyMembersRole.CHIEF){
+      mBinding.topActionButton.setVisibility(View.VISIBLE);
+      mBinding.bottomActionButton.setVisibility(View.GONE);
+    }else{
+      mBinding.topActionButton.setVisibility(View.GONE);
+      mBinding.bottomActionButton.setVisibility(View.VISIBLE);
+    }
+  }
+
+  /**
+   * Dismisses before the null check, so the panel closes even without a listener. Top calls
+   * `onEnd` and bottom calls `onBegin`.
+   */
+  private void onTopActionClick(View v) {
+    dismiss();
+    if (listener == null) {
+      return;
+    }
+    listener.onEnd();
+  }
+
+  private void onBottomActionClick(View v) {
+    dismiss();
+    if (listener == null) {
+      return;
+    }
+    listener.onBegin();
+  }
+
+  // Places the panel beside the anchor, keeps it inside the root view and mirrors it for Arabic.
+  private void updatePosition() {
+    // Example: anchor 900, width 300, shift 40 gives x = 640.
+    float x = anchorLocation[0] - mBinding.panelLayout.getWidth() + mContext.getResources()
+        .getDimensionPixelSize(
+            R.dimen.family_owner_menu_shift);
+    float y = anchorLocation[1] + StatusBarUtils.getStatus_height() + mContext.getResources()
+        .getDimensionPixelSize(
+            R.dimen.channel_tool_dialog_margin);
+    float height = y + mBinding.panelLayout.getHeight();
+    if (height > mBinding.getRoot()
+        .getHeight()) {
+      // Clamped inside the root, leaving a `family_owner_menu_shift2` gap at the bottom.
+      y = mBinding.getRoot()
+          .getHeight() - mBinding.panelLayout.getHeight() - mContext.getResources()
+          .getDimensionPixelSize(
+              R.dimen.family_owner_menu_shift2);
+    }
+    mBinding.panelLayout.setX(x);
+    mBinding.panelLayout.setY(y);
+    // The overlay gets the same coordinates so it stays over the panel.
+    mBinding.panelOverlay.setX(x);
+    mBinding.panelOverlay.setY(y);
+    if (AppViewModel.W().equals("ar")){
+      // x + width − shift equals the anchor's x, so the panel's left edge sits on the anchor.
+      // Example: 640 + 300 − 40 = 900.
+      mBinding.panelLayout.setX(x +mBinding.panelLayout.getWidth()-mContext.getResources().getDimensionPixelSize(R.dimen.family_owner_menu_shift));
+      mBinding.panelOverlay.setX(x +mBinding.panelLayout.getWidth()-mContext.getResources().getDimensionPixelSize(R.dimen.family_owner_menu_shift));
+    }
+    mBinding.panelLayout.setVisibility(View.VISIBLE);
+    mBinding.panelOverlay.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void bindListener() {
+    mBinding.topActionButton.setOnClickListener(this::onTopActionClick);
+    mBinding.bottomActionButton.setOnClickListener(this::onBottomActionClick);
+  }
+
+  @Override
+  public int contentViewId() {
+    return R.layout.operation_panel_base;
+  }
+
+  @Override
+  public void initData() {}
+
+  @Override
+  public void loadData() {}
+
+  public void updateUI(){
+    initView();
+    bindListener();
+    // With no anchor, the panel is never positioned or shown here, though `initView` has already
+    // applied the role.
+    if(anchorLocation==null){return;}
+
+    // Deferred so the panel and root sizes have been measured.
+    mBinding.getRoot().postDelayed(() -> {
+      updatePosition();
+    },10);
+
+  }
+
+  /**
+   * Call `setRole` before `build()`. `initView` reads the role only inside `updateUI`.
+   */
+  public static class OwnerActionDialogBuilder{
+    public final OwnerActionDialog dialog;
+
+    public OwnerActionDialogBuilder(Context context) {
+      dialog = new OwnerActionDialog(context);
+    }
+
+    public OwnerActionDialogBuilder setListener(Lifecycle2 listener) {
+      dialog.listener = listener;
+      return this;
+    }
+
+    public OwnerActionDialogBuilder setAnchorLocation(int[] anchorLocation) {
+      dialog.anchorLocation = anchorLocation;
+      return this;
+    }
+
+    public OwnerActionDialogBuilder setRole(Constant.FamilyMembersRole role) {
+      dialog.role = role;
+      return this;
+    }
+
+    public OwnerActionDialog build(){
+      dialog.updateUI();
+      return dialog;
+    }
+
+  }
+}

@@ -1,0 +1,7 @@
+package app.gift.anim;
+
+/**
+ * Has no fields. The queues pass it through onStart and onCompleted unchanged.
+ */
+public class PlayResult {
+}

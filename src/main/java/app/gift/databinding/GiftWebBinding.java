@@ -1,0 +1,82 @@
+package app.gift.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import c.k.e_2;
+
+import com.dallenia.chatroomgift.R;
+
+public class GiftWebBinding extends GiftBinding {
+  public static final ViewDataBinding.j sIncludes = null;
+
+  /**
+   * Maps view ids to slots in the bindings array. Slot 0 is the root layout, so ids start at 1 and
+   * the array size passed is 5.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Starts non-zero, so v() reports pending changes until l() clears the flag.
+   */
+  public long dirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cl_title, 1);
+    sViewsWithIds.put(R.id.iv_return, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.webview, 4);
+  }
+
+  public GiftWebBinding(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  public GiftWebBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ConstraintLayout)bindings[1],
+        (ImageView)bindings[2], (TextView)bindings[3], (WebView)bindings[4]);
+    this.rootLayout = (ConstraintLayout)bindings[0];
+    this.rootLayout.setTag(null);
+    L(root);
+    // Runs last, after every view field is assigned, because it calls G().
+    x();
+  }
+
+  @Override
+  public boolean C(int localFieldId, Object variable, int index) {
+    // This layout has no observed fields, so this always returns false.
+    return false;
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      dirtyFlags = 0L;
+    } 
+  }
+
+  @Override
+  public boolean v() {
+    synchronized (this) {
+      return dirtyFlags != 0L;
+    } 
+  }
+
+  @Override
+  public void x() {
+    // Sets the flag before G() runs, so v() already returns true during that call.
+    synchronized (this) {
+      dirtyFlags = 1L;
+    } 
+    G();
+  }
+}

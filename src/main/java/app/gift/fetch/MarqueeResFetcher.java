@@ -1,0 +1,260 @@
+package app.gift.fetch;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.context.AppContext;
+import app.gift.anim.AnimResource;
+import app.gift.anim.ResourceLoader;
+import app.util.Logger;
+import app.util.ZipUtils;
+
+import e.p.a.i_2;
+
+import f.a.l_2;
+import f.a.m;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 礼物动画资源加载器
+ * <p>
+ */
+
+public class MarqueeResFetcher implements ResourceLoader<String> {
+    /**
+     * Every chain built in load() and unpackFile() is passed here, and stop() acts on all of them
+     * through this one field.
+     */
+    public f.a.x.a disposables = new f.a.x.a();
+
+    @Override
+    public void load(final String url, final Callback2 successListener) {
+        // A null or empty name fails synchronously, before any work is scheduled.
+        if (TextUtils.isEmpty(url)) {
+            successListener.onFailed(new IllegalArgumentException("resource Url is null"));
+            return;
+        }
+
+        final File downloadPath;
+        final File unzipPath;
+        // Both paths are resolved up front. A name escaping the anim directory is then reported
+        // through onFailed, not from inside the async chain.
+        try {
+            downloadPath = downloadTarget(url);
+            unzipPath = unzipTarget(url);
+        } catch (IllegalArgumentException e) {
+            successListener.onFailed(e);
+            return;
+        }
+
+        disposables.b(l_2.b(emitter -> {
+            emitter.onNext(url);
+            emitter.onComplete();
+        })
+                .r(f.a.g0.a.b())
+                .m(f.a.w.c.a.a())
+                .o(emitted -> {
+                    // For zip URLs, a previously unpacked directory that holds an anim file is
+                    // reused with no download. Otherwise any old zip is deleted before downloading
+                    // again. Other URLs are downloaded every time.
+                    if (url.endsWith("zip")) {
+                        File unzipFile = unzipPath;
+                        if (unzipFile.exists()) {
+                            Log.d("MarqueeResFetcher", "existed:" + unzipFile.getPath());
+                            File animFile = findAnimFile(unzipFile);
+                            if (animFile != null && animFile.exists()) {
+                                successListener.onFetched(new AnimResource(animFile, 1));
+                                return;
+                            }
+                        }
+                        File zipPath = downloadPath;
+                        if (zipPath != null && zipPath.exists()) {
+                            zipPath.delete();
+                        }
+                    }
+                    downloadFile(downloadPath, url, successListener);
+                }));
+
+    }
+
+    /**
+     * Emits the unpacked directory path, or "" when unpacking left no directory. The zip is only
+     * scheduled for deletion at VM exit.
+     */
+    private void unzipFile(String url, File file, m emitter) throws Exception {
+        Logger.logDefault("taskEnd 1");
+        File unzipFile = unzipTarget(url);
+        ZipUtils.unzip(file.getPath(), unzipFile.getPath());
+        file.deleteOnExit();
+        if (unzipFile.exists()) {
+            emitter.onNext(unzipFile.getPath());
+        } else {
+            emitter.onNext("");
+        }
+    }
+
+    private void onUnzipped(Callback2 callback, String obj) throws Exception {
+        Logger.logDefault("taskEnd 2");
+        if (!obj.isEmpty()) {
+            Logger.logDefault("download finished: " + obj);
+            File animFile = findAnimFile(new File(obj));
+            if (animFile != null && animFile.exists()) {
+                callback.onFetched(new AnimResource(animFile, 1));
+            } else {
+                callback.onFailed(new IllegalArgumentException("zip failed,file is null"));
+            }
+        }
+    }
+
+    /**
+     * Returns the first .webp, .gif or .svga file directly inside the directory, in listFiles()
+     * order, which is unspecified. Subdirectories are not searched. Returns null when the path is
+     * not a readable directory.
+     */
+    public final File findAnimFile(File zipPath) {
+        File[] items = zipPath.listFiles();
+        if (items != null) {
+            for (File item : items) {
+                String itemName = item.getName();
+                if (itemName.endsWith(".webp") || itemName.endsWith(".gif") || itemName.endsWith(".svga")) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The whole URL string becomes a path under files/anim, so each slash in it adds a directory
+     * level.
+     */
+    public final File downloadTarget(String url) {
+        File zipPath = animTarget(url);
+        return zipPath;
+    }
+
+    public final File unzipTarget(String url) {
+        String[] nameAry = url.split("/");
+        File zipPath = animTarget(nameAry[nameAry.length - 1].replace(".zip", ""));
+        return zipPath;
+    }
+
+    /**
+     * Comparing canonical paths against the base plus a separator rejects ".." escapes, a sibling
+     * such as "anim2", and the anim directory itself (an empty name). An IOException is rethrown
+     * as IllegalArgumentException, so callers need only one catch.
+     */
+    private File animTarget(String name) {
+        File animDir = new File(AppContext.getContext().getFilesDir(), "anim");
+        File target = new File(animDir, name);
+        try {
+            String base = animDir.getCanonicalPath() + File.separator;
+            if (!target.getCanonicalPath().startsWith(base)) {
+                throw new IllegalArgumentException("resource path outside anim dir: " + name);
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return target;
+    }
+
+    /**
+     * 本地加载 带监听回调
+     */
+    @SuppressLint("CheckResult")
+    public final void fetchLocalFile(final File localFile, Callback2 fetchListener) {
+        // Without a listener the request is dropped, with only a log line.
+        if (fetchListener == null) {
+            Log.e("MarqueeResFetcher", "fetchListener is null");
+            return;
+        }
+        if (localFile.exists()) {
+            fetchListener.onFetched(new AnimResource(localFile, 1));
+            return;
+        }
+        fetchListener.onFailed(new IllegalArgumentException("download failed, svga file is null"));
+        Log.e("MarqueeResFetcher", "unpack file is null");
+    }
+
+    /**
+     * 在线下载anim文件
+     */
+    public final void downloadFile(final File outFile, final String remoteUrl, final Callback2 callback) {
+        e.p.a.q.h(AppContext.getContext());
+        e.p.a.q.d().c(remoteUrl)
+                .w(outFile.getPath())
+                .v(new i_2() {
+                    @Override
+                    public void f(e.p.a.a task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    public void g(e.p.a.a task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    public void b(e.p.a.a task) {
+                        Log.d("MarqueeResFetcher", "download completed");
+                        // URLs ending in ".svga" are used as downloaded. Anything else is unpacked
+                        // as a zip.
+                        if (task != null && !remoteUrl.endsWith(".svga")) {
+                            unpackFile(outFile, remoteUrl, callback);
+                        } else {
+                            fetchLocalFile(outFile, callback);
+                        }
+                    }
+
+                    @Override
+                    public void k(e.p.a.a task) {
+
+                    }
+
+                    @Override
+                    public void d(e.p.a.a task, Throwable e) {
+                        Log.e("MarqueeResFetcher", "download error: " + e);
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void h(e.p.a.a task, int soFarBytes, int totalBytes) {
+
+                    }
+                })
+                .start();
+
+    }
+
+    /**
+     * 解压文件
+     */
+    @SuppressLint("CheckResult")
+    public final void unpackFile(File svgaFile, String remoteUrl, Callback2 callback) {
+        if (!svgaFile.exists()) {
+            Log.e("MarqueeResFetcher", "unpack file is null");
+            return;
+        }
+        disposables.b(l_2.b(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
+                .r(f.a.g0.a.b())
+                .m(f.a.w.c.a.a())
+                .o(obj -> onUnzipped(callback, obj)));
+
+    }
+
+    @Override
+    public void stop() {
+        if (disposables != null) {
+            // Exceptions while disposing are logged and swallowed, so a caller such as release()
+            // goes on to clear the queue and stop the player.
+            try {
+                disposables.d();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package app.gift.fetch;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.context.AppContext;
+import app.gift.anim.AnimResource;
+import app.gift.anim.AnimTask;
+import app.gift.anim.ResourceLoader;
+import app.util.Logger;
+import app.util.ZipUtils;
+
+import com.zalrivo.model.pb.Room;
+
+import e.p.a.i_2;
+
+import f.a.l_2;
+import f.a.m;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 礼物动画资源加载器
+ * <p>
+ */
+
+public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
+    /**
+     * Every chain built in load() and unpackFile() is passed here, and stop() acts on all of them
+     * through this one field.
+     */
+    public f.a.x.a disposables = new f.a.x.a();
+
+    @Override
+    public void load(final AnimTask item, final Callback2 successListener) {
+        // The URL comes from the task's mount action URL. A missing effect, mount info or action
+        // URL all end in onFailed.
+        Room.UserEntryEffects effect = item.getUserEntryEffects();
+        if (effect == null) {
+            successListener.onFailed(new IllegalArgumentException("entryAnimation is null"));
+            return;
+        }
+        final String url;
+        if (effect.hasMountInfo() && effect.getMountInfo().hasMountActionUrl()) {
+            url = effect.getMountInfo().getMountActionUrl();
+        } else {
+            url = "";
+        }
+
+        if (TextUtils.isEmpty(url)) {
+            successListener.onFailed(new IllegalArgumentException("resource Url is null"));
+            return;
+        }
+
+        final File downloadPath;
+        final File unzipPath;
+        // Both paths are resolved up front, so a URL whose name escapes the anim directory is
+        // reported through onFailed before any async work.
+        try {
+            downloadPath = downloadTarget(url);
+            unzipPath = unzipTarget(url);
+        } catch (IllegalArgumentException e) {
+            successListener.onFailed(e);
+            return;
+        }
+
+        disposables.b(l_2.b(emitter -> {
+            emitter.onNext(url);
+            emitter.onComplete();
+        })
+                .r(f.a.g0.a.b())
+                .m(f.a.w.c.a.a())
+                .o(emitted -> {
+                    // For zip URLs, an earlier unpacked directory holding an anim file is reused
+                    // without downloading. Otherwise the old zip is deleted first. Other URLs are
+                    // always downloaded.
+                    if (url.endsWith("zip")) {
+                        File unzipFile = unzipPath;
+                        if (unzipFile.exists()) {
+                            Log.d("SimpleGiftResFetcher", "existed:" + unzipFile.getPath());
+                            File animFile = findAnimFile(unzipFile);
+                            if (animFile != null && animFile.exists()) {
+                                successListener.onFetched(new AnimResource(animFile, 1));
+                                return;
+                            }
+                        }
+                        File zipPath = downloadPath;
+                        if (zipPath != null && zipPath.exists()) {
+                            zipPath.delete();
+                        }
+                    }
+                    downloadFile(downloadPath, url, successListener);
+                }));
+
+    }
+
+    /**
+     * Emits the unpacked directory path, or "" when no directory exists after unpacking. The zip
+     * is only scheduled for deletion at VM exit.
+     */
+    private void unzipFile(String url, File file, m emitter) throws Exception {
+        Logger.logDefault("taskEnd 1");
+        File unzipFile = unzipTarget(url);
+        ZipUtils.unzip(file.getPath(), unzipFile.getPath());
+        file.deleteOnExit();
+        if (unzipFile.exists()) {
+            emitter.onNext(unzipFile.getPath());
+        } else {
+            emitter.onNext("");
+        }
+    }
+
+    private void onUnzipped(Callback2 callback, String obj) throws Exception {
+        Logger.logDefault("taskEnd 2");
+        if (!obj.isEmpty()) {
+            Logger.logDefault("download finished: " + obj);
+            File animFile = findAnimFile(new File(obj));
+            if (animFile != null && animFile.exists()) {
+                callback.onFetched(new AnimResource(animFile, 1));
+            } else {
+                callback.onFailed(new IllegalArgumentException("zip failed,file is null"));
+            }
+        }
+    }
+
+    /**
+     * Returns the first .webp, .gif or .svga file at the top level only, in the unspecified
+     * listFiles() order. Returns null if the path is not a readable directory.
+     */
+    public final File findAnimFile(File zipPath) {
+        File[] items = zipPath.listFiles();
+        if (items != null) {
+            for (File item : items) {
+                String itemName = item.getName();
+                if (itemName.endsWith(".webp") || itemName.endsWith(".gif") || itemName.endsWith(".svga")) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The full URL string is the relative path under files/anim, so its slashes become nested
+     * directories.
+     */
+    public final File downloadTarget(String url) {
+        File zipPath = animTarget(url);
+        return zipPath;
+    }
+
+    public final File unzipTarget(String url) {
+        String[] nameAry = url.split("/");
+        File zipPath = animTarget(nameAry[nameAry.length - 1].replace(".zip", ""));
+        return zipPath;
+    }
+
+    /**
+     * The canonical path must start with the anim directory plus a separator. This rejects ".."
+     * escapes, sibling names like "anim2", and the directory itself. An IOException surfaces as
+     * IllegalArgumentException.
+     */
+    private File animTarget(String name) {
+        File animDir = new File(AppContext.getContext().getFilesDir(), "anim");
+        File target = new File(animDir, name);
+        try {
+            String base = animDir.getCanonicalPath() + File.separator;
+            if (!target.getCanonicalPath().startsWith(base)) {
+                throw new IllegalArgumentException("resource path outside anim dir: " + name);
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return target;
+    }
+
+    /**
+     * 在线下载anim文件
+     */
+    public final void downloadFile(final File outFile, final String remoteUrl, final Callback2 callback) {
+        e.p.a.q.h(AppContext.getContext());
+        e.p.a.q.d().c(remoteUrl)
+                .w(outFile.getPath())
+                .v(new i_2() {
+                    @Override
+                    public void f(e.p.a.a task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    public void g(e.p.a.a task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    public void b(e.p.a.a task) {
+                        Log.d("SimpleGiftResFetcher", "download completed");
+                        // Unlike MarqueeResFetcher, every completed download, .svga included, is
+                        // passed to unpackFile.
+                        if (task != null) {
+                            unpackFile(outFile, remoteUrl, callback);
+                        }
+                    }
+
+                    @Override
+                    public void k(e.p.a.a task) {
+
+                    }
+
+                    @Override
+                    public void d(e.p.a.a task, Throwable e) {
+                        Log.e("SimpleGiftResFetcher", "download error: " + e);
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void h(e.p.a.a task, int soFarBytes, int totalBytes) {
+
+                    }
+                })
+                .start();
+
+    }
+
+    /**
+     * 解压文件
+     */
+    @SuppressLint("CheckResult")
+    public final void unpackFile(File svgaFile, String remoteUrl, Callback2 callback) {
+        if (!svgaFile.exists()) {
+            Log.e("SimpleGiftResFetcher", "unpack file is null");
+            return;
+        }
+        disposables.b(l_2.b(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
+                .r(f.a.g0.a.b())
+                .m(f.a.w.c.a.a())
+                .o(obj -> onUnzipped(callback, obj)));
+
+    }
+
+    @Override
+    public void stop() {
+        if (disposables != null) {
+            // Exceptions while disposing are logged and swallowed, so stop() never throws to its
+            // caller.
+            try {
+                disposables.d();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.link;
+
+/**
+ * Set through LinkClient.setTokenExpiredListener.
+ */
+public interface TokenExpiredListener {
+    void onTokenExpired();
+}

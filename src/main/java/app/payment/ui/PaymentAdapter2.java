@@ -1,0 +1,432 @@
+package app.payment.ui;
+
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.data.AppViewModel;
+import com.common.data.game.data.PaymentData;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import app.util.DateUtils;
+import app.ui.adapter.BaseBindingAdapter;
+import app.context.AppContext;
+import app.context.Logger;
+import app.ui.binding.PaymentItemBinding;
+import app.ui.binding.PaymentItemBinding2;
+import app.media.svga.SvgaDrawable;
+
+import g.x.c.t;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists payment items in one of two layouts. Every row uses the same view type, and all rows share
+ * one expiry countdown and one click throttle.
+ */
+public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.BasePaymentHolder> {
+    public BaseBindingAdapter.OnItemClickListener<PaymentData> listener;
+    public final List<PaymentData> items = new ArrayList<>();
+    /**
+     * This is returned for every position, so the whole list switches layout together. 1 selects
+     * the product layout and any other value selects the gold layout.
+     */
+    public int itemViewType;
+    /**
+     * This is shared by all holders, so the 500 ms throttle applies across the whole list, not per
+     * row.
+     */
+    public long lastClickTime;
+    public SVGAParser svgaParser;
+    public ExpireCountDown countDownTimer;
+    /**
+     * Compared as a string. "0" leaves the new-customer tag and timer untouched, "1" shows the
+     * gift tag, "2" plays the animation, and other values show the static icon.
+     */
+    public String promoMode = "0";
+
+    public final String getPromoMode() {
+        return promoMode;
+    }
+
+    public final void setPromoMode(String str) {
+        t.e(str, "<set-?>");
+        promoMode = str;
+    }
+
+    public final void setItemViewType(int viewType) {
+        itemViewType = viewType;
+    }
+
+    public final void setOnItemClickListener(BaseBindingAdapter.OnItemClickListener<PaymentData> onItemClickListener) {
+        t.e(onItemClickListener, "onItemClickListener");
+        listener = onItemClickListener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return itemViewType;
+    }
+
+    @Override
+    public BasePaymentHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        t.e(viewGroup, "parent");
+        // The default view type 0, like every value other than 1, falls back to the gold layout.
+        if (viewType == 1) {
+            PaymentItemBinding2 binding = PaymentItemBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            t.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+            return new ProductItemHolder(binding);
+        }
+        PaymentItemBinding binding = PaymentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        t.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        return new GoldItemHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(BasePaymentHolder basePaymentHolder, int position) {
+        t.e(basePaymentHolder, "holder");
+        // Skips RecyclerView's NO_POSITION (-1).
+        if (position != -1) {
+            basePaymentHolder.bind(items.get(position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Reports the first item with the same product id to the click listener, as if it had been
+     * tapped. Nothing happens on an empty list or when there is no match. The listener is expected
+     * to be set when a match exists.
+     */
+    public final void refreshItem(PaymentData paymentData) {
+        t.e(paymentData, "item");
+        int size = items.size();
+        if (size > 0) {
+            int i = 0;
+            while (true) {
+                int next = i + 1;
+                if (t.a(paymentData.getProductId(), items.get(i).getProductId())) {
+                    BaseBindingAdapter.OnItemClickListener<PaymentData> onItemClickListener = listener;
+                    t.c(onItemClickListener);
+                    onItemClickListener.onItemClick(items.get(i), i);
+                    return;
+                } else if (next >= size) {
+                    return;
+                } else {
+                    i = next;
+                }
+            }
+        }
+    }
+
+    // Only one countdown runs per adapter; later calls are ignored until it is cancelled.
+    public final void showCountDown(PaymentData paymentData, TextView textView) {
+        if (countDownTimer == null) {
+            // Expire is in seconds. For example, 3600 gives a 3,600,000 ms timer that ticks once
+            // per second.
+            ExpireCountDown expireCountDown = new ExpireCountDown(paymentData.getExpire() * 1000L, 1000L);
+            countDownTimer = expireCountDown;
+            t.c(expireCountDown);
+            expireCountDown.bindTextView(textView);
+            CountDownTimer timer = countDownTimer;
+            t.c(timer);
+            timer.start();
+            textView.setVisibility(0);
+        }
+    }
+
+    /**
+     * Clearing the field lets the next showCountDown start a fresh timer. secondsLeft is zeroed so
+     * it reads as expired.
+     */
+    public final void cancelCountDown() {
+        if (countDownTimer != null) {
+            CountDownTimer timer = countDownTimer;
+            t.c(timer);
+            timer.cancel();
+            ExpireCountDown expireCountDown = countDownTimer;
+            t.c(expireCountDown);
+            expireCountDown.setSecondsLeft(0);
+            countDownTimer = null;
+        }
+    }
+
+    /**
+     * Appends to the list rather than replacing it. An empty list is ignored and causes no redraw.
+     */
+    public final void appendPayments(List<PaymentData> list) {
+        t.e(list, "payments");
+        if (!list.isEmpty()) {
+            Logger.d("billing", t.m("payments size:", list.size()));
+            items.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Removes only the first item whose product id equals sku. With no match, the list is
+     * unchanged and nothing is redrawn.
+     */
+    public final void removeItem(String sku) {
+        t.e(sku, "sku");
+        int size = items.size();
+        if (size > 0) {
+            int i = 0;
+            while (true) {
+                int next = i + 1;
+                if (t.a(items.get(i).getProductId(), sku)) {
+                    items.remove(i);
+                    notifyDataSetChanged();
+                    return;
+                } else if (next < size) {
+                    i = next;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    // Shows the remaining time of a limited offer in a weakly held TextView.
+    public static final class ExpireCountDown extends CountDownTimer {
+        /**
+         * Whole seconds, truncated: 5999 ms left gives 5. Set to 0 on finish.
+         */
+        public long secondsLeft;
+        public WeakReference<TextView> textView;
+
+        public final void setSecondsLeft(long seconds) {
+            secondsLeft = seconds;
+        }
+
+        /**
+         * Throws if read before bindTextView. Both callbacks read it, so bindTextView must run
+         * before start().
+         */
+        public final WeakReference<TextView> getTextView() {
+            WeakReference<TextView> weakReference = textView;
+            if (weakReference != null) {
+                return weakReference;
+            }
+            t.u("textView");
+            throw null;
+        }
+
+        public final void setTextView(WeakReference<TextView> weakReference) {
+            t.e(weakReference, "<set-?>");
+            textView = weakReference;
+        }
+
+        public final void bindTextView(TextView tv) {
+            t.e(tv, "tv");
+            setTextView(new WeakReference<>(tv));
+        }
+
+        @Override
+        public void onFinish() {
+            secondsLeft = 0;
+            // Once the TextView has been collected, the timer stops itself instead of ticking with
+            // nothing to update.
+            if (getTextView().get() == null) {
+                cancel();
+            } else if (!AppContext.isDestroyed(getTextView().get().getContext())) {
+                getTextView().get().setText("00:00:00");
+            }
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Same truncation as secondsLeft. The display is formatted from the exact
+            // milliseconds.
+            secondsLeft = millisUntilFinished / 1000;
+            if (getTextView().get() == null) {
+                cancel();
+            } else if (!AppContext.isDestroyed(getTextView().get().getContext())) {
+                String formatDuration = DateUtils.formatDuration(millisUntilFinished);
+                getTextView().get().setText(formatDuration);
+            }
+        }
+
+        public ExpireCountDown(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+    }
+
+    /**
+     * Each holder keeps its bound item, so a click reports that item directly rather than looking
+     * it up by position.
+     */
+    public abstract class BasePaymentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public PaymentData payment;
+
+        public abstract void bind(PaymentData paymentData);
+
+        public final PaymentData getPayment() {
+            return payment;
+        }
+
+        public final void setPayment(PaymentData paymentData) {
+            payment = paymentData;
+        }
+
+        public BasePaymentHolder(View view) {
+            super(view);
+            t.e(view, "itemView");
+        }
+
+        @Override
+        public void onClick(View view) {
+            BaseBindingAdapter.OnItemClickListener clickListener = PaymentAdapter2.this.listener;
+            if (clickListener != null) {
+                PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
+                long currentTimeMillis = System.currentTimeMillis();
+                // ignore clicks within 500 ms of the previous one
+                if (currentTimeMillis - paymentAdapter2.lastClickTime >= 500) {
+                    paymentAdapter2.lastClickTime = currentTimeMillis;
+                    PaymentData clicked = getPayment();
+                    if (clicked != null) {
+                        // The position can be NO_POSITION (-1) while the row is being removed. The
+                        // stored item is still passed.
+                        clickListener.onItemClick(clicked, getBindingAdapterPosition());
+                    }
+                }
+            }
+        }
+    }
+
+    public final class GoldItemHolder extends BasePaymentHolder {
+        public final PaymentItemBinding binding;
+
+        public GoldItemHolder(PaymentItemBinding paymentItemBinding) {
+            super(paymentItemBinding.getRoot());
+            t.e(paymentItemBinding, "binding");
+            this.binding = paymentItemBinding;
+            paymentItemBinding.getRoot().setOnClickListener(this);
+        }
+
+        @Override
+        public void bind(PaymentData paymentData) {
+            t.e(paymentData, "payment");
+            setPayment(paymentData);
+            // the promo decoration is skipped only for regular products
+            boolean showPromo = true;
+            this.binding.setPaymentData(paymentData);
+            this.binding.setPaymentTitle(t.m("+", paymentData.getBonusGoldenCoin()));
+            this.binding.o();
+            // Shows the tag instead of the timer, unless the promo mode is "0", in which case both
+            // views are left as they are.
+            if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
+                if (!t.a(PaymentAdapter2.this.getPromoMode(), "0")) {
+                    this.binding.newCustomerTag.setVisibility(0);
+                    this.binding.tvTimer.setVisibility(8);
+                }
+            } else if (paymentData.getNewCustomerProduct() && paymentData.getExpire() > 0) {
+                if (!t.a(PaymentAdapter2.this.getPromoMode(), "0")) {
+                    this.binding.newCustomerTag.setVisibility(8);
+                    this.binding.tvTimer.setVisibility(0);
+                    PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
+                    TextView textView = this.binding.tvTimer;
+                    t.d(textView, "binding.tvTimer");
+                    paymentAdapter2.showCountDown(paymentData, textView);
+                }
+            } else {
+                this.binding.newCustomerTag.setVisibility(8);
+                this.binding.tvTimer.setVisibility(8);
+                showPromo = false;
+            }
+            // New-customer items get a decoration by promo mode: "1" is the gift tag, "2" the
+            // animation, and any other value, including "0", the static icon and background.
+            if (showPromo) {
+                if (t.a(PaymentAdapter2.this.getPromoMode(), "1")) {
+                    this.binding.giftTag.setVisibility(0);
+                } else if (t.a(PaymentAdapter2.this.getPromoMode(), "2")) {
+                    // The parser is created once, on first use, and reused by every gold row.
+                    if (PaymentAdapter2.this.svgaParser == null) {
+                        PaymentAdapter2.this.svgaParser = new SVGAParser(this.binding.getRoot().getContext());
+                    }
+                    SVGAParser parser = PaymentAdapter2.this.svgaParser;
+                    t.c(parser);
+                    SVGAParser.o(parser, "anim/gold_item_gift.svga", new SVGAParser.ParseCompletion() {
+                        @Override
+                        public void onComplete(SVGAVideoEntity videoItem) {
+                            t.e(videoItem, "videoItem");
+                            binding.svgaView.setVisibility(0);
+                            SvgaDrawable svgaDrawable = new SvgaDrawable(videoItem);
+                            binding.svgaView.setImageDrawable(svgaDrawable);
+                            binding.svgaView.setLoops(-1);
+                            binding.svgaView.u();
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    }, null, 4, null);
+                } else {
+                    // raw drawable resource ids
+                    this.binding.icon.setImageResource(2131231254);
+                    this.binding.icon.setVisibility(0);
+                    this.binding.background.setBackgroundResource(2131231256);
+                }
+            }
+        }
+    }
+
+    public final class ProductItemHolder extends BasePaymentHolder {
+        public final PaymentItemBinding2 binding;
+
+        public ProductItemHolder(PaymentItemBinding2 paymentItemBinding2) {
+            super(paymentItemBinding2.getRoot());
+            t.e(paymentItemBinding2, "binding");
+            this.binding = paymentItemBinding2;
+            paymentItemBinding2.getRoot().setOnClickListener(this);
+        }
+
+        @Override
+        public void bind(PaymentData paymentData) {
+            t.e(paymentData, "payment");
+            setPayment(paymentData);
+            this.binding.setPayment(paymentData);
+            // A bonus of zero or less hides the title.
+            if (paymentData.getBonusGoldenCoin() > 0) {
+                this.binding.setTitle(t.m("+", paymentData.getBonusGoldenCoin()));
+                this.binding.titleText.setVisibility(0);
+            } else {
+                this.binding.titleText.setVisibility(8);
+            }
+            this.binding.o();
+            // New-customer item with no expiry: only the gold text shows, tilted 10 degrees when
+            // the app language is "ar".
+            if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
+                this.binding.goldText.setVisibility(0);
+                this.binding.container.setVisibility(8);
+                this.binding.icon.setVisibility(8);
+                if (t.a(AppViewModel.Companion.getLanguage(), "ar")) {
+                    this.binding.goldText.setRotation(10.0f);
+                }
+            } else if (!paymentData.getNewCustomerProduct() || paymentData.getExpire() <= 0) {
+                this.binding.goldText.setVisibility(8);
+                this.binding.container.setVisibility(8);
+                this.binding.icon.setVisibility(8);
+            } else if (!t.a(PaymentAdapter2.this.getPromoMode(), "0")) {
+                this.binding.goldText.setVisibility(8);
+                this.binding.icon.setVisibility(0);
+                this.binding.container.setVisibility(0);
+                PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
+                // In this layout the countdown is drawn into tagText.
+                TextView textView = this.binding.tagText;
+                t.d(textView, "binding.tvTimer");
+                paymentAdapter2.showCountDown(paymentData, textView);
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.payment.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallenia.star.billing.request.PaymentMethodData;
+
+import app.ui.adapter.BaseBindingAdapter;
+import app.ui.binding.AvatarBinding2;
+
+import g.x.c.t;
+
+import java.util.List;
+
+/**
+ * Keeps the caller's list without copying it, so the caller's later edits show up after a notify
+ * call.
+ */
+public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdapter.MethodHolder> {
+    public BaseBindingAdapter.OnItemClickListener<PaymentMethodData> itemClickListener;
+    public final List<PaymentMethodData> methods;
+
+    public PaymentMethodAdapter(List<PaymentMethodData> list) {
+        t.e(list, "methods");
+        this.methods = list;
+    }
+
+    public final void setOnItemClickListener(BaseBindingAdapter.OnItemClickListener<PaymentMethodData> onItemClickListener) {
+        t.e(onItemClickListener, "onItemClickListener");
+        itemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public MethodHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        t.e(viewGroup, "parent");
+        AvatarBinding2 binding = AvatarBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        t.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        return new MethodHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(MethodHolder methodHolder, int position) {
+        t.e(methodHolder, "holder");
+        // Skips RecyclerView's NO_POSITION (-1).
+        if (position != -1) {
+            methodHolder.bind(methods.get(position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return methods.size();
+    }
+
+    public final class MethodHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final AvatarBinding2 binding;
+        public PaymentMethodData method;
+
+        public final AvatarBinding2 getBinding() {
+            return this.binding;
+        }
+
+        public MethodHolder(AvatarBinding2 avatarBinding2) {
+            super(avatarBinding2.getRoot());
+            t.e(avatarBinding2, "binding");
+            this.binding = avatarBinding2;
+            this.itemView.setOnClickListener(this);
+        }
+
+        /**
+         * Selection is read from the item, so moving the selection needs the items updated and
+         * rebound. The frame shows the picture URL and the avatar shows the discount icon.
+         */
+        public final void bind(PaymentMethodData paymentMethodData) {
+            t.e(paymentMethodData, "method");
+            this.method = paymentMethodData;
+            AvatarBinding2 itemBinding = getBinding();
+            // raw drawable resource ids for the selected and unselected states
+            getBinding().badge.setImageResource(paymentMethodData.getSelected() ? 2131231143 : 2131231141);
+            itemBinding.frame.setImageURI(paymentMethodData.getPictureUrl());
+            itemBinding.avatar.setImageURI(paymentMethodData.getDiscountIcon());
+            itemBinding.o();
+        }
+
+        @Override
+        public void onClick(View view) {
+            BaseBindingAdapter.OnItemClickListener clickListener = PaymentMethodAdapter.this.itemClickListener;
+            if (clickListener != null) {
+                PaymentMethodData paymentMethodData = this.method;
+                if (paymentMethodData != null) {
+                    clickListener.onItemClick(paymentMethodData, getBindingAdapterPosition());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.push;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.context.Logger;
+import app.context.MainThreadPoster;
+import app.splash.SplashRouter;
+
+import g.x.c.Intrinsics;
+
+import java.util.Map;
+
+public final class PushClickHandler implements MixPushMessageHandler {
+    /**
+     * Opens the splash screen with the push payload as its route. A missing or empty payload does
+     * nothing.
+     */
+    public final void handlePayload(@NotNull Map<String, String> map) {
+        String str = map.get("payload");
+        if (str == null) {
+            return;
+        }
+        if (str.length() == 0) {
+            return;
+        }
+        SplashRouter.Companion.openSplash(str);
+    }
+
+    public static final void runHandlePayload(PushClickHandler this$0, Map payload) {
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(payload, "$payload");
+        this$0.handlePayload(payload);
+    }
+
+    @Override
+    public boolean onNotificationClicked(@NotNull Context context, @NotNull final Map<String, String> payload) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(payload, "payload");
+        Logger.log("dallenia", Intrinsics.m("onNotificationClicked, payload = ", payload));
+        // Payload handling is handed to MainThreadPoster instead of running inside the click
+        // callback.
+        MainThreadPoster.post(new Runnable() {
+            @Override
+            public final void run() {
+                PushClickHandler.runHandlePayload(PushClickHandler.this, payload);
+            }
+        });
+        return false;
+    }
+
+    @Override
+    public boolean cleanMixPushNotifications(int pushType) {
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.room2;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dallenia.chatroom.R;
+import com.dallenia.chatroom.home.BaseRoomListFragment;
+
+import app.databinding.SwipeRefreshBinding;
+
+import g.x.c.DefaultConstructorMarker;
+import g.x.c.Intrinsics;
+
+public final class ChatRoomListFragment extends BaseRoomListFragment<SwipeRefreshBinding> {
+    /**
+     * Shared factory instance. The marker constructor just delegates to the no-arg one.
+     */
+    public static final Factory factory = new Factory(null);
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The fragment gets an empty arguments bundle. The click listener is set on the instance,
+         * not stored in the bundle.
+         */
+        public final ChatRoomListFragment create(BaseRoomListFragment.RoomClickListener roomClickListener) {
+            Bundle bundle = new Bundle();
+            ChatRoomListFragment chatRoomListFragment = new ChatRoomListFragment();
+            chatRoomListFragment.setArguments(bundle);
+            chatRoomListFragment.setRoomClickListener(roomClickListener);
+            return chatRoomListFragment;
+        }
+    }
+
+    @Override
+    public void initAdapter() {
+        RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).rvRoomList;
+        Intrinsics.d(recyclerView, "mBinding.rvRoomList");
+        setRecyclerView(recyclerView);
+        SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).srlRoom;
+        Intrinsics.d(swipeRefreshLayout, "mBinding.srlRoom");
+        setSwipeRefreshLayout(swipeRefreshLayout);
+        // List type 2 and stat source "chatroom" set this tab apart from hot (1, "hot") and game
+        // (3, "game").
+        setListType(2);
+        setStatSource("chatroom");
+    }
+
+    @Override
+    public int getContentView(Bundle bundle) {
+        // Same layout as the other room-list tabs, so initAdapter can read the same binding
+        // fields.
+        return R.layout.fragment_room_base_list;
+    }
+}

@@ -1,0 +1,164 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.k.f_2;
+import c.x.a.h_2;
+import c.x.a.p;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能描述：Binding数据绑定的Adapter
+ *
+ * @param <M> Item数据类型
+ * @param <B> Item View绑定的Binding类型
+ */
+public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends p<M, RecyclerView.b0> {
+    public Context mContext;
+    public OnItemClickListener<M> mOnItemClickListener;//item 点击监听
+    public OnItemLongClickListener<M> mOnItemLongClickListener;//item 长按监听
+    public OnItemBindingClickListener<M, B> mOnItemBindingClickListener;//item点击事件监听
+
+    public BaseBindingAdapter(Context context, h_2.f_2<M> callback) {
+        super(callback);
+        this.mContext = context;
+    }
+
+    public abstract int getLayoutResId(int viewType);
+
+    public abstract void onBindItem(B binding, M item, RecyclerView.b0 holder);
+
+    @Override
+    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+        // Records the bind-time position for click handlers. It stays -1 until the first bind.
+        if (holder instanceof BindingViewHolder) {
+            ((BindingViewHolder) holder).bindingPosition = position;
+        }
+        ViewDataBinding binding = f_2.f(holder.itemView);
+
+        onBindItem((B) binding, getItem(position), holder);
+        if (binding != null) {
+            binding.o();
+        }
+    }
+
+    @Override
+    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        B binding = f_2.h(LayoutInflater.from(mContext), this.getLayoutResId(viewType), parent, false);
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
+        // Only one click listener fires. The plain listener takes precedence over the binding
+        // listener when both are set.
+        holder.itemView.setOnClickListener(v -> {
+            if (mOnItemClickListener != null) {
+                int pos = holder.bindingPosition;
+                // Fallback for a holder that has not been bound yet.
+                if (pos == -1) {
+                    pos = holder.getBindingAdapterPosition();
+                }
+                // The position may be stale if the list changed after binding, or -1 if the holder
+                // is detached.
+                try {
+                    mOnItemClickListener.onItemClick(this.getItem(pos), pos);
+                } catch (IndexOutOfBoundsException e) {
+                    //忽略可能存在的数组越界
+                }
+
+            } else if (mOnItemBindingClickListener != null) {
+                int pos = holder.bindingPosition;
+                if (pos == -1) {
+                    pos = holder.getBindingAdapterPosition();
+                }
+                try {
+                    mOnItemBindingClickListener.onItemBindingClick(this.getItem(pos), pos, binding);
+                } catch (IndexOutOfBoundsException e) {
+                    //忽略可能存在的数组越界
+                }
+            }
+        });
+
+        holder.itemView.setOnLongClickListener(view -> {
+            if (mOnItemLongClickListener != null) {
+                int pos = holder.bindingPosition;
+                if (pos == -1) {
+                    pos = holder.getBindingAdapterPosition();
+                }
+                try {
+                    mOnItemLongClickListener.onItemLongClick(this.getItem(pos), pos);
+                } catch (IndexOutOfBoundsException e) {
+                    //忽略可能存在的数组越界
+                }
+
+            } else {
+                // Returning false leaves the long press unconsumed, so the default view handling
+                // continues.
+                return false;
+            }
+            return true;
+        });
+        return holder;
+    }
+
+    public void setOnItemBindingClickListener(OnItemBindingClickListener<M, B> listener) {
+        this.mOnItemBindingClickListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<M> listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener<M> listener) {
+        this.mOnItemLongClickListener = listener;
+
+    }
+
+    @Override
+    public void submitList(List<M> list) {
+        // After the first submission commits, the callback submits a fresh ArrayList copy, or an
+        // empty one for null. The last list handed over is never the caller's instance.
+        super.submitList(list, () -> {
+            super.submitList(list == null ? new ArrayList<>() : new ArrayList<>(list));
+        });
+    }
+
+    public interface OnItemBindingClickListener<M, B> {
+        /**
+         * 点击的数据项和Binding对象进行回调
+         *
+         * @param item    数据项
+         * @param index   数据下标
+         * @param binding 触发该事件的Item的Binding对象
+         */
+        void onItemBindingClick(M item, int index, B binding);
+    }
+
+    public interface OnItemClickListener<M> {
+        void onItemClick(M item, int index);
+    }
+
+    public interface OnItemLongClickListener<M> {
+        void onItemLongClick(M item, int index);
+    }
+
+    public interface TripleBindingListener<V, M> {
+        void onAction(V view, M item, int index);
+    }
+
+    public static class BindingViewHolder extends RecyclerView.b0 {
+        /**
+         * -1 means the holder has not been bound yet.
+         */
+        public int bindingPosition = -1;
+
+        public BindingViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

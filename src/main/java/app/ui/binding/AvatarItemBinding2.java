@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.dallenia.star.R;
+
+/**
+ * The root is a LinearLayout in slot 0, and the two ids take slots 1 and 2.
+ */
+public class AvatarItemBinding2 extends AvatarTextBinding {
+
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.avatar_border, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+    }
+
+    public final LinearLayout mRoot;
+    public long mDirtyFlags = -1;
+
+    public AvatarItemBinding2(c.k.e_2 component, View view) {
+        // 3 slots: the root plus the two mapped ids.
+        this(component, view, ViewDataBinding.A(component, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            // Reports pending work while any flag bit is set.
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // The flag is set under the lock, but G() is called only after the lock is released.
+            mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    public AvatarItemBinding2(c.k.e_2 component, View view, Object[] objArr) {
+        // objArr[1] is the avatar border and objArr[2] the name, matching sViewsWithIds.
+        super(component, view, 0, (SimpleDraweeView) objArr[1], (TextView) objArr[2]);
+        this.mRoot = (LinearLayout) objArr[0];
+        this.mRoot.setTag(null);
+        L(view);
+        x();
+    }
+
+    @Override
+    public boolean C(int i, Object obj, int i2) {
+        return false;
+    }
+}

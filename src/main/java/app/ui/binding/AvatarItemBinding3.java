@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Avatar with two text views. There are no bound variables, so a binding pass only clears the
+ * single dirty bit.
+ */
+public class AvatarItemBinding3 extends AvatarTextBinding2 {
+   @Nullable
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+   @Nullable
+   public static final SparseIntArray sViewsWithIds;
+   public long dirtyFlags;
+   @NonNull
+   public final ConstraintLayout root;
+
+   static {
+      // Slots 1 to 3 are found by id. Slot 0 is the root.
+      SparseIntArray ids = new SparseIntArray();
+      sViewsWithIds = ids;
+      ids.put(2131296454, 1);
+      sViewsWithIds.put(2131298153, 2);
+      sViewsWithIds.put(2131298087, 3);
+   }
+
+   public AvatarItemBinding3(@NonNull DataBindingComponent component, @NonNull View view) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
+   }
+
+   public AvatarItemBinding3(DataBindingComponent component, View view, Object[] bindings) {
+      // Slot 3 is passed before slot 2. The superclass parameter order, not the slot order,
+      // decides which field each view fills.
+      super(component, view, 0, (SimpleDraweeView)bindings[1], (TextView)bindings[3], (TextView)bindings[2]);
+      this.dirtyFlags = -1L;
+      ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
+      this.root = rootLayout;
+      rootLayout.setTag((Object)null);
+      this.setRootTag(view);
+      this.invalidateAll();
+   }
+
+   @Override
+   public void executeBindings() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+
+         return false;
+      }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

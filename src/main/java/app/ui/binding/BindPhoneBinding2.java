@@ -1,0 +1,165 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.click.PositionClickListener;
+import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
+import com.dallenia.star.setting.ui.BindPhoneFragment;
+
+/**
+ * Each PositionClickListener carries a position from 1 to 3, and onItemClick routes that position
+ * to the matching listener method.
+ */
+public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClickListener.ItemClickCallback {
+	public static final ViewDataBinding.j sIncludes = null;
+
+	public static final SparseIntArray sViewsWithIds;
+
+	public final View.OnClickListener callback1;
+
+	public final View.OnClickListener callback3;
+
+	public final View.OnClickListener callback2;
+
+	public final ConstraintLayout rootLayout;
+
+	/**
+	 * Starts with all bits set; the constructor's x() then replaces this with 0x2.
+	 */
+	public long mDirtyFlags = -1L;
+
+	// view ids mapped to their indices in the bindings array
+	static {
+		// The array size 9 passed below must exceed the highest index here, 8.
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131297178, 4);
+		sViewsWithIds.put(2131298032, 5);
+		sViewsWithIds.put(2131298033, 6);
+		sViewsWithIds.put(2131296749, 7);
+		sViewsWithIds.put(2131296742, 8);
+	}
+
+	public BindPhoneBinding2(c.k.e_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+	}
+
+	@Override
+	public void setListener(BindPhoneFragment.ClickHandler listener) {
+		// l() never tests bit 0x1, so a new listener does not re-attach the clicks. The callbacks
+		// read mListener when a click happens, so the new one still takes effect.
+		this.mListener = listener;
+		synchronized (this) {
+			mDirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(9);
+		super.G();
+	}
+
+	@Override
+	public final void onItemClick(int index, View resource) {
+		// Position 1 is backLayout, 2 is sendCodeText and 3 is submitText, as wired in l(). A
+		// click arriving while mListener is null is ignored.
+		switch(index) {
+			case 1: {
+
+				boolean listenerNotNull = this.mListener != null;
+				if (listenerNotNull) {
+
+					this.mListener.onBackClick();
+				}
+				break;
+			}
+			case 2: {
+
+				boolean listenerNotNull = this.mListener != null;
+				if (listenerNotNull) {
+
+					this.mListener.onSendCodeClick();
+				}
+				break;
+			}
+			case 3: {
+
+				boolean listenerNotNull = this.mListener != null;
+				if (listenerNotNull) {
+
+					this.mListener.onSubmitClick();
+				}
+				break;
+			}
+		}
+	}
+	@Override
+	public void l() {
+		long dirtyFlags = 0;
+		// Flags are read and cleared under the lock, so a flag set by setListener during a pass is
+		// kept for the next pass.
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+			// Only the 0x2 bit from x() attaches the clicks; listener changes set 0x1 and skip
+			// this block.
+			if ((dirtyFlags & 0x2L) != 0) {
+
+					CommonBindingAdapters.setDebouncedClick(backLayout, callback1);
+					CommonBindingAdapters.setDebouncedClick(this.sendCodeText, callback2);
+					CommonBindingAdapters.setDebouncedClick(this.submitText, callback3);
+			}
+	}
+	@Override
+	public boolean v() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	@Override
+	public void x() {
+		synchronized (this) {
+			mDirtyFlags = 0x2L;
+		}
+		G();
+	}
+	@Override
+	public boolean C(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+	public BindPhoneBinding2(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+		// Arguments follow BindPhoneBinding's parameter order. An index that points at a view of
+		// another type throws ClassCastException here.
+		super(bindingComponent, root, 0
+			, (EditText) bindings[8]
+			, (EditText) bindings[7]
+			, (CommonTitleLayout) bindings[4]
+			, (LinearLayout) bindings[1]
+			, (TextView) bindings[5]
+			, (TextView) bindings[6]
+			, (TextView) bindings[2]
+			, (TextView) bindings[3]
+			);
+		// Views whose indices (0, 1, 2, 3) are not in sViewsWithIds get their tags cleared.
+		this.backLayout.setTag(null);
+		this.rootLayout = (ConstraintLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		this.sendCodeText.setTag(null);
+		this.submitText.setTag(null);
+		L(root);
+			// The callbacks are assigned before x() sets the 0x2 bit, because l() hands these
+			// fields to setDebouncedClick when that bit is set.
+			this.callback1 = new PositionClickListener(this, 1);
+			this.callback3 = new PositionClickListener(this, 3);
+			this.callback2 = new PositionClickListener(this, 2);
+		x();
+	}
+}

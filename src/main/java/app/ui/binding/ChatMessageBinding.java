@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout;
+import com.dallenia.star.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Chat message row bound to R.layout.layout_chat_message_item. Every view is final and fixed at
+ * construction.
+ */
+public abstract class ChatMessageBinding extends ViewDataBinding {
+
+    public final SimpleDraweeView mAvatarView;
+    public final RoomMessageBubbleMessageChildLinearLayout mBubbleLayout;
+    public final TextView mContentText;
+    public final ImageView mIconView;
+    public final ProgressBar mProgressBar;
+    public final SVGAImageView mSvgView;
+    public final TextView mTimeText;
+    public final TextView mNameText;
+
+    /**
+     * viewGroup and z pass unchanged to inflateWithOwner.
+     */
+    public static ChatMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflateWithOwner(layoutInflater, viewGroup, z, c.k.f_2.g());
+    }
+
+    @Deprecated
+    public static ChatMessageBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // The cast throws ClassCastException if the layout maps to another binding type.
+        return (ChatMessageBinding) ViewDataBinding.w(layoutInflater, R.layout.layout_chat_message_item, viewGroup, z, obj);
+    }
+
+    /**
+     * Positional order is avatar, SVGA view, name, icon, time, progress bar, content text, bubble
+     * layout.
+     */
+    public ChatMessageBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, SVGAImageView sVGAImageView, TextView textView, ImageView imageView, TextView textView2, ProgressBar progressBar, TextView textView3, RoomMessageBubbleMessageChildLinearLayout roomMessageBubbleMessageChildLinearLayout) {
+        super(obj, view, i);
+        this.mAvatarView = simpleDraweeView;
+        this.mSvgView = sVGAImageView;
+        this.mNameText = textView;
+        this.mIconView = imageView;
+        this.mTimeText = textView2;
+        this.mProgressBar = progressBar;
+        this.mContentText = textView3;
+        this.mBubbleLayout = roomMessageBubbleMessageChildLinearLayout;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import e.q.i.homegame.BannerViewHolder;
+
+/**
+ * The avatar, container and label views are fixed. The item model, title and subtitle are mutable
+ * and have no setters here.
+ */
+public abstract class DetailBinding extends ViewDataBinding {
+
+    public final SimpleDraweeView mAvatarView;
+    public final LinearLayout mContainer;
+    public BannerViewHolder mItemModel;
+    public final TextView mLabelText;
+    public String mSubtitle;
+    public String mTitle;
+
+    /**
+     * Argument order is avatar, container, label.
+     */
+    public DetailBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, LinearLayout linearLayout, TextView textView) {
+        super(obj, view, i);
+        this.mAvatarView = simpleDraweeView;
+        this.mContainer = linearLayout;
+        this.mLabelText = textView;
+    }
+}

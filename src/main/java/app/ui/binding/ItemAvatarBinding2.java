@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import c.k.e_2;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class ItemAvatarBinding2 extends AvatarBinding3 {
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slot 1 is the SimpleDraweeView handed to the superclass; slot 0 is the root.
+        sparseIntArray.put(2131296454, 1);
+    }
+
+    public ItemAvatarBinding2(e_2 bindingComponent, View root) {
+        // 2 covers the root and the single mapped slot.
+        this(bindingComponent, root, A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    public ItemAvatarBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SimpleDraweeView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        L(root);
+        x();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean v() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void x() {
+        synchronized (this) {
+            // Only the pending-first-bind bit; no variable has a bit of its own.
+            this.mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.k.e_2;
+
+public class ItemCheckBinding extends CheckListBinding2 {
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slots 1 to 4. Slot 0 is the root LinearLayout, which the superclass receives as its
+        // second view.
+        sparseIntArray.put(2131297217, 1);
+        sViewsWithIds.put(2131296550, 2);
+        sViewsWithIds.put(2131298011, 3);
+        sViewsWithIds.put(2131296766, 4);
+    }
+
+    public ItemCheckBinding(e_2 bindingComponent, View root) {
+        // 5 is the array length: the root at slot 0 and four mapped slots.
+        this(bindingComponent, root, A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public ItemCheckBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CheckBox) bindings[2], (LinearLayout) bindings[0], (RecyclerView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        // headerLayout is bindings[0], the root, so this clears the root's tag.
+        this.headerLayout.setTag(null);
+        L(root);
+        x();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean v() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void x() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.k.e_2;
+
+public class ItemListBinding extends RecyclerPanelBinding {
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slots 1 to 3 of the bindings array; slot 0 holds the root ConstraintLayout.
+        sparseIntArray.put(2131298416, 1);
+        sViewsWithIds.put(2131297273, 2);
+        sViewsWithIds.put(2131297619, 3);
+    }
+
+    public ItemListBinding(e_2 bindingComponent, View root) {
+        // 4 covers slot 0 for the root plus the three slots in sViewsWithIds.
+        this(bindingComponent, root, A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    public ItemListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayoutCompat) bindings[2], (RecyclerView) bindings[3], (View) bindings[1]);
+        // x() replaces this all-bits value with 1 before the constructor returns.
+        this.mDirtyFlags = -1L;
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        L(root);
+        x();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean v() {
+        // Reports pending work until l() clears the flag, reading under the same lock that x() and
+        // l() take.
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void x() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import c.k.e_2;
+
+/**
+ * Binding for a layout with no variables and no observed fields. The dirty flag only records
+ * whether the first bind is still pending.
+ */
+public class ItemPageBinding extends LinearGroupBinding {
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final LinearLayout rootLayout9;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so the
+        // mapped slots run from 1 to 11.
+        sparseIntArray.put(2131297254, 1);
+        sViewsWithIds.put(2131297222, 2);
+        sViewsWithIds.put(2131298017, 3);
+        sViewsWithIds.put(2131297216, 4);
+        sViewsWithIds.put(2131297972, 5);
+        sViewsWithIds.put(2131297244, 6);
+        sViewsWithIds.put(2131298118, 7);
+        sViewsWithIds.put(2131297250, 8);
+        sViewsWithIds.put(2131298143, 9);
+        sViewsWithIds.put(2131297266, 10);
+        sViewsWithIds.put(2131298218, 11);
+    }
+
+    public ItemPageBinding(e_2 bindingComponent, View root) {
+        // 12 is the array length: the root at slot 0 plus the eleven slots listed in
+        // sViewsWithIds.
+        this(bindingComponent, root, A(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    public ItemPageBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[4], (LinearLayout) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[8], (ConstraintLayout) bindings[1], (LinearLayout) bindings[10], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[11]);
+        // Starts with every bit set; x() below replaces it with 1.
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
+        this.rootLayout9 = linearLayout;
+        linearLayout.setTag(null);
+        L(root);
+        x();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean v() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void x() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+/**
+ * Binds three text views with no expressions. executeBindings only clears the dirty state.
+ */
+public class ItemTitleBinding extends StatsBinding2 {
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131298153, 1);
+    sViewsWithIds.put(2131298282, 2);
+    sViewsWithIds.put(2131298103, 3);
+  }
+
+  @androidx.annotation.NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  // 0x1 requests a full rebind
+  public long mDirtyFlags = -1L;
+
+  public ItemTitleBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+                          @androidx.annotation.NonNull android.view.View root) {
+    // Four slots: the root is at 0 and the three text views are mapped by id to 1 to 3.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  public ItemTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x1 is the only flag and means a full rebind. No setter here sets any other bit.
+        mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      // Clearing the flags makes hasPendingBindings return false until the next invalidation.
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a list container, its RecyclerView and a divider. There are no factory methods, so
+ * instances come from subclasses.
+ */
+public abstract class ListBinding extends ViewDataBinding {
+
+    public final View mDivider;
+    public final LinearLayoutCompat mListContainer;
+    public final RecyclerView mRecyclerView;
+
+    /**
+     * Argument order is container, RecyclerView, divider.
+     */
+    public ListBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, View view2) {
+        super(obj, view, i);
+        this.mListContainer = linearLayoutCompat;
+        this.mRecyclerView = recyclerView;
+        this.mDivider = view2;
+    }
+}

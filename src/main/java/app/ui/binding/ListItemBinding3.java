@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public abstract class ListItemBinding3 extends ViewDataBinding {
+
+    public final SimpleDraweeView avatar;
+
+    public final LinearLayout container;
+
+    public final TextView nameText;
+
+    public final SimpleDraweeView cover;
+
+    public final TextView priceText;
+
+    public final TextView countText;
+
+    public ListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+        SimpleDraweeView avatar, LinearLayout container, TextView nameText,
+        SimpleDraweeView cover, TextView priceText, TextView countText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.container = container;
+        this.nameText = nameText;
+        this.cover = cover;
+        this.priceText = priceText;
+        this.countText = countText;
+    }
+
+    /**
+     * Inflates a fresh row. In list adapters pass attachToParent as false, since the list adds the
+     * row itself; parent still supplies the layout params.
+     */
+    public static ListItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Inflates the layout and casts the result. The cast holds only when this layout id maps to
+     * this binding type.
+     */
+    @Deprecated
+    public static ListItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent, Object component) {
+        return (ListItemBinding3) ViewDataBinding.inflateInternal(inflater, 2131493150, parent, attachToParent, component);
+    }
+}

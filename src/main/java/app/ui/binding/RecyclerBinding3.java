@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.PropPriceDialog;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Holds an avatar, a list and a title, plus two variables set through the abstract setters.
+ */
+public abstract class RecyclerBinding3 extends ViewDataBinding {
+
+  // variables
+  public PropPriceDialog mDialog;
+  public c.x.a.p mViewModel;
+  // fields
+  @NonNull
+  public final SimpleDraweeView avatarView;
+  @NonNull
+  public final RecyclerView recyclerView;
+  @NonNull
+  public final TextView titleText;
+
+  public RecyclerBinding3(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    , @NonNull SimpleDraweeView avatarView
+    , @NonNull RecyclerView recyclerView
+    , @NonNull TextView titleText
+  ) {
+    super(bindingComponent, root, localFieldCount);
+    this.avatarView = avatarView;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+  }
+  //getters
+  @Nullable
+  public c.x.a.p getViewModel(){
+    // Returns the last value given to setViewModel, or null before the first call.
+    return mViewModel;
+  }
+  //Methods
+
+  public abstract void setDialog(@Nullable PropPriceDialog dialog);
+  /**
+   * Passing null is allowed.
+   */
+  public abstract void setViewModel(@Nullable c.x.a.p viewModel);
+
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import org.cocos2dx.lib.R;
+
+/**
+ * Chat bubble views with no bound variables. executeBindings only clears the dirty bit.
+ */
+public class RoomMessageBubbleBinding extends ChatMessageBinding {
+   @Nullable
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+   @Nullable
+   public static final SparseIntArray sViewsWithIds;
+   public long dirtyFlags;
+   @NonNull
+   public final ConstraintLayout root;
+
+   static {
+      // Slots 1 to 8 are all found by id. Slot 0 is the root and the only view found by tag.
+      SparseIntArray ids = new SparseIntArray();
+      sViewsWithIds = ids;
+      ids.put(2131297353, 1);
+      sViewsWithIds.put(2131296454, 2);
+      sViewsWithIds.put(2131296458, 3);
+      sViewsWithIds.put(2131298153, 4);
+      sViewsWithIds.put(2131298347, 5);
+      // This slot is keyed by the content id from org.cocos2dx.lib.R. The view in the layout must
+      // carry that same id or the slot stays empty.
+      sViewsWithIds.put(R.id.content, 6);
+      sViewsWithIds.put(2131296965, 7);
+      sViewsWithIds.put(2131297738, 8);
+   }
+
+   public RoomMessageBubbleBinding(@NonNull DataBindingComponent component, @NonNull View view) {
+      // Nine slots cover indices 0 to 8.
+      this(component, view, ViewDataBinding.mapBindings(component, view, 9, sIncludes, sViewsWithIds));
+   }
+
+   public RoomMessageBubbleBinding(DataBindingComponent component, View view, Object[] bindings) {
+      // Each cast must match the view type in its slot, or construction throws ClassCastException.
+      super(component, view, 0, (SimpleDraweeView)bindings[2], (SVGAImageView)bindings[3], (TextView)bindings[6], (ImageView)bindings[7], (TextView)bindings[1], (ProgressBar)bindings[8], (TextView)bindings[4], (RoomMessageBubbleMessageChildLinearLayout)bindings[5]);
+      this.dirtyFlags = -1L;
+      ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
+      this.root = rootLayout;
+      rootLayout.setTag((Object)null);
+      this.setRootTag(view);
+      this.invalidateAll();
+   }
+
+   @Override
+   public void executeBindings() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+
+         return false;
+      }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

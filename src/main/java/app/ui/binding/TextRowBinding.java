@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dallenia.star.R;
+
+/**
+ * The root is a ConstraintLayout in slot 0, with three text views in slots 1 to 3.
+ */
+public class TextRowBinding extends ThreeTextBinding {
+
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.text_extra, 2);
+        sViewsWithIds.put(R.id.text_left, 3);
+    }
+
+    public final ConstraintLayout mRoot;
+    public long mDirtyFlags = -1;
+
+    public TextRowBinding(c.k.e_2 component, View view) {
+        // 4 slots: the root plus three ids.
+        this(component, view, ViewDataBinding.A(component, view, 4, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // Marks the binding dirty so that v() reports pending work right after construction.
+            mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    public TextRowBinding(c.k.e_2 component, View view, Object[] objArr) {
+        // The superclass takes text_left (slot 3) first, then tv_name (1) and text_extra (2).
+        super(component, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
+        this.mRoot = (ConstraintLayout) objArr[0];
+        this.mRoot.setTag(null);
+        L(view);
+        x();
+    }
+
+    @Override
+    public boolean C(int i, Object obj, int i2) {
+        return false;
+    }
+}

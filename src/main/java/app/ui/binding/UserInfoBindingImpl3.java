@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class UserInfoBindingImpl3 extends FamilyInfoBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Nine ids fill slots 1 to 9; slot 0 is the root container.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131297110, 1);
+        sViewsWithIds.put(2131297825, 2);
+        sViewsWithIds.put(2131298295, 3);
+        sViewsWithIds.put(2131298126, 4);
+        sViewsWithIds.put(2131297232, 5);
+        sViewsWithIds.put(2131298153, 6);
+        sViewsWithIds.put(2131298054, 7);
+        sViewsWithIds.put(2131296831, 8);
+        sViewsWithIds.put(2131298199, 9);
+    }
+
+    public UserInfoBindingImpl3(c.k.e_2 bindingComponent, View root) {
+        // Ten slots: the root plus nine ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    public UserInfoBindingImpl3(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in FamilyInfoBinding's constructor order: 0, 8, 1, 5, 2, 7, 4, 6, 9, 3.
+        // Keep this order when adding views.
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.dallenia.star.ui.layout.FamilyTagLayout) bindings[8]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[5]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One bit stands for the whole layout. Any nonzero value counts as pending until
+                // executeBindings resets it.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // True from invalidateAll until the next executeBindings clears the flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = -1L;
+}

@@ -1,0 +1,8 @@
+package app.ui.selection;
+
+public interface KeyProvider<T> {
+
+    int getPosition(T key);
+
+    T getKey(int position);
+}

@@ -1,0 +1,6 @@
+package app.ui.selection;
+
+public interface SelectionChangeListener<KEY> {
+
+    void onSelectionChanged(SelectionTracker<KEY> tracker);
+}

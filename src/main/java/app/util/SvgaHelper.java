@@ -1,0 +1,225 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.dallenia.chatroomsignal.R;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import app.context.AppContext;
+import app.chat.common.base.utils.LogUtils;
+import app.context.ViewAnimUtils;
+import e.l.b0.h.a;
+import e.l.j0.f.b_2;
+import e.l.j0.j.c_2;
+import e.u.a.d_2;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * svga 加载工具，支持向 svga 中动态填入网络图片
+ */
+public class SvgaHelper {
+
+    public static void loadImages(String url, String key, e.u.a.e_2 svgaImages, Context context, Executor executorService, boolean transform) {
+        loadImageWithCallback(url, key, svgaImages, context, executorService, transform);
+    }
+
+    /**
+     * On success the bitmap, transformed when transform is true, is stored under key in
+     * svgaImages. Failures are ignored and leave that key without an image.
+     */
+    public static void loadImageWithCallback(String url, String key, e.u.a.e_2 svgaImages, Context context, Executor executorService, boolean transform) {
+        ImageRequest request = ImageRequest.b(url);
+        e.l.g0.a.a.c_2.a().e(request, context)
+                .c(new b_2() {
+                    @Override
+                    public void onFailureImpl(e.l.d0.b_2<a<c_2>> dataSource) {
+                    }
+
+                    @Override
+                    public void a(Bitmap bitmap) {
+
+                        LogUtils.log("downloadImages", key);
+                        Bitmap newBitmap;
+                        // loadMatchingSvga passes true here and loadSvgaWithImages passes false.
+                        if (transform) {
+                            newBitmap = ViewAnimUtils.transformBitmap(bitmap);
+                        } else {
+                            newBitmap = bitmap;
+                        }
+                        svgaImages.l(newBitmap, key);
+                    }
+
+                }, executorService);
+    }
+
+
+    /**
+     * 加载一个svga
+     *
+     * @param svgaImageView svga控件
+     * @param url           svga地址
+     */
+    public static void loadSvga(SVGAImageView svgaImageView, String url) {
+        SVGAParser.b_2 parser = SVGAParser.d;
+        parser.b().w(AppContext.getContext());
+        // onError does nothing, so a failed load leaves the view as it was.
+        parser.b().n(url, new SVGAParser.c_2() {
+            @Override
+            public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                svgaImageView.setVideoItem(svgaVideoEntity);
+                // Integer.MAX_VALUE loops makes playback run for practical purposes without end.
+                svgaImageView.setLoops(Integer.MAX_VALUE);
+                svgaImageView.u();
+            }
+
+            @Override
+            public void onError() {
+
+            }
+        }, null);
+
+    }
+
+    /**
+     * 从url加载一个svga，加载完成时只有控件的tag仍是该url才会播放
+     *
+     * @param svgaImageView svga控件
+     * @param url           svga地址
+     */
+    public static void loadSvgaUrl(SVGAImageView svgaImageView, String url) {
+        SVGAParser.b_2 parser = SVGAParser.d;
+        parser.b().w(AppContext.getContext());
+        // The tag is set before loading. A later call for another url on the same view overwrites
+        // it, so this callback sees a mismatch and skips playback. Unlike loadSvga, loops are not
+        // set.
+        svgaImageView.setTag(R.id.common_svga_tag_url, url);
+        try {
+            parser.b().s(new URL(url), new SvgaUrlCallback(url) {
+                @Override
+                public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                    String realUrl = (String) svgaImageView.getTag(R.id.common_svga_tag_url);
+                    boolean svgEquals = TextUtils.equals(realUrl, getUrl());
+                    if (svgEquals) {
+                        svgaImageView.setVideoItem(svgaVideoEntity);
+                        svgaImageView.u();
+                    }
+                }
+
+                @Override
+                public void onError() {
+
+                }
+            }, null);
+        } catch (MalformedURLException e) {
+            // The tag already holds the malformed url here, so no earlier pending request for this
+            // view will play either.
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * 加载svga，只是还需要获取其中的图片添加到svgaImages中
+     *
+     * @param view     svga控件
+     * @param svgaUrl  svga地址
+     * @param imageKey svga的图片key
+     * @param imageUrl svga的图片地址
+     */
+    public static void loadSvgaWithImages(final SVGAImageView view, String svgaUrl, final String imageKey, final String imageUrl) {
+        SVGAParser.b_2 parser = SVGAParser.d;
+        parser.b().w(AppContext.getContext());
+        try {
+            parser.b().n(svgaUrl, new SVGAParser.c_2() {
+                @Override
+                public void onComplete(SVGAVideoEntity content) {
+                    // A new image set and thread pool are made per load. The drawable is attached
+                    // at once, and images may be added to svgaImages only after that, as each
+                    // download completes.
+                    final e.u.a.e_2 svgaImages = new e.u.a.e_2();
+                    ExecutorService executorService = Executors.newCachedThreadPool();
+                    loadImages(imageUrl, imageKey, svgaImages, view.getContext(), executorService, false);
+                    d_2 drawable = new d_2(content, svgaImages);
+                    view.setImageDrawable(drawable);
+                    view.u();
+                }
+
+                @Override
+                public void onError() {
+
+                }
+            }, null);
+        } catch (Exception e) {
+            System.out.print(true);
+        }
+    }
+
+    /**
+     * 加载matching.svga，并把头像依次填入其中的图片key
+     *
+     * @param avatarView svga控件
+     * @param avatars    需要设置的头像
+     */
+    public static void loadMatchingSvga(final SVGAImageView avatarView, List<String> avatars) {
+        SVGAParser.b_2 parser = SVGAParser.d;
+        parser.b().w(AppContext.getContext());
+        final List<String> matchingAvatars = avatars;
+        // Avatars fill these keys in list order. Avatars beyond the fourteen keys are ignored, and
+        // keys without an avatar get no image.
+        final List<String> keys = Arrays.asList("img_116", "img_117", "img_118", "img_119", "img_121", "img_122",
+                "img_123", "img_156", "img_157", "img_158", "img_159", "img_177", "img_178", "img_179");
+        try {
+            parser.b().n("matching.svga", new SVGAParser.c_2() {
+                @Override
+                public void onComplete(SVGAVideoEntity content) {
+                    final e.u.a.e_2 svgaImages = new e.u.a.e_2();
+                    ExecutorService executorService = Executors.newCachedThreadPool();
+                    for (int i = 0; i < matchingAvatars.size() && i < keys.size(); i++) {
+                        loadImages(matchingAvatars.get(i), keys.get(i), svgaImages, avatarView.getContext(), executorService, true);
+                    }
+                    d_2 drawable = new d_2(content, svgaImages);
+                    avatarView.setImageDrawable(drawable);
+                    avatarView.u();
+                }
+
+                @Override
+                public void onError() {
+
+                }
+            }, null);
+        } catch (Exception e) {
+            System.out.print(true);
+        }
+    }
+
+    /**
+     * 记住请求的url，用于在回调时判断控件是否已换成别的url
+     */
+    public static abstract class SvgaUrlCallback implements SVGAParser.c_2 {
+
+        public String url;
+
+        public SvgaUrlCallback(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package app.webview.base;
+
+public interface UrlFilter {
+    boolean acceptsUrl(String url);
+}

@@ -1,0 +1,32 @@
+package com.dallenia.chatroom.room.view.dialog.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalrivo.model.pb.Emoji;
+import com.dallenia.chatroomsignal.model.DataResult;
+
+import app.network.ProtoRequests;
+import app.network.RxUtils;
+import app.ui.adapter2.UiStateViewModel;
+
+public class EmojiViewModel extends UiStateViewModel {
+    /**
+     * Each call returns a new LiveData that receives the result of one request for emoji id j.
+     */
+    public MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> emojiPackageDetailRQ(long j) {
+        final MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> mutableLiveData = new MutableLiveData<>();
+        f.a.l_2 request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.emojiInfo", Emoji.QueryEmojiInfoRsp.PARSER);
+        RxUtils.subscribeToLiveData(request, mutableLiveData);
+        return mutableLiveData;
+    }
+
+    /**
+     * Sends id j to the list endpoint and parses a pack info response.
+     */
+    public MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> emojiPackageRQ(long j) {
+        final MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> mutableLiveData = new MutableLiveData<>();
+        f.a.l_2 request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.list", Emoji.QueryPackInfoRsp.PARSER);
+        RxUtils.subscribeToLiveData(request, mutableLiveData);
+        return mutableLiveData;
+    }
+}

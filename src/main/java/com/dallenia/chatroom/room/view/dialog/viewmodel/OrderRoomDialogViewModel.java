@@ -1,0 +1,79 @@
+package com.dallenia.chatroom.room.view.dialog.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalrivo.model.pb.DispatchOrder;
+import com.dallenia.chatroomsignal.model.DataResult;
+
+import app.chatroom.mic.base.viewmodel.BaseObservableViewModel;
+import app.network.ProtoRequests;
+import app.network.RxUtils;
+import app.user.info.UserManager;
+import app.util.Logger;
+
+import order.model.OrderSkillItem;
+
+import f.a.l_2;
+
+import java.util.List;
+
+import kotlin.Triple;
+
+/**
+ * Builds dispatch order requests. Results go to fresh LiveData objects.
+ */
+public final class OrderRoomDialogViewModel extends BaseObservableViewModel {
+    /**
+     * Null arguments become defaults: project 0, zone NO, gender 0, price "0", room 0, remark "".
+     * The uid is always the current user.
+     */
+    public final MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> createOrder(Long l, DispatchOrder.ServiceZone serviceZone, Integer num, String str, Long l2, String str2) {
+        final MutableLiveData mutableLiveData = new MutableLiveData();
+        DispatchOrder.DispatchOrderReq.Builder uid = DispatchOrder.DispatchOrderReq.newBuilder().setUid(UserManager.getInstance().getUserId());
+        if (l == null) {
+            l = 0L;
+        }
+        DispatchOrder.DispatchOrderReq.Builder projectId = uid.setProjectId(l.longValue());
+        if (serviceZone == null) {
+            serviceZone = DispatchOrder.ServiceZone.NO;
+        }
+        DispatchOrder.DispatchOrderReq.Builder serviceZone2 = projectId.setServiceZone(serviceZone);
+        if (num == null) {
+            num = 0;
+        }
+        DispatchOrder.DispatchOrderReq.Builder gender = serviceZone2.setGender(num.intValue());
+        long j = 0;
+        if (str == null) {
+            str = "0";
+        }
+        // Price must be whole-number text. Something like "1.5" or "" throws NumberFormatException
+        // before any request is sent.
+        DispatchOrder.DispatchOrderReq.Builder price = gender.setPrice(Long.parseLong(str));
+        if (l2 != null) {
+            j = l2.longValue();
+        }
+        DispatchOrder.DispatchOrderReq.Builder roomId = price.setRoomId(j);
+        if (str2 == null) {
+            str2 = "";
+        }
+        DispatchOrder.DispatchOrderReq request = roomId.setRemark(str2).build();
+        // Logs the full request, including the remark text.
+        Logger.logDefault("DispatchOrderReq:" + request);
+        l_2 request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.create", DispatchOrder.DispatchOrderRsp.PARSER);
+        f.a.x.a rxDisposable = getRxDisposable();
+        RxUtils.subscribeMain(request2, new OrderRoomDialogViewModel$createOrder$1$1(mutableLiveData, rxDisposable));
+        return mutableLiveData;
+    }
+
+    /**
+     * The Triple holds projects, then service zones, then genders.
+     */
+    public final MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> getSkillInfo() {
+        final MutableLiveData mutableLiveData = new MutableLiveData();
+        DispatchOrder.GetDispatchOrderSkillReq request = DispatchOrder.GetDispatchOrderSkillReq.newBuilder().setUid(UserManager.getInstance().getUserId()).build();
+        l_2 request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.getDispatchOrderSkill", DispatchOrder.GetDispatchOrderSkillRsp.PARSER);
+        f.a.x.a rxDisposable = getRxDisposable();
+        RxUtils.subscribeMain(request2, new OrderRoomDialogViewModel$getSkillInfo$1$1(mutableLiveData, rxDisposable));
+        return mutableLiveData;
+    }
+}

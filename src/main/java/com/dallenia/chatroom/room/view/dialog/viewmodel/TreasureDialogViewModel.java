@@ -1,0 +1,38 @@
+package com.dallenia.chatroom.room.view.dialog.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalrivo.model.pb.TreasureHunt;
+import com.dallenia.chatroomsignal.model.DataResult;
+
+import app.chatroom.mic.base.viewmodel.BaseObservableViewModel;
+import app.network.ProtoRequests;
+import app.network.RxUtils;
+import app.user.info.UserManager;
+
+import f.a.l_2;
+
+/**
+ * Requests for the treasure hunt dialog, each returning a fresh LiveData.
+ */
+public final class TreasureDialogViewModel extends BaseObservableViewModel {
+    public final MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> digTreasure(long j, int i, TreasureHunt.HuntTypePrice huntTypePrice) {
+        final MutableLiveData mutableLiveData = new MutableLiveData();
+        // The time type comes from huntTypePrice.getType(). The hunt type is the separate int i.
+        TreasureHunt.DigTreasureReq request = TreasureHunt.DigTreasureReq.newBuilder().setUid(-1L).setRoomId(j).setTimeType(huntTypePrice.getType()).setHuntType(i).build();
+        l_2 request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.digtreasure", TreasureHunt.DigTreasureRsp.PARSER);
+        f.a.x.a rxDisposable = getRxDisposable();
+        RxUtils.subscribeMain(request2, new TreasureDialogViewModel$digTreasure$1$1(mutableLiveData, rxDisposable));
+        return mutableLiveData;
+    }
+
+    public final MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> getTreasureHunt(long j) {
+        final MutableLiveData mutableLiveData = new MutableLiveData();
+        // Queries treasure hunt state for the current user in room j.
+        TreasureHunt.GetTreasureHuntReq request = TreasureHunt.GetTreasureHuntReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(j).build();
+        l_2 request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.gettreasurehunt", TreasureHunt.GetTreasureHuntRsp.PARSER);
+        f.a.x.a rxDisposable = getRxDisposable();
+        RxUtils.subscribeMain(request2, new TreasureDialogViewModel$getTreasureHunt$1$1(mutableLiveData, rxDisposable));
+        return mutableLiveData;
+    }
+}

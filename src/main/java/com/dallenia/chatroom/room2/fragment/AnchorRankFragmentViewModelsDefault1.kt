@@ -1,0 +1,11 @@
+package com.dallenia.chatroom.room2.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Producer that always returns the fragment it was built with.
+ */
+class AnchorRankFragmentViewModelsDefault1(val thisViewModels: Fragment) :
+    Function0<Fragment> {
+    override operator fun invoke(): Fragment = thisViewModels
+}

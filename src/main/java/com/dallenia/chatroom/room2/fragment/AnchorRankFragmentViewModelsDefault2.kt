@@ -1,0 +1,12 @@
+package com.dallenia.chatroom.room2.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class AnchorRankFragmentViewModelsDefault2(val ownerProducer: Function0<Any>) :
+    Function0<ViewModelStore> {
+    /**
+     * Casts the produced owner, so a non-ViewModelStoreOwner throws ClassCastException.
+     */
+    override operator fun invoke(): ViewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
+}

@@ -1,0 +1,18 @@
+package com.dallenia.chatroomgift;
+
+/**
+ * These ids use the same layout as the string ids but with type byte 0x15, so they never overlap a
+ * string id. For example, file_paths 2132082689 = 0x7F150001.
+ */
+public final class R$xml {
+    public static final int file_paths = 2132082689;
+    public static final int network_security_config = 2132082690;
+    public static final int standalone_badge = 2132082691;
+    public static final int standalone_badge_gravity_bottom_end = 2132082692;
+    public static final int standalone_badge_gravity_bottom_start = 2132082693;
+    public static final int standalone_badge_gravity_top_start = 2132082694;
+    public static final int standalone_badge_offset = 2132082695;
+
+    private R$xml() {
+    }
+}

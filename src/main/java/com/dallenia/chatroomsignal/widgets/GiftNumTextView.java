@@ -1,0 +1,171 @@
+package com.dallenia.chatroomsignal.widgets;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.dallenia.chatroomsignal.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Draws the number twice: first an unattached borderText with a thick filled stroke, then this
+ * view's own text filled with a vertical two-stop gradient on top, which reads as outlined text.
+ */
+public final class GiftNumTextView extends AppCompatTextView {
+    private TextView borderText;
+    private final int[] colors1;
+    private final int[] colors2;
+    private final int[] colors3;
+    private int[] currentColor;
+
+    public GiftNumTextView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public GiftNumTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    /**
+     * Bit 2 of the mask defaults attributeSet to null and bit 4 defaults the style to 0, so mask 6
+     * defaults both.
+     */
+    public GiftNumTextView(Context context, AttributeSet attributeSet, int i, int i2,
+            DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    public GiftNumTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        int[] colors1 = {Color.parseColor("#FBF400"), Color.parseColor("#FED455")};
+        this.colors1 = colors1;
+        int[] colors2 = {Color.parseColor("#FD8C39"), Color.parseColor("#FF711E")};
+        this.colors2 = colors2;
+        int[] colors3 = {Color.parseColor("#FD5F29"), Color.parseColor("#E80000")};
+        this.colors3 = colors3;
+        Intrinsics.checkNotNullParameter(context, "context");
+        TextView textView = new TextView(context);
+        this.borderText = textView;
+        // Until setNumberText or setNumberTextColor runs, the gradient uses the palette for 1 to
+        // 5.
+        this.currentColor = colors1;
+        TextPaint paint = textView.getPaint();
+        // FILL_AND_STROKE with this width widens every glyph, which forms the outline band around
+        // the text drawn on top.
+        paint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.text_font_size_4));
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.borderText.setTypeface(Typeface.DEFAULT, 1);
+        this.borderText.setIncludeFontPadding(false);
+        this.borderText.setGravity(getGravity());
+    }
+
+    @Override
+    @SuppressLint({"DrawAllocation"})
+    public void onDraw(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        // The outline has to be drawn before super.onDraw so the gradient text covers its inner
+        // part.
+        this.borderText.draw(canvas);
+        if (getPaint() != null) {
+            // The gradient spans the measured height, so it is built only after the view has been
+            // measured. Before that, any earlier shader is cleared.
+            if (getMeasuredHeight() > 0) {
+                getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float) getMeasuredHeight(),
+                        this.currentColor[0], this.currentColor[1], Shader.TileMode.CLAMP));
+                getPaint().setStyle(Paint.Style.FILL);
+                getPaint().setStrokeWidth(2.0f);
+            } else {
+                getPaint().setShader(null);
+            }
+        }
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+        this.borderText.layout(i, i2, i3, i4);
+    }
+
+    @Override
+    public void onMeasure(int i, int i2) {
+        CharSequence text = this.borderText.getText();
+        // The text is copied here, before both measure calls, so the outline and the text measure
+        // the same string.
+        if (text == null || !Intrinsics.areEqual(text, getText())) {
+            this.borderText.setText(getText());
+            postInvalidate();
+        }
+        super.onMeasure(i, i2);
+        // Uses the same specs as this view so the outline gets a matching size.
+        this.borderText.measure(i, i2);
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super.setLayoutParams(layoutParams);
+        this.borderText.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Ranges: 1 to 5 uses colors1 with a dark outline, 6 to 9 uses colors2, and everything else
+     * (0, negatives, 10 and above) uses colors3. Only the outline's size is set here; the view's
+     * own text size is left as it is.
+     */
+    public final void setNumberText(int i) {
+        boolean z = false;
+        this.borderText.setTextSize(0, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_45));
+        if (1 <= i && i < 6) {
+            z = true;
+        }
+        if (z) {
+            this.borderText.setTextColor(Color.parseColor("#C07C04"));
+            this.currentColor = this.colors1;
+        } else if (6 <= i && i < 10) {
+            this.borderText.setTextColor(-1);
+            this.currentColor = this.colors2;
+        } else {
+            this.borderText.setTextColor(-1);
+            this.currentColor = this.colors3;
+        }
+        setText(String.valueOf(i));
+    }
+
+    /**
+     * Uses the same colour mapping as setNumberText with a smaller outline size, but leaves the
+     * text untouched. The new gradient is applied on the next draw.
+     */
+    public final void setNumberTextColor(int i) {
+        boolean z = false;
+        this.borderText.setTextSize(0, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_30));
+        if (1 <= i && i < 6) {
+            z = true;
+        }
+        if (z) {
+            this.borderText.setTextColor(Color.parseColor("#C07C04"));
+            this.currentColor = this.colors1;
+        } else if (6 <= i && i < 10) {
+            this.borderText.setTextColor(-1);
+            this.currentColor = this.colors2;
+        } else {
+            this.borderText.setTextColor(-1);
+            this.currentColor = this.colors3;
+        }
+    }
+}

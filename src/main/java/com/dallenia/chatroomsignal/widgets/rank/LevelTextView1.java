@@ -1,0 +1,45 @@
+package com.dallenia.chatroomsignal.widgets.rank;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dallenia.chatroomsignal.R;
+
+import app.user.UserPrefs;
+
+/**
+ * Same rank badge as LevelTextView, but inflates layout_rank_1 and has no VIP view.
+ */
+public final class LevelTextView1 extends FrameLayout {
+    public LevelTextView1(Context context) {
+        this(context, null);
+    }
+
+    public LevelTextView1(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LevelTextView1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.layout_rank_1, this);
+    }
+
+    public final TextView getText() {
+        TextView textView = findViewById(R.id.tvRank);
+        return textView;
+    }
+
+    /**
+     * Unlike LevelTextView.setRank, visibility is left as is, so a hidden tvRank stays hidden.
+     */
+    public final void setRank(int i) {
+        ((TextView) findViewById(R.id.tvRank)).setBackgroundResource(UserPrefs.getRankBackground(i));
+        ((TextView) findViewById(R.id.tvRank)).setText(getContext().getString(R.string.rank_format, String.valueOf(i)));
+    }
+
+
+    public void _$_clearFindViewByIdCache() {
+    }
+}

@@ -1,0 +1,96 @@
+package com.dallenia.refresh.view
+
+import android.content.Context
+import android.util.AttributeSet
+import app.loadstate.LoadState
+import c.w.s
+import com.dallenia.refresh.adapter.BasePagingDataAdapter
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ *
+ * 管理下拉刷新和手动刷新
+ */
+class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
+    private var pagingAdapter: BasePagingDataAdapter<*, *>? = null
+    /**
+     * Set by the s.b branch on d() and cleared by its s.c branch, so only a completion that
+     * follows an observed start is reported.
+     */
+    private val loading = AtomicBoolean(false)
+
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
+
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attributeSet,
+        defStyleAttr
+    )
+
+    override fun refresh() {
+        pagingAdapter?.b()
+    }
+
+    override fun retry() {
+        pagingAdapter?.c()
+    }
+
+    override fun handleState(state: LoadState) {
+        pagingAdapter?.updateLoadState(state)
+    }
+
+
+    override fun setAdapter(adapter: BasePagingDataAdapter<*, *>) {
+        pagingAdapter = adapter
+        recyclerView.adapter = adapter
+        // Both when blocks run on each callback, so the a() block's updateState comes after the
+        // d() block's.
+        adapter.a { combineState ->
+            // 刷新状态
+            when (combineState.d()) {
+                is s.b -> {
+                    loading.compareAndSet(false, true)
+                    updateState(LoadState.IdleState, false)
+                }
+
+                is s.c -> {
+                    // 只处理由本次刷新开始后的加载完成
+                    if (loading.getAndSet(false)) {
+                        // The same e().e().a() value goes into the LoadedState and into the second
+                        // argument.
+                        updateState(
+                            LoadState.LoadedState(combineState.e().e().a()),
+                            combineState.e().e().a()
+                        )
+                        firstLoad.set(false)
+                    }
+                }
+
+                is s.a -> {
+                    updateState(LoadState.LoadingState, false)
+                }
+            }
+
+            // 加载更多状态
+            when (combineState.a()) {
+                is s.b -> {
+                    loading.compareAndSet(true, false)
+                    firstLoad.compareAndSet(true, false)
+                    updateState(LoadState.IdleState, true)
+                }
+
+                is s.c -> {
+                    // Skipped while the refresh flag is set, so this does not replace the pending
+                    // refresh result.
+                    if (!loading.get()) {
+                        updateState(LoadState.LoadedState(combineState.e().e().a()), true)
+                    }
+                }
+
+                is s.a -> {
+                    updateState(LoadState.LoadingState, true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dallenia.star.family.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class FamilyRequestViewHolder extends BaseViewHolder {
+    /**
+     * Protected no-arg constructor; the base holder receives a null item view.
+     */
+    protected FamilyRequestViewHolder() {
+        super(null);
+    }
+}

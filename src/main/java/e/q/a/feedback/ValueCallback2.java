@@ -1,0 +1,8 @@
+package e.q.a.feedback;
+
+/**
+ * A single-method callback that receives one result value of type T.
+ */
+public interface ValueCallback2<T> {
+    void onResult(T value);
+}
