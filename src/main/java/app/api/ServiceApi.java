@@ -40,10 +40,10 @@ public final class ServiceApi extends NetworkApi {
      * instance being volatile.
      */
     public final ServiceApi getInstance() {
-      ServiceApi localApi = ServiceApi.getInstance();
+      ServiceApi localApi = ServiceApi.instance;
       if (localApi == null) {
         synchronized (this) {
-          localApi = ServiceApi.getInstance();
+          localApi = ServiceApi.instance;
           if (localApi == null) {
             localApi = new ServiceApi();
             ServiceApi.setInstance(localApi);
@@ -154,7 +154,22 @@ public final class ServiceApi extends NetworkApi {
   }
 
   public static final ServiceApi getInstance() {
-    return instance;
+    return Companion.getInstance();
+  }
+
+  public static final ServiceApi instance() {
+    return Companion.getInstance();
+  }
+
+  public final <T> T create(Class<T> service) {
+    return getService(service);
+  }
+
+  /**
+   * The REST base URL, which the link client puts before JSON config paths.
+   */
+  public final String getHost() {
+    return getBaseUrl();
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.avatar;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarItem {
     public boolean selected;
@@ -35,7 +35,7 @@ public final class AvatarItem {
         if (!(obj instanceof AvatarItem)) {
             return false;
         }
-        if (!Intrinsics.a(this.url, ((AvatarItem) obj).url)) {
+        if (!Intrinsics.areEqual(this.url, ((AvatarItem) obj).url)) {
             return false;
         }
         return this.selected == ((AvatarItem) obj).selected;

@@ -9,7 +9,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 import app.room.ResourceUtils;
 import app.network.ApiObserver;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Uses LiveData.setValue, which throws unless called on the main thread, so results must be
@@ -17,7 +17,7 @@ import f.a.x.a;
  */
 public final class CountryListCallback extends ApiObserver<Country.GetCountryListRsp> {
     private final MutableLiveData<DataResult<Country.GetCountryListRsp>> data;
-    public CountryListCallback(MutableLiveData<DataResult<Country.GetCountryListRsp>> data, a disposable) {
+    public CountryListCallback(MutableLiveData<DataResult<Country.GetCountryListRsp>> data, CompositeDisposable disposable) {
         super(disposable);
         this.data = data;
     }

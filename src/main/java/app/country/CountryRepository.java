@@ -10,7 +10,7 @@ import app.core.shared.base.observable.BaseObservableViewModel;
 import app.network.ProtoRequests;
 import app.network.RxUtils;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 public final class CountryRepository extends BaseObservableViewModel {
     public final LiveData<DataResult<Country.GetCountryListRsp>> getCountryList() {
@@ -19,7 +19,7 @@ public final class CountryRepository extends BaseObservableViewModel {
         // fetched.
         Country.GetCountryListReq req = Country.GetCountryListReq.newBuilder().setOffset(0).setSize(300).build();
         CountryListCallback countryListCallback = new CountryListCallback(data, rxDisposable);
-        l_2 request = ProtoRequests.request(req, "zalrivo.country.getcountrylist", Country.GetCountryListRsp.PARSER);
+        Observable request = ProtoRequests.request(req, "zalrivo.country.getcountrylist", Country.GetCountryListRsp.PARSER);
         RxUtils.subscribeMain(request, countryListCallback);
         // The LiveData is returned empty; CountryListCallback fills it when the request completes.
         return data;

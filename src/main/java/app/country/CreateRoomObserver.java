@@ -9,7 +9,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 import app.network.BaseObserver;
 import app.room.ResourceUtils;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 public final class CreateRoomObserver extends BaseObserver<DataResult<Room.CreateRoomRsp>> {
     private final MutableLiveData<DataResult<Room.CreateRoomRsp>> data;
 
-    public CreateRoomObserver(MutableLiveData<DataResult<Room.CreateRoomRsp>> data, a rxDisposable) {
+    public CreateRoomObserver(MutableLiveData<DataResult<Room.CreateRoomRsp>> data, CompositeDisposable rxDisposable) {
         super(rxDisposable);
         this.data = data;
     }

@@ -9,7 +9,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 import app.network.ApiObserver;
 import app.room.ResourceUtils;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public final class GoldObserver extends ApiObserver<Room.GetCreateRoomGoldRsp> {
 
     private final MutableLiveData<DataResult<Room.GetCreateRoomGoldRsp>> data;
 
-    public GoldObserver(MutableLiveData<DataResult<Room.GetCreateRoomGoldRsp>> data, a rxDisposable) {
+    public GoldObserver(MutableLiveData<DataResult<Room.GetCreateRoomGoldRsp>> data, CompositeDisposable rxDisposable) {
         super(rxDisposable);
         this.data = data;
     }

@@ -9,7 +9,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 import app.network.BaseObserver;
 import app.room.ResourceUtils;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 public final class UpdateRoomObserver extends BaseObserver<DataResult<Room.UpdateRoomRsp>> {
     private final MutableLiveData<DataResult<Room.UpdateRoomRsp>> data;
 
-    public UpdateRoomObserver(MutableLiveData<DataResult<Room.UpdateRoomRsp>> data, a rxDisposable) {
+    public UpdateRoomObserver(MutableLiveData<DataResult<Room.UpdateRoomRsp>> data, CompositeDisposable rxDisposable) {
         super(rxDisposable);
         this.data = data;
     }

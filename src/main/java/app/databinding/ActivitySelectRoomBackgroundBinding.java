@@ -37,12 +37,12 @@ public class ActivitySelectRoomBackgroundBinding extends TabPagerBinding {
   @NonNull
   public final ImmerseLinearLayout immerseLayout;
 
-  public ActivitySelectRoomBackgroundBinding(@NonNull c.k.e_2 bindingComponent,
+  public ActivitySelectRoomBackgroundBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public ActivitySelectRoomBackgroundBinding(c.k.e_2 bindingComponent, View root,
+  public ActivitySelectRoomBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each cast must match the view type at its slot. Passing slots out of order throws
     // ClassCastException or binds the wrong view.

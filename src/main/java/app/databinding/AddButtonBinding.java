@@ -13,19 +13,19 @@ import com.dallenia.chatroom.R;
  */
 public class AddButtonBinding extends SimpleTextBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.tv_add, 1);
     }
 
-    public AddButtonBinding(c.k.e_2 bindingComponent, View root) {
+    public AddButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Count 2: slot 0 is the root and slot 1 is tv_add.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    public AddButtonBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public AddButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
@@ -33,17 +33,17 @@ public class AddButtonBinding extends SimpleTextBinding  {
         // llRoot is the root view itself, so no separate root field is kept.
         this.llRoot.setTag(null);
 
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Nothing is bound, so the pass only resets the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -53,16 +53,16 @@ public class AddButtonBinding extends SimpleTextBinding  {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * No variables are bound. The class only looks views up, so executeBindings just clears the flags.
@@ -27,14 +27,14 @@ public class AnchorInfoTabImplBinding extends AnchorInfoTabBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 0 is the root, found by binding tag. Slots 1 to 8 come from these IDs.
-        sparseIntArray.put(R$id.cl_anchor_info, 1);
-        sViewsWithIds.put(R$id.iv_anchor_head, 2);
-        sViewsWithIds.put(R$id.tv_anchor_name, 3);
-        sViewsWithIds.put(R$id.tv_anchor_id, 4);
-        sViewsWithIds.put(R$id.card_view, 5);
-        sViewsWithIds.put(R$id.cl_content, 6);
-        sViewsWithIds.put(R$id.tab_layout, 7);
-        sViewsWithIds.put(R$id.viewpage, 8);
+        sparseIntArray.put(R.id.cl_anchor_info, 1);
+        sViewsWithIds.put(R.id.iv_anchor_head, 2);
+        sViewsWithIds.put(R.id.tv_anchor_name, 3);
+        sViewsWithIds.put(R.id.tv_anchor_id, 4);
+        sViewsWithIds.put(R.id.card_view, 5);
+        sViewsWithIds.put(R.id.cl_content, 6);
+        sViewsWithIds.put(R.id.tab_layout, 7);
+        sViewsWithIds.put(R.id.viewpage, 8);
     }
 
     public AnchorInfoTabImplBinding(DataBindingComponent bindingComponent, View root) {

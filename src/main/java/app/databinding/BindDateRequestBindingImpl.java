@@ -41,12 +41,12 @@ public class BindDateRequestBindingImpl extends UserInfoBaseBinding {
     public final com.dallenia.chatroomsignal.widgets.rank.LevelTextView mboundView3;
     public final android.widget.TextView tvBirthday;
 
-    public BindDateRequestBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public BindDateRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array size, one slot for each index 0 to 9 used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes,
                 sViewsWithIds));
     }
-    public BindDateRequestBindingImpl(c.k.e_2 bindingComponent, View root,
+    public BindDateRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                        Object[] bindings) {
         // The order must match the superclass constructor parameters. A cast that does not match
         // the layout's view type throws ClassCastException when this binding is built.
@@ -165,9 +165,9 @@ public class BindDateRequestBindingImpl extends UserInfoBaseBinding {
             // With no level set, the level view receives 0.
             userInfoLevelField = (userInfoLevel != null) ? userInfoLevel.getLevel() : 0;
             tvBirthdayBackground = isBoy
-                    ? c.b.b.a.a.d(tvBirthday.getContext(), R.drawable.relationship_boy_corner_bg)
-                    : c.b.b.a.a.d(tvBirthday.getContext(), R.drawable.relationship_girl_corner_bg);
-            tvBirthdayDrawable = c.b.b.a.a.d(tvBirthday.getContext(),
+                    ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tvBirthday.getContext(), R.drawable.relationship_boy_corner_bg)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(tvBirthday.getContext(), R.drawable.relationship_girl_corner_bg);
+            tvBirthdayDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(tvBirthday.getContext(),
                     isBoy ? R.drawable.icon_binddate_request_boy : R.drawable.icon_binddate_request_girl);
             // The age text is computed even when the badge will be hidden.
             ageText = java.lang.String.valueOf(DateUtils.getAge(birthdayDate));
@@ -198,17 +198,17 @@ public class BindDateRequestBindingImpl extends UserInfoBaseBinding {
         }
         // Only a position change or full invalidation rewrites the position text.
         if ((dirtyFlags & 0x5L) != 0) {
-            c.k.o.c_2.f(this.mboundView1, positionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, positionText);
         }
         // All user-derived views update together on the same mask, so they never show data from
         // two different users.
         if ((dirtyFlags & 0x6L) != 0) {
-            c.k.o.c_2.f(this.mboundView2, nicknameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, nicknameText);
             LevelTextViewDataBinding.setLevel(this.mboundView3, userInfoLevelField);
-            c.k.o.d_2.a(this.tvBirthday, tvBirthdayBackground);
-            c.k.o.c_2.f(this.tvBirthday, ageText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tvBirthday, tvBirthdayBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirthday, ageText);
             this.tvBirthday.setVisibility(tvBirthdayVisibility);
-            c.k.o.c_2.d(this.tvBirthday, tvBirthdayDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.tvBirthday, tvBirthdayDrawable);
         }
     }
     // dirty flag

@@ -12,8 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.room.BindingIds;
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$string;
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.widgets.BindDateLoadingView;
 
 public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBinding {
@@ -27,9 +26,9 @@ public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBindi
         // request text, found by binding tag.
         SparseIntArray sVViewsWithIds = new SparseIntArray();
         sViewsWithIds2 = sVViewsWithIds;
-        sVViewsWithIds.put(R$id.iv_close, 3);
-        sViewsWithIds2.put(R$id.rcv, 4);
-        sViewsWithIds2.put(R$id.loadview, 5);
+        sVViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds2.put(R.id.rcv, 4);
+        sViewsWithIds2.put(R.id.loadview, 5);
     }
 
     public BindDateRequestDialogImplBinding(DataBindingComponent bindingComponent, View root) {
@@ -107,7 +106,7 @@ public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBindi
             }
             // The label depends on requested alone. A change to position only skips this block and
             // leaves the label as it was.
-            requestName = this.requestText.getResources().getString(isRequest ? R$string.binddate_requestdialog_request : R$string.binddate_requestdialog_dis_request);
+            requestName = this.requestText.getResources().getString(isRequest ? R.string.binddate_requestdialog_request : R.string.binddate_requestdialog_dis_request);
             // the position text is hidden while no request is pending
             if (isRequest) {
                 // 8 is View.GONE. Otherwise requestVisi stays 0, which is View.VISIBLE.
@@ -117,7 +116,7 @@ public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBindi
         long dirtyFlags3 = dirtyFlags & 6;
         if (dirtyFlags3 != 0) {
             // For example, position 3 gives the position string followed by "3".
-            doubleName = this.positionText.getResources().getString(R$string.binddate_requestdialog_position) + position;
+            doubleName = this.positionText.getResources().getString(R.string.binddate_requestdialog_position) + position;
         }
         if (dirtyFlags3 != 0) {
             TextViewBindingAdapter.setText(this.positionText, doubleName);

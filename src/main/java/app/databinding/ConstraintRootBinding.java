@@ -11,33 +11,33 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ConstraintRootBinding extends PlaceholderBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public ConstraintRootBinding(c.k.e_2 bindingComponent, View root) {
+    public ConstraintRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A count of 1 gives a single slot, 0, which holds the root.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
-    public ConstraintRootBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public ConstraintRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // There is nothing to apply. Clearing the flags makes v() report false afterwards.
             this.dirtyFlags = 0;
@@ -47,16 +47,16 @@ public class ConstraintRootBinding extends PlaceholderBinding  {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroom.R;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class CountDownViewBinding extends ViewDataBinding {
 
@@ -30,7 +30,7 @@ public abstract class CountDownViewBinding extends ViewDataBinding {
     @NonNull
     public static CountDownViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -39,6 +39,6 @@ public abstract class CountDownViewBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast requires pk_count_down_view to produce this binding type, or a
         // ClassCastException is thrown.
-        return (CountDownViewBinding) ViewDataBinding.w(inflater, R.layout.pk_count_down_view, root, attachToRoot, component);
+        return (CountDownViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pk_count_down_view, root, attachToRoot, component);
     }
 }

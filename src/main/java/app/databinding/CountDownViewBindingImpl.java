@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Built over an array of root views. Only the first one is handed to the parent as the root.
@@ -22,29 +22,29 @@ public class CountDownViewBindingImpl extends CountDownViewBinding {
 
     public long dirtyFlags = -1L;
 
-    public CountDownViewBindingImpl(@Nullable e_2 bindingComponent, @NonNull View[] root) {
+    public CountDownViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
         // There is one binding entry, the ImageView at index 0, and no id map.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public CountDownViewBindingImpl(e_2 bindingComponent, View[] root, Object[] bindings) {
+    public CountDownViewBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0, (ImageView)bindings[0]);
         countImage.setTag(null);
-        this.M(root);
-        x();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock that x() and l() use when they write the flags.
             return this.dirtyFlags != 0L;
@@ -52,12 +52,12 @@ public class CountDownViewBindingImpl extends CountDownViewBinding {
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

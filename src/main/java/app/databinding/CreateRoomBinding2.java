@@ -15,7 +15,7 @@ import com.dallenia.chatroom.R;
  */
 public class CreateRoomBinding2 extends CountryInfoBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -37,13 +37,13 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
     // views
     public final androidx.core.widget.NestedScrollView scrollView;
 
-    public CreateRoomBinding2(c.k.e_2 bindingComponent, View root) {
+    public CreateRoomBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots cover indices 0 to 14. Mapping a view to a slot above 14 requires raising this
         // count.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 15, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
-    public CreateRoomBinding2(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public CreateRoomBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view type at that slot, or construction fails with ClassCastException.
         super(bindingComponent, root, 0
@@ -66,10 +66,10 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.tvSecond.setTag(null);
-        L(root);
+        setRootTag(root);
         // x() sets the initial-pass bit 0x2, so the first l() applies visibility even if
         // setCountryInfo is never called.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -81,16 +81,16 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.countryInfo);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step. A setter that runs during the
@@ -131,20 +131,20 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. It replaces the all-ones starting value of dirtyFlags
             // with the single initial-pass bit.
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;

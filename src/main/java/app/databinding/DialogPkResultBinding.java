@@ -98,7 +98,7 @@ public abstract class DialogPkResultBinding extends ViewDataBinding {
      * Same as the four-argument form, with the component taken from c.k.f_2.g().
      */
     public static DialogPkResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, c.k.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -107,6 +107,6 @@ public abstract class DialogPkResultBinding extends ViewDataBinding {
      */
     @Deprecated
     public static DialogPkResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (DialogPkResultBinding)ViewDataBinding.w(inflater, R.layout.dialog_pk_result_display, root, attachToRoot, bindingComponent);
+        return (DialogPkResultBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pk_result_display, root, attachToRoot, bindingComponent);
     }
 }

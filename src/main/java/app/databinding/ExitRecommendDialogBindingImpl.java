@@ -11,8 +11,8 @@ import com.dallenia.chatroom.R;
 
 import app.room.BindingIds;
 import app.ui.adapter2.CommonBindingAdapters;
-import c.k.e_2;
-import c.k.o.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ExitRecommendDialogBuilder and its dialog to the exit layout. Observable builder field
@@ -21,7 +21,7 @@ import c.k.o.c_2;
 public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
 
     @Nullable
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,12 +39,12 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ExitRecommendDialogBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ExitRecommendDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the bindings array size. The constructor reads indices 0 to 11, and index 0 is the
         // root.
-        this(bindingComponent, root, A(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public ExitRecommendDialogBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    public ExitRecommendDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 5 must equal the slots handled in C() and passed to P in l(),
         // which are 0 to 4.
         super(bindingComponent, root, 5
@@ -71,8 +71,8 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         this.tvOnlineCount.setTag(null);
         this.tvName.setTag(null);
         this.svgaGame.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -80,18 +80,18 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
      * rebinds all views.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending, including before the first l() pass.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BindingIds.builder);
-        super.G();
+        super.requestRebind();
     }
     /**
      * Bit 0x20 only drives the click handlers. The 0xdf block leaves it out, so a new dialog does
@@ -124,7 +124,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BindingIds.dialog);
-        super.G();
+        super.requestRebind();
     }
 
     /**
@@ -132,7 +132,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
      * change.
      */
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -198,7 +198,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Copy and clear under the lock, then work from the copy. A setter or change callback that
         // runs during this pass sets bits for the next pass instead of having them wiped.
         long dirtyFlags = 0;
@@ -228,7 +228,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     androidx.databinding.ObservableField<java.lang.String> BuilderName = null;
                     BuilderName = hostRankUrl.getMName();
 
-                    P(0, BuilderName);
+                    updateRegistration(0, BuilderName);
 
 
                     if (BuilderName != null) {
@@ -241,7 +241,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     // then receives null.
                     androidx.databinding.ObservableField<java.lang.String> BuilderName = null;
 
-                    P(0, BuilderName);
+                    updateRegistration(0, BuilderName);
 
 
                     if (BuilderName != null) {
@@ -256,7 +256,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     androidx.databinding.ObservableField<java.lang.String> BuilderMedalUrl = null;
                     BuilderMedalUrl = hostRankUrl.getMMedalUrl();
 
-                    P(1, BuilderMedalUrl);
+                    updateRegistration(1, BuilderMedalUrl);
 
 
                     if (BuilderMedalUrl != null) {
@@ -267,7 +267,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                 else {
                     androidx.databinding.ObservableField<java.lang.String> BuilderMedalUrl = null;
 
-                    P(1, BuilderMedalUrl);
+                    updateRegistration(1, BuilderMedalUrl);
 
 
                     if (BuilderMedalUrl != null) {
@@ -282,7 +282,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     androidx.databinding.ObservableField<java.lang.String> BuilderCountryUrl = null;
                     BuilderCountryUrl = hostRankUrl.getMCountryUrl();
 
-                    P(2, BuilderCountryUrl);
+                    updateRegistration(2, BuilderCountryUrl);
 
 
                     if (BuilderCountryUrl != null) {
@@ -293,7 +293,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                 else {
                     androidx.databinding.ObservableField<java.lang.String> BuilderCountryUrl = null;
 
-                    P(2, BuilderCountryUrl);
+                    updateRegistration(2, BuilderCountryUrl);
 
 
                     if (BuilderCountryUrl != null) {
@@ -308,7 +308,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     androidx.databinding.ObservableField<java.lang.String> BuilderCoverUrl = null;
                     BuilderCoverUrl = hostRankUrl.getMCoverUrl();
 
-                    P(3, BuilderCoverUrl);
+                    updateRegistration(3, BuilderCoverUrl);
 
 
                     if (BuilderCoverUrl != null) {
@@ -319,7 +319,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                 else {
                     androidx.databinding.ObservableField<java.lang.String> BuilderCoverUrl = null;
 
-                    P(3, BuilderCoverUrl);
+                    updateRegistration(3, BuilderCoverUrl);
 
 
                     if (BuilderCoverUrl != null) {
@@ -334,7 +334,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     androidx.databinding.ObservableField<java.lang.String> BuilderOnlineCount = null;
                     BuilderOnlineCount = hostRankUrl.getMOnlineCount();
 
-                    P(4, BuilderOnlineCount);
+                    updateRegistration(4, BuilderOnlineCount);
 
 
                     if (BuilderOnlineCount != null) {
@@ -345,7 +345,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                 else {
                     androidx.databinding.ObservableField<java.lang.String> BuilderOnlineCount = null;
 
-                    P(4, BuilderOnlineCount);
+                    updateRegistration(4, BuilderOnlineCount);
 
 
                     if (BuilderOnlineCount != null) {
@@ -382,7 +382,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         // Runs only on full invalidation (0x80). None of its arguments come from the builder or
         // dialog, so property changes never repeat it.
         if ((dirtyFlags & 0x80L) != 0) {
-            k.a.a.a.a.e(this.contentLayout, 0, 354456063, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.contentLayout, 0, 354456063, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -402,10 +402,10 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         // Strings here may be null when the builder or the field is absent, and that null is
         // passed through as-is.
         if ((dirtyFlags & 0xd0L) != 0) {
-            c_2.f(this.tvOnlineCount, onlineCountString);
+            TextViewBindingAdapter.setText(this.tvOnlineCount, onlineCountString);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            c_2.f(this.tvName, roomNameString);
+            TextViewBindingAdapter.setText(this.tvName, roomNameString);
         }
     }
 

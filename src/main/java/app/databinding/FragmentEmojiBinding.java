@@ -28,11 +28,11 @@ public class FragmentEmojiBinding extends RoomEmojiBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public FragmentEmojiBinding(@NonNull c.k.e_2 bindingComponent, @NonNull View root) {
+  public FragmentEmojiBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public FragmentEmojiBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+  public FragmentEmojiBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RoomEmojiView) bindings[1]
         );

@@ -28,12 +28,12 @@ public class FragmentPrivilegeDescriptionBinding extends PrivilegeListBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public FragmentPrivilegeDescriptionBinding(@NonNull c.k.e_2 bindingComponent,
+  public FragmentPrivilegeDescriptionBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public FragmentPrivilegeDescriptionBinding(c.k.e_2 bindingComponent, View root,
+  public FragmentPrivilegeDescriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]

@@ -30,10 +30,10 @@ public class FreeRoomBindingImpl extends RecyclerBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FreeRoomBindingImpl(@Nullable c.k.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FreeRoomBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FreeRoomBindingImpl(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FreeRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

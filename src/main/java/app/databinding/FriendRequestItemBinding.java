@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.room.BindingIds;
 import com.zalrivo.model.pb.User;
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.widgets.AvatarView;
 import com.dallenia.chatroomsignal.widgets.NameTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
@@ -32,11 +32,11 @@ public class FriendRequestItemBinding extends UserInfoBaseBinding {
         // text, which are found by their binding tags rather than by ID.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.sdv_avatar, 2);
-        sViewsWithIds.put(R$id.tv_name, 3);
-        sViewsWithIds.put(R$id.layout_level, 4);
-        sViewsWithIds.put(R$id.tv_refuse, 5);
-        sViewsWithIds.put(R$id.tv_agree, 6);
+        sparseIntArray.put(R.id.sdv_avatar, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.layout_level, 4);
+        sViewsWithIds.put(R.id.tv_refuse, 5);
+        sViewsWithIds.put(R.id.tv_agree, 6);
     }
 
     public FriendRequestItemBinding(DataBindingComponent bindingComponent, View root) {

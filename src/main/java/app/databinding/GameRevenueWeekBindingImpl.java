@@ -43,18 +43,18 @@ public class GameRevenueWeekBindingImpl extends GameRevenueWeekBinding {
     this.rootLayout.setTag(null);
 
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,12 +64,12 @@ public class GameRevenueWeekBindingImpl extends GameRevenueWeekBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     // 1 is the only flag bit this binding uses.
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

@@ -37,12 +37,12 @@ public class GameSettingBindingImpl extends GameSettingDialogBinding implements 
     public final android.view.View.OnClickListener closeClickListener;
     public final android.view.View.OnClickListener okClickListener;
 
-    public GameSettingBindingImpl(@Nullable c.k.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GameSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array size, one past the highest slot used (5). Adding a view with a higher
         // slot means raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public GameSettingBindingImpl(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public GameSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room.view.dialog.GameSettingDialogFragment;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for dialog_game_setting. clickProxy is its only variable and may be null.
@@ -51,12 +51,12 @@ public abstract class GameSettingDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static GameSettingDialogBinding bind(@NonNull View root) {
-        return bind(root, f_2.g());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
     public static GameSettingDialogBinding bind(@NonNull View root, @Nullable Object component) {
-        return (GameSettingDialogBinding) ViewDataBinding.j(component, root, R.layout.dialog_game_setting);
+        return (GameSettingDialogBinding) ViewDataBinding.bind(component, root, R.layout.dialog_game_setting);
     }
 }

@@ -31,11 +31,11 @@ public class GiftInviteBindingImpl extends GiftInviteBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public GiftInviteBindingImpl(@Nullable c.k.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GiftInviteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 4 is the root in slot 0 plus three id slots.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public GiftInviteBindingImpl(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public GiftInviteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * Only maps views; there are no variables or observed fields, so executeBindings only clears the
@@ -19,7 +19,7 @@ public class GiftListBindingImpl extends GiftListBinding  {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // rv_gifts is index 1, read by the constructor's cast; the root is index 0.
-    sViewsWithIds.put(R$id.rv_gifts, 1);
+    sViewsWithIds.put(R.id.rv_gifts, 1);
   }
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

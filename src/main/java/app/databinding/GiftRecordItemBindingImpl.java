@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroom.R;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Resolves eight views by id and has no binding expressions. The flag cycle in x(), v() and l()
@@ -18,7 +18,7 @@ import c.k.e_2;
 public class GiftRecordItemBindingImpl extends UserCardBinding {
 
     @Nullable
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class GiftRecordItemBindingImpl extends UserCardBinding {
     public final android.widget.LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public GiftRecordItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public GiftRecordItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the root at index 0 plus the eight mapped ids.
-        this(bindingComponent, root, A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public GiftRecordItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    public GiftRecordItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[4]
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[6]
@@ -55,20 +55,20 @@ public class GiftRecordItemBindingImpl extends UserCardBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,12 +78,12 @@ public class GiftRecordItemBindingImpl extends UserCardBinding {
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

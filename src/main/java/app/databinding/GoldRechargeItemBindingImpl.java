@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroom.R;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Fills GoldDisplayBinding's four text views by id. It has no expressions and zero local fields.
@@ -17,7 +17,7 @@ import c.k.e_2;
 public class GoldRechargeItemBindingImpl extends GoldDisplayBinding {
 
     @Nullable
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,11 +31,11 @@ public class GoldRechargeItemBindingImpl extends GoldDisplayBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public GoldRechargeItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public GoldRechargeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers index 0 for the root and indices 1 to 4 from the map.
-        this(bindingComponent, root, A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public GoldRechargeItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    public GoldRechargeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order (tvDollar, tvGold, tvSymbol, tvTime), so
         // the indices run 4, 2, 3, 1 rather than in map order.
         super(bindingComponent, root, 0
@@ -46,20 +46,20 @@ public class GoldRechargeItemBindingImpl extends GoldDisplayBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class GoldRechargeItemBindingImpl extends GoldDisplayBinding {
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

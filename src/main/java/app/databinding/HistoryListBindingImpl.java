@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * Binds nothing: there are no variables and no observed fields, and executeBindings only clears
@@ -20,8 +20,8 @@ public class HistoryListBindingImpl extends RecyclerRefreshBinding  {
     // Views are matched by id only: swipeLayout goes to index 1 and rl_history to index 2, which
     // the constructor casts read.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.swipeLayout, 1);
-    sViewsWithIds.put(R$id.rl_history, 2);
+    sViewsWithIds.put(R.id.swipeLayout, 1);
+    sViewsWithIds.put(R.id.rl_history, 2);
   }
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room.view.dialog.HomeRoomGuideDialog;
 
 /**
@@ -66,6 +66,6 @@ public abstract class HomeRoomGuideBinding extends androidx.databinding.ViewData
       Object component) {
     // No parent and attachToRoot false, so the root is not attached and gets no layout params from
     // a parent; the caller must add it.
-    return (HomeRoomGuideBinding) ViewDataBinding.inflateInternal(inflater, R$layout.dialog_home_room_guide, null, false, component);
+    return (HomeRoomGuideBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_home_room_guide, null, false, component);
   }
 }

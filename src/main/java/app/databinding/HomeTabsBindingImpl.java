@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroom.R;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A layout with no binding expressions. It has zero local fields, and l() only clears the pending
@@ -18,7 +18,7 @@ import c.k.e_2;
 public class HomeTabsBindingImpl extends PagerBinding {
 
     @Nullable
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,12 +32,12 @@ public class HomeTabsBindingImpl extends PagerBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public HomeTabsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public HomeTabsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers bindings indices 0 to 4. Index 0 is the root, and the rest come from
         // sViewsWithIds.
-        this(bindingComponent, root, A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public HomeTabsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    public HomeTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             , (android.widget.ImageView) bindings[1]
@@ -46,20 +46,20 @@ public class HomeTabsBindingImpl extends PagerBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,13 +69,13 @@ public class HomeTabsBindingImpl extends PagerBinding {
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable slots, so no change is ever reported.
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -23,12 +23,12 @@ public class ImmerseBackBindingImpl extends ImageTextBinding {
     // views
     public final ImmerseLinearLayout immerseLayout;
 
-    public ImmerseBackBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public ImmerseBackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0, plus iv_back at 1 and tv_content at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes,
                 sViewsWithIds));
     }
-    public ImmerseBackBindingImpl(c.k.e_2 bindingComponent, View root,
+    public ImmerseBackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 /**
  * Row views of the invite member list; no variables are bound.
@@ -57,6 +57,6 @@ public abstract class InviteMemberBinding extends androidx.databinding.ViewDataB
   public static InviteMemberBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Passes root and attachToRoot straight through to the inflation of item_invite_member.
-    return (InviteMemberBinding) ViewDataBinding.inflateInternal(inflater, R$layout.item_invite_member, root, attachToRoot, component);
+    return (InviteMemberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_invite_member, root, attachToRoot, component);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * Finds row views by id only; nothing is bound, so executeBindings just clears the flags.
@@ -19,13 +19,13 @@ public class InviteMemberBindingImpl extends InviteMemberBinding  {
     // Index map for the casts below; index 0 is the root, so ids start at 1. Changing an index
     // here requires changing its cast.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.iv_avatar, 1);
-    sViewsWithIds.put(R$id.tv_circle, 2);
-    sViewsWithIds.put(R$id.space, 3);
-    sViewsWithIds.put(R$id.tv_checked, 4);
-    sViewsWithIds.put(R$id.tv_name, 5);
-    sViewsWithIds.put(R$id.tv_level, 6);
-    sViewsWithIds.put(R$id.group_checked, 7);
+    sViewsWithIds.put(R.id.iv_avatar, 1);
+    sViewsWithIds.put(R.id.tv_circle, 2);
+    sViewsWithIds.put(R.id.space, 3);
+    sViewsWithIds.put(R.id.tv_checked, 4);
+    sViewsWithIds.put(R.id.tv_name, 5);
+    sViewsWithIds.put(R.id.tv_level, 6);
+    sViewsWithIds.put(R.id.group_checked, 7);
   }
 
   public InviteMemberBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -12,8 +12,8 @@ import com.dallenia.chatroom.R;
 import app.room.BindingIds;
 import app.room.RoomGuideItem;
 import app.ui.adapter2.CommonBindingAdapters;
-import c.k.e_2;
-import c.k.o.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RoomGuideItem and its click proxy to the guide layout. The one observable slot, 0, holds
@@ -22,7 +22,7 @@ import c.k.o.c_2;
 public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
 
     @Nullable
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,12 +34,12 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
     public final android.widget.FrameLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public ItemAvatarBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemAvatarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the bindings array size. The constructor reads indices 0 to 5, and index 0 is the
         // root.
-        this(bindingComponent, root, A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ItemAvatarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemAvatarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[5]
@@ -52,21 +52,21 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvAction.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the invalidate-all bit. Both masks in l() include it.
                 dirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.builder);
-        super.G();
+        super.requestRebind();
     }
     @Override
     public void setDialog(@Nullable RoomGuideItem Dialog) {
@@ -91,11 +91,11 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.dialog);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -113,7 +113,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so bits set during the pass survive to the next one.
         synchronized(this) {
@@ -137,7 +137,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
                 titleField = clickProxy.getTitle();
             }
 
-            P(0, titleField);
+            updateRegistration(0, titleField);
 
 
             if (titleField != null) {
@@ -146,7 +146,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            c_2.f(this.tvTitle, titleFieldGet);
+            TextViewBindingAdapter.setText(this.tvTitle, titleFieldGet);
         }
         // 0xa is the dialog bit plus invalidate-all. Both buttons get the same dialog as their
         // click target.

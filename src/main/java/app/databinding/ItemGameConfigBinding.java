@@ -33,12 +33,12 @@ public class ItemGameConfigBinding extends GameConfigItemBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ItemGameConfigBinding(@NonNull c.k.e_2 bindingComponent,
+  public ItemGameConfigBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public ItemGameConfigBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+  public ItemGameConfigBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass order: root, group, cover, space, checked, circle, name. So
     // slot 2 (tv_circle) becomes circleText.
     super(bindingComponent, root, 0

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.widget.FamilyTagLayout;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base for the invite-family list item. All eight views are final and come only from the

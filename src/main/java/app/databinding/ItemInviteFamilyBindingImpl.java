@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.widget.FamilyTagLayout;
 
-import c.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * List item binding with no expressions. All eight views are mapped once and handed to the base

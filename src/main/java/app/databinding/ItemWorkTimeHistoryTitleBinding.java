@@ -32,12 +32,12 @@ public class ItemWorkTimeHistoryTitleBinding extends HistoryItemBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public ItemWorkTimeHistoryTitleBinding(@NonNull c.k.e_2 bindingComponent,
+  public ItemWorkTimeHistoryTitleBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public ItemWorkTimeHistoryTitleBinding(c.k.e_2 bindingComponent, View root,
+  public ItemWorkTimeHistoryTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow HistoryItemBinding's constructor order, not slot order: ll_history_title
     // (2), tv_history (1), days (4), duration (6), month (3), time (5).

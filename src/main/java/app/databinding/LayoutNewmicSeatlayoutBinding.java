@@ -30,12 +30,12 @@ public class LayoutNewmicSeatlayoutBinding extends MicSeatsBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
-  public LayoutNewmicSeatlayoutBinding(@NonNull c.k.e_2 bindingComponent,
+  public LayoutNewmicSeatlayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  public LayoutNewmicSeatlayoutBinding(c.k.e_2 bindingComponent, View root,
+  public LayoutNewmicSeatlayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // seat0 to seat7 come from slots 2 to 9, and seat8 comes from slot 1.
     super(bindingComponent, root, 0

@@ -31,11 +31,11 @@ public class LevelUpBindingImpl extends RoomLevelUpDialogBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public LevelUpBindingImpl(@Nullable c.k.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LevelUpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 3 covers slots 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public LevelUpBindingImpl(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LevelUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]

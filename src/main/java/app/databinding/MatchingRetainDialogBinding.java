@@ -62,7 +62,7 @@ public abstract class MatchingRetainDialogBinding extends androidx.databinding.V
   @NonNull
   public static MatchingRetainDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with the default binding component.
-    return inflate(inflater, c.k.f_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -29,11 +29,11 @@ public class MatchingRetainDialogBindingImpl extends MatchingRetainDialogBinding
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public MatchingRetainDialogBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public MatchingRetainDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes,
                 sViewsWithIds));
     }
-    public MatchingRetainDialogBindingImpl(c.k.e_2 bindingComponent, View root,
+    public MatchingRetainDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                             Object[] bindings) {
         // Follows the base constructor order, not slot order: content layout 3, avatar 6, space 5,
         // content text 4, title 1, sub text 2.

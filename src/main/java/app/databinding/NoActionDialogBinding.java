@@ -45,7 +45,7 @@ public abstract class NoActionDialogBinding extends ViewDataBinding {
   @NonNull
   public static NoActionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates to the overload below with c.k.f_2.g() as the binding component.
-    return inflate(inflater, c.k.f_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -44,18 +44,18 @@ public class PagerTabsBindingImpl extends PagerTabsBinding {
     this.rootLayout.setTag(null);
 
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -65,12 +65,12 @@ public class PagerTabsBindingImpl extends PagerTabsBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       // Uses 2 rather than 1. Only non-zero matters, since l() never reads the value.
       dirtyFlags = 2L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

@@ -38,7 +38,7 @@ public abstract class PkExplainDialogBinding extends ViewDataBinding {
   public static PkExplainDialogBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
     // Delegates with c.k.f_2.g() as the binding component.
-    return inflate(inflater, root, attachToRoot, c.k.f_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

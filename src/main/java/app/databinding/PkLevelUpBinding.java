@@ -13,7 +13,7 @@ import com.dallenia.chatroom.R;
  */
 public class PkLevelUpBinding extends PkLevelUpDialogBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -25,12 +25,12 @@ public class PkLevelUpBinding extends PkLevelUpDialogBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public PkLevelUpBinding(c.k.e_2 bindingComponent, View root) {
+    public PkLevelUpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0 and the four mapped ids at 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    public PkLevelUpBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public PkLevelUpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the views in a different order from their slots (2, 3, 1, 4). Each
         // cast must match the view at its slot.
         super(bindingComponent, root, 0
@@ -42,17 +42,17 @@ public class PkLevelUpBinding extends PkLevelUpDialogBinding  {
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -61,17 +61,17 @@ public class PkLevelUpBinding extends PkLevelUpDialogBinding  {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit used. l() discards it without touching any view.
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.dallenia.chatroom.R;
  */
 public class PkPanelBinding extends PkBattleBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -48,12 +48,12 @@ public class PkPanelBinding extends PkBattleBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public PkPanelBinding(c.k.e_2 bindingComponent, View root) {
+    public PkPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Mapping another id requires raising 27 so that its slot stays inside the array.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 27, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, includes, viewsWithIds));
     }
 
-    public PkPanelBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public PkPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views grouped by type, not by slot. This covers three
         // ConstraintLayouts, five ImageViews, two RecyclerViews, eleven TextViews, two plain Views
         // and three custom views. A cast at the wrong position fails with ClassCastException.
@@ -88,17 +88,17 @@ public class PkPanelBinding extends PkBattleBinding  {
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -107,17 +107,17 @@ public class PkPanelBinding extends PkBattleBinding  {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single initial-pass bit, cleared unused by l().
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -13,8 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.room.BindingIds;
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 public class PkRankingImplBinding extends PkRankingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,14 +26,14 @@ public class PkRankingImplBinding extends PkRankingBinding {
         // item_pk_ranking_nomal, is stored at slot 2.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"item_pk_ranking_nomal"}, new int[]{2}, new int[]{R$layout.item_pk_ranking_nomal});
+        includedLayouts.setIncludes(1, new String[]{"item_pk_ranking_nomal"}, new int[]{2}, new int[]{R.layout.item_pk_ranking_nomal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 3 to 6 come from these IDs. Slots 0 and 1 are found by binding tag.
-        sparseIntArray.put(R$id.rv_rank, 3);
-        sViewsWithIds.put(R$id.ll_empty, 4);
-        sViewsWithIds.put(R$id.data_null_iv, 5);
-        sViewsWithIds.put(R$id.data_null_tip, 6);
+        sparseIntArray.put(R.id.rv_rank, 3);
+        sViewsWithIds.put(R.id.ll_empty, 4);
+        sViewsWithIds.put(R.id.data_null_iv, 5);
+        sViewsWithIds.put(R.id.data_null_tip, 6);
     }
 
     public PkRankingImplBinding(DataBindingComponent bindingComponent, View root) {

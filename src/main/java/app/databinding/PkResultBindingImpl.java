@@ -75,18 +75,18 @@ public class PkResultBindingImpl extends DialogPkResultBinding {
     this.rootLayout.setTag(null);
 
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -96,12 +96,12 @@ public class PkResultBindingImpl extends DialogPkResultBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     // Sets the single flag bit used here.
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

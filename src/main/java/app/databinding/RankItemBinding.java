@@ -12,7 +12,7 @@ import com.dallenia.chatroom.R;
  */
 public class RankItemBinding extends UserRankItemBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -26,12 +26,12 @@ public class RankItemBinding extends UserRankItemBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public RankItemBinding(c.k.e_2 bindingComponent, View root) {
+    public RankItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 plus the ids mapped to 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    public RankItemBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public RankItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the views in slot order 3, 1, 6, 4, 2, 5. Each cast must match the
         // view type at its slot, for example slot 5 is the LevelTextView.
         super(bindingComponent, root, 0
@@ -45,17 +45,17 @@ public class RankItemBinding extends UserRankItemBinding  {
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -64,17 +64,17 @@ public class RankItemBinding extends UserRankItemBinding  {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single initial-pass bit, which l() clears without applying anything.
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -16,7 +16,7 @@ import com.dallenia.chatroom.R;
  */
 public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerImpl.ClickHandler {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -35,11 +35,11 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
     public final android.view.View.OnClickListener clickListener3;
     public final android.view.View.OnClickListener clickListener1;
 
-    public RankTotalBinding2(c.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, includes, viewsWithIds));
+    public RankTotalBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
 
-    public RankTotalBinding2(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public RankTotalBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
@@ -57,13 +57,13 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
         this.tvScore.setTag(null);
         this.tvUserLv.setTag(null);
         // The listeners must exist before x(). Its bit 0x2 makes l() attach them.
-        L(root);
+        setRootTag(root);
         // listeners
         this.clickListener4 = new ClickHandlerImpl(this, 4);
         this.clickListener2 = new ClickHandlerImpl(this, 2);
         this.clickListener3 = new ClickHandlerImpl(this, 3);
         this.clickListener1 = new ClickHandlerImpl(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -75,16 +75,16 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.searchClickHandler);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,17 +151,17 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The initial-pass bit is what triggers listener attachment in l().
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 }

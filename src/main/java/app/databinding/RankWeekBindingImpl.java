@@ -77,7 +77,7 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
     mCallback1 = new app.core.main.room.handler.ClickHandler(this, 1);
     mCallback2 = new app.core.main.room.handler.ClickHandler(this, 2);
     // Runs after the handlers exist, since l() hands them to setDebouncedClick.
-    x();
+    invalidateAll();
   }
 
   @Override
@@ -87,7 +87,7 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(BR.callback);
-    super.G();
+    super.requestRebind();
   }
 
   @Override
@@ -141,7 +141,7 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock, so a bit set by a concurrent setCallback lands
     // in the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -159,7 +159,7 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -169,12 +169,12 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       // Replaces rather than ORs. A pending 0x1 is dropped, but l() would not act on it anyway.
       dirtyFlags = 2L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

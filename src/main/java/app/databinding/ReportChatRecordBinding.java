@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.report.ReportLayout;
 import com.dallenia.chatroomsignal.widgets.ToolBar;
 
@@ -27,8 +27,8 @@ public class ReportChatRecordBinding extends ToolBarRecyclerBinding{
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 0 is the root, found by binding tag. Slots 1 and 2 come from these IDs.
-        sparseIntArray.put(R$id.report_toolbar, 1);
-        sViewsWithIds.put(R$id.rv_chat_record, 2);
+        sparseIntArray.put(R.id.report_toolbar, 1);
+        sViewsWithIds.put(R.id.rv_chat_record, 2);
     }
 
     public ReportChatRecordBinding(DataBindingComponent bindingComponent, View root) {

@@ -31,11 +31,11 @@ public class RoomActivityBindingImpl extends RoomActivityBinding {
     @NonNull
     public final com.dallenia.chatroomsignal.widgets.immerselayout.ImmerseFrameLayout rootLayout;
 
-    public RoomActivityBindingImpl(@Nullable c.k.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RoomActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 matches slots 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RoomActivityBindingImpl(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RoomActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (com.dallenia.chatroom.room2.view.RoomLoadingLayout) bindings[2]

@@ -39,13 +39,13 @@ public class RoomEmojiPanelBindingImpl extends RoomEmojiPanelBinding {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public RoomEmojiPanelBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public RoomEmojiPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the array size for slots 0 to 19. Adding an id view needs both a new slot and a
         // larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes,
                 sViewsWithIds));
     }
-    public RoomEmojiPanelBindingImpl(c.k.e_2 bindingComponent, View root,
+    public RoomEmojiPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         // Arguments follow the base constructor's alphabetical order, not slot order. For example,
         // the first is slot 14 (bottom_close_layout) and the second is slot 9.

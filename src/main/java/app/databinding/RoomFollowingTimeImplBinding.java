@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * Looks up the four time text views. No variables are bound, so executeBindings only clears the
@@ -25,10 +25,10 @@ public class RoomFollowingTimeImplBinding extends RoomFollowingTimeBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 0 is the root, found by binding tag. Slots 1 to 4 come from these IDs.
-        sparseIntArray.put(R$id.tv_month, 1);
-        sViewsWithIds.put(R$id.tv_days, 2);
-        sViewsWithIds.put(R$id.tv_time, 3);
-        sViewsWithIds.put(R$id.tv_duration, 4);
+        sparseIntArray.put(R.id.tv_month, 1);
+        sViewsWithIds.put(R.id.tv_days, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.tv_duration, 4);
     }
 
     public RoomFollowingTimeImplBinding(DataBindingComponent bindingComponent, View root) {

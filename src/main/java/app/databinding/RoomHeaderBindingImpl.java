@@ -28,12 +28,12 @@ public class RoomHeaderBindingImpl extends RoomHotItemBinding {
     public final android.widget.LinearLayout mboundView0;
     public final android.view.View mboundView1;
 
-    public RoomHeaderBindingImpl(c.k.e_2 bindingComponent, View[] roots) {
+    public RoomHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Views are looked up across all roots into 12 slots, 0 to 11.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 12, sIncludes,
                 sViewsWithIds));
     }
-    public RoomHeaderBindingImpl(c.k.e_2 bindingComponent, View[] roots,
+    public RoomHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots,
                                   Object[] bindings) {
         // Only the first root is passed up as the binding root. Every root is still tagged by
         // setRootTag(roots) below.

@@ -27,7 +27,7 @@ public abstract class RoomInfoSettingsPopBinding extends androidx.databinding.Vi
 
   @NonNull
   public static RoomInfoSettingsPopBinding bind(@NonNull View root) {
-    return bind(root, c.k.f_2.g());
+    return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -62,18 +62,18 @@ public class RoomItemBindingImpl extends RoomItemBinding {
     this.rootLayout.setTag(null);
 
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -83,11 +83,11 @@ public class RoomItemBindingImpl extends RoomItemBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * No variables are bound. Views are only looked up, and executeBindings has nothing to write.
@@ -26,11 +26,11 @@ public class RoomLevelInfoBinding extends RoomLevelBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 0 is the root, found by its binding tag. Slots 1 to 5 are looked up by these IDs.
-        sparseIntArray.put(R$id.ll_room_level, 1);
-        sViewsWithIds.put(R$id.tv_room_level_title, 2);
-        sViewsWithIds.put(R$id.tv_room_level, 3);
-        sViewsWithIds.put(R$id.pb_room_level, 4);
-        sViewsWithIds.put(R$id.iv_room_level_tag, 5);
+        sparseIntArray.put(R.id.ll_room_level, 1);
+        sViewsWithIds.put(R.id.tv_room_level_title, 2);
+        sViewsWithIds.put(R.id.tv_room_level, 3);
+        sViewsWithIds.put(R.id.pb_room_level, 4);
+        sViewsWithIds.put(R.id.iv_room_level_tag, 5);
     }
 
     public RoomLevelInfoBinding(DataBindingComponent bindingComponent, View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 /**
  * Views of the room level block: tag image, container, progress bar and two text views. No
@@ -47,6 +47,6 @@ public abstract class RoomLevelLayoutBinding extends ViewDataBinding {
     public static RoomLevelLayoutBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object localBindingComponent) {
         // The cast holds only if the generated binding for room_level_layout_use_roominfo extends
         // this class. Otherwise it throws ClassCastException.
-        return (RoomLevelLayoutBinding) ViewDataBinding.inflateInternal(inflater, R$layout.room_level_layout_use_roominfo, root, attachToRoot, localBindingComponent);
+        return (RoomLevelLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_level_layout_use_roominfo, root, attachToRoot, localBindingComponent);
     }
 }

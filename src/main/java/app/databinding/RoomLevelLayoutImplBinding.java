@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.dallenia.chatroom.R$id;
+import com.dallenia.chatroom.R;
 
 /**
  * Plain view lookup for the room level layout. Nothing is bound, so executeBindings only clears
@@ -27,11 +27,11 @@ public class RoomLevelLayoutImplBinding extends RoomLevelLayoutBinding {
         SparseIntArray sVViewsWithIds = new SparseIntArray();
         sViewsWithIds = sVViewsWithIds;
         // Slot 0 is the root, found by binding tag. Slots 1 to 5 come from these IDs.
-        sVViewsWithIds.put(R$id.ll_room_level, 1);
-        sViewsWithIds.put(R$id.tv_room_level_title, 2);
-        sViewsWithIds.put(R$id.tv_room_level, 3);
-        sViewsWithIds.put(R$id.pb_room_level, 4);
-        sViewsWithIds.put(R$id.iv_room_level_tag, 5);
+        sVViewsWithIds.put(R.id.ll_room_level, 1);
+        sViewsWithIds.put(R.id.tv_room_level_title, 2);
+        sViewsWithIds.put(R.id.tv_room_level, 3);
+        sViewsWithIds.put(R.id.pb_room_level, 4);
+        sViewsWithIds.put(R.id.iv_room_level_tag, 5);
     }
 
     public RoomLevelLayoutImplBinding(DataBindingComponent bindingComponent, View root) {

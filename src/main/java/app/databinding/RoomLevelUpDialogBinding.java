@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.R;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for dialog_room_level_up that exposes the icon and avatar views. Both are non-null
@@ -32,12 +32,12 @@ public abstract class RoomLevelUpDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static RoomLevelUpDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
     public static RoomLevelUpDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (RoomLevelUpDialogBinding)ViewDataBinding.w(inflater, R.layout.dialog_room_level_up, root, attachToRoot, component);
+        return (RoomLevelUpDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_room_level_up, root, attachToRoot, component);
     }
 }

@@ -31,11 +31,11 @@ public class RoomListBindingImpl2 extends RefreshRecyclerBinding3  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public RoomListBindingImpl2(@Nullable c.k.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RoomListBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 is the root in slot 0 plus the two id slots.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RoomListBindingImpl2(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RoomListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]

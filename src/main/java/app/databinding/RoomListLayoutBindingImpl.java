@@ -21,12 +21,12 @@ public class RoomListLayoutBindingImpl extends RoomListLayoutBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public RoomListLayoutBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public RoomListLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0, srl_room at 1 and rv_room_list at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes,
                 sViewsWithIds));
     }
-    public RoomListLayoutBindingImpl(c.k.e_2 bindingComponent, View root,
+    public RoomListLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         // Slot 2 is passed first because the base constructor takes the list before the refresh
         // layout.

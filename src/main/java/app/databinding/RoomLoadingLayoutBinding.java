@@ -29,12 +29,12 @@ public class RoomLoadingLayoutBinding extends EnterRoomLoadingBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
-  public RoomLoadingLayoutBinding(@NonNull c.k.e_2 bindingComponent,
+  public RoomLoadingLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public RoomLoadingLayoutBinding(c.k.e_2 bindingComponent, View root,
+  public RoomLoadingLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // EnterRoomLoadingBinding takes the TextView first, so slot 2 becomes loadingText and slot 1,
     // the SiLottieAnimationView, becomes enterRoomButton.

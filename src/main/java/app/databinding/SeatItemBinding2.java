@@ -486,7 +486,7 @@ public class SeatItemBinding2 extends SeatItemBinding {
         if ((dirtyFlags & 0x6L) != 0L) {
             this.avatarView.setVisibility(avatarVisibility);
             this.seatIv.setVisibility(seatIconVisibility);
-            TextViewBindingAdapter.c(this.attractionTv, heartDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.attractionTv, heartDrawable);
             TextViewBindingAdapter.setText(this.attractionTv, attractionText);
         }
         if (seatIconDirty != 0L) {

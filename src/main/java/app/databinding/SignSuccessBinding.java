@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 import signin.dialog.SignInDialog;
 
@@ -63,6 +63,6 @@ public abstract class SignSuccessBinding extends androidx.databinding.ViewDataBi
       Object component) {
     // Inflates dialog_sign_success detached, with no parent and attachToRoot false, so the caller
     // adds the root itself and no parent layout params apply.
-    return (SignSuccessBinding) ViewDataBinding.inflateInternal(inflater, R$layout.dialog_sign_success, null, false, component);
+    return (SignSuccessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sign_success, null, false, component);
   }
 }

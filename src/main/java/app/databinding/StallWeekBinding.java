@@ -12,7 +12,7 @@ import com.dallenia.chatroom.R;
  */
 public class StallWeekBinding extends RoomInfoBinding  {
 
-    public static final ViewDataBinding.j includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -44,12 +44,12 @@ public class StallWeekBinding extends RoomInfoBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public StallWeekBinding(c.k.e_2 bindingComponent, View root) {
+    public StallWeekBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 23 slots are the root plus the 22 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 23, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includes, viewsWithIds));
     }
 
-    public StallWeekBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public StallWeekBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views grouped by type, not in slot order. For example, slot 16 is
         // the only RecyclerView and slot 2 the only ConstraintLayout child. Every cast must match
         // the view at its slot.
@@ -80,17 +80,17 @@ public class StallWeekBinding extends RoomInfoBinding  {
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // There are no expressions, so the pass only resets the flags and v() becomes false.
             this.dirtyFlags = 0;
@@ -100,17 +100,17 @@ public class StallWeekBinding extends RoomInfoBinding  {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single initial-pass bit, cleared unused by l().
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -45,18 +45,18 @@ public class TagBindingImpl extends TagBinding {
     this.rootLayout.setTag(null);
 
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -66,11 +66,11 @@ public class TagBindingImpl extends TagBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

@@ -72,18 +72,18 @@ public class WithdrawBindingImpl extends AbstractPkBinding {
     this.withdrawLayout.setTag(null);
 
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -93,11 +93,11 @@ public class WithdrawBindingImpl extends AbstractPkBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override

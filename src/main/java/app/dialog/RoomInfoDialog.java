@@ -83,7 +83,7 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
     public final void setCoverUri(Uri uri) {
         if (uri != null) {
             ((Builder) this.builder).setMCoverPath(uri.getPath());
-            binding.avatarView.m(uri, (Object) this);
+            binding.avatarView.setImageURI(uri, (Object) this);
             PhotoPicker.prefetchImage(uri);
         }
     }

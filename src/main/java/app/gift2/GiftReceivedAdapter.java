@@ -33,7 +33,7 @@ public final class GiftReceivedAdapter extends LayoutBindingAdapter<Gift.Receive
     }
 
     @Override
-    public void onBindItem(GiftReceivedBinding binding, Gift.Received it, RecyclerView.b0 holder) {
+    public void onBindItem(GiftReceivedBinding binding, Gift.Received it, RecyclerView.ViewHolder holder) {
         if (it == null) {
             return;
         }

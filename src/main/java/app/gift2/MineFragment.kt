@@ -379,18 +379,18 @@ open class MineFragment : BaseFragment() {
                     mBinding.giftAnimation.setImageDrawable(drawable)
                     // Loops are set to 3 on the first decode only.
                     mBinding.giftAnimation.setLoops(3)
-                    mBinding.giftAnimation.u()
+                    mBinding.giftAnimation.startAnimation()
                 }
 
                 override fun onError() {}
             })
         } else {
-            mBinding.giftAnimation.u()
+            mBinding.giftAnimation.startAnimation()
         }
     }
 
     open fun stopRedDotAnimation() {
-        mBinding.giftAnimation.x()
+        mBinding.giftAnimation.stopAnimation()
     }
 
     open fun bindNobility(userInfo: UserInfo) {

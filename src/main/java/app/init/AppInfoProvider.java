@@ -14,7 +14,7 @@ import app.locale.FileStore;
 import app.stat2.StatManager;
 import app.util.DeviceInfo;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfoProvider implements AppInfo {
     public Application application;

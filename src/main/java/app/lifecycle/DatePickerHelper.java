@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import android.content.Context;
 
-import e.e.a.b.a;
-import e.e.a.d.e_2;
-import e.e.a.f.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -19,9 +19,9 @@ public final class DatePickerHelper {
      * Holds the most recently built picker so the button handlers in PickerLayoutBinder can reach
      * it. Each showPicker call replaces it.
      */
-    public static b_2 pickerView;
+    public static TimePickerView pickerView;
 
-    public static final b_2 getPickerView() {
+    public static final TimePickerView getPickerView() {
         return pickerView;
     }
 
@@ -33,15 +33,15 @@ public final class DatePickerHelper {
         return formatTime;
     }
 
-    public final void showPicker(Context context, Calendar startDate, Calendar endDate, Calendar selectedDate, e_2 timeSelectListener) {
+    public final void showPicker(Context context, Calendar startDate, Calendar endDate, Calendar selectedDate, OnTimeSelectListener timeSelectListener) {
         // A null context shows nothing and leaves pickerView unchanged.
         if (context == null) {
             return;
         }
-        b_2 timePicker = new a(context, timeSelectListener).h(R.layout.set_profile_date_picker, new PickerLayoutBinder()).k(new boolean[]{true, true, true, false, false, false}).e(18).i(true).c(false).f(selectedDate).j(startDate, endDate).g("", "", "", "", "", "").b(false).d(true).a();
+        TimePickerView timePicker = new TimePickerBuilder(context, timeSelectListener).setLayoutRes(R.layout.set_profile_date_picker, new PickerLayoutBinder()).setType(new boolean[]{true, true, true, false, false, false}).setContentTextSize(18).setOutSideCancelable(true).isCyclic(false).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("", "", "", "", "", "").isCenterLabel(false).isDialog(true).build();
         pickerView = timePicker;
         if (timePicker != null) {
-            timePicker.t();
+            timePicker.show();
         }
     }
 }

@@ -18,10 +18,10 @@ public final class PhotoPicker {
     public static final PhotoPicker INSTANCE = new PhotoPicker();
 
     public final void prefetchImage(Uri uri) {
-        e.l.j0.e.h_2 imagePipeline = e.l.g0.a.a.c_2.a();
-        imagePipeline.d(uri);
-        imagePipeline.b(uri);
-        imagePipeline.a(uri);
+        com.facebook.imagepipeline.core.ImagePipeline imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
+        imagePipeline.evictFromMemoryCache(uri);
+        imagePipeline.evictFromDiskCache(uri);
+        imagePipeline.evictFromCache(uri);
     }
 
     public final void openAlbum(Activity activity, int requestCode) {

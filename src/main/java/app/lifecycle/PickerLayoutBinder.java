@@ -3,8 +3,8 @@ package app.lifecycle;
 import android.view.View;
 import android.widget.Button;
 
-import e.e.a.d.a;
-import e.e.a.f.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import xiaofei.library.hermes.R;
 
@@ -12,31 +12,31 @@ import xiaofei.library.hermes.R;
  * Wires the OK and Cancel buttons inside the picker layout to the picker stored in
  * DatePickerHelper.
  */
-public final class PickerLayoutBinder implements a {
+public final class PickerLayoutBinder implements CustomListener {
 
     /**
      * OK runs z() and then f() on the shared picker, while Cancel runs only f().
      */
     public static final void b(View it) {
-        b_2 pickerView = DatePickerHelper.getPickerView();
+        TimePickerView pickerView = DatePickerHelper.getPickerView();
         if (pickerView != null) {
-            pickerView.z();
+            pickerView.returnData();
         }
-        e.e.a.f.a pickerView2 = DatePickerHelper.getPickerView();
+        com.bigkoo.pickerview.view.BasePickerView pickerView2 = DatePickerHelper.getPickerView();
         if (pickerView2 != null) {
-            pickerView2.f();
+            pickerView2.dismiss();
         }
     }
 
     public static final void c(View it) {
-        e.e.a.f.a pickerView = DatePickerHelper.getPickerView();
+        com.bigkoo.pickerview.view.BasePickerView pickerView = DatePickerHelper.getPickerView();
         if (pickerView != null) {
-            pickerView.f();
+            pickerView.dismiss();
         }
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         if (view == null) {
             return;
         }

@@ -101,8 +101,8 @@ public class HttpRequestFactory {
         builder.addHeader("vc", AppBuildConfig.versionCode);
         builder.addHeader("vn", AppBuildConfig.versionName);
         builder.addHeader("pkg", AppBuildConfig.packageName);
-        builder.addHeader("m2", AppBuildConfig.m2);
-        builder.addHeader("m3", AppBuildConfig.m3);
+        builder.addHeader("m2", AppBuildConfig.deviceId);
+        builder.addHeader("m3", AppBuildConfig.androidId);
         // The lang value is read from getCurrentYunXinAccount; an empty result falls back to the
         // build default.
         String language = AppViewModel.getCurrentYunXinAccount();

@@ -9,6 +9,10 @@ public class LinkFactory {
         return LinkClientHolder.getController();
     }
 
+    public static LinkClient<PacketReceiver> getInstance() {
+        return getLinkClient();
+    }
+
     /**
      * Holder class: the controller is built once, when this class is first loaded, and every
      * caller shares it.

@@ -1,6 +1,6 @@
 package app.link;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.dallenia.chatroomsignal.link.PacketData;
 
 public class PacketSender {
@@ -19,7 +19,7 @@ public class PacketSender {
      * Wraps the message bytes in a packet under cmdName and sends it through the shared link
      * client; errors propagate to the caller.
      */
-    public PacketData sendMessage(String cmdName, GeneratedMessage message) throws Throwable {
+    public PacketData sendMessage(String cmdName, Message message) throws Throwable {
         PacketData packetData = new PacketData();
         packetData.setCommand(cmdName);
         packetData.setData(message.toByteArray());

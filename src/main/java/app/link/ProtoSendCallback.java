@@ -1,9 +1,9 @@
 package app.link;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 
 /**
  * Declares no methods; R names a protobuf message type for subclasses.
  */
-public abstract class ProtoSendCallback<R  extends GeneratedMessage> implements SendCallback {
+public abstract class ProtoSendCallback<R  extends Message> implements SendCallback {
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
 import com.zalrivo.model.pb.PushMsg;
 import com.common.data.AppViewModel;
@@ -48,11 +48,11 @@ public class PushMessageManager {
     /**
      * One LiveData per command, created lazily by register().
      */
-    public final Map<String, MutableLiveData<PacketData>> liveDataByCommand = new a<>();
+    public final Map<String, MutableLiveData<PacketData>> liveDataByCommand = new ArrayMap<>();
     /**
      * register() delivers the packet stored under its command and then removes it.
      */
-    public final Map<String, PacketData> pendingPackets = new a<>();
+    public final Map<String, PacketData> pendingPackets = new ArrayMap<>();
     public final List<MessageListener> listeners = new ArrayList<>();
     /**
      * Holds task-finish and hall-invite packets that no activity accepted; redispatchPending

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.b.a.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.dallenia.chatroomsignal.R;
 
@@ -17,7 +17,7 @@ import com.dallenia.chatroomsignal.R;
  * Confirm dialog with a title, an optional message and two buttons. It is not cancelable, so it
  * closes only through the button handlers.
  */
-public class PermissionDialog extends e_2 {
+public class PermissionDialog extends AppCompatDialog {
     public TextView titleView;
     public TextView messageView;
     public TextView yesView;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.dallenia.chatroomsignal.permission.MoPermissionActivity;
 
-import g.s.l_2;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -126,11 +126,11 @@ public class Permissions {
                 if (!result) {
                     showPermissionDialog(context, true, title, subTitle, desc, new SplitResultObserver(context, listener, permission.length), permission);
                 } else {
-                    listener.onGranted(l_2.d(permission));
+                    listener.onGranted(ArraysKt.asList(permission));
                 }
             } else {
 
-                listener.onGranted(l_2.d(permission));
+                listener.onGranted(ArraysKt.asList(permission));
             }
         }
 
@@ -144,10 +144,10 @@ public class Permissions {
                 if (!result) {
                     showPermissionDialog(context, false, null, null, null, new ResultForwarder(context, listener), permission);
                 } else {
-                    listener.requestPermission(l_2.d(permission));
+                    listener.requestPermission(ArraysKt.asList(permission));
                 }
             } else {
-                listener.requestPermission(l_2.d(permission));
+                listener.requestPermission(ArraysKt.asList(permission));
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the load-more listener when a scroll ends near the end of the list. Only the direction in
@@ -71,7 +71,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     public final void checkStaggeredLoadMore(StaggeredGridLayoutManager manager) {
         int spanCount = manager.getSpanCount();
         int[] lastPositions = new int[spanCount];
-        manager.s(lastPositions);
+        manager.findLastVisibleItemPositions(lastPositions);
         // Checked once per span; the listener may be notified several times
         for (int lastPosition : lastPositions) {
             int totalItemCount = manager.getItemCount();
@@ -87,7 +87,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     }
 
     public final void setLoadMoreListener(@NotNull OnLoadMoreListener onLoadMoreListener) {
-        Intrinsics.e(onLoadMoreListener, "onLoadMoreListener");
+        Intrinsics.checkNotNullParameter(onLoadMoreListener, "onLoadMoreListener");
         this.loadMoreListener = onLoadMoreListener;
     }
 
@@ -97,7 +97,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
@@ -151,7 +151,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         // Each scroll event overwrites all four flags. Zero movement on an axis clears both flags
         // for that axis.

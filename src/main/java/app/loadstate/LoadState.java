@@ -2,8 +2,8 @@ package app.loadstate;
 
 import org.jetbrains.annotations.NotNull;
 
-import g.x.c.DefaultConstructorMarker;
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging status: idle, loading or loaded. Idle and loading are stateless singletons. Loaded
@@ -55,7 +55,7 @@ public abstract class LoadState {
         @NotNull
         @Override
         public String toString() {
-            return Intrinsics.m("is noMoreData = ", Boolean.valueOf(this.noMoreData));
+            return Intrinsics.stringPlus("is noMoreData = ", Boolean.valueOf(this.noMoreData));
         }
     }
 }

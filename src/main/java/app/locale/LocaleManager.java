@@ -9,7 +9,7 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import c.h.h.f_2;
+import androidx.core.text.TextUtilsCompat;
 
 import app.context.AppContext;
 
@@ -27,10 +27,10 @@ public final class LocaleManager {
         // Only the first configured locale is checked. An empty list gives false.
         if (context != null) {
             if (Build.VERSION.SDK_INT < 24) {
-                return f_2.b(context.getResources().getConfiguration().locale) == 1;
+                return TextUtilsCompat.getLayoutDirectionFromLocale(context.getResources().getConfiguration().locale) == 1;
             }
             LocaleList locales = context.getResources().getConfiguration().getLocales();
-            return !locales.isEmpty() && f_2.b(locales.get(0)) == 1;
+            return !locales.isEmpty() && TextUtilsCompat.getLayoutDirectionFromLocale(locales.get(0)) == 1;
         }
         return false;
     }

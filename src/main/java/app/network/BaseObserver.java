@@ -41,7 +41,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         disposable = d;
         // Only a composite that exists and is not yet disposed receives the subscription.
         if (rxDisposable != null && !rxDisposable.isDisposed()) {
-            rxDisposable.b(disposable);
+            rxDisposable.add(disposable);
         }
         onsubscribe(d);
     }
@@ -51,7 +51,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // The composite is touched only while it exists and is not disposed, and always before the
         // subclass hook runs.
         if (rxDisposable != null && !rxDisposable.isDisposed()) {
-            rxDisposable.a(disposable);
+            rxDisposable.delete(disposable);
         }
 
         onThrowable(throwable);
@@ -62,7 +62,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public final void onComplete() {
         if (rxDisposable != null && !rxDisposable.isDisposed()) {
-            rxDisposable.a(disposable);
+            rxDisposable.delete(disposable);
         }
 
         oncomplete();

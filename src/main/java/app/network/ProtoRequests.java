@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.dallenia.chatroomsignal.link.PacketData;
@@ -46,7 +46,7 @@ public class ProtoRequests {
         });
     }
 
-    public static Observable<PacketData> buildPacket(final GeneratedMessage message, final String command) {
+    public static Observable<PacketData> buildPacket(final Message message, final String command) {
         return Observable.create(new ObservableOnSubscribe<PacketData>() {
             @Override
             public void subscribe(ObservableEmitter<PacketData> emitter) {
@@ -95,20 +95,24 @@ public class ProtoRequests {
      * The functions pass the built packet to sendPacket, and the reply to parseResponse with the
      * caller's parser.
      */
-    public static <T> Observable<T> request(GeneratedMessage message, String command, final Parser<T> parser) {
+    public static <T> Observable<T> request(Message message, String command, final Parser<T> parser) {
         return buildPacket(message, command)
-                .e(new Function<PacketData, ObservableSource<PacketData>>() {
+                .flatMap(new Function<PacketData, ObservableSource<PacketData>>() {
                     @Override
                     public ObservableSource<PacketData> apply(PacketData packetData) {
                         return sendPacket(packetData);
                     }
                 })
-                .e(new Function<PacketData, ObservableSource<T>>() {
+                .flatMap(new Function<PacketData, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(PacketData packetData) {
                         return parseResponse(parser, packetData);
                     }
                 });
 
+    }
+
+    public static <T> Observable<T> createNet(Message message, String command, final Parser<T> parser) {
+        return request(message, command, parser);
     }
 }

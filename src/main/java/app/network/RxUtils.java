@@ -17,20 +17,20 @@ import java.lang.reflect.Method;
  */
 public class RxUtils {
     public static <T> void subscribeMain(Observable<T> observable, Observer<T> subscriber){
-        observable.r(Schedulers.b())
-                .m(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     public static <T> void subscribeIo(Observable<T> observable, Observer<T> subscriber){
-        observable.r(Schedulers.b())
-                .m(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static <T> void subscribeToLiveData(Observable<T> observable, final MutableLiveData<DataResult<T>> mutableLiveData){
-        observable.r(Schedulers.b())
-                .m(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<T>() {
                     // Last return code read from a response. It starts at -1, the no-connection
                     // code, so an exception before any response reports -1.

@@ -10,7 +10,7 @@ import app.context.Logger;
 import app.context.MainThreadPoster;
 import app.splash.SplashRouter;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -31,16 +31,16 @@ public final class PushClickHandler implements MixPushMessageHandler {
     }
 
     public static final void runHandlePayload(PushClickHandler this$0, Map payload) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(payload, "$payload");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(payload, "$payload");
         this$0.handlePayload(payload);
     }
 
     @Override
     public boolean onNotificationClicked(@NotNull Context context, @NotNull final Map<String, String> payload) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(payload, "payload");
-        Logger.log("dallenia", Intrinsics.m("onNotificationClicked, payload = ", payload));
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        Logger.log("dallenia", Intrinsics.stringPlus("onNotificationClicked, payload = ", payload));
         // Payload handling is handed to MainThreadPoster instead of running inside the click
         // callback.
         MainThreadPoster.post(new Runnable() {

@@ -10,8 +10,8 @@ import com.dallenia.chatroom.home.BaseRoomListFragment;
 
 import app.databinding.SwipeRefreshBinding;
 
-import g.x.c.DefaultConstructorMarker;
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatRoomListFragment extends BaseRoomListFragment<SwipeRefreshBinding> {
     /**
@@ -43,10 +43,10 @@ public final class ChatRoomListFragment extends BaseRoomListFragment<SwipeRefres
     @Override
     public void initAdapter() {
         RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).rvRoomList;
-        Intrinsics.d(recyclerView, "mBinding.rvRoomList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.rvRoomList");
         setRecyclerView(recyclerView);
         SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).srlRoom;
-        Intrinsics.d(swipeRefreshLayout, "mBinding.srlRoom");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.srlRoom");
         setSwipeRefreshLayout(swipeRefreshLayout);
         // List type 2 and stat source "chatroom" set this tab apart from hot (1, "hot") and game
         // (3, "game").

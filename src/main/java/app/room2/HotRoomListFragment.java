@@ -21,11 +21,11 @@ import app.context.SpUtils;
 import app.databinding.SwipeRefreshBinding;
 import app.stat2.StatManager;
 
-import e.g.a.a.a.h.OnItemClickListener;
-import e.x.a.a.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qw.curtain.lib.IGuide;
 
-import g.x.c.DefaultConstructorMarker;
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefreshBinding> {
     public static final Factory factory = new Factory(null);
@@ -54,8 +54,8 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
      * ignores that FALSE, and a later true schedules again.
      */
     public static final void onShowGuideChanged(HotRoomListFragment hotRoomListFragment, Boolean bool) {
-        Intrinsics.e(hotRoomListFragment, "this$0");
-        Intrinsics.d(bool, "isShow");
+        Intrinsics.checkNotNullParameter(hotRoomListFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isShow");
         if (bool.booleanValue()) {
             hotRoomListFragment.scheduleGuide();
             hotRoomListFragment.getMAppViewModel().getLoadingLiveData().postValue(Boolean.FALSE);
@@ -63,7 +63,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
     }
 
     public static final void showGuideIfNeeded(final HotRoomListFragment hotRoomListFragment) {
-        Intrinsics.e(hotRoomListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hotRoomListFragment, "this$0");
         // Bails out when the activity is missing or finishing, the fragment is hidden, the app is
         // not ready, or a dialog is pending.
         if (hotRoomListFragment.getActivity() == null || hotRoomListFragment.requireActivity().isFinishing() || !hotRoomListFragment.isVisible() || !hotRoomListFragment.getMAppViewModel().isAppReady() || hotRoomListFragment.getMAppViewModel().getPendingDialog() != 0) {
@@ -75,33 +75,33 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
         if (size != 0 && (size != 1 || ((RoomInfoWrapperNew) hotRoomListFragment.getAdapter().getData().get(0)).getType() != RoomInfoWrapperNew.Companion.getTYPE_BANNER())) {
             // The guide is anchored to the first visible child. If there is none, it is dropped
             // with no retry.
-            final View itemView = e.x.a.a.i_2.a(hotRoomListFragment.getRecyclerView(), 0);
+            final View itemView = com.qw.curtain.lib.ViewGetter.getFromRecyclerView(hotRoomListFragment.getRecyclerView(), 0);
             if (itemView == null) {
                 return;
             }
-            e.x.a.a.a guideBuilder = new e.x.a.a.a(hotRoomListFragment).e(R.layout.layout_guide_room).j(itemView, new e.x.a.a.l.b_2(40.0f))
-                    .a(R.id.cl_content, (view, guide) -> onGuideContentClick(view, guide))
-                    .a(R.id.view_item0, (view, guide) -> onGuideItemClick(hotRoomListFragment, itemView, view, guide));
+            com.qw.curtain.lib.Curtain guideBuilder = new com.qw.curtain.lib.Curtain(hotRoomListFragment).setTopView(R.layout.layout_guide_room).withShape(itemView, new com.qw.curtain.lib.shape.RoundShape(40.0f))
+                    .addOnTopViewClickListener(R.id.cl_content, (view, guide) -> onGuideContentClick(view, guide))
+                    .addOnTopViewClickListener(R.id.view_item0, (view, guide) -> onGuideItemClick(hotRoomListFragment, itemView, view, guide));
             if (guideBuilder != null) {
-                guideBuilder.c(new e.x.a.a.a.b_2() {
+                guideBuilder.setCallBack(new com.qw.curtain.lib.Curtain.CallBack() {
                     @Override
-                    public void a(e_2 guide) {
+                    public void onShow(IGuide guide) {
                         // State is re-checked here because it can change between posting the guide
                         // and this callback. If it fails, guide.c() is called.
                         if (!hotRoomListFragment.isVisible() || hotRoomListFragment.getMAppViewModel().getPendingDialog() != 0) {
                             if (guide != null) {
-                                guide.c();
+                                guide.dismissGuide();
                             }
                         }
                     }
 
                     @Override
-                    public void b(e_2 guide) {
+                    public void onDismiss(IGuide guide) {
                     }
                 });
             }
             if (guideBuilder != null) {
-                guideBuilder.f();
+                guideBuilder.show();
             }
             // The impression is tracked once per showing attempt that reaches this point.
             StatManager.instance.trackEvent("game_guide_button_enter_show", new StatEntity(null, null, null, null, null, null, null, null, null, 511, null));
@@ -116,16 +116,16 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
      * Calls iGuide.c() and records the flag in ludo_config under "guide_room_" plus
      * getKeySuffix().
      */
-    public static final void onGuideContentClick(View view, e_2 iGuide) {
-        Intrinsics.e(iGuide, "iGuide");
-        iGuide.c();
-        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.m("guide_room_", AppViewModel.accessor.getKeySuffix()), true);
+    public static final void onGuideContentClick(View view, IGuide iGuide) {
+        Intrinsics.checkNotNullParameter(iGuide, "iGuide");
+        iGuide.dismissGuide();
+        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.accessor.getKeySuffix()), true);
     }
 
-    public static final void onGuideItemClick(HotRoomListFragment hotRoomListFragment, View item0, View view, e_2 iGuide) {
-        Intrinsics.e(hotRoomListFragment, "this$0");
-        Intrinsics.e(item0, "$item0");
-        Intrinsics.e(iGuide, "iGuide");
+    public static final void onGuideItemClick(HotRoomListFragment hotRoomListFragment, View item0, View view, IGuide iGuide) {
+        Intrinsics.checkNotNullParameter(hotRoomListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(item0, "$item0");
+        Intrinsics.checkNotNullParameter(iGuide, "iGuide");
         // This undoes setStreamer(true) from scheduleGuide before forwarding the tap.
         hotRoomListFragment.getMAppViewModel().setStreamer(false);
         OnItemClickListener onItemClickListener = hotRoomListFragment.getAdapter().getOnItemClickListener();
@@ -134,17 +134,17 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
             // only the guide handling and flag below run.
             onItemClickListener.onItemClick(hotRoomListFragment.getAdapter(), item0, 0);
         }
-        iGuide.c();
-        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.m("guide_room_", AppViewModel.accessor.getKeySuffix()), true);
+        iGuide.dismissGuide();
+        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.accessor.getKeySuffix()), true);
     }
 
     @Override
     public void initAdapter() {
         RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).rvRoomList;
-        Intrinsics.d(recyclerView, "mBinding.rvRoomList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.rvRoomList");
         setRecyclerView(recyclerView);
         SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).srlRoom;
-        Intrinsics.d(swipeRefreshLayout, "mBinding.srlRoom");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.srlRoom");
         setSwipeRefreshLayout(swipeRefreshLayout);
         setListType(1);
         setStatSource("hot");
@@ -163,7 +163,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
             return appViewModel;
         }
         // Throws when observeAppViewModel never assigned it, such as when there was no activity.
-        Intrinsics.u("mAppViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
         throw null;
     }
 
@@ -177,11 +177,11 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
             Application application = activity.getApplication();
             if (application != null) {
                 ViewModelProvider.AndroidViewModelFactory instance = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
-                Intrinsics.d(instance, "getInstance(it)");
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(it)");
                 // The application is the owner, so every screen shares one AppViewModel. The cast
                 // requires the application to be a BaseApplication.
                 ViewModel viewModel = new ViewModelProvider((BaseApplication) application, instance).get(AppViewModel.class);
-                Intrinsics.d(viewModel, "ViewModelProvider(owner, factory).get(AppViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(owner, factory).get(AppViewModel::class.java)");
                 setAppViewModel((AppViewModel) viewModel);
                 getMAppViewModel().getLoadingLiveData().observe(getViewLifecycleOwner(), bool -> onShowGuideChanged(this, bool));
             }
@@ -189,7 +189,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
     }
 
     public final void setAppViewModel(AppViewModel appViewModel) {
-        Intrinsics.e(appViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(appViewModel, "<set-?>");
         this.mAppViewModel = appViewModel;
     }
 

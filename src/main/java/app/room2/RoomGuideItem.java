@@ -12,7 +12,7 @@ import com.dallenia.chatroom.R;
 import app.databinding.RoomGuideDialogBinding;
 import app.ui.base.BaseDialog;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClickProxy> {
     /**
@@ -29,7 +29,7 @@ public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClick
          * initView.
          */
         public final RoomGuideItem build(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new RoomGuideItem(context, this);
         }
 
@@ -38,7 +38,7 @@ public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClick
         }
 
         public final RoomGuideClickProxy setContent(String str) {
-            Intrinsics.e(str, "content");
+            Intrinsics.checkNotNullParameter(str, "content");
             this.content.set(str);
             return this;
         }
@@ -48,8 +48,8 @@ public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClick
 
     public RoomGuideItem(Context context, RoomGuideClickProxy roomGuideClickProxy) {
         super(context, roomGuideClickProxy);
-        Intrinsics.e(context, "mContext");
-        Intrinsics.e(roomGuideClickProxy, "mBuilder");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(roomGuideClickProxy, "mBuilder");
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClick
         // The binding is kept in a field because initView reads it. This has to run before
         // initView.
         RoomGuideDialogBinding inflated = RoomGuideDialogBinding.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.d(inflated, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");
         this.binding = inflated;
         if (inflated != null) {
             return inflated;
         }
-        Intrinsics.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -81,11 +81,11 @@ public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClick
             if (roomGuideDialogBinding2 != null) {
                 roomGuideDialogBinding2.setDialog(this);
             } else {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

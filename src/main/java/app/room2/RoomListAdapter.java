@@ -29,8 +29,8 @@ import app.stat2.StatManager;
 import app.util.RoomStatusUtils;
 import app.util.SvgaHelper;
 
-import g.x.c.DefaultConstructorMarker;
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -61,17 +61,17 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
     }
 
     @Override
-    public void addItemTypes(e.g.a.a.a.e.a<RoomInfoWrapper> aVar) {
-        Intrinsics.e(aVar, "delegate");
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomInfoWrapper> aVar) {
+        Intrinsics.checkNotNullParameter(aVar, "delegate");
         int layout = R.layout.item_room_list;
-        aVar.a(0, layout);
-        aVar.a(1, layout);
-        aVar.a(2, R.layout.item_room_list_banner);
+        aVar.addItemType(0, layout);
+        aVar.addItemType(1, layout);
+        aVar.addItemType(2, R.layout.item_room_list_banner);
     }
 
     @Override
     public int getItemType(List<? extends RoomInfoWrapper> list, int position) {
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // Out-of-range positions report type 0. For example, with 3 items, position 3 or -1 gives
         // 0.
         if (list.size() <= position || position < 0) {
@@ -82,14 +82,14 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
 
     @Override
     public void convert(BaseViewHolder holder, RoomInfoWrapper item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only type 1 binds as a room. Any other type goes to bindBanner.
         if (item.getType() == 1) {
             bindRoom(holder, item.getRoomInfo());
         } else {
             List<Feed.CarouselItem> bannerList = item.getBannerList();
-            Intrinsics.d(bannerList, "item.bannerList");
+            Intrinsics.checkNotNullExpressionValue(bannerList, "item.bannerList");
             bindBanner(holder, bannerList);
         }
     }
@@ -124,7 +124,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
     }
 
     public final void setVersion(String str, boolean z) {
-        Intrinsics.e(str, "version");
+        Intrinsics.checkNotNullParameter(str, "version");
         this.version = str;
         this.guideShown = z;
     }
@@ -135,7 +135,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
-        Intrinsics.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         super.onViewAttachedToWindow(baseViewHolder);
         // The banner auto-turns only while attached. The detach hook below stops it so off-screen
         // holders stop turning.
@@ -146,7 +146,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
 
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
-        Intrinsics.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         super.onViewDetachedFromWindow(baseViewHolder);
         if (baseViewHolder.getItemViewType() == 2) {
             ((Banner) baseViewHolder.getView(R.id.banner)).stopTurning();
@@ -155,7 +155,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
 
     @Override
     public BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         BaseViewHolder onCreateDefViewHolder = super.onCreateDefViewHolder(viewGroup, viewType);
         // The banner is configured once per holder at creation, not on every bind. Page scroll
         // takes 1000 ms.

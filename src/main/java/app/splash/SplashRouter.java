@@ -2,10 +2,10 @@ package app.splash;
 
 import org.jetbrains.annotations.NotNull;
 
-import e.b.a.a.b.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import g.x.c.DefaultConstructorMarker;
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashRouter {
     public static final Companion Companion = new Companion(null);
@@ -22,8 +22,8 @@ public final class SplashRouter {
          * Navigates to the /app/splash route and passes the uri on as the route_url string extra.
          */
         public final void openSplash(@NotNull String uri) {
-            Intrinsics.e(uri, "uri");
-            ARouter.d().b("/app/splash").withString("route_url", uri).navigation();
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            ARouter.getInstance().build("/app/splash").withString("route_url", uri).navigation();
         }
     }
 }

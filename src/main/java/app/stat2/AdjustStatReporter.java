@@ -12,8 +12,8 @@ import com.dallenia.stat.StatEntity;
 import app.context.Logger;
 import app.context.StatLifecycle;
 
-import g.s.l0;
-import g.x.c.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
      * Keys are the app's event names and values are Adjust event tokens. Leaving a name out here
      * stops that event from being sent to Adjust.
      */
-    public final Map<String, String> eventTokens = l0.i(
+    public final Map<String, String> eventTokens = MapsKt.mapOf(
             new Pair<String, String>("home_show", "o0vg2n"),
             new Pair<String, String>("add_to_cart", "42rhfv"),
             new Pair<String, String>("purchase", "s0kgri"),
@@ -44,7 +44,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
     );
 
     public AdjustStatReporter(Application context, boolean isFormal, boolean useDefaultTracker) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // isFormal selects the production or sandbox environment. Non-formal builds also get
         // verbose SDK logging below.
         String env = isFormal ?
@@ -66,8 +66,8 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
 
     @Override
     public void trackRevenue(String eventId, double revenue, String productId) {
-        Intrinsics.e(eventId, "eventId");
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         Logger.debug("adjust", Intrinsics.stringPlus("onRevenue ", eventId));
         // The revenue is always reported in USD, and productId is not passed on to Adjust.
         AdjustEvent event = new AdjustEvent(eventTokens.get(eventId));
@@ -77,7 +77,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
 
     @Override
     public boolean hasEvent(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return eventTokens.containsKey(key);
     }
 
@@ -98,7 +98,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Logger.debug("adjust", "onActivityPaused");
         // Adjust session tracking depends on these onPause/onResume calls matching the activity
         // lifecycle.
@@ -107,7 +107,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Logger.debug("adjust", "onActivityResumed");
         Adjust.onResume();
     }
@@ -120,7 +120,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
 
     @Override
     public void trackEvent(String eventId, StatEntity entity, HashMap<String, String> params) {
-        Intrinsics.e(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         Logger.debug("adjust", Intrinsics.stringPlus("onEvent ", eventId));
         AdjustEvent event = new AdjustEvent(eventTokens.get(eventId));
         // With null params, the event is sent without callback parameters. The entity itself is
@@ -143,6 +143,6 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
 
     @Override
     public void setUserAttribute(String key, String value) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -11,7 +11,7 @@ import app.context.Logger;
 import app.context.SpUtils;
 import app.context.StringUtils;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttributionListener implements OnAttributionChangedListener {
 

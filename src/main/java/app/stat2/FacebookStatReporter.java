@@ -8,10 +8,10 @@ import com.dallenia.stat.StatEntity;
 
 import app.thread.ExecutorHolder;
 
-import e.l.k_2;
+import com.facebook.FacebookSdk;
 
-import g.s.s;
-import g.x.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -26,10 +26,10 @@ public final class FacebookStatReporter implements StatReporter {
     public final Application application;
 
     public FacebookStatReporter(Application context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.application = context;
-        this.eventNames = s.l(new String[]{"home_show", "add_to_cart", "purchase", "coins_click", "sign_in_success", "sign_up_success", "day1_active", "fb_voicelist_room_join", "fb_voiceroom_staytime", "fb_voiceroom_speaktime"});
+        this.eventNames = CollectionsKt.listOf(new String[]{"home_show", "add_to_cart", "purchase", "coins_click", "sign_in_success", "sign_up_success", "day1_active", "fb_voicelist_room_join", "fb_voiceroom_staytime", "fb_voiceroom_speaktime"});
 
         final FacebookStatReporter f = FacebookStatReporter.this;
         // SDK setup runs on the shared executor, not on the constructor's thread. activateApp is
@@ -41,19 +41,19 @@ public final class FacebookStatReporter implements StatReporter {
     public final List<String> eventNames;
 
     public static final void initSdk(FacebookStatReporter f) {
-        k_2.F(f.application, () -> activateApp(f));
+        FacebookSdk.sdkInitialize(f.application, () -> activateApp(f));
     }
 
 
     public static final void activateApp(FacebookStatReporter f) {
-        k_2.G(false);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
         AppEventsLogger.Companion.activateApp(f.application);
     }
 
     @Override
     public void trackRevenue(String eventId, double revenue, String productId) {
-        Intrinsics.e(eventId, "eventId");
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         Bundle param = new Bundle();
         param.putString("fb_currency", "USD");
         param.putString("fb_content_id", productId);
@@ -91,15 +91,15 @@ public final class FacebookStatReporter implements StatReporter {
 
     @Override
     public boolean hasEvent(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.eventNames.contains(key);
     }
 
     @Override
     public void trackEvent(String eventId, StatEntity entity, HashMap<String, String> params) {
-        Intrinsics.e(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // Events are dropped entirely while k_2.y() returns false.
-        if (!k_2.y()) {
+        if (!FacebookSdk.isInitialized()) {
             return;
         }
         Bundle param = new Bundle();
@@ -127,6 +127,6 @@ public final class FacebookStatReporter implements StatReporter {
 
     @Override
     public void setUserAttribute(String key, String value) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -13,9 +13,9 @@ import app.context.Logger;
 import app.context.Md5;
 import app.context.StatLifecycle;
 
-import g.d0.q;
-import g.s.s;
-import g.x.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,15 +45,15 @@ public final class StatManager implements StatLifecycle {
     public static StatConfig config;
 
     // Only these entity params are forwarded to the reporters.
-    public final static List<String> paramKeys = s.l(new String[]{"action", "label", "refer", "extra", "extra1", "extra2", "extra3", "extra4"});
+    public final static List<String> paramKeys = CollectionsKt.listOf(new String[]{"action", "label", "refer", "extra", "extra1", "extra2", "extra3", "extra4"});
 
     /**
      * Replaces the reporter list. Calls made before init are dropped because reporters is still
      * null.
      */
     public void init(List<? extends StatReporter> statReporters, StatConfig statConfigCallback) {
-        Intrinsics.e(statReporters, "statReporters");
-        Intrinsics.e(statConfigCallback, "statConfigCallback");
+        Intrinsics.checkNotNullParameter(statReporters, "statReporters");
+        Intrinsics.checkNotNullParameter(statConfigCallback, "statConfigCallback");
         reporters = statReporters;
         config = statConfigCallback;
 
@@ -76,7 +76,7 @@ public final class StatManager implements StatLifecycle {
 
 
     public void trackEvent(String eventId, StatEntity entity) {
-        Intrinsics.e(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         if (!enabled) {
             return;
         }
@@ -94,7 +94,7 @@ public final class StatManager implements StatLifecycle {
                     if (entityParams.containsKey(it)) {
                         String v = entityParams.get(it);
                         Intrinsics.checkNotNull(v);
-                        Intrinsics.d(v, "it[params]!!");
+                        Intrinsics.checkNotNullExpressionValue(v, "it[params]!!");
                         p.put(it, v);
                     }
                 }
@@ -131,8 +131,8 @@ public final class StatManager implements StatLifecycle {
 
 
     public void trackRevenue(String eventId, double amount, String productId) {
-        Intrinsics.e(eventId, "eventId");
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         if (!enabled) {
             return;
         }
@@ -151,7 +151,7 @@ public final class StatManager implements StatLifecycle {
     }
 
     public void setUserAttribute(String key, String value) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (!enabled) {
             return;
         }
@@ -176,17 +176,17 @@ public final class StatManager implements StatLifecycle {
         if (TextUtils.isEmpty(dm5ID)) {
             return "";
         }
-        String id = q.replace(dm5ID, "-", "", true);
+        String id = StringsKt.replace(dm5ID, "-", "", true);
         if (index < 0 || id.length() < index) {
 
             return "";
         } else if (index == 0) {
             String substring = id.substring(0, 1);
-            Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return substring;
         } else {
             String substring = id.substring(index - 1, index);
-            Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return substring;
         }
 
@@ -209,7 +209,7 @@ public final class StatManager implements StatLifecycle {
             // cached and copied to AppBuildConfig.deviceId.
             if (TextUtils.isEmpty(deviceId)) {
                 String md5 = Md5.md5(AndroidIdUtil.getAndroidId(AppContext.get()));
-                Intrinsics.d(md5, "md5(AndroidIdUtil.getAndroidId(Utils.getApp()))");
+                Intrinsics.checkNotNullExpressionValue(md5, "md5(AndroidIdUtil.getAndroidId(Utils.getApp()))");
                 deviceId = md5;
             }
             AppBuildConfig.deviceId = deviceId;

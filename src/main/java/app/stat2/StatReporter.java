@@ -2,7 +2,7 @@ package app.stat2;
 
 import com.dallenia.stat.StatEntity;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -13,8 +13,8 @@ public interface StatReporter {
          * here ignore revenue.
          */
         public static void trackRevenue(StatReporter $this, String eventId, double revenue, String productId) {
-            Intrinsics.e(eventId, "eventId");
-            Intrinsics.e(productId, "productId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(productId, "productId");
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dallenia.stat.StatEntity;
 
-import e.m.a.b_2;
-import e.m.a.e_2;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryPerformance;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -17,16 +17,16 @@ import java.util.HashMap;
  */
 public final class ThirdPartyStatReporter implements StatReporter {
     public ThirdPartyStatReporter(Context context, boolean isDebug) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Of these builder settings, only isDebug comes from the caller; the rest are fixed.
-        new b_2.a()
-                .c(false)
-                .b(isDebug)
-                .d(true)
-                .e(6)
-                .f(e_2.d)
-                .a(context, "YOUR_ANALYTICS_API_KEY");
-        b_2.g(true);
+        new FlurryAgent.Builder()
+                .withDataSaleOptOut(false)
+                .withCaptureUncaughtExceptions(isDebug)
+                .withIncludeBackgroundSessionsInMetrics(true)
+                .withLogLevel(6)
+                .withPerformanceMetrics(FlurryPerformance.ALL)
+                .build(context, "YOUR_ANALYTICS_API_KEY");
+        FlurryAgent.setReportLocation(true);
 
     }
 
@@ -37,7 +37,7 @@ public final class ThirdPartyStatReporter implements StatReporter {
 
     @Override
     public void trackEvent(String eventId, StatEntity entity, HashMap<String, String> params) {
-        Intrinsics.e(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
 
     }
 
@@ -48,13 +48,13 @@ public final class ThirdPartyStatReporter implements StatReporter {
 
     @Override
     public boolean hasEvent(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return false;
     }
 
     @Override
     public void setUserAttribute(String key, String value) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 
 }

@@ -10,10 +10,10 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.context.AppContext;
-import e.l.b0.h.a;
-import e.l.d0.b_2;
-import e.l.g0.a.a.c_2;
-import e.l.j0.a.a.d_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
 
 public final class FrescoUtils {
 
@@ -60,33 +60,33 @@ public final class FrescoUtils {
     public static final void loadGifIntoView(final SimpleDraweeView view, final String url) {
         if (url.endsWith(".gif")) {
             Uri uri = Uri.parse(url);
-            e.l.j0.e.h_2 imagePipeline = c_2.a();
-            ImageRequest imageRequest = ImageRequestBuilder.s(uri).a();
-            b_2<a<e.l.j0.j.c_2>> fetchSource = imagePipeline.e(imageRequest, AppContext.getApp());
-            fetchSource.c(new e.l.d0.a<a<e.l.j0.j.c_2>>() {
+            com.facebook.imagepipeline.core.ImagePipeline imagePipeline = Fresco.getImagePipeline();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
+            DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> fetchSource = imagePipeline.fetchDecodedImage(imageRequest, AppContext.getApp());
+            fetchSource.subscribe(new com.facebook.datasource.BaseDataSubscriber<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>() {
 
                 @Override
-                public void onNewResultImpl(b_2<a<e.l.j0.j.c_2>> dataSource) {
-                    if (!dataSource.a()) {
+                public void onNewResultImpl(DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                    if (!dataSource.isFinished()) {
                         return;
                     }
-                    a<e.l.j0.j.c_2> imageReference = dataSource.getResult();
+                    CloseableReference<com.facebook.imagepipeline.image.CloseableImage> imageReference = dataSource.getResult();
                     if (imageReference != null) {
                         // Both the result and its clone are closed in the finally block, so every
                         // path through this handler releases them.
-                        a<e.l.j0.j.c_2> closeableReference = imageReference.clone();
+                        CloseableReference<com.facebook.imagepipeline.image.CloseableImage> closeableReference = imageReference.clone();
                         try {
-                            e.l.j0.j.c_2 image = closeableReference.n();
-                            if (image instanceof e.l.j0.j.a) {
-                                d_2 imageInfo = ((e.l.j0.j.a) image).i();
-                                if (imageInfo != null && imageInfo.f() != null) {
-                                    int width = imageInfo.f().getWidth();
-                                    int height = imageInfo.f().getHeight();
+                            com.facebook.imagepipeline.image.CloseableImage image = closeableReference.get();
+                            if (image instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+                                AnimatedImageResult imageInfo = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) image).getImageResult();
+                                if (imageInfo != null && imageInfo.getImage() != null) {
+                                    int width = imageInfo.getImage().getWidth();
+                                    int height = imageInfo.getImage().getHeight();
                                     // The bitmap takes the full frame size at 4 bytes per pixel;
                                     // for example, 480x360 needs 691,200 bytes.
                                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                     // Render the first frame of the animation into the bitmap
-                                    imageInfo.f().e(0).a(width, height, bitmap);
+                                    imageInfo.getImage().getFrame(0).renderFrame(width, height, bitmap);
                                     try {
                                         // insertImage adds a new gallery entry on every call. Any
                                         // failure here, including a null return that Uri.parse
@@ -94,16 +94,16 @@ public final class FrescoUtils {
                                         // image.
                                         Uri mImageCloseableImageUri = Uri.parse(MediaStore.Images.Media.insertImage(view.getContext()
                                                 .getContentResolver(), bitmap, null, null));
-                                        e.l.g0.c.a controller = c_2.g()
-                                                .B(ImageRequestBuilder.s(mImageCloseableImageUri).A(new e.l.j0.p.a(10, 10)).a())
-                                                .b(view.getController()).build();
+                                        com.facebook.drawee.controller.AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                                                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(mImageCloseableImageUri).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(10, 10)).build())
+                                                .setOldController(view.getController()).build();
                                         view.setController(controller);
                                     } catch (Exception ex) {
                                         Logger.logDefault("url=" + url + ",exception = " + ex.getMessage());
                                     }
                                 }
-                            } else if (image instanceof e.l.j0.j.b_2) {
-                                Bitmap bitmap = ((e.l.j0.j.b_2) image).i();
+                            } else if (image instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                                Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) image).getUnderlyingBitmap();
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     // Show a copy because the references holding the decoded
                                     // bitmap are closed below.
@@ -120,12 +120,12 @@ public final class FrescoUtils {
 
                 // Failures are ignored; the view keeps whatever it already shows.
                 @Override
-                public void onFailureImpl(b_2<a<e.l.j0.j.c_2>> dataSource) {
+                public void onFailureImpl(DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 }
-            }, e.l.b0.b.g_2.g());
+            }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
         } else {
-            view.setController(((e.l.g0.a.a.e_2) c_2.g().b(view.getController()))
-                    .B(ImageRequestBuilder.s(Uri.parse(url)).A(new e.l.j0.p.a(5, 10)).a()).build());
+            view.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(view.getController()))
+                    .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(5, 10)).build()).build());
         }
 
     }

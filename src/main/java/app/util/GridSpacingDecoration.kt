@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.e.b_2
+import androidx.collection.ArraySet
 
 /**
  * Adds spacing and optionally paints dividers between grid cells. It acts only when the layout
@@ -21,7 +21,7 @@ class GridSpacingDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
     private val dividerSize: Int
     private val includeEdge: Boolean
     private val rtl: Boolean
-    private val edgePositions: b_2<Int>
+    private val edgePositions: ArraySet<Int>
 
     init {
         skipDraw = builder.isSkipDraw
@@ -320,7 +320,7 @@ class GridSpacingDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
             private set
         var isRtl: Boolean
             private set
-        val edgePositions: b_2<Int>
+        val edgePositions: ArraySet<Int>
 
         init {
             isSkipDraw = false
@@ -329,7 +329,7 @@ class GridSpacingDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
             dividerSize = 0
             isIncludeEdge = false
             isRtl = false
-            edgePositions = b_2(1)
+            edgePositions = ArraySet(1)
         }
 
         fun skipDrawing(): Builder {

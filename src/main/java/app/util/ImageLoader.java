@@ -47,7 +47,7 @@ public class ImageLoader {
     }
 
     Fresco.getImagePipeline()
-        .i(
+        .fetchEncodedImage(
             ImageRequest.fromUri(url),
             callerContext)
         .subscribe(new BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
@@ -105,7 +105,7 @@ public class ImageLoader {
               DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
             callback.onDone(false);
           }
-        }, e.l.b0.b.g_2.g());
+        }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
   }
 
   /**
@@ -115,7 +115,7 @@ public class ImageLoader {
   public static String getCachedFilePath(Uri uri) {
 
     FileBinaryResource result =
-        (FileBinaryResource) Fresco.getImagePipelineFactory().n().getResource(new SimpleCacheKey(uri.toString()));
+        (FileBinaryResource) Fresco.getImagePipelineFactory().getMainFileCache().getResource(new SimpleCacheKey(uri.toString()));
 
     if (result == null || result.getFile() == null) {
       return "";
@@ -137,7 +137,7 @@ public class ImageLoader {
     DraweeController controller = Fresco.newDraweeControllerBuilder()
       .setUri(uri)
       .setOldController(draweeView.getController())
-      .y(animationAutoPlay)
+      .setAutoPlayAnimations(animationAutoPlay)
       .build();
     draweeView.setController(controller);
   }
@@ -149,7 +149,7 @@ public class ImageLoader {
 
     DraweeController draweeController = Fresco.newDraweeControllerBuilder()
         .setOldController(draweeView.getController())
-        .B(imageRequest)
+        .setImageRequest(imageRequest)
         .build();
     draweeView.setController(draweeController);
   }
@@ -164,8 +164,8 @@ public class ImageLoader {
     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
     DraweeController controller = Fresco.newDraweeControllerBuilder()
         .setOldController(draweeView.getController())
-        .B(request)
-        .y(animationAutoPlay)
+        .setImageRequest(request)
+        .setAutoPlayAnimations(animationAutoPlay)
         .build();
     draweeView.setController(controller);
   }
@@ -174,13 +174,13 @@ public class ImageLoader {
    * An empty uri does nothing. The request is sized to the screen, allows a full fetch and runs at
    * high priority.
    */
-  public static void prefetchImage(Context context, String uri, e.l.j0.l.a listener) {
+  public static void prefetchImage(Context context, String uri, com.facebook.imagepipeline.listener.RequestListener listener) {
     if (TextUtils.isEmpty(uri)) {
       return;
     }
     ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
       .setResizeOptions(new ResizeOptions(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight()))
-      .F(e.l.j0.d.e_2.a());
+      .setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.autoRotate());
 
     ImageRequest imageRequest = builder
         .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
@@ -188,6 +188,6 @@ public class ImageLoader {
         .setRequestPriority(Priority.HIGH)
         .build();
     ImagePipeline imagePipeline = Fresco.getImagePipeline();
-    imagePipeline.p(imageRequest, context);
+    imagePipeline.prefetchToBitmapCache(imageRequest, context);
   }
 }

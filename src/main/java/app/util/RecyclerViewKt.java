@@ -21,7 +21,7 @@ public final class RecyclerViewKt {
   }
 
   public static final int getSpanSize(GridLayoutManager layoutManager, int position) {
-    return layoutManager.getSpanSizeLookup().e(position, layoutManager.getSpanCount());
+    return layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount());
   }
 
   public static final int getSpanIndex(GridLayoutManager layoutManager, int position) {

@@ -13,10 +13,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.context.AppContext;
 import app.chat.common.base.utils.LogUtils;
 import app.context.ViewAnimUtils;
-import e.l.b0.h.a;
-import e.l.j0.f.b_2;
-import e.l.j0.j.c_2;
-import e.u.a.d_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  */
 public class SvgaHelper {
 
-    public static void loadImages(String url, String key, e.u.a.e_2 svgaImages, Context context, Executor executorService, boolean transform) {
+    public static void loadImages(String url, String key, com.opensource.svgaplayer.SVGADynamicEntity svgaImages, Context context, Executor executorService, boolean transform) {
         loadImageWithCallback(url, key, svgaImages, context, executorService, transform);
     }
 
@@ -39,16 +39,16 @@ public class SvgaHelper {
      * On success the bitmap, transformed when transform is true, is stored under key in
      * svgaImages. Failures are ignored and leave that key without an image.
      */
-    public static void loadImageWithCallback(String url, String key, e.u.a.e_2 svgaImages, Context context, Executor executorService, boolean transform) {
-        ImageRequest request = ImageRequest.b(url);
-        e.l.g0.a.a.c_2.a().e(request, context)
-                .c(new b_2() {
+    public static void loadImageWithCallback(String url, String key, com.opensource.svgaplayer.SVGADynamicEntity svgaImages, Context context, Executor executorService, boolean transform) {
+        ImageRequest request = ImageRequest.fromUri(url);
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, context)
+                .subscribe(new BaseBitmapDataSubscriber() {
                     @Override
-                    public void onFailureImpl(e.l.d0.b_2<a<c_2>> dataSource) {
+                    public void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
                     }
 
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onNewResultImpl(Bitmap bitmap) {
 
                         LogUtils.log("downloadImages", key);
                         Bitmap newBitmap;
@@ -58,7 +58,7 @@ public class SvgaHelper {
                         } else {
                             newBitmap = bitmap;
                         }
-                        svgaImages.l(newBitmap, key);
+                        svgaImages.setDynamicImage(newBitmap, key);
                     }
 
                 }, executorService);
@@ -72,16 +72,16 @@ public class SvgaHelper {
      * @param url           svga地址
      */
     public static void loadSvga(SVGAImageView svgaImageView, String url) {
-        SVGAParser.b_2 parser = SVGAParser.d;
-        parser.b().w(AppContext.getContext());
+        SVGAParser.Companion parser = SVGAParser.Companion;
+        parser.shareParser().init(AppContext.getContext());
         // onError does nothing, so a failed load leaves the view as it was.
-        parser.b().n(url, new SVGAParser.c_2() {
+        parser.shareParser().decodeFromAssets(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 svgaImageView.setVideoItem(svgaVideoEntity);
                 // Integer.MAX_VALUE loops makes playback run for practical purposes without end.
                 svgaImageView.setLoops(Integer.MAX_VALUE);
-                svgaImageView.u();
+                svgaImageView.startAnimation();
             }
 
             @Override
@@ -99,21 +99,21 @@ public class SvgaHelper {
      * @param url           svga地址
      */
     public static void loadSvgaUrl(SVGAImageView svgaImageView, String url) {
-        SVGAParser.b_2 parser = SVGAParser.d;
-        parser.b().w(AppContext.getContext());
+        SVGAParser.Companion parser = SVGAParser.Companion;
+        parser.shareParser().init(AppContext.getContext());
         // The tag is set before loading. A later call for another url on the same view overwrites
         // it, so this callback sees a mismatch and skips playback. Unlike loadSvga, loops are not
         // set.
         svgaImageView.setTag(R.id.common_svga_tag_url, url);
         try {
-            parser.b().s(new URL(url), new SvgaUrlCallback(url) {
+            parser.shareParser().decodeFromURL(new URL(url), new SvgaUrlCallback(url) {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     String realUrl = (String) svgaImageView.getTag(R.id.common_svga_tag_url);
                     boolean svgEquals = TextUtils.equals(realUrl, getUrl());
                     if (svgEquals) {
                         svgaImageView.setVideoItem(svgaVideoEntity);
-                        svgaImageView.u();
+                        svgaImageView.startAnimation();
                     }
                 }
 
@@ -139,21 +139,21 @@ public class SvgaHelper {
      * @param imageUrl svga的图片地址
      */
     public static void loadSvgaWithImages(final SVGAImageView view, String svgaUrl, final String imageKey, final String imageUrl) {
-        SVGAParser.b_2 parser = SVGAParser.d;
-        parser.b().w(AppContext.getContext());
+        SVGAParser.Companion parser = SVGAParser.Companion;
+        parser.shareParser().init(AppContext.getContext());
         try {
-            parser.b().n(svgaUrl, new SVGAParser.c_2() {
+            parser.shareParser().decodeFromAssets(svgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity content) {
                     // A new image set and thread pool are made per load. The drawable is attached
                     // at once, and images may be added to svgaImages only after that, as each
                     // download completes.
-                    final e.u.a.e_2 svgaImages = new e.u.a.e_2();
+                    final com.opensource.svgaplayer.SVGADynamicEntity svgaImages = new com.opensource.svgaplayer.SVGADynamicEntity();
                     ExecutorService executorService = Executors.newCachedThreadPool();
                     loadImages(imageUrl, imageKey, svgaImages, view.getContext(), executorService, false);
-                    d_2 drawable = new d_2(content, svgaImages);
+                    SVGADrawable drawable = new SVGADrawable(content, svgaImages);
                     view.setImageDrawable(drawable);
-                    view.u();
+                    view.startAnimation();
                 }
 
                 @Override
@@ -173,25 +173,25 @@ public class SvgaHelper {
      * @param avatars    需要设置的头像
      */
     public static void loadMatchingSvga(final SVGAImageView avatarView, List<String> avatars) {
-        SVGAParser.b_2 parser = SVGAParser.d;
-        parser.b().w(AppContext.getContext());
+        SVGAParser.Companion parser = SVGAParser.Companion;
+        parser.shareParser().init(AppContext.getContext());
         final List<String> matchingAvatars = avatars;
         // Avatars fill these keys in list order. Avatars beyond the fourteen keys are ignored, and
         // keys without an avatar get no image.
         final List<String> keys = Arrays.asList("img_116", "img_117", "img_118", "img_119", "img_121", "img_122",
                 "img_123", "img_156", "img_157", "img_158", "img_159", "img_177", "img_178", "img_179");
         try {
-            parser.b().n("matching.svga", new SVGAParser.c_2() {
+            parser.shareParser().decodeFromAssets("matching.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity content) {
-                    final e.u.a.e_2 svgaImages = new e.u.a.e_2();
+                    final com.opensource.svgaplayer.SVGADynamicEntity svgaImages = new com.opensource.svgaplayer.SVGADynamicEntity();
                     ExecutorService executorService = Executors.newCachedThreadPool();
                     for (int i = 0; i < matchingAvatars.size() && i < keys.size(); i++) {
                         loadImages(matchingAvatars.get(i), keys.get(i), svgaImages, avatarView.getContext(), executorService, true);
                     }
-                    d_2 drawable = new d_2(content, svgaImages);
+                    SVGADrawable drawable = new SVGADrawable(content, svgaImages);
                     avatarView.setImageDrawable(drawable);
-                    avatarView.u();
+                    avatarView.startAnimation();
                 }
 
                 @Override
@@ -207,7 +207,7 @@ public class SvgaHelper {
     /**
      * 记住请求的url，用于在回调时判断控件是否已换成别的url
      */
-    public static abstract class SvgaUrlCallback implements SVGAParser.c_2 {
+    public static abstract class SvgaUrlCallback implements SVGAParser.ParseCompletion {
 
         public String url;
 

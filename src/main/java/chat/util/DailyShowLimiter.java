@@ -14,9 +14,9 @@ public class DailyShowLimiter {
      */
     public static void recordShow() {
         long showTime = System.currentTimeMillis();
-        MMKV.defaultMMKV().j("showTime", showTime);
-        int count = MMKV.defaultMMKV().d(todayKey(), 0);
-        MMKV.defaultMMKV().i(todayKey(), count + 1);
+        MMKV.defaultMMKV().encode("showTime", showTime);
+        int count = MMKV.defaultMMKV().decodeInt(todayKey(), 0);
+        MMKV.defaultMMKV().encode(todayKey(), count + 1);
     }
 
     /**
@@ -34,7 +34,7 @@ public class DailyShowLimiter {
         } else {
             // On the same day, showing is allowed only while the value read for that date is below
             // 3 and more than 5 minutes (300000 ms) have passed.
-            if (MMKV.defaultMMKV().d(formatDate(temTime), 0) < 3) {
+            if (MMKV.defaultMMKV().decodeInt(formatDate(temTime), 0) < 3) {
                 return (System.currentTimeMillis() - temTime) > 5 * 60 * 1000;
             } else {
                 return false;

@@ -122,7 +122,7 @@ open class StoreFragment : BaseFragment() {
         if (isInMainActivity()) {
             val callback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    c.v.t.a.a(this@StoreFragment).t()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this@StoreFragment).navigateUp()
                 }
             }
             requireActivity().onBackPressedDispatcher.addCallback(this, callback)
@@ -290,7 +290,7 @@ open class StoreFragment : BaseFragment() {
         fun navigateBack() {
             val inMainActivity: Boolean = isInMainActivity()
             if (inMainActivity) {
-                c.v.t.a.a(this@StoreFragment).t()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this@StoreFragment).navigateUp()
             } else {
                 attachedActivity.finish()
             }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.e.b_2
+import androidx.collection.ArraySet
 import ui.recycler.getItemCount
 import ui.recycler.getItemViewType
 
@@ -19,10 +19,10 @@ import ui.recycler.getItemViewType
 class DividerItemDecoration(builder: DividerBuilder) : RecyclerView.ItemDecoration() {
     private val divider: Drawable
     private val dividerSize: Int
-    private val excludedTypes: b_2<Int>
+    private val excludedTypes: ArraySet<Int>
     private val hideDividers: Boolean
     private val hideLastDivider: Boolean
-    private val skipTypes: b_2<Int>
+    private val skipTypes: ArraySet<Int>
     private val startMargin: Int
     private val endMargin: Int
 
@@ -201,12 +201,12 @@ class DividerItemDecoration(builder: DividerBuilder) : RecyclerView.ItemDecorati
          * The builder has no setter for these; callers add view types directly through this
          * property.
          */
-        val excludedTypes: b_2<Int> = b_2(1)
+        val excludedTypes: ArraySet<Int> = ArraySet(1)
         var hideDividers: Boolean = false
             private set
         var hideLastDivider: Boolean = false
             private set
-        val skipTypes: b_2<Int> = b_2(1)
+        val skipTypes: ArraySet<Int> = ArraySet(1)
         var startMargin: Int = 0
             private set
         var endMargin: Int = 0

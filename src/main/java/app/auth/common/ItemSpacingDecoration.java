@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every item the same offsets whatever its position. Neighbours end up twice
@@ -21,8 +21,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, int itemPosition, RecyclerView recyclerView) {
-        Intrinsics.e(rect, "outRect");
-        Intrinsics.e(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         rect.bottom = this.bottomSpacing;
         rect.right = this.horizontalSpacing;
         rect.left = this.horizontalSpacing;

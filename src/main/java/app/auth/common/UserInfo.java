@@ -1,7 +1,7 @@
 package app.auth.common;
 
-import g.x.c.DefaultConstructorMarker;
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base profile for both providers. loginType is 2 for Facebook and 4 for Google. Subclasses keep
@@ -19,11 +19,11 @@ public class UserInfo {
     public String uid;
 
     public UserInfo(String uid, String token, int loginType, String name, String avatar, String email, int gender, int age) {
-        Intrinsics.e(uid, "uid");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(avatar, "avatar");
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.uid = uid;
         this.token = token;
         this.loginType = loginType;

@@ -12,11 +12,11 @@ import com.facebook.GraphResponse;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 
-import e.l.g_2;
-import e.l.j;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
-import g.s.s;
-import g.x.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,56 +28,56 @@ import org.json.JSONObject;
  * reported.
  */
 public final class FacebookLoginHelper {
-    public g_2 callbackManager;
+    public CallbackManager callbackManager;
     public final Context context;
     public FacebookListener listener;
     public LoginManager loginManager;
     public final List<String> permissions;
 
     public FacebookLoginHelper(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        g_2 manager = g_2.a.a();
+        CallbackManager manager = CallbackManager.Factory.create();
         this.callbackManager = manager;
-        LoginManager instance = LoginManager.e();
-        Intrinsics.d(instance, "getInstance()");
+        LoginManager instance = LoginManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         this.loginManager = instance;
         // Registered once per helper. Each callback reads listener when it fires, so a listener
         // set after login still gets the result, while with none set errors and cancels are
         // dropped.
-        instance.u(manager, new j<e.l.n0.g_2>() {
+        instance.registerCallback(manager, new FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void a(FacebookException error) {
-                Intrinsics.e(error, "error");
+            public void onError(FacebookException error) {
+                Intrinsics.checkNotNullParameter(error, "error");
                 if (FacebookLoginHelper.this.listener != null) {
                     FacebookLoginHelper.FacebookListener facebookListener = FacebookLoginHelper.this.listener;
-                    Intrinsics.c(facebookListener);
+                    Intrinsics.checkNotNull(facebookListener);
                     facebookListener.onError(error.getMessage());
                 }
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 if (FacebookLoginHelper.this.listener != null) {
                     FacebookLoginHelper.FacebookListener facebookListener = FacebookLoginHelper.this.listener;
-                    Intrinsics.c(facebookListener);
+                    Intrinsics.checkNotNull(facebookListener);
                     facebookListener.onCancel();
                 }
             }
 
             @Override
-            public void onSuccess(e.l.n0.g_2 loginResult) {
-                Intrinsics.e(loginResult, "loginResult");
-                AccessToken token = loginResult.a();
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
+                Intrinsics.checkNotNullParameter(loginResult, "loginResult");
+                AccessToken token = loginResult.getAccessToken();
                 // Success is not reported here; onUserInfoResponse reports it once the profile
                 // request answers.
                 onAccessTokenReceived(token);
             }
         });
-        this.permissions = s.j("email", "user_status", "user_photos", "user_birthday", "public_profile", "user_likes", "user_friends");
+        this.permissions = CollectionsKt.listOf("email", "user_status", "user_photos", "user_birthday", "public_profile", "user_likes", "user_friends");
     }
 
-    public final g_2 getCallbackManager() {
+    public final CallbackManager getCallbackManager() {
         return this.callbackManager;
     }
 
@@ -86,19 +86,19 @@ public final class FacebookLoginHelper {
     }
 
     public final void requestUserInfo(final AccessToken accessToken) {
-        GraphRequest request = GraphRequest.f.w(accessToken,
+        GraphRequest request = GraphRequest.Companion.newMeRequest(accessToken,
                 (object, response) -> onUserInfoResponse(this, accessToken, object, response));
         Bundle bundle = new Bundle();
         // The Graph API "fields" parameter selects which keys come back; onUserInfoResponse reads
         // id, name, gender, email and locale from this response.
         bundle.putString("fields", "id,name,link,gender,birthday,email,picture,locale,updated_time,timezone,age_range,first_name,last_name");
-        request.E(bundle);
-        request.j();
+        request.setParameters(bundle);
+        request.executeAsync();
     }
 
     public static final void onUserInfoResponse(FacebookLoginHelper helper, AccessToken accessToken, JSONObject object, GraphResponse response) {
-        Intrinsics.e(helper, "this$0");
-        Intrinsics.e(accessToken, "$accessToken");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
         // A null object ends the flow with no listener call at all, not even onError.
         if (object != null) {
             String id = object.optString("id");
@@ -108,33 +108,33 @@ public final class FacebookLoginHelper {
             int gender = object.optInt("gender");
             int age = object.optInt("age");
             String email = object.optString("email");
-            Profile profile = Profile.Companion.b();
+            Profile profile = Profile.Companion.getCurrentProfile();
             // When the profile lookup yields null, String.valueOf gives the text "null". That
             // passes the non-null avatar check in FacebookUserInfo.
-            String avatar = String.valueOf(profile == null ? null : profile.f(150, 150));
+            String avatar = String.valueOf(profile == null ? null : profile.getProfilePictureUri(150, 150));
             String locale = object.optString("locale");
             FacebookListener facebookListener = helper.listener;
             if (facebookListener != null) {
-                Intrinsics.d(id, "id");
-                String token = accessToken.m();
-                Intrinsics.d(name, "name");
-                Intrinsics.d(email, "email");
-                Intrinsics.d(locale, "locale");
+                Intrinsics.checkNotNullExpressionValue(id, "id");
+                String token = accessToken.getToken();
+                Intrinsics.checkNotNullExpressionValue(name, "name");
+                Intrinsics.checkNotNullExpressionValue(email, "email");
+                Intrinsics.checkNotNullExpressionValue(locale, "locale");
                 facebookListener.onSuccess(new FacebookUserInfo(id, token, name, gender, age, email, avatar, locale));
             }
         }
     }
 
     public final void login(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
-        this.loginManager.q();
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.loginManager.logOut();
         // The outcome arrives through the callback registered in the constructor, not as a return
         // value.
-        this.loginManager.o(fragment, this.permissions);
+        this.loginManager.logInWithReadPermissions(fragment, this.permissions);
     }
 
     public final void setListener(FacebookListener facebookListener) {
-        Intrinsics.e(facebookListener, "facebookListener");
+        Intrinsics.checkNotNullParameter(facebookListener, "facebookListener");
         this.listener = facebookListener;
     }
 

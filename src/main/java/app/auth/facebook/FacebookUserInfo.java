@@ -2,7 +2,7 @@ package app.auth.facebook;
 
 import app.auth.common.UserInfo;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login type 2. Every field here duplicates a superclass field with the same value, and the
@@ -21,12 +21,12 @@ public final class FacebookUserInfo extends UserInfo {
     public FacebookUserInfo(String uid, String token, String name, int gender, int age, String email, String avatar, String locale) {
         // locale is not passed up; it exists only in this class.
         super(uid, token, 2, name, avatar, email, gender, age);
-        Intrinsics.e(uid, "uid");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(email, "email");
-        Intrinsics.e(avatar, "avatar");
-        Intrinsics.e(locale, "local");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(locale, "local");
         this.uid = uid;
         this.token = token;
         this.name = name;
@@ -87,13 +87,13 @@ public final class FacebookUserInfo extends UserInfo {
         if (!(obj instanceof FacebookUserInfo)) {
             return false;
         }
-        if (!Intrinsics.a(getUid(), ((FacebookUserInfo) obj).getUid())) {
+        if (!Intrinsics.areEqual(getUid(), ((FacebookUserInfo) obj).getUid())) {
             return false;
         }
-        if (!Intrinsics.a(getToken(), ((FacebookUserInfo) obj).getToken())) {
+        if (!Intrinsics.areEqual(getToken(), ((FacebookUserInfo) obj).getToken())) {
             return false;
         }
-        if (!Intrinsics.a(getName(), ((FacebookUserInfo) obj).getName())) {
+        if (!Intrinsics.areEqual(getName(), ((FacebookUserInfo) obj).getName())) {
             return false;
         }
         if (getGender() != ((FacebookUserInfo) obj).getGender()) {
@@ -102,13 +102,13 @@ public final class FacebookUserInfo extends UserInfo {
         if (getAge() != ((FacebookUserInfo) obj).getAge()) {
             return false;
         }
-        if (!Intrinsics.a(getEmail(), ((FacebookUserInfo) obj).getEmail())) {
+        if (!Intrinsics.areEqual(getEmail(), ((FacebookUserInfo) obj).getEmail())) {
             return false;
         }
-        if (!Intrinsics.a(getAvatar(), ((FacebookUserInfo) obj).getAvatar())) {
+        if (!Intrinsics.areEqual(getAvatar(), ((FacebookUserInfo) obj).getAvatar())) {
             return false;
         }
-        return Intrinsics.a(this.locale, ((FacebookUserInfo) obj).locale);
+        return Intrinsics.areEqual(this.locale, ((FacebookUserInfo) obj).locale);
     }
 
     public int hashCode() {

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 import app.context.AppContext;
 import app.context.Logger;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps Google sign-in. signIn starts the sign-in activity, and the host must hand the resulting
@@ -31,11 +31,11 @@ public final class GoogleSignInHelper {
     public final int requestCode = 20005;
 
     public GoogleSignInHelper(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The ID token and email are requested here. If they are absent, the account's token or
         // email comes back null and is sent on as "".
         GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppContext.a().getString(2131886690)).requestEmail().build());
-        Intrinsics.d(signInClient, "getClient(activity, gso)");
+        Intrinsics.checkNotNullExpressionValue(signInClient, "getClient(activity, gso)");
         this.client = signInClient;
     }
 
@@ -48,7 +48,7 @@ public final class GoogleSignInHelper {
         String token;
         String name;
         String mail;
-        Intrinsics.e(task, "completedTask");
+        Intrinsics.checkNotNullParameter(task, "completedTask");
         try {
             // Throws ApiException when sign-in failed. The task must already be complete, because
             // only ApiException is caught.
@@ -106,14 +106,14 @@ public final class GoogleSignInHelper {
     }
 
     public final void signIn(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intent signInIntent = this.client.getSignInIntent();
-        Intrinsics.d(signInIntent, "mGoogleSignInClient.signInIntent");
+        Intrinsics.checkNotNullExpressionValue(signInIntent, "mGoogleSignInClient.signInIntent");
         fragment.startActivityForResult(signInIntent, this.requestCode);
     }
 
     public final void setListener(GoogleListener listener) {
-        Intrinsics.e(listener, "googleListener");
+        Intrinsics.checkNotNullParameter(listener, "googleListener");
         this.googleListener = listener;
     }
 

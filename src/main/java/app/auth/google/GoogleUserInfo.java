@@ -2,7 +2,7 @@ package app.auth.google;
 
 import app.auth.common.UserInfo;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login type 4. Gender and age are not taken from the account; see the mask below.
@@ -18,11 +18,11 @@ public final class GoogleUserInfo extends UserInfo {
         // Mask 192 is 64 plus 128, so the 0, 0 passed for gender and age are replaced: gender
         // becomes 1 and age 0.
         super(uid, token, 4, name, avatar, email, 0, 0, 192, null);
-        Intrinsics.e(uid, "uid");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(email, "email");
-        Intrinsics.e(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         this.uid = uid;
         this.token = token;
         this.name = name;
@@ -65,19 +65,19 @@ public final class GoogleUserInfo extends UserInfo {
         if (!(obj instanceof GoogleUserInfo)) {
             return false;
         }
-        if (!Intrinsics.a(getUid(), ((GoogleUserInfo) obj).getUid())) {
+        if (!Intrinsics.areEqual(getUid(), ((GoogleUserInfo) obj).getUid())) {
             return false;
         }
-        if (!Intrinsics.a(getToken(), ((GoogleUserInfo) obj).getToken())) {
+        if (!Intrinsics.areEqual(getToken(), ((GoogleUserInfo) obj).getToken())) {
             return false;
         }
-        if (!Intrinsics.a(getName(), ((GoogleUserInfo) obj).getName())) {
+        if (!Intrinsics.areEqual(getName(), ((GoogleUserInfo) obj).getName())) {
             return false;
         }
-        if (!Intrinsics.a(getEmail(), ((GoogleUserInfo) obj).getEmail())) {
+        if (!Intrinsics.areEqual(getEmail(), ((GoogleUserInfo) obj).getEmail())) {
             return false;
         }
-        return Intrinsics.a(getAvatar(), ((GoogleUserInfo) obj).getAvatar());
+        return Intrinsics.areEqual(getAvatar(), ((GoogleUserInfo) obj).getAvatar());
     }
 
     public int hashCode() {

@@ -21,9 +21,9 @@ import com.dallenia.star.game.chat.data.SimpleContact;
 import com.dallenia.star.game.chat.data.SimpleUserInfo;
 import com.dallenia.stat.StatEntity;
 
-import c.x.a.p;
+import androidx.recyclerview.widget.ListAdapter;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 import xiaofei.library.hermes.Hermes;
 
@@ -31,8 +31,8 @@ import xiaofei.library.hermes.Hermes;
  * Recent-contact list with swipeable rows. Every row uses one view type, taken from the viewType
  * field.
  */
-public final class ChatListAdapter extends p<SimpleContact,
-    RecyclerView.b0> {
+public final class ChatListAdapter extends ListAdapter<SimpleContact,
+    RecyclerView.ViewHolder> {
 
   public final SwipeLayoutHelper selector = new SwipeLayoutHelper();
   public int viewType;
@@ -49,36 +49,36 @@ public final class ChatListAdapter extends p<SimpleContact,
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.b0 holder, int position) {
-    t.e(holder, "holder");
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // -1 is RecyclerView's no-position value, so that holder is left unbound.
     if(position == -1) {
       return;
     }
     if(holder instanceof ContactViewHolder) {
       SimpleContact item = getItem(position);
-      t.c(item);
+      Intrinsics.checkNotNull(item);
       ((ContactViewHolder) holder).bind(item);
     }
   }
 
   @Override
-  public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
-    t.e(parent, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     SwipeItemBinding binding = SwipeItemBinding.R(LayoutInflater.from(parent.getContext()), parent,
         false);
-    t.d(binding,
+    Intrinsics.checkNotNullExpressionValue(binding,
         "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
     return new ContactViewHolder(binding);
   }
 
   public final void setOnItemClickListener(
       BaseBindingAdapter.OnItemClickListener<UserInfo> onItemClickListener) {
-    t.e(onItemClickListener, "onItemClickListener");
+    Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     itemClickListener = onItemClickListener;
   }
 
-  public final class ContactViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+  public final class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final SwipeItemBinding binding;
     public SimpleContact contact;
@@ -130,18 +130,18 @@ public final class ChatListAdapter extends p<SimpleContact,
     }
 
     public static final void onUserInfoLoaded(ContactViewHolder this$0, SimpleUserInfo info) {
-      t.e(this$0, "this$0");
-      t.d(info, "info");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(info, "info");
       this$0.updateUserInfo(info);
     }
 
     public final void updateUserInfo(SimpleUserInfo info) {
       if(contact != null) {
         SimpleContact contact = this.contact;
-        t.c(contact);
+        Intrinsics.checkNotNull(contact);
         // Results for another contact, or with an empty avatar, are dropped entirely, name
         // included.
-        if(t.a(contact.contactId, info.yunXinAccount)
+        if(Intrinsics.areEqual(contact.contactId, info.yunXinAccount)
             && (!TextUtils.isEmpty(info.avatar))
         ) {
           // Writes into the shared SimpleContact, so a later bind of the same object finds the
@@ -150,7 +150,7 @@ public final class ChatListAdapter extends p<SimpleContact,
           contact.contactName = info.name;
           contact.contactGender = info.gender;
           if(TextUtils.isEmpty(contact.fromNick)) {
-            t.a(contact.fromNick, info.name);
+            Intrinsics.areEqual(contact.fromNick, info.name);
             binding.levelView.setText(info.name);
           }
           binding.avatarView.setImageURI(info.avatar);

@@ -22,7 +22,7 @@ public final class FamilyMemberItem
 
   @Override
   public void onBindItem(AvatarBinding3 binding, FamilyMembers.FamilyMembersInfo item,
-      RecyclerView.b0 holder) {
+      RecyclerView.ViewHolder holder) {
     // A null item or missing user info passes null as the image URI.
     if(binding!=null && binding.avatarView!=null) {
       binding.avatarView.setImageURI(item!=null

@@ -102,16 +102,16 @@ public class FamilyMembersAdapter extends BaseQuickAdapter<FamilyMembers.FamilyM
       checkBox.setVisibility(View.INVISIBLE);
       nickname.setTextColor(Color.parseColor("#BDBFC7"));
       // Grey circular overlay on the avatar of members that cannot be selected
-      e.l.g0.f.a hierarchy = avatar.getHierarchy();
-      e.l.g0.e.m overlay = new e.l.g0.e.m(Color.parseColor("#DDE6E6E6"));
-      overlay.b(true);
-      hierarchy.A(overlay);
+      com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = avatar.getHierarchy();
+      com.facebook.drawee.drawable.RoundedColorDrawable overlay = new com.facebook.drawee.drawable.RoundedColorDrawable(Color.parseColor("#DDE6E6E6"));
+      overlay.setCircle(true);
+      hierarchy.setOverlayImage(overlay);
     } else {
       holder.itemView.setClickable(true);
       checkBox.setVisibility(View.VISIBLE);
       nickname.setTextColor(getContext().getColor(R.color.black));
-      e.l.g0.f.a hierarchy = avatar.getHierarchy();
-      hierarchy.A(null);
+      com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = avatar.getHierarchy();
+      hierarchy.setOverlayImage(null);
     }
   }
 

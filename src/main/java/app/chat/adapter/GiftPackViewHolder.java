@@ -21,7 +21,7 @@ import com.dallenia.star.chat.adapter.BaseChatViewHolder;
 import com.dallenia.stat.StatEntity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -42,19 +42,19 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
      * tv_content, tv_gold, iv_cover and tv_ok in whichever layout was inflated.
      */
     public final GiftPackViewHolder create(boolean isMine, ViewGroup parent) {
-      t.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ViewDataBinding binding;
       if(isMine) {
         binding = UserCardBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
-        t.d(binding,
+        Intrinsics.checkNotNullExpressionValue(binding,
             "{\n                ItemChatMeGiftPackBinding.inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )\n            }");
       } else {
         binding = ItemAvatarPairBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
-        t.d(binding,
+        Intrinsics.checkNotNullExpressionValue(binding,
             "{\n                ItemChatOtherGiftPackBinding.inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )\n            }");
       }
       View root = binding.getRoot();
-      t.d(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return new GiftPackViewHolder(root, isMine);
     }
   }
@@ -76,13 +76,13 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
     super(view, isMine, null, 4, null);
     this.isMine = isMine;
     this.contentView = view.findViewById(R.id.tv_content);
-    t.d(contentView, "view.findViewById(R.id.tv_content)");
+    Intrinsics.checkNotNullExpressionValue(contentView, "view.findViewById(R.id.tv_content)");
     this.priceView = view.findViewById(R.id.tv_gold);
-    t.d(priceView, "view.findViewById(R.id.tv_gold)");
+    Intrinsics.checkNotNullExpressionValue(priceView, "view.findViewById(R.id.tv_gold)");
     this.pictureView = view.findViewById(R.id.iv_cover);
-    t.d(pictureView, "view.findViewById(R.id.iv_cover)");
+    Intrinsics.checkNotNullExpressionValue(pictureView, "view.findViewById(R.id.iv_cover)");
     this.actionView = view.findViewById(R.id.tv_ok);
-    t.d(actionView, "view.findViewById(R.id.tv_ok)");
+    Intrinsics.checkNotNullExpressionValue(actionView, "view.findViewById(R.id.tv_ok)");
 
     // All four views route to onClick, which decides which of them opens the link.
     pictureView.setOnClickListener(this);
@@ -93,7 +93,7 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
 
   @Override
   public void bindMessage(IMMessage imMessage, boolean isMine) {
-    t.e(imMessage, "imMessage");
+    Intrinsics.checkNotNullParameter(imMessage, "imMessage");
     // The attachment carries a Base64-encoded OfficialPushMessage under "message"
     try {
       // Malformed JSON, Base64 or protobuf lands in the empty catch below. The row then keeps the
@@ -105,7 +105,7 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
           Base64.decode(attach, Base64.NO_WRAP));
       Logger.d("dlmu", "subMsgType "+officialPush.getSubMsgType());
       Logger.d("dlmu", "template "+officialPush.getTemplate());
-      if(t.a(officialPush.getTemplate().name(),
+      if(Intrinsics.areEqual(officialPush.getTemplate().name(),
           AppMessage.OfficialPushMessageTemplate.GIFT_PACK.name())) {
         // The push body is itself a serialized GiftPack message, parsed in a second step.
         AppMessage.GiftPack linkBody = AppMessage.GiftPack.parseFrom(officialPush.getBody());
@@ -114,10 +114,10 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
         pictureView.setImageURI(linkBody.getPictureUrl());
         actionView.setText(linkBody.getLinkText());
         String link = linkBody.getLink();
-        t.d(link, "linkBody.link");
+        Intrinsics.checkNotNullExpressionValue(link, "linkBody.link");
         linkUrl = link;
         String group = linkBody.getGroup();
-        t.d(group, "linkBody.group");
+        Intrinsics.checkNotNullExpressionValue(group, "linkBody.group");
         groupId = group;
       }
     } catch (Exception ignored) {

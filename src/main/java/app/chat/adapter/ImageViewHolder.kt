@@ -22,7 +22,7 @@ import app.lifecycle.ImageUtils
 import app.context.DensityUtils
 import app.context.ScreenUtils
 import app.ui.binding.ChatOtherImageBinding
-import app.ui.binding.ChatMeImageBinding
+import app.ui.binding.ProgressItemBinding
 import java.io.File
 
 /**
@@ -171,7 +171,7 @@ internal class ImageViewHolder(itemView: View, private val isSelf: Boolean) : Ba
 
         fun create(isSelf: Boolean, parent: ViewGroup): ImageViewHolder {
             val dataBinding: ViewDataBinding = if (isSelf) {
-                ChatMeImageBinding.inflate(
+                ProgressItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

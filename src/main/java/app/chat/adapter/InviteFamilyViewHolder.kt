@@ -20,8 +20,8 @@ import app.router.AppRouter
 import app.stat2.StatManager
 import app.user.info.UserManager
 import app.util.ToastUtils
-import app.ui.binding.ItemChatOtherInviteFamilyBinding
-import app.ui.binding.ItemChatMeInviteFamilyBinding
+import app.ui.binding.AvatarItemBinding
+import app.ui.binding.AvatarItemBinding6
 
 /**
  * Family invite card. The message content is JSON carrying the family "id" and "avatar".
@@ -106,9 +106,9 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
     companion object InviteFamilyViewHolderFactory {
         fun create(isSelf: Boolean, parent: ViewGroup): InviteFamilyViewHolder {
             val dataBinding: ViewDataBinding = if (isSelf) {
-                ItemChatMeInviteFamilyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AvatarItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
-                ItemChatOtherInviteFamilyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AvatarItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             return InviteFamilyViewHolder(dataBinding.root, isSelf)
         }

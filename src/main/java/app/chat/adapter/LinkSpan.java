@@ -3,7 +3,7 @@ package app.chat.adapter;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that hands its stored text to the listener as the URL. With no listener, a click does
@@ -26,7 +26,7 @@ public final class LinkSpan extends ClickableSpan {
 
   @Override
   public void onClick(View widget) {
-    t.e(widget, "widget");
+    Intrinsics.checkNotNullParameter(widget, "widget");
     if(listener != null) {
       listener.onLinkClick(widget, text);
     }

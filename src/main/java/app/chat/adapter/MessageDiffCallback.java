@@ -2,29 +2,29 @@ package app.chat.adapter;
 
 import com.dallenia.star.game.chat.data.SimpleMsgItem;
 
-import c.x.a.h_2.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity requires sameItem plus equal progress, so a progress change counts as a different item
  * rather than a content change. Contents check progress and uuid.
  */
-public final class MessageDiffCallback extends f_2<SimpleMsgItem> {
+public final class MessageDiffCallback extends DiffUtil.ItemCallback<SimpleMsgItem> {
 
   @Override
   public boolean areItemsTheSame(SimpleMsgItem oldItem, SimpleMsgItem newItem) {
-    t.e(oldItem, "oldItem");
-    t.e(newItem, "newItem");
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
     return oldItem.getImMessage().sameItem(newItem.getImMessage())
         && oldItem.getProgress() == newItem.getProgress();
   }
 
   @Override
   public boolean areContentsTheSame(SimpleMsgItem oldItem, SimpleMsgItem newItem) {
-    t.e(oldItem, "oldItem");
-    t.e(newItem, "newItem");
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
     return oldItem.getProgress() == newItem.getProgress()
-        && t.a(oldItem.getImMessage().uuid, newItem.getImMessage().uuid);
+        && Intrinsics.areEqual(oldItem.getImMessage().uuid, newItem.getImMessage().uuid);
   }
 }

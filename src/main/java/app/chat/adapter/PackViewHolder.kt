@@ -175,10 +175,10 @@ class PackViewHolder(view: View, private val isSelf: Boolean) : BaseChatViewHold
             val rl = pictureView.layoutParams as LinearLayout.LayoutParams
             if (isOnlyImg.element) {
                 rl.height = pictureView.width
-                pictureView.hierarchy.t(e.l.g0.e.q.b_2.h)
+                pictureView.hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE)
             } else {
                 rl.height = DensityUtils.dp(90f)
-                pictureView.hierarchy.t(e.l.g0.e.q.b_2.i)
+                pictureView.hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
             }
             pictureView.layoutParams = rl
         }

@@ -8,7 +8,7 @@ import app.ui.binding.EmptyStateBinding;
 import com.dallenia.star.chat.adapter.BaseChatViewHolder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row that inflates the empty-state layout and shows nothing taken from the message.
@@ -25,10 +25,10 @@ public final class UnsupportedChatViewHolder extends BaseChatViewHolder {
      * Inflates without attaching to parent, because the RecyclerView attaches item views itself.
      */
     public final UnsupportedChatViewHolder create(ViewGroup parent) {
-      t.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       EmptyStateBinding binding = EmptyStateBinding.R(
           LayoutInflater.from(parent.getContext()), parent, false);
-      t.d(binding,
+      Intrinsics.checkNotNullExpressionValue(binding,
           "inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )");
       return new UnsupportedChatViewHolder(binding);
     }
@@ -42,6 +42,6 @@ public final class UnsupportedChatViewHolder extends BaseChatViewHolder {
 
   @Override
   public void bindMessage(IMMessage imMessage, boolean isMine) {
-    t.e(imMessage, "imMessage");
+    Intrinsics.checkNotNullParameter(imMessage, "imMessage");
   }
 }

@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
 import org.jetbrains.annotations.NotNull;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message filter that never ignores anything, so every incoming message passes through.
@@ -14,7 +14,7 @@ public final class AcceptAllMessageFilter implements IMMessageFilter {
 
     @Override
     public boolean shouldIgnore(@NotNull IMMessage imMessage) {
-        Intrinsics.e(imMessage, "message");
+        Intrinsics.checkNotNullParameter(imMessage, "message");
         return false;
     }
 }

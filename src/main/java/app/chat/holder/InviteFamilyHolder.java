@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.family.request.FamilyMembersRepository;
 import app.router.AppRouter;
 import app.stat2.StatManager;
-import app.ui.binding.ItemChatMeInviteFamilyBinding;
-import app.ui.binding.ItemChatOtherInviteFamilyBinding;
+import app.ui.binding.AvatarItemBinding6;
+import app.ui.binding.AvatarItemBinding;
 import app.user.info.UserManager;
 import app.util.ToastUtils;
 
@@ -127,10 +127,10 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
         public final InviteFamilyHolder create(boolean isMine, ViewGroup parent) {
             ViewDataBinding binding;
             if (isMine) {
-                binding = ItemChatMeInviteFamilyBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+                binding = AvatarItemBinding6.R(LayoutInflater.from(parent.getContext()), parent, false);
 
             } else {
-               binding = ItemChatOtherInviteFamilyBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+               binding = AvatarItemBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
             }
 
             View root = binding.getRoot();

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
-import app.ui.binding.ChatMeTextBinding;
+import app.ui.binding.BubbleMessageBinding;
 import app.ui.binding.ItemChatOtherTextBinding;
 
 import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout;
@@ -60,7 +60,7 @@ public final class TextMessageHolder extends BaseMessageViewHolder {
 
             ViewDataBinding binding;
             if (isMine) {
-                binding=ChatMeTextBinding.R(LayoutInflater.from(parent.getContext()),parent,false);
+                binding=BubbleMessageBinding.R(LayoutInflater.from(parent.getContext()),parent,false);
 
             } else {
                 binding=ItemChatOtherTextBinding.R(LayoutInflater.from(parent.getContext()),parent,false);

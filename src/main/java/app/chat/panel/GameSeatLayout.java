@@ -22,7 +22,7 @@ import app.context.AppContext;
 import app.game.dialog.GameUserDialog;
 import app.stat2.StatManager;
 
-import g.d0.q;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             @Override
             public void afterTextChanged(Editable editable) {
                 // notifies the listener one second after the last matching countdown text
-                if (editable != null && q.D(editable.toString(), "0", false, 2, null)) {
+                if (editable != null && StringsKt.startsWith$default(editable.toString(), "0", false, 2, null)) {
                     if (getTimeoutHandler() == null) {
                         setTimeoutHandler(new Handler());
                     }
@@ -212,11 +212,11 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
     public final void setHighlighted(boolean z) {
         if (z) {
             setBackgroundResource(2131231011);
-            ((SVGAImageView) findViewById(R.id.svga_image_view)).u();
+            ((SVGAImageView) findViewById(R.id.svga_image_view)).startAnimation();
             return;
         }
         setBackgroundResource(0);
-        ((SVGAImageView) findViewById(R.id.svga_image_view)).x();
+        ((SVGAImageView) findViewById(R.id.svga_image_view)).stopAnimation();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class GiftAvatarView extends RelativeLayout implements View.OnClick
                 startExitAnimation(new FinishCallback() {
                     @Override
                     public void onFinish() {
-                        if (!mSvg.m()) {
+                        if (!mSvg.isAnimating()) {
                             GiftAvatarView.this.setVisibility(GONE);
                         }
                     }
@@ -88,7 +88,7 @@ public final class GiftAvatarView extends RelativeLayout implements View.OnClick
     }
 
     public final void stopAnimation() {
-        mSvg.x();
+        mSvg.stopAnimation();
         // Cancelling a running set also delivers onAnimationEnd, so the finish callback given to
         // startExitAnimation still runs.
         if (null != animatorSet) {
@@ -184,7 +184,7 @@ public final class GiftAvatarView extends RelativeLayout implements View.OnClick
                 }
                 mSvg.setVideoItem(videoItem);
                 mSvg.setLoops(1);
-                mSvg.u();
+                mSvg.startAnimation();
             }
 
             @Override

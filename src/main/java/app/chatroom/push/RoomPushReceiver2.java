@@ -334,7 +334,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                 // effectively final, and the anonymous Runnable can only capture effectively final
                 // locals.
                 Room.RoomInfo finalRoomInfo = roomInfo;
-                f.a.w.c.a.a().c(new Runnable() {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         onDestroyRoom(finalRoomInfo);
@@ -349,7 +349,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
         } else if (TextUtils.equals(PushMsg.PushCmd.USER_PICTURE_MESSAGE.name(), command)) {
             try {
                 PushMsg.UserPictureMessage userPictureMessage = PushMsg.UserPictureMessage.parseFrom(packetData.getData());
-                f.a.w.c.a.a().c(() -> {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     handleUserPicture(userPictureMessage);
                 });
             } catch (InvalidProtocolBufferException e) {
@@ -359,7 +359,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.ApplySeatChatRoomPushMessage pushMessage = PushMsg.ApplySeatChatRoomPushMessage.parseFrom(packetData.getData());
 
-                f.a.w.c.a.a().c(() -> {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     handleApplySeatChatRoom(pushMessage);
                 });
             } catch (InvalidProtocolBufferException e) {
@@ -372,7 +372,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                 // Copied for capture by the anonymous Runnable, because leaveRoom is reassigned
                 // after its null initialisation.
                 final PushMsg.LeaveRoomMessage finalLeaveRoom1 = leaveRoom;
-                f.a.w.c.a.a().c(new Runnable() {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         onLeaveRoom(finalLeaveRoom1);
@@ -387,7 +387,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             }
             try {
                 PushMsg.PrizeMessage message = PushMsg.PrizeMessage.parseFrom(packetData.getData());
-                f.a.w.c.a.a().c(() -> {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     handlePrize(command, message);
                 });
             } catch (InvalidProtocolBufferException e) {
@@ -400,7 +400,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                 // Copied for capture for the same reason as in the DESTROY_ROOM branch: roomInfo
                 // is assigned twice.
                 Room.RoomInfo finalRoomInfo1 = roomInfo;
-                f.a.w.c.a.a().c(new Runnable() {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         onRoomInfo(command, finalRoomInfo1);
@@ -413,7 +413,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.SeatApplyMessage msg = PushMsg.SeatApplyMessage.parseFrom(packetData.getData());
                 if (msg != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleSeatApply(msg);
                     });
                 }
@@ -423,7 +423,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
         } else if (PushMsg.PushCmd.TEXT_MESSAGE.name().equals(command)) {
             try {
                 PushMsg.TextMessage userMessage = PushMsg.TextMessage.parseFrom(packetData.getData());
-                f.a.w.c.a.a().c(() -> {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     handleText(userMessage);
                 });
             } catch (InvalidProtocolBufferException e) {
@@ -432,7 +432,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
         } else if (PushMsg.PushCmd.LUCKY_GIFT_SEND_IN_ROOM_MESSAGE.name().equals(command)) {
             try {
                 PushMsg.LuckyGiftSendInRoomMessage message = PushMsg.LuckyGiftSendInRoomMessage.parseFrom(packetData.getData());
-                f.a.w.c.a.a().c(() -> {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     handleLuckyGiftSendInRoom(message);
                 });
 
@@ -452,7 +452,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             }
             // Copied because isOpen is reassigned and the lambda needs an effectively final local.
             boolean finalIsOpen = isOpen;
-            f.a.w.c.a.a().c(() -> {
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 handleResetSeatIncome(finalIsOpen);
             });
 
@@ -460,7 +460,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.SeatApplyMessage seatApplyMessage = PushMsg.SeatApplyMessage.parseFrom(packetData.getData());
                 if (seatApplyMessage != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleApplyUpdate(seatApplyMessage);
                     });
                 }
@@ -471,7 +471,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.SeatApplyCountMessage msg = PushMsg.SeatApplyCountMessage.parseFrom(packetData.getData());
                 if (msg != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleSeatApplyCount(msg);
                     });
                 }
@@ -482,7 +482,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.LevelUpMessage msg = PushMsg.LevelUpMessage.parseFrom(packetData.getData());
                 if (msg != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleLevelUp(msg);
                     });
                 }
@@ -493,7 +493,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.DispatchOrderMessage msg = PushMsg.DispatchOrderMessage.parseFrom(packetData.getData());
                 if (msg != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleDispatchOrder(msg);
                     });
                 }
@@ -530,7 +530,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                     simpleCommonLinkMarqueeMessage.getShowTime()
 
                             );
-                            f.a.w.c.a.a().c(() -> {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 handleSimpleCommonLinkMarquee(simpleCommonLinkMarquee, msg);
                             });
                         }
@@ -548,7 +548,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                     planetExplorationMarqueeMessage.getRoom(),
                                     planetExplorationMarqueeMessage.getGift(), planetExplorationMarqueeMessage.getSubType(),
                                     planetExplorationMarqueeMessage.getGiftCount());
-                            f.a.w.c.a.a().c(() -> {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 handlePlanetExplorationMarquee(planetExplorationMarquee, msg);
                             });
                         }
@@ -561,7 +561,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                     new TrumpetMarqueeMessage(roomId, sendTrumpetMarqueeMessage.getTemplate(), sendTrumpetMarqueeMessage.getIconUrl(),
                                             sendTrumpetMarqueeMessage.getBackgroundUrl(), sendTrumpetMarqueeMessage.getUser(), sendTrumpetMarqueeMessage.hasRoom() ? sendTrumpetMarqueeMessage.getRoom() : null,
                                             sendTrumpetMarqueeMessage.getContent(), sendTrumpetMarqueeMessage.getHornType());
-                            f.a.w.c.a.a().c(() -> {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 handleTrumpetMarquee(sendTrumpetMarquee, msg);
                             });
                         }
@@ -576,7 +576,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                     new GiftMarqueeMessage(roomId, sendGiftMarqueeMessage.getTemplate(), sendGiftMarqueeMessage.getIconUrl(),
                                             sendGiftMarqueeMessage.getBackgroundUrl(), sendGiftMarqueeMessage.getUser(), sendGiftMarqueeMessage.hasRoom() ? sendGiftMarqueeMessage.getRoom() : null,
                                             sendGiftMarqueeMessage.getGift(), sendGiftMarqueeMessage.getTargetUser());
-                            f.a.w.c.a.a().c(() -> {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 handleGiftMarquee(giftMarquee, msg);
                             });
                         }
@@ -599,7 +599,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                         sendMagicBoxMarqueeMessage.getOpenCount(),
                                         sendMagicBoxMarqueeMessage.getBoxName(),
                                         sendMagicBoxMarqueeMessage.getPrizeList());
-                                f.a.w.c.a.a().c(() -> {
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                     handleMagicBoxMarquee(magicBoxMarquee, msg);
                                 });
                             } else {
@@ -614,7 +614,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                         sendMagicBoxMarqueeMessage.getOpenCount(),
                                         sendMagicBoxMarqueeMessage.getBoxName(),
                                         sendMagicBoxMarqueeMessage.getPrizeList());
-                                f.a.w.c.a.a().c(() -> {
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                     handleGiftBoxMarquee(magicBoxMarquee, msg);
                                 });
                             }
@@ -632,7 +632,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                             nobilityMarqueeMessage.getTemplate(), nobilityMarqueeMessage.getIconUrl(),
                                             nobilityMarqueeMessage.getBackgroundUrl(), nobilityMarqueeMessage.getUser(), nobilityMarqueeMessage.hasRoom() ? nobilityMarqueeMessage.getRoom() : null
                                             , nobilityMarqueeMessage.getNobility());
-                            f.a.w.c.a.a().c(() -> {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 handleNobilityMarquee(nobilityMarquee, msg);
                             });
                             // The stat event is sent right away in receive, before the Runnable's
@@ -650,7 +650,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
                                             treasureHuntMarqueeMessage.getBackgroundUrl(), treasureHuntMarqueeMessage.getUser(), treasureHuntMarqueeMessage.hasRoom() ? treasureHuntMarqueeMessage.getRoom() : null,
                                             treasureHuntMarqueeMessage.getOpenCount(), treasureHuntMarqueeMessage.getBoxName(),
                                             treasureHuntMarqueeMessage.getPrizeList());
-                            f.a.w.c.a.a().c(() -> {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 handleTreasureMarquee(treasureMarqueep, msg);
                             });
                         }
@@ -667,7 +667,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.OpenNobilityMessage message = PushMsg.OpenNobilityMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleOpenNobility(message);
                     });
 
@@ -679,7 +679,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 User.UserInfo userInfo = User.UserInfo.parseFrom(packetData.getData());
                 if (userInfo != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleUserInfoUpdate(userInfo);
                     });
                 }
@@ -690,7 +690,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.MagicBoxLotteryMessage msg = PushMsg.MagicBoxLotteryMessage.parseFrom(packetData.getData());
                 if (msg != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleMagicBoxLottery(msg);
                     });
                 }
@@ -701,7 +701,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.LotteryMessage msg = PushMsg.LotteryMessage.parseFrom(packetData.getData());
                 if (msg != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleLottery(msg);
                     });
                 }
@@ -712,7 +712,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.UpdateHostRoleToAllMessage message = PushMsg.UpdateHostRoleToAllMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleUpdateHostRole(message);
                     });
                 }
@@ -723,7 +723,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.LuckyNumberMessage message = PushMsg.LuckyNumberMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleLuckyNumber(message);
                     });
                 }
@@ -734,7 +734,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.FollowRoomMessage message = PushMsg.FollowRoomMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleFollowRoom(message);
                     });
                 }
@@ -745,7 +745,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.ReceiveGiftVouchMessage message = PushMsg.ReceiveGiftVouchMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleReceiveGiftVouch(message);
                     });
                 }
@@ -760,7 +760,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.NewUserEnterRoomFirstTimeMessage message = PushMsg.NewUserEnterRoomFirstTimeMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleNewUserEnterRoomFirstTime(message);
                     });
                 }
@@ -771,7 +771,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.PopupWithGiftMessage message = PushMsg.PopupWithGiftMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handlePopupWithGift(message);
                     });
                 }
@@ -782,7 +782,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.FamilyInviteMessage message = PushMsg.FamilyInviteMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleFamilyInvite(message);
                     });
                 }
@@ -793,7 +793,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.FamilyToastMessage message = PushMsg.FamilyToastMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleFamilyToast(message);
                     });
                 }
@@ -804,7 +804,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.RoomHallGameWinMessage message = PushMsg.RoomHallGameWinMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleRoomHallGameWin(message);
                     });
                 }
@@ -815,7 +815,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.AnimationMessage message = PushMsg.AnimationMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleAnimation(message);
                     });
                 }
@@ -826,7 +826,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.RoomLevelUpMessage message = PushMsg.RoomLevelUpMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleRoomLevelUp(message);
                     });
                 }
@@ -837,7 +837,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 RoomMode.PkStepChangeMessage message = RoomMode.PkStepChangeMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handlePkStepChange(message);
                     });
                 }
@@ -848,7 +848,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 RoomMode.PkModeFinishMessage message = RoomMode.PkModeFinishMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handlePkModeFinish(message);
                     });
                 }
@@ -859,7 +859,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.PKScoreMessage message = PushMsg.PKScoreMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handlePkScore(message);
                     });
                 }
@@ -870,7 +870,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 RoomMode.PKRankUpMessage message = RoomMode.PKRankUpMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handlePkRankUp(message);
                     });
                 }
@@ -881,7 +881,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.DiscoGiftMessage message = PushMsg.DiscoGiftMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleDiscoGift(message);
                     });
                 }
@@ -892,7 +892,7 @@ public abstract class RoomPushReceiver2 implements PacketReceiver {
             try {
                 PushMsg.WebViewMessage message = PushMsg.WebViewMessage.parseFrom(packetData.getData());
                 if (message != null) {
-                    f.a.w.c.a.a().c(() -> {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         handleWebView(message);
                     });
                 }

@@ -26,7 +26,7 @@ public class RoomModeViewModel extends SeatRequestRepository {
                 .setRoomId(roomId)
                 .setUid(uid)
                 .build();
-        f.a.l_2<RoomMode.GetRoomModeInfoRsp> observable = ProtoRequests.request(
+        io.reactivex.Observable<RoomMode.GetRoomModeInfoRsp> observable = ProtoRequests.request(
                 req,
                 "zalrivo.roommode.getroommodeinfo",
                 RoomMode.GetRoomModeInfoRsp.PARSER);

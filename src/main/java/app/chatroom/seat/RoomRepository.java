@@ -43,7 +43,7 @@ public class RoomRepository extends BaseObservableViewModel {
                 .setMatchId(matchId != null ? matchId : "")
                 .build();
 
-        f.a.l_2<Room.EnterRoomRsp> observable = ProtoRequests.request(
+        io.reactivex.Observable<Room.EnterRoomRsp> observable = ProtoRequests.request(
                 req,
                 "zalrivo.room.enterroom",
                 Room.EnterRoomRsp.PARSER);
@@ -112,7 +112,7 @@ public class RoomRepository extends BaseObservableViewModel {
                 .setRoomId(roomId)
                 .build();
 
-        f.a.l_2<Room.GetRoomRsp> observable = ProtoRequests.request(
+        io.reactivex.Observable<Room.GetRoomRsp> observable = ProtoRequests.request(
                 req,
                 "zalrivo.room.getroom",
                 Room.GetRoomRsp.PARSER);
@@ -159,7 +159,7 @@ public class RoomRepository extends BaseObservableViewModel {
         MutableLiveData<DataResult<Gift.GetCheapGiftRsp>> dataResult = new MutableLiveData<>();
         Gift.GetCheapGiftReq request = Gift.GetCheapGiftReq.newBuilder().setUid(uid).build();
 
-        f.a.l_2<Gift.GetCheapGiftRsp> giftObservable = ProtoRequests.request(
+        io.reactivex.Observable<Gift.GetCheapGiftRsp> giftObservable = ProtoRequests.request(
                 request,
                 "zalrivo/gift/getcheapgift",
                 Gift.GetCheapGiftRsp.PARSER);

@@ -135,7 +135,7 @@ public class SeatRepository {
      * @param targetUid     target user id
      * @param positionId    seat id
      */
-    public f.a.l_2<Seat.InitInvitationRsp> initInvitation(long roomId, long uid, long targetUid, long positionId) {
+    public io.reactivex.Observable<Seat.InitInvitationRsp> initInvitation(long roomId, long uid, long targetUid, long positionId) {
         Seat.InitInvitationReq req = Seat.InitInvitationReq.newBuilder()
                 .setUid(uid)
                 .setTargetUid(targetUid)

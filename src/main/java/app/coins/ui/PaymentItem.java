@@ -18,7 +18,7 @@ public final class PaymentItem {
   public int position;
 
   public PaymentItem(@NotNull SkuDetails skuDetails, int position) {
-    Intrinsics.e(skuDetails, "skuDetails");
+    Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
     this.skuDetails = skuDetails;
     this.position = position;
   }
@@ -36,7 +36,7 @@ public final class PaymentItem {
   }
 
   public final void setSkuDetails(@NotNull SkuDetails skuDetails) {
-    Intrinsics.e(skuDetails, "<set-?>");
+    Intrinsics.checkNotNullParameter(skuDetails, "<set-?>");
     this.skuDetails = skuDetails;
   }
 

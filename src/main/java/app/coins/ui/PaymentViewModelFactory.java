@@ -20,15 +20,15 @@ public final class PaymentViewModelFactory extends ViewModelProvider.NewInstance
   public final @NotNull MutableLiveData<UserInfo> userInfoLiveData;
 
   public PaymentViewModelFactory(@NotNull ComponentActivity activity, @NotNull MutableLiveData<UserInfo> userInfoLiveData) {
-    Intrinsics.e(activity, "activity");
-    Intrinsics.e(userInfoLiveData, "userInfoLiveData");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(userInfoLiveData, "userInfoLiveData");
     this.activity = activity;
     this.userInfoLiveData = userInfoLiveData;
     }
 
     @Override
   public @NotNull <T extends ViewModel> T create(@NotNull Class<T> cls) {
-    Intrinsics.e(cls, "modelClass");
+    Intrinsics.checkNotNullParameter(cls, "modelClass");
     return (T) new PaymentViewModel(activity, userInfoLiveData);
     }
 }

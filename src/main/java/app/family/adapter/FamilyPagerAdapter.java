@@ -3,14 +3,14 @@ package app.family.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.a.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Page count and order come straight from the supplied list, which is kept by reference.
  */
-public class FamilyPagerAdapter extends q {
+public class FamilyPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
     public FamilyPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -75,7 +75,7 @@ public class WebViewFragment extends WebViewActivity2 {
 
     private void navigateBack(String schema, View v) {
         try {
-            NavHostFragment.findNavController(WebViewFragment.this).v();
+            NavHostFragment.findNavController(WebViewFragment.this).popBackStack();
         } catch (Exception e) {
             if (e instanceof IllegalStateException) {
                 if (getActivity() != null) {
@@ -204,7 +204,7 @@ public class WebViewFragment extends WebViewActivity2 {
     @Override
     public void onReceivedError(H5CoreWebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 loadingManager.showRetry();
@@ -218,7 +218,7 @@ public class WebViewFragment extends WebViewActivity2 {
     @Override
     public void onReceivedSslError(H5CoreWebView view, SslError error, SslErrorHandler handler) {
         super.onReceivedSslError(view, error, handler);
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 showSslErrorDialog(view, handler);

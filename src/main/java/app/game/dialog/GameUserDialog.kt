@@ -43,7 +43,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
                 binding.svgaView.visibility = View.VISIBLE
                 binding.svgaView.videoItem = svgaVideoEntity
                 binding.svgaView.loops = -1
-                binding.svgaView.u()
+                binding.svgaView.startAnimation()
             }
         } catch (e: Exception) {
         }
@@ -56,7 +56,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
 
     private lateinit var binding: RoomItemBinding
     fun hideSvga() {
-        binding.svgaView.x()
+        binding.svgaView.stopAnimation()
         binding.svgaView.visibility = View.INVISIBLE
     }
 

@@ -76,13 +76,13 @@ public final class KickoutDialog extends BaseDialog<KickoutDialog.Builder> {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        kickoutBinding.cancelView.setOnClickListener(this);
+        kickoutBinding.closeButton.setOnClickListener(this);
         kickoutBinding = this.binding;
         if (kickoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        kickoutBinding.confirmView.setOnClickListener(this);
+        kickoutBinding.confirmButton.setOnClickListener(this);
         kickoutBinding = this.binding;
         if (kickoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -93,8 +93,8 @@ public final class KickoutDialog extends BaseDialog<KickoutDialog.Builder> {
 
     @Override
     public void initView(@Nullable Context context, @Nullable View view) {
-        this.binding.setOption(this.builder);
-        this.binding.setViewModel(this);
+        this.binding.setBuilder(this.builder);
+        this.binding.setDialog(this);
         // The hint is filled only when the context is non-null. It uses the amount passed to
         // setUserInfo until updateTotal replaces it.
         if (context != null) {

@@ -39,10 +39,10 @@ public final class AnchorGroupAdapter extends CommonMultiTypeAdapter {
     }
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a delegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
 
-        delegate.a(1, 2131493127);
+        delegate.addItemType(1, 2131493127);
     }
 
     @Override

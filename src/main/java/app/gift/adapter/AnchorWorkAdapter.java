@@ -36,10 +36,10 @@ public final class AnchorWorkAdapter extends CommonMultiTypeAdapter {
     }
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a delegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
 
-        delegate.a(1, 2131493225);
+        delegate.addItemType(1, 2131493225);
     }
 
     @Override

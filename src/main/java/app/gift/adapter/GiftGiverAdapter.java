@@ -62,10 +62,10 @@ public final class GiftGiverAdapter extends CommonMultiTypeAdapter {
     }
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a delegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
 
-        delegate.a(1, 2131493180);
+        delegate.addItemType(1, 2131493180);
     }
 
     private static void showWorkDetail(GiftGiverAdapter adapter, WorkData item , View view) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g.d0.m;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -88,7 +88,7 @@ public final class TimeSlotAdapter extends BaseQuickAdapter<String, BaseViewHold
                     List<String> startTime = StringsKt.split(timeList.get(0), new String[]{"-"}, false, 0);
                     List<String> endTime = StringsKt.split( timeList.get(1), new String[]{"-"}, false, 0);
 
-                   m.i(b);
+                   StringsKt.clear(b);
                    b.append(startTime.get(1)).append(startTime.get(2)).append("-").append(endTime.get(1)).append(endTime.get(2));
 
                     view.setText( b.toString());

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dallenia.chatroomgift.R;
 
 public class GiftWebBinding extends GiftBinding {
-  public static final ViewDataBinding.j sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps view ids to slots in the bindings array. Slot 0 is the root layout, so ids start at 1 and
@@ -37,46 +37,46 @@ public class GiftWebBinding extends GiftBinding {
     sViewsWithIds.put(R.id.webview, 4);
   }
 
-  public GiftWebBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public GiftWebBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public GiftWebBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  public GiftWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ConstraintLayout)bindings[1],
         (ImageView)bindings[2], (TextView)bindings[3], (WebView)bindings[4]);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
-    L(root);
+    setRootTag(root);
     // Runs last, after every view field is assigned, because it calls G().
-    x();
+    invalidateAll();
   }
 
   @Override
-  public boolean C(int localFieldId, Object variable, int index) {
+  public boolean onFieldChange(int localFieldId, Object variable, int index) {
     // This layout has no observed fields, so this always returns false.
     return false;
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     } 
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     } 
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     // Sets the flag before G() runs, so v() already returns true during that call.
     synchronized (this) {
       dirtyFlags = 1L;
     } 
-    G();
+    requestRebind();
   }
 }

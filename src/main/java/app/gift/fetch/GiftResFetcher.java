@@ -10,10 +10,10 @@ import app.gift.anim.ResourceLoader;
 import app.util.Logger;
 import app.util.ZipUtils;
 
-import e.p.a.i_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
-import f.a.l_2;
-import f.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
      * Every chain built in fetch() and unpackFile() is passed here, and stop() acts on all of them
      * through this one field.
      */
-    public f.a.x.a disposables = new f.a.x.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void load(final AnimTask item, final Callback2 successListener) {
@@ -49,13 +49,13 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
             return;
         }
 
-        disposables.b(l_2.b(emitter -> {
+        disposables.add(Observable.create(emitter -> {
             emitter.onNext(url);
             emitter.onComplete();
         })
-                .r(f.a.g0.a.b())
-                .m(f.a.w.c.a.a())
-                .o(emitted -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(emitted -> {
                     // For zip URLs, an existing unpacked directory with an anim file is reused
                     // without downloading. Otherwise the old zip is deleted before downloading.
                     // Other URLs are always downloaded.
@@ -82,7 +82,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
      * Emits the unpacked directory path, or "" when nothing was unpacked. The zip is only
      * scheduled for deletion at VM exit.
      */
-    private void unzipFile(String url, File file, m emitter) throws Exception {
+    private void unzipFile(String url, File file, ObservableEmitter emitter) throws Exception {
         Logger.logDefault("taskEnd 1");
         File unzipFile = unzipTarget(url);
         ZipUtils.unzip(file.getPath(), unzipFile.getPath());
@@ -160,22 +160,22 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
      * 在线下载anim文件
      */
     public final void downloadFile(final File outFile, final String remoteUrl, final Callback2 callback) {
-        e.p.a.q.h(AppContext.getContext());
-        e.p.a.q.d().c(remoteUrl)
-                .w(outFile.getPath())
-                .v(new i_2() {
+        com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
+        com.liulishuo.filedownloader.FileDownloader.getImpl().create(remoteUrl)
+                .setPath(outFile.getPath())
+                .setListener(new FileDownloadListener() {
                     @Override
-                    public void f(e.p.a.a task, int soFarBytes, int totalBytes) {
+                    public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void g(e.p.a.a task, int soFarBytes, int totalBytes) {
+                    public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void b(e.p.a.a task) {
+                    public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         Log.d("SimpleGiftResFetcher", "download completed");
                         // Every completed download is unpacked, whatever its extension.
                         if (task != null) {
@@ -184,18 +184,18 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
                     }
 
                     @Override
-                    public void k(e.p.a.a task) {
+                    public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    public void d(e.p.a.a task, Throwable e) {
+                    public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         Log.e("SimpleGiftResFetcher", "download error: " + e);
                         callback.onFailed(e);
                     }
 
                     @Override
-                    public void h(e.p.a.a task, int soFarBytes, int totalBytes) {
+                    public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
                 })
@@ -212,10 +212,10 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
             Log.e("SimpleGiftResFetcher", "unpack file is null");
             return;
         }
-        disposables.b(l_2.b(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
-                .r(f.a.g0.a.b())
-                .m(f.a.w.c.a.a())
-                .o(obj -> onUnzipped(callback, obj)));
+        disposables.add(Observable.create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(obj -> onUnzipped(callback, obj)));
 
     }
 
@@ -224,7 +224,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
         if (disposables != null) {
             // Exceptions while disposing are logged and swallowed, so stop() never throws.
             try {
-                disposables.d();
+                disposables.dispose();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,11 +14,11 @@ import app.gift.anim.ResourceLoader;
 import com.zalrivo.model.pb.PushMsg;
 import com.dallenia.chatroomgift.GiftsPreDownloadService;
 
-import e.p.a.i_2;
-import e.p.a.q;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import f.a.l_2;
-import f.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,10 +30,10 @@ import java.io.IOException;
  */
 public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
 
-    public f.a.x.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public GiftResourceFetcher() {
-        disposables = new f.a.x.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void fetchResource(String sourceUrl, Callback2 callback, PushMsg.GiftMessage giftMessage, String emittedUrl)
@@ -86,7 +86,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
      * Emits the unpacked folder's path, or an empty string when the folder does not exist after
      * unzipping. onUnzipped treats the empty string as nothing to report.
      */
-    private void unzipResource(PushMsg.GiftMessage pack, File downloadedFile, m<String> emitter)
+    private void unzipResource(PushMsg.GiftMessage pack, File downloadedFile, ObservableEmitter<String> emitter)
             throws Exception {
         Logger.logDefault("taskEnd 1");
         File unzipFile = getZipFile(pack.getGift().getResourceUrl());
@@ -131,8 +131,8 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
      */
     public final void requestResource(PushMsg.GiftMessage giftMessage, Callback2 callback) {
         String sourceUrl = giftMessage.getGift().getResourceUrl();
-        disposables.b(l_2
-                .b((m<String> emitter) -> {
+        disposables.add(Observable
+                .create((ObservableEmitter<String> emitter) -> {
                     // Records only whether any waiting happened, so the log line below is written
                     // once and only after a wait.
                     boolean processed = false;
@@ -151,9 +151,9 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
                     emitter.onNext(sourceUrl);
                     emitter.onComplete();
                 })
-                .r(f.a.g0.a.b())
-                .m(f.a.w.c.a.a())
-                .o(path -> fetchResource(sourceUrl, callback, giftMessage, path))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(path -> fetchResource(sourceUrl, callback, giftMessage, path))
         );
     }
 
@@ -223,16 +223,16 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
         // A missing gift or empty resource url only logs, and the callback is never called.
         if (pack.getGift() != null && !pack.getGift().getResourceUrl().isEmpty()) {
             Logger.logDefault("start task :" + pack.getGift().getResourceUrl());
-            q.h(AppContext.getInstance());
-            q
-                    .d()
-                    .c(pack.getGift().getResourceUrl())
-                    .w(downloadedFile.getPath())
-                    .v(new i_2(){
+            FileDownloader.setup(AppContext.getInstance());
+            FileDownloader
+                    .getImpl()
+                    .create(pack.getGift().getResourceUrl())
+                    .setPath(downloadedFile.getPath())
+                    .setListener(new FileDownloadListener() {
                         // Logs completion and hands the downloaded file to unpackZip. A null task
                         // is ignored without calling the callback.
                         @Override
-                        public void b(e.p.a.a task) {
+                        public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                             Log.d("SimpleGiftResFetcher", "download completed");
                             if (task != null) {
                                 unpackZip(downloadedFile, pack, callback);
@@ -240,26 +240,26 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
                         }
 
                         @Override
-                        public void f(e.p.a.a task, int soFarBytes, int totalBytes) {
+                        public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void g(e.p.a.a task, int soFarBytes, int totalBytes) {
+                        public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         }
 
                         @Override
-                        public void h(e.p.a.a task, int soFarBytes, int totalBytes) {
+                        public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void k(e.p.a.a task) {
+                        public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         }
 
                         // The only download path that reports failure to the callback.
                         @Override
-                        public void d(e.p.a.a task, Throwable e) {
+                        public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                             Log.e("SimpleGiftResFetcher", "download error: " + e);
                             callback.onFailed(e);
                         }
@@ -276,11 +276,11 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
             Log.e("SimpleGiftResFetcher", "unpack file is null");
             return;
         }
-        disposables.b(
-                l_2.b((m<String> emitter) -> unzipResource(pack, downloadedFile, emitter))
-                        .r(f.a.g0.a.b())
-                        .m(f.a.w.c.a.a())
-                        .o(realPath -> onUnzipped(callback, realPath))
+        disposables.add(
+                Observable.create((ObservableEmitter<String> emitter) -> unzipResource(pack, downloadedFile, emitter))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(realPath -> onUnzipped(callback, realPath))
         );
     }
 
@@ -291,7 +291,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
     public void stop() {
         if (disposables != null) {
             try {
-                disposables.d();
+                disposables.dispose();
             } catch (Exception e) {
                 e.printStackTrace();
             }

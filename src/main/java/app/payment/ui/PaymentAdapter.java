@@ -93,7 +93,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
 
   @Override
   public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
-      Intrinsics.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position != RecyclerView.NO_POSITION) {
           holder.bind(items.get(position), position);
       }
@@ -103,11 +103,11 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
   @NotNull
   @Override
   public PaymentViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false because RecyclerView attaches the item view itself.
     PaymentBinding binding = PaymentBinding.inflate(
           LayoutInflater.from(parent.getContext()), parent, false);
-    Intrinsics.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
     return new PaymentViewHolder(binding);
     }
 
@@ -118,21 +118,21 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
 
       public PaymentViewHolder(@NotNull PaymentBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(PaymentAdapter.this, "this$0");
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(PaymentAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // The whole row is the click target.
             binding.getRoot().setOnClickListener(this);
         }
 
       public final void bind(@NotNull PaymentData data, int position) {
-            Intrinsics.e(data, "payment");
+            Intrinsics.checkNotNullParameter(data, "payment");
             payment = data;
             this.position = position;
             binding.setPayment(data);
             // Shown with a plus sign, e.g. 500 bonus coins display as "+500".
             binding.setPrice(Intrinsics.stringPlus("+", data.getBonusGoldenCoin()));
-            binding.o();
+            binding.executePendingBindings();
             // 使用倒计时
           if ((data.getNewCustomerProduct()) && data.getExpire() <= 0) {
                 binding.tvTimer.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
                 binding.lineBottom.setVisibility(View.GONE);
                 // 启动倒计时
                 TextView view = binding.tvTimer;
-                Intrinsics.d(view, "binding.tvTimer");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.tvTimer");
                 PaymentAdapter.startCountDownOn(PaymentAdapter.this, data, view);
             } else {
                 // 隐藏倒计时
@@ -181,7 +181,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
 
   // 更新新增数据
   public void addPayments(@NonNull List<PaymentData> payments) {
-    Intrinsics.e(payments, "payments");
+    Intrinsics.checkNotNullParameter(payments, "payments");
     // Appends to the current items and never replaces them. An empty list changes nothing.
     if (!payments.isEmpty()) {
       Logger.d("billing", Intrinsics.stringPlus("payments size:", payments.size()));
@@ -191,7 +191,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
   }
 
   public final void setOnItemClickListener(@NotNull BaseBindingAdapter.OnItemClickListener<PaymentData> onItemClickListener) {
-    Intrinsics.e(onItemClickListener, "onItemClickListener");
+    Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     listener = onItemClickListener;
   }
 
@@ -260,7 +260,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
       if (textView != null) {
         return textView;
       } else {
-        Intrinsics.u("textView");
+        Intrinsics.throwUninitializedPropertyAccessException("textView");
         throw null;
       }
     }
@@ -270,12 +270,12 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
     }
 
     public final void setTextView(@NotNull WeakReference<TextView> weakReference) {
-      Intrinsics.e(weakReference, "<set-?>");
+      Intrinsics.checkNotNullParameter(weakReference, "<set-?>");
       textView = weakReference;
     }
 
     public final void bindTextView(@NotNull TextView textView) {
-      Intrinsics.e(textView, "tv");
+      Intrinsics.checkNotNullParameter(textView, "tv");
       setTextView(new WeakReference<TextView>(textView));
     }
 

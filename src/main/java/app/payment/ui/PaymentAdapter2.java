@@ -21,7 +21,7 @@ import app.ui.binding.PaymentItemBinding;
 import app.ui.binding.PaymentItemBinding2;
 import app.media.svga.SvgaDrawable;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
     }
 
     public final void setPromoMode(String str) {
-        t.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         promoMode = str;
     }
 
@@ -66,7 +66,7 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
     }
 
     public final void setOnItemClickListener(BaseBindingAdapter.OnItemClickListener<PaymentData> onItemClickListener) {
-        t.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         listener = onItemClickListener;
     }
 
@@ -77,21 +77,21 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
 
     @Override
     public BasePaymentHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        t.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The default view type 0, like every value other than 1, falls back to the gold layout.
         if (viewType == 1) {
             PaymentItemBinding2 binding = PaymentItemBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            t.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
             return new ProductItemHolder(binding);
         }
         PaymentItemBinding binding = PaymentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        t.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new GoldItemHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(BasePaymentHolder basePaymentHolder, int position) {
-        t.e(basePaymentHolder, "holder");
+        Intrinsics.checkNotNullParameter(basePaymentHolder, "holder");
         // Skips RecyclerView's NO_POSITION (-1).
         if (position != -1) {
             basePaymentHolder.bind(items.get(position));
@@ -109,15 +109,15 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
      * to be set when a match exists.
      */
     public final void refreshItem(PaymentData paymentData) {
-        t.e(paymentData, "item");
+        Intrinsics.checkNotNullParameter(paymentData, "item");
         int size = items.size();
         if (size > 0) {
             int i = 0;
             while (true) {
                 int next = i + 1;
-                if (t.a(paymentData.getProductId(), items.get(i).getProductId())) {
+                if (Intrinsics.areEqual(paymentData.getProductId(), items.get(i).getProductId())) {
                     BaseBindingAdapter.OnItemClickListener<PaymentData> onItemClickListener = listener;
-                    t.c(onItemClickListener);
+                    Intrinsics.checkNotNull(onItemClickListener);
                     onItemClickListener.onItemClick(items.get(i), i);
                     return;
                 } else if (next >= size) {
@@ -136,10 +136,10 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             // per second.
             ExpireCountDown expireCountDown = new ExpireCountDown(paymentData.getExpire() * 1000L, 1000L);
             countDownTimer = expireCountDown;
-            t.c(expireCountDown);
+            Intrinsics.checkNotNull(expireCountDown);
             expireCountDown.bindTextView(textView);
             CountDownTimer timer = countDownTimer;
-            t.c(timer);
+            Intrinsics.checkNotNull(timer);
             timer.start();
             textView.setVisibility(0);
         }
@@ -152,10 +152,10 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
     public final void cancelCountDown() {
         if (countDownTimer != null) {
             CountDownTimer timer = countDownTimer;
-            t.c(timer);
+            Intrinsics.checkNotNull(timer);
             timer.cancel();
             ExpireCountDown expireCountDown = countDownTimer;
-            t.c(expireCountDown);
+            Intrinsics.checkNotNull(expireCountDown);
             expireCountDown.setSecondsLeft(0);
             countDownTimer = null;
         }
@@ -165,9 +165,9 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
      * Appends to the list rather than replacing it. An empty list is ignored and causes no redraw.
      */
     public final void appendPayments(List<PaymentData> list) {
-        t.e(list, "payments");
+        Intrinsics.checkNotNullParameter(list, "payments");
         if (!list.isEmpty()) {
-            Logger.d("billing", t.m("payments size:", list.size()));
+            Logger.d("billing", Intrinsics.stringPlus("payments size:", list.size()));
             items.addAll(list);
             notifyDataSetChanged();
         }
@@ -178,13 +178,13 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
      * unchanged and nothing is redrawn.
      */
     public final void removeItem(String sku) {
-        t.e(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         int size = items.size();
         if (size > 0) {
             int i = 0;
             while (true) {
                 int next = i + 1;
-                if (t.a(items.get(i).getProductId(), sku)) {
+                if (Intrinsics.areEqual(items.get(i).getProductId(), sku)) {
                     items.remove(i);
                     notifyDataSetChanged();
                     return;
@@ -218,17 +218,17 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             if (weakReference != null) {
                 return weakReference;
             }
-            t.u("textView");
+            Intrinsics.throwUninitializedPropertyAccessException("textView");
             throw null;
         }
 
         public final void setTextView(WeakReference<TextView> weakReference) {
-            t.e(weakReference, "<set-?>");
+            Intrinsics.checkNotNullParameter(weakReference, "<set-?>");
             textView = weakReference;
         }
 
         public final void bindTextView(TextView tv) {
-            t.e(tv, "tv");
+            Intrinsics.checkNotNullParameter(tv, "tv");
             setTextView(new WeakReference<>(tv));
         }
 
@@ -281,7 +281,7 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
 
         public BasePaymentHolder(View view) {
             super(view);
-            t.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
 
         @Override
@@ -309,34 +309,34 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
 
         public GoldItemHolder(PaymentItemBinding paymentItemBinding) {
             super(paymentItemBinding.getRoot());
-            t.e(paymentItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(paymentItemBinding, "binding");
             this.binding = paymentItemBinding;
             paymentItemBinding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void bind(PaymentData paymentData) {
-            t.e(paymentData, "payment");
+            Intrinsics.checkNotNullParameter(paymentData, "payment");
             setPayment(paymentData);
             // the promo decoration is skipped only for regular products
             boolean showPromo = true;
             this.binding.setPaymentData(paymentData);
-            this.binding.setPaymentTitle(t.m("+", paymentData.getBonusGoldenCoin()));
-            this.binding.o();
+            this.binding.setPaymentTitle(Intrinsics.stringPlus("+", paymentData.getBonusGoldenCoin()));
+            this.binding.executePendingBindings();
             // Shows the tag instead of the timer, unless the promo mode is "0", in which case both
             // views are left as they are.
             if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
-                if (!t.a(PaymentAdapter2.this.getPromoMode(), "0")) {
+                if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
                     this.binding.newCustomerTag.setVisibility(0);
                     this.binding.tvTimer.setVisibility(8);
                 }
             } else if (paymentData.getNewCustomerProduct() && paymentData.getExpire() > 0) {
-                if (!t.a(PaymentAdapter2.this.getPromoMode(), "0")) {
+                if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
                     this.binding.newCustomerTag.setVisibility(8);
                     this.binding.tvTimer.setVisibility(0);
                     PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
                     TextView textView = this.binding.tvTimer;
-                    t.d(textView, "binding.tvTimer");
+                    Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
                     paymentAdapter2.showCountDown(paymentData, textView);
                 }
             } else {
@@ -347,24 +347,24 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             // New-customer items get a decoration by promo mode: "1" is the gift tag, "2" the
             // animation, and any other value, including "0", the static icon and background.
             if (showPromo) {
-                if (t.a(PaymentAdapter2.this.getPromoMode(), "1")) {
+                if (Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "1")) {
                     this.binding.giftTag.setVisibility(0);
-                } else if (t.a(PaymentAdapter2.this.getPromoMode(), "2")) {
+                } else if (Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "2")) {
                     // The parser is created once, on first use, and reused by every gold row.
                     if (PaymentAdapter2.this.svgaParser == null) {
                         PaymentAdapter2.this.svgaParser = new SVGAParser(this.binding.getRoot().getContext());
                     }
                     SVGAParser parser = PaymentAdapter2.this.svgaParser;
-                    t.c(parser);
-                    SVGAParser.o(parser, "anim/gold_item_gift.svga", new SVGAParser.ParseCompletion() {
+                    Intrinsics.checkNotNull(parser);
+                    SVGAParser.decodeFromAssets$default(parser, "anim/gold_item_gift.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
-                            t.e(videoItem, "videoItem");
+                            Intrinsics.checkNotNullParameter(videoItem, "videoItem");
                             binding.svgaView.setVisibility(0);
                             SvgaDrawable svgaDrawable = new SvgaDrawable(videoItem);
                             binding.svgaView.setImageDrawable(svgaDrawable);
                             binding.svgaView.setLoops(-1);
-                            binding.svgaView.u();
+                            binding.svgaView.startAnimation();
                         }
 
                         @Override
@@ -386,45 +386,45 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
 
         public ProductItemHolder(PaymentItemBinding2 paymentItemBinding2) {
             super(paymentItemBinding2.getRoot());
-            t.e(paymentItemBinding2, "binding");
+            Intrinsics.checkNotNullParameter(paymentItemBinding2, "binding");
             this.binding = paymentItemBinding2;
             paymentItemBinding2.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void bind(PaymentData paymentData) {
-            t.e(paymentData, "payment");
+            Intrinsics.checkNotNullParameter(paymentData, "payment");
             setPayment(paymentData);
             this.binding.setPayment(paymentData);
             // A bonus of zero or less hides the title.
             if (paymentData.getBonusGoldenCoin() > 0) {
-                this.binding.setTitle(t.m("+", paymentData.getBonusGoldenCoin()));
+                this.binding.setTitle(Intrinsics.stringPlus("+", paymentData.getBonusGoldenCoin()));
                 this.binding.titleText.setVisibility(0);
             } else {
                 this.binding.titleText.setVisibility(8);
             }
-            this.binding.o();
+            this.binding.executePendingBindings();
             // New-customer item with no expiry: only the gold text shows, tilted 10 degrees when
             // the app language is "ar".
             if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
                 this.binding.goldText.setVisibility(0);
                 this.binding.container.setVisibility(8);
                 this.binding.icon.setVisibility(8);
-                if (t.a(AppViewModel.Companion.getLanguage(), "ar")) {
+                if (Intrinsics.areEqual(AppViewModel.Companion.getLanguage(), "ar")) {
                     this.binding.goldText.setRotation(10.0f);
                 }
             } else if (!paymentData.getNewCustomerProduct() || paymentData.getExpire() <= 0) {
                 this.binding.goldText.setVisibility(8);
                 this.binding.container.setVisibility(8);
                 this.binding.icon.setVisibility(8);
-            } else if (!t.a(PaymentAdapter2.this.getPromoMode(), "0")) {
+            } else if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
                 this.binding.goldText.setVisibility(8);
                 this.binding.icon.setVisibility(0);
                 this.binding.container.setVisibility(0);
                 PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
                 // In this layout the countdown is drawn into tagText.
                 TextView textView = this.binding.tagText;
-                t.d(textView, "binding.tvTimer");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
                 paymentAdapter2.showCountDown(paymentData, textView);
             }
         }

@@ -11,7 +11,7 @@ import com.dallenia.star.billing.request.PaymentMethodData;
 import app.ui.adapter.BaseBindingAdapter;
 import app.ui.binding.AvatarBinding2;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,26 +24,26 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
     public final List<PaymentMethodData> methods;
 
     public PaymentMethodAdapter(List<PaymentMethodData> list) {
-        t.e(list, "methods");
+        Intrinsics.checkNotNullParameter(list, "methods");
         this.methods = list;
     }
 
     public final void setOnItemClickListener(BaseBindingAdapter.OnItemClickListener<PaymentMethodData> onItemClickListener) {
-        t.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         itemClickListener = onItemClickListener;
     }
 
     @Override
     public MethodHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        t.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         AvatarBinding2 binding = AvatarBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        t.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new MethodHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(MethodHolder methodHolder, int position) {
-        t.e(methodHolder, "holder");
+        Intrinsics.checkNotNullParameter(methodHolder, "holder");
         // Skips RecyclerView's NO_POSITION (-1).
         if (position != -1) {
             methodHolder.bind(methods.get(position));
@@ -65,7 +65,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
 
         public MethodHolder(AvatarBinding2 avatarBinding2) {
             super(avatarBinding2.getRoot());
-            t.e(avatarBinding2, "binding");
+            Intrinsics.checkNotNullParameter(avatarBinding2, "binding");
             this.binding = avatarBinding2;
             this.itemView.setOnClickListener(this);
         }
@@ -75,14 +75,14 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
          * rebound. The frame shows the picture URL and the avatar shows the discount icon.
          */
         public final void bind(PaymentMethodData paymentMethodData) {
-            t.e(paymentMethodData, "method");
+            Intrinsics.checkNotNullParameter(paymentMethodData, "method");
             this.method = paymentMethodData;
             AvatarBinding2 itemBinding = getBinding();
             // raw drawable resource ids for the selected and unselected states
             getBinding().badge.setImageResource(paymentMethodData.getSelected() ? 2131231143 : 2131231141);
             itemBinding.frame.setImageURI(paymentMethodData.getPictureUrl());
             itemBinding.avatar.setImageURI(paymentMethodData.getDiscountIcon());
-            itemBinding.o();
+            itemBinding.executePendingBindings();
         }
 
         @Override

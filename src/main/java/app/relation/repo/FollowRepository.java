@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dallenia.chatroomsignal.link.PacketData;
 import com.dallenia.stat.StatEntity;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends follow and unfollow requests over the link client. Results reach callback inside Runnables
@@ -118,7 +118,7 @@ public class FollowRepository {
      * callback is read when the Runnable runs, not when it is queued, so a later setCallback wins.
      */
     public final void notifyFollowResult(final long targetUid, final boolean success) {
-        a.a().c(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 callback.onFollowResult(targetUid, success);
@@ -127,7 +127,7 @@ public class FollowRepository {
     }
 
     public final void notifyUnfollowResult(final long targetUid, final boolean success) {
-        a.a().c(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 callback.onUnfollowResult(targetUid, success);

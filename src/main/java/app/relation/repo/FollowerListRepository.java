@@ -8,7 +8,7 @@ import com.zalrivo.model.pb.RelationC2S;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dallenia.chatroomsignal.link.PacketData;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through a user's followers. lastIndex carries the server's position from one call to the
@@ -47,7 +47,7 @@ public class FollowerListRepository extends FollowRepository {
                         final RelationC2S.GetFollowerListRsp getFollowerListRsp = RelationC2S.GetFollowerListRsp.parseFrom(data.getData());
                         if (getFollowerListRsp != null && getFollowerListRsp.getRetCode() == 0) {
                             if (followerCallback != null) {
-                                a.a().c(new Runnable() {
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Updated inside the posted Runnable, so a fetch issued
@@ -87,7 +87,7 @@ public class FollowerListRepository extends FollowRepository {
      * Errors are dropped when no followerCallback is set at delivery time.
      */
     public final void notifyError(final int retCode, final String msg) {
-        a.a().c(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (followerCallback != null)

@@ -8,7 +8,7 @@ import com.zalrivo.model.pb.RelationC2S;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dallenia.chatroomsignal.link.PacketData;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through the users someone follows. lastIndex carries the server's position from one call
@@ -47,7 +47,7 @@ public class FollowingListRepository extends FollowRepository {
                         final RelationC2S.GetFollowingListRsp getFollowingListRsp = RelationC2S.GetFollowingListRsp.parseFrom(data.getData());
                         if (getFollowingListRsp != null && getFollowingListRsp.getRetCode() == 0) {
                             if (followingCallback != null) {
-                                a.a().c(new Runnable() {
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Updated inside the posted Runnable, so a fetch issued
@@ -86,7 +86,7 @@ public class FollowingListRepository extends FollowRepository {
      * Errors are dropped when no followingCallback is set at delivery time.
      */
     public final void notifyError(final int retCode, final String msg) {
-        a.a().c(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (followingCallback != null)

@@ -8,7 +8,7 @@ import com.zalrivo.model.pb.RelationC2S;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dallenia.chatroomsignal.link.PacketData;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through a user's visitors with the same lastIndex scheme as the follow lists, independent
@@ -48,7 +48,7 @@ public class VisitListRepository {
                             // A non-zero retCode, or having no visitCallback, goes to notifyError
                             // instead.
                             if (getVisitListRsp.getRetCode() == 0 && visitCallback != null) {
-                                a.a().c(new Runnable() {
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Updated inside the posted Runnable, so a fetch issued
@@ -84,7 +84,7 @@ public class VisitListRepository {
      * time.
      */
     public final void notifyError(final int retCode, final String msg) {
-        a.a().c(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (visitCallback != null)

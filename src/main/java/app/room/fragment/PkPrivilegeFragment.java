@@ -17,7 +17,7 @@ import app.ui.decoration.SpaceItemDecoration;
 import app.user.info.UserManager;
 import app.util.DisplayUtils;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeListBinding> {
     public long roomId;
@@ -28,8 +28,8 @@ public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeList
      * given fragment.
      */
     public static final void onPrivilegeResponse(PkPrivilegeFragment pkPrivilegeFragment, Pk.GetPkPrivilegeRsp getPkPrivilegeRsp) {
-        Intrinsics.e(pkPrivilegeFragment, "this$0");
-        Intrinsics.d(getPkPrivilegeRsp, "it");
+        Intrinsics.checkNotNullParameter(pkPrivilegeFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(getPkPrivilegeRsp, "it");
         pkPrivilegeFragment.showPrivilege(getPkPrivilegeRsp);
     }
 
@@ -45,7 +45,7 @@ public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeList
         // The view model must be assigned before observeViewModel runs below. Otherwise the null
         // branch there throws.
         ViewModel viewModel = ViewModelProviders.of(this).get(PkExplainViewModel.class);
-        Intrinsics.d(viewModel, "of(this).get(PkExplainViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this).get(PkExplainViewModel::class.java)");
         this.viewModel = (PkExplainViewModel) viewModel;
         Bundle arguments = getArguments();
         // A missing arguments bundle leaves roomId at 0, and that 0 is what loadData then requests
@@ -62,7 +62,7 @@ public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeList
             // Privileges are fetched for the signed-in user's uid in this room.
             pkExplainViewModel.requestPkPrivilege(UserManager.getInstance().getCurrentUser().getUid(), this.roomId);
         } else {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -73,15 +73,15 @@ public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeList
      */
     public final void showPrivilege(Pk.GetPkPrivilegeRsp getPkPrivilegeRsp) {
         String userName = getPkPrivilegeRsp.getUserName();
-        Intrinsics.d(userName, "resp.userName");
+        Intrinsics.checkNotNullExpressionValue(userName, "resp.userName");
         String userIcon = getPkPrivilegeRsp.getUserIcon();
-        Intrinsics.d(userIcon, "resp.userIcon");
+        Intrinsics.checkNotNullExpressionValue(userIcon, "resp.userIcon");
         PkPrivilegeAdapter pkPrivilegeAdapter = new PkPrivilegeAdapter(userName, userIcon, getPkPrivilegeRsp.getLevel(), getPkPrivilegeRsp.getCurrentPkValue());
         ((PrivilegeListBinding) this.mBinding).recyclerView.setAdapter(pkPrivilegeAdapter);
         // The items are handed over after the adapter is attached to the RecyclerView.
         pkPrivilegeAdapter.setList(getPkPrivilegeRsp.getItemsList());
         ((PrivilegeListBinding) this.mBinding).recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dipToPx(6.0f), 0));
-        new c.x.a.t().attachToRecyclerView(((PrivilegeListBinding) this.mBinding).recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(((PrivilegeListBinding) this.mBinding).recyclerView);
         ((PrivilegeListBinding) this.mBinding).recyclerView.scrollToPosition(getPkPrivilegeRsp.getLevel() - 1);
     }
 
@@ -92,7 +92,7 @@ public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeList
             // is at least started.
             pkExplainViewModel.getPkPrivilege().observe(this, rsp -> onPrivilegeResponse(this, rsp));
         } else {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

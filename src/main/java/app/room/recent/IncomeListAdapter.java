@@ -23,11 +23,11 @@ import java.util.List;
 public final class IncomeListAdapter extends CommonMultiTypeAdapter<IncomeWrapper> {
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a<IncomeWrapper> multiTypeDelegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<IncomeWrapper> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
-        multiTypeDelegate.a(0, R.layout.layout_income_item);
-        multiTypeDelegate.a(1, R.layout.layout_income_title_item);
-        multiTypeDelegate.a(2, R.layout.layout_income_item);
+        multiTypeDelegate.addItemType(0, R.layout.layout_income_item);
+        multiTypeDelegate.addItemType(1, R.layout.layout_income_title_item);
+        multiTypeDelegate.addItemType(2, R.layout.layout_income_item);
     }
 
     @Override

@@ -22,10 +22,10 @@ import java.util.List;
 public final class RankListAdapter extends CommonMultiTypeAdapter<RankTodayWrapper> {
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a<RankTodayWrapper> multiTypeDelegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RankTodayWrapper> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
-        multiTypeDelegate.a(0, R.layout.layout_rank_item);
-        multiTypeDelegate.a(1, R.layout.layout_rank_item);
+        multiTypeDelegate.addItemType(0, R.layout.layout_rank_item);
+        multiTypeDelegate.addItemType(1, R.layout.layout_rank_item);
     }
 
     @Override

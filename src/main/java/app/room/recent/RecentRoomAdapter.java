@@ -27,10 +27,10 @@ import java.util.List;
 public final class RecentRoomAdapter extends CommonMultiTypeAdapter<RoomFollowWrapper> {
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a<RoomFollowWrapper> multiTypeDelegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomFollowWrapper> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
-        multiTypeDelegate.a(0, R.layout.layout_recent_room);
-        multiTypeDelegate.a(1, R.layout.layout_recent_room);
+        multiTypeDelegate.addItemType(0, R.layout.layout_recent_room);
+        multiTypeDelegate.addItemType(1, R.layout.layout_recent_room);
     }
 
     @Override

@@ -64,13 +64,13 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
     }
 
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a<RoomInfoWrapperNew> multiTypeDelegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomInfoWrapperNew> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
         // TYPE_UNKNOWN and TYPE_ROOM share the room layout, so the fallback type from getItemType
         // still inflates a layout.
-        multiTypeDelegate.a(RoomInfoWrapperNew.Companion.getTYPE_UNKNOWN(), R.layout.layout_room_list_new);
-        multiTypeDelegate.a(RoomInfoWrapperNew.Companion.getTYPE_ROOM(), R.layout.layout_room_list_new);
-        multiTypeDelegate.a(2, R.layout.item_room_list_banner);
+        multiTypeDelegate.addItemType(RoomInfoWrapperNew.Companion.getTYPE_UNKNOWN(), R.layout.layout_room_list_new);
+        multiTypeDelegate.addItemType(RoomInfoWrapperNew.Companion.getTYPE_ROOM(), R.layout.layout_room_list_new);
+        multiTypeDelegate.addItemType(2, R.layout.item_room_list_banner);
     }
 
     @Override

@@ -24,11 +24,11 @@ import java.util.List;
 
 public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWrapper> {
     @Override
-    public void setMultiTypeDelegate(e.g.a.a.a.e.a<RoomRecentWrapper> delegate) {
+    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomRecentWrapper> delegate) {
         // Both item types use the same row layout; only type 1 rows get data bound in convert.
         int layoutId = R.layout.layout_recent_room;
-        delegate.a(0, layoutId);
-        delegate.a(1, layoutId);
+        delegate.addItemType(0, layoutId);
+        delegate.addItemType(1, layoutId);
     }
 
     @Override

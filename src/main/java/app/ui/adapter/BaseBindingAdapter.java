@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.f_2;
-import c.x.a.h_2;
-import c.x.a.p;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,38 +21,38 @@ import java.util.List;
  * @param <M> Item数据类型
  * @param <B> Item View绑定的Binding类型
  */
-public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends p<M, RecyclerView.b0> {
+public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends ListAdapter<M, RecyclerView.ViewHolder> {
     public Context mContext;
     public OnItemClickListener<M> mOnItemClickListener;//item 点击监听
     public OnItemLongClickListener<M> mOnItemLongClickListener;//item 长按监听
     public OnItemBindingClickListener<M, B> mOnItemBindingClickListener;//item点击事件监听
 
-    public BaseBindingAdapter(Context context, h_2.f_2<M> callback) {
+    public BaseBindingAdapter(Context context, DiffUtil.ItemCallback<M> callback) {
         super(callback);
         this.mContext = context;
     }
 
     public abstract int getLayoutResId(int viewType);
 
-    public abstract void onBindItem(B binding, M item, RecyclerView.b0 holder);
+    public abstract void onBindItem(B binding, M item, RecyclerView.ViewHolder holder);
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Records the bind-time position for click handlers. It stays -1 until the first bind.
         if (holder instanceof BindingViewHolder) {
             ((BindingViewHolder) holder).bindingPosition = position;
         }
-        ViewDataBinding binding = f_2.f(holder.itemView);
+        ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
 
         onBindItem((B) binding, getItem(position), holder);
         if (binding != null) {
-            binding.o();
+            binding.executePendingBindings();
         }
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        B binding = f_2.h(LayoutInflater.from(mContext), this.getLayoutResId(viewType), parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        B binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), this.getLayoutResId(viewType), parent, false);
         BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         // Only one click listener fires. The plain listener takes precedence over the binding
         // listener when both are set.
@@ -151,7 +151,7 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends p
         void onAction(V view, M item, int index);
     }
 
-    public static class BindingViewHolder extends RecyclerView.b0 {
+    public static class BindingViewHolder extends RecyclerView.ViewHolder {
         /**
          * -1 means the holder has not been bound yet.
          */

@@ -3,11 +3,11 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class FragmentListPagerAdapter extends n {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
     public FragmentListPagerAdapter(List<? extends Fragment> fragments, FragmentManager fm) {

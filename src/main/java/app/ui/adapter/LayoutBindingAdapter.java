@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.x.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * 功能描述：固定数据类型，固定布局资源ID的Binding数据绑定的Adapter
@@ -15,7 +15,7 @@ import c.x.a.h_2;
 public abstract class LayoutBindingAdapter<M, B extends ViewDataBinding> extends BaseBindingAdapter<M, B> {
     private final int layoutResId;
 
-    public LayoutBindingAdapter(Context context, int layoutResId, h_2.f_2<M> callback) {
+    public LayoutBindingAdapter(Context context, int layoutResId, DiffUtil.ItemCallback<M> callback) {
         super(context, callback);
         this.layoutResId = layoutResId;
     }

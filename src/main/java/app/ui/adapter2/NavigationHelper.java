@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.v.q;
-import c.v.t.a;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * utils for navigating to other pages
@@ -20,7 +20,7 @@ public final class NavigationHelper {
         // Every exception is caught and dropped. A failed navigation leaves the user on the
         // current page with no error or log.
         try {
-            q.b(view).o(destinationId);
+            Navigation.findNavController(view).navigate(destinationId);
         } catch (Exception exception) {
             //NO-OP
         }
@@ -35,7 +35,7 @@ public final class NavigationHelper {
      */
     public static final void navigateToWithArgs(View view, int destinationId, Bundle bundle) {
         try {
-            q.b(view).p(destinationId, bundle);
+            Navigation.findNavController(view).navigate(destinationId, bundle);
         } catch (Exception exception) {
             //NO-OP
         }
@@ -48,7 +48,7 @@ public final class NavigationHelper {
         // These fragment variants follow the same rule: a failure is swallowed and nothing
         // happens.
         try {
-            a.a(fragment).o(destinationId);
+            NavHostFragment.findNavController(fragment).navigate(destinationId);
         } catch (Exception e) {
             //no-op
         }
@@ -60,7 +60,7 @@ public final class NavigationHelper {
     public static final void navigateFragmentToWithArgs(Fragment fragment, int destinationId,
             Bundle bundle) {
         try {
-            a.a(fragment).p(destinationId, bundle);
+            NavHostFragment.findNavController(fragment).navigate(destinationId, bundle);
         } catch (Exception e) {
             //no-op
         }

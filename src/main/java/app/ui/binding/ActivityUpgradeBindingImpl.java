@@ -24,11 +24,11 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
         sViewsWithIds.put(R.id.tv_content, 4);
     }
 
-    public ActivityUpgradeBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public ActivityUpgradeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the container, 1 is actionView, 2 is imageView, then the two ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ActivityUpgradeBindingImpl(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityUpgradeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.RelativeLayout) bindings[0]

@@ -15,7 +15,7 @@ import com.dallenia.star.R;
  */
 public class AvatarItemBinding2 extends AvatarTextBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     
     static {
@@ -27,20 +27,20 @@ public class AvatarItemBinding2 extends AvatarTextBinding {
     public final LinearLayout mRoot;
     public long mDirtyFlags = -1;
 
-    public AvatarItemBinding2(c.k.e_2 component, View view) {
+    public AvatarItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
         // 3 slots: the root plus the two mapped ids.
-        this(component, view, ViewDataBinding.A(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any flag bit is set.
             if (mDirtyFlags != 0L) {
@@ -51,25 +51,25 @@ public class AvatarItemBinding2 extends AvatarTextBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flag is set under the lock, but G() is called only after the lock is released.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
-    public AvatarItemBinding2(c.k.e_2 component, View view, Object[] objArr) {
+    public AvatarItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // objArr[1] is the avatar border and objArr[2] the name, matching sViewsWithIds.
         super(component, view, 0, (SimpleDraweeView) objArr[1], (TextView) objArr[2]);
         this.mRoot = (LinearLayout) objArr[0];
         this.mRoot.setTag(null);
-        L(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -65,7 +65,7 @@ public abstract class AvatarItemBinding4 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component from c.k.f_2.g(), the same as calling the deprecated overload
     // with it.
-    return inflate(inflater, root, attachToRoot, c.k.f_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -77,6 +77,6 @@ public abstract class AvatarItemBinding4 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // root and attachToRoot are passed through unchanged; the cast throws ClassCastException if
     // the result is a different binding type.
-    return (AvatarItemBinding4)ViewDataBinding.w(inflater, 2131493157, root, attachToRoot, _bindingComponent);
+    return (AvatarItemBinding4)ViewDataBinding.inflateInternal(inflater, 2131493157, root, attachToRoot, _bindingComponent);
   }
 }

@@ -17,11 +17,11 @@ public class AvatarItemBindingImpl extends AvatarItemBinding7 {
         sViewsWithIds.put(2131297021, 1);
     }
 
-    public AvatarItemBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public AvatarItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: the root plus one id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AvatarItemBindingImpl(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public AvatarItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // AvatarItemBinding7 takes the avatar first, so slot 1 is passed before slot 0.
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]

@@ -19,7 +19,7 @@ public abstract class BaseAvatarListBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  public c.x.a.p mViewModel;
+  public androidx.recyclerview.widget.ListAdapter mViewModel;
 
   public BaseAvatarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatarImage, RecyclerView listView, TextView nameText) {

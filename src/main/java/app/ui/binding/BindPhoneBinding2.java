@@ -19,7 +19,7 @@ import com.dallenia.star.setting.ui.BindPhoneFragment;
  * to the matching listener method.
  */
 public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClickListener.ItemClickCallback {
-	public static final ViewDataBinding.j sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -47,8 +47,8 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 		sViewsWithIds.put(2131296742, 8);
 	}
 
-	public BindPhoneBinding2(c.k.e_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+	public BindPhoneBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(9);
-		super.G();
+		super.requestRebind();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 		}
 	}
 	@Override
-	public void l() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are read and cleared under the lock, so a flag set by setListener during a pass is
 		// kept for the next pass.
@@ -116,7 +116,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 			}
 	}
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -125,17 +125,17 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 		return false;
 	}
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x2L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean C(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
-	public BindPhoneBinding2(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+	public BindPhoneBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow BindPhoneBinding's parameter order. An index that points at a view of
 		// another type throws ClassCastException here.
 		super(bindingComponent, root, 0
@@ -154,12 +154,12 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 		this.rootLayout.setTag(null);
 		this.sendCodeText.setTag(null);
 		this.submitText.setTag(null);
-		L(root);
+		setRootTag(root);
 			// The callbacks are assigned before x() sets the 0x2 bit, because l() hands these
 			// fields to setDebouncedClick when that bit is set.
 			this.callback1 = new PositionClickListener(this, 1);
 			this.callback3 = new PositionClickListener(this, 3);
 			this.callback2 = new PositionClickListener(this, 2);
-		x();
+		invalidateAll();
 	}
 }

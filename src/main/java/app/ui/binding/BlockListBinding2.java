@@ -28,12 +28,12 @@ public class BlockListBinding2 extends BlockListBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public BlockListBinding2(c.k.e_2 bindingComponent, View root) {
+    public BlockListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 covers the root at index 0 plus the ids mapped to 1 and 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public BlockListBinding2(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public BlockListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CommonTitleLayout) bindings[1], (RecyclerView) bindings[2]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -331,7 +331,7 @@ public abstract class ChatDetailBinding extends ViewDataBinding {
   @NonNull
   public static ChatDetailBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Takes the component explicitly; the one-argument form passes the default one.
-    return (ChatDetailBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.chat_detail);
+    return (ChatDetailBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.fragment_chat_detail);
   }
   //getters
   @Nullable

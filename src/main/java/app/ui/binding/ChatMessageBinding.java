@@ -33,13 +33,13 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
      * viewGroup and z pass unchanged to inflateWithOwner.
      */
     public static ChatMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithOwner(layoutInflater, viewGroup, z, c.k.f_2.g());
+        return inflateWithOwner(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ChatMessageBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ChatMessageBinding) ViewDataBinding.w(layoutInflater, R.layout.layout_chat_message_item, viewGroup, z, obj);
+        return (ChatMessageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_other_luddy_coins, viewGroup, z, obj);
     }
 
     /**

@@ -28,11 +28,11 @@ public class ContentItemBindingImpl extends ListItemBinding3 {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ContentItemBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public ContentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots in total: the root at 0 plus the six ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ContentItemBindingImpl(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public ContentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ListItemBinding3's constructor order, not slot order. Slot 2 goes first
         // and slot 1 goes third.
         super(bindingComponent, root, 0

@@ -26,6 +26,6 @@ public abstract class EmptyBinding extends ViewDataBinding {
   @NonNull
   public static EmptyBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must come from the empty layout.
-    return (EmptyBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.empty);
+    return (EmptyBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.fragment_splash);
   }
 }

@@ -15,14 +15,14 @@ import com.dallenia.star.R;
 public abstract class EmptyStateBinding extends ViewDataBinding {
 
     public static EmptyStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithOwner(layoutInflater, viewGroup, z, c.k.f_2.g());
+        return inflateWithOwner(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static EmptyStateBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout maps to a binding that is not an
         // EmptyStateBinding.
-        return (EmptyStateBinding) ViewDataBinding.w(layoutInflater, R.layout.title_wrap_view, viewGroup, z, obj);
+        return (EmptyStateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_common, viewGroup, z, obj);
     }
 
     public EmptyStateBinding(Object obj, View view, int i) {

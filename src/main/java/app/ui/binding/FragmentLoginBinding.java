@@ -61,7 +61,7 @@ public abstract class FragmentLoginBinding extends androidx.databinding.ViewData
      * Despite its name, this binds an already inflated view, using the component from c.k.f_2.g().
      */
     public static FragmentLoginBinding inflate(View view) {
-        return inflate(view, c.k.f_2.g());
+        return inflate(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentLoginBinding inflate(View view, java.lang.Object component) {

@@ -63,7 +63,7 @@ public abstract class FragmentRegisterNameBinding extends androidx.databinding.V
     public static FragmentRegisterNameBinding inflate(View view) {
         // Binds the given, already inflated view rather than inflating one. The component comes
         // from c.k.f_2.g().
-        return inflate(view, c.k.f_2.g());
+        return inflate(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentRegisterNameBinding inflate(View view, java.lang.Object component) {

@@ -28,7 +28,7 @@ public abstract class GameStoreBinding extends ViewDataBinding {
     public final TextView mFirstText;
     public final SpinKitView mLoadingView;
     public StoreFragment.BackNavigator mModel;
-    public c.x.a.p mPageAdapter;
+    public androidx.recyclerview.widget.ListAdapter mPageAdapter;
     public final RtlViewPager mPager;
     public final RecyclerView mRecyclerView;
     public GameStoreViewModel mViewModel;
@@ -39,18 +39,18 @@ public abstract class GameStoreBinding extends ViewDataBinding {
 
     public abstract void setModel(StoreFragment.BackNavigator backNavigator);
 
-    public abstract void setPageAdapter(c.x.a.p pageAdapter);
+    public abstract void setPageAdapter(androidx.recyclerview.widget.ListAdapter pageAdapter);
 
     public abstract void setViewModel(GameStoreViewModel gameStoreViewModel);
 
     public static GameStoreBinding bind(View view) {
-        return bindWithOwner(view, c.k.f_2.g());
+        return bindWithOwner(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static GameStoreBinding bindWithOwner(View view, Object obj) {
         // The cast throws ClassCastException if the view's layout maps to another binding type.
-        return (GameStoreBinding) ViewDataBinding.j(obj, view, R.layout.fragment_game_store);
+        return (GameStoreBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_game_store);
     }
 
     /**

@@ -59,7 +59,7 @@ public abstract class GroupDelMemberBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static GroupDelMemberBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (GroupDelMemberBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.group_del_member);
+    return (GroupDelMemberBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.fragment_group_chat_del_member);
   }
   public abstract void setHandler(@Nullable GroupChatDelMemberFragment.MemberActions handler);
 

@@ -17,7 +17,7 @@ import com.dallenia.star.R;
  */
 public class HeaderCardBinding extends AvatarItemBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     
     static {
@@ -36,24 +36,24 @@ public class HeaderCardBinding extends AvatarItemBinding {
      */
     public long mDirtyFlags = -1;
 
-    public HeaderCardBinding(c.k.e_2 component, View view) {
+    public HeaderCardBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 6 is the slot count: the root in slot 0 plus the five ids mapped to 1..5. Adding an id
         // means raising it.
-        this(component, view, ViewDataBinding.A(component, view, 6, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
     }
 
     /**
      * Only clears the flags, because this class binds no expressions.
      */
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -63,27 +63,27 @@ public class HeaderCardBinding extends AvatarItemBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
-    public HeaderCardBinding(c.k.e_2 component, View view, Object[] objArr) {
+    public HeaderCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // Arguments follow the superclass parameter order, not slot order, so slot 2 comes first.
         super(component, view, 0, (SimpleDraweeView) objArr[2], (LinearLayout) objArr[3], (TextView) objArr[1], (SimpleDraweeView) objArr[4], (TextView) objArr[5]);
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);
-        L(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Always false, because no observed field exists here.
      */
     @Override
-    public boolean C(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -17,7 +17,7 @@ import com.dallenia.star.R;
  */
 public class HomeMenuBinding extends ToolbarBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     
     static {
@@ -40,21 +40,21 @@ public class HomeMenuBinding extends ToolbarBinding {
 
     public long mDirtyFlags = -1;
 
-    public HomeMenuBinding(c.k.e_2 component, View view) {
+    public HomeMenuBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 13 slots: the root in slot 0 plus twelve mapped ids. Adding an id means raising this
         // count.
-        this(component, view, ViewDataBinding.A(component, view, 13, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -64,25 +64,25 @@ public class HomeMenuBinding extends ToolbarBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
-    public HomeMenuBinding(c.k.e_2 component, View view, Object[] objArr) {
+    public HomeMenuBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // Arguments follow ToolbarBinding's parameter order, so slot indices appear out of order.
         // The root, objArr[0], is the fourth view argument.
         super(component, view, 0, (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[7], (ConstraintLayout) objArr[0], (ConstraintLayout) objArr[1], (FrameLayout) objArr[12], (ImageView) objArr[2], (ImageView) objArr[10], (ImageView) objArr[8], (LinearLayoutCompat) objArr[6], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[5]);
         // headerLayout is assigned by the superclass call, so it can only be used after that call.
         this.headerLayout.setTag(null);
-        L(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

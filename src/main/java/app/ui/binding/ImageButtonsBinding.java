@@ -22,13 +22,13 @@ public abstract class ImageButtonsBinding extends ViewDataBinding {
     public ConfirmDialog mModel;
 
     public static ImageButtonsBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWithOwner(layoutInflater, c.k.f_2.g());
+        return inflateWithOwner(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ImageButtonsBinding inflateWithOwner(LayoutInflater layoutInflater, Object obj) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ImageButtonsBinding) ViewDataBinding.w(layoutInflater, R.layout.image_wrap_view, null, false, obj);
+        return (ImageButtonsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_du_game_guide, null, false, obj);
     }
 
     public abstract void setListener(ConfirmDialog.Builder builder);

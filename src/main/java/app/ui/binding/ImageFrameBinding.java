@@ -16,7 +16,7 @@ import app.dialog.ConfirmDialog;
  */
 public class ImageFrameBinding extends ImageButtonsBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1;
     public final FrameLayout mFrame;
@@ -34,11 +34,11 @@ public class ImageFrameBinding extends ImageButtonsBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long j;
         // Flags are read and cleared under the lock and binding runs outside it. A setModel during
         // binding then leaves a fresh bit for the next pass instead of being wiped.
@@ -58,7 +58,7 @@ public class ImageFrameBinding extends ImageButtonsBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,20 +68,20 @@ public class ImageFrameBinding extends ImageButtonsBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the full-invalidation bit that l() tests through mask 5.
             this.mDirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
-    public ImageFrameBinding(c.k.e_2 component, View view) {
+    public ImageFrameBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 3 slots: the frame root plus the two image views.
-        this(component, view, ViewDataBinding.A(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public ImageFrameBinding(c.k.e_2 component, View view, Object[] objArr) {
+    public ImageFrameBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // objArr[2] is the icon and objArr[1] the action view. The frame root in slot 0 is
         // assigned here because the superclass has no field for it.
         super(component, view, 0, (ImageView) objArr[2], (ImageView) objArr[1]);
@@ -89,12 +89,12 @@ public class ImageFrameBinding extends ImageButtonsBinding {
         this.mActionView.setTag(null);
         this.mFrame = (FrameLayout) objArr[0];
         this.mFrame.setTag(null);
-        L(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

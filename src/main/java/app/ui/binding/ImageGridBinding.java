@@ -90,7 +90,7 @@ public abstract class ImageGridBinding extends ViewDataBinding {
   public static ImageGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only because image_grid binds to this class. When attachToRoot is true, the
     // grid is added to root.
-    return (ImageGridBinding)ViewDataBinding.inflateInternal(inflater, app.main.ui.R.layout.image_grid, root, attachToRoot, bindingComponent);
+    return (ImageGridBinding)ViewDataBinding.inflateInternal(inflater, app.main.ui.R.layout.layout_voice_recording, root, attachToRoot, bindingComponent);
    }
 
 }

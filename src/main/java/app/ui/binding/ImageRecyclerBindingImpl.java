@@ -22,11 +22,11 @@ public class ImageRecyclerBindingImpl extends ImageRecyclerBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ImageRecyclerBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public ImageRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root, image and recycler.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ImageRecyclerBindingImpl(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public ImageRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

@@ -24,13 +24,13 @@ public abstract class ItemActionBinding extends ViewDataBinding {
     public final TextView mTitleView;
 
     public static ItemActionBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWithOwner(layoutInflater, c.k.f_2.g());
+        return inflateWithOwner(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemActionBinding inflateWithOwner(LayoutInflater layoutInflater, Object obj) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ItemActionBinding) ViewDataBinding.w(layoutInflater, R.layout.item_action_wrap, null, false, obj);
+        return (ItemActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_pay_limit, null, false, obj);
     }
 
     public abstract void setListener(CountdownDialog.Builder builder);

@@ -34,7 +34,7 @@ public abstract class ItemAvatarPairBinding extends androidx.databinding.ViewDat
     public static ItemAvatarPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the component from c.k.f_2.g(). If attachToRoot is false, root only supplies layout
         // params and the view is not added to it.
-        return inflate(inflater, root, attachToRoot, c.k.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemAvatarPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, java.lang.Object component) {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemCheckBinding extends CheckListBinding2 {
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -27,44 +27,44 @@ public class ItemCheckBinding extends CheckListBinding2 {
         sViewsWithIds.put(2131296766, 4);
     }
 
-    public ItemCheckBinding(e_2 bindingComponent, View root) {
+    public ItemCheckBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the array length: the root at slot 0 and four mapped slots.
-        this(bindingComponent, root, A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public ItemCheckBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CheckBox) bindings[2], (LinearLayout) bindings[0], (RecyclerView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
         // headerLayout is bindings[0], the root, so this clears the root's tag.
         this.headerLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemListBinding extends RecyclerPanelBinding {
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -25,31 +25,31 @@ public class ItemListBinding extends RecyclerPanelBinding {
         sViewsWithIds.put(2131297619, 3);
     }
 
-    public ItemListBinding(e_2 bindingComponent, View root) {
+    public ItemListBinding(DataBindingComponent bindingComponent, View root) {
         // 4 covers slot 0 for the root plus the three slots in sViewsWithIds.
-        this(bindingComponent, root, A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ItemListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayoutCompat) bindings[2], (RecyclerView) bindings[3], (View) bindings[1]);
         // x() replaces this all-bits value with 1 before the constructor returns.
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Reports pending work until l() clears the flag, reading under the same lock that x() and
         // l() take.
         synchronized (this) {
@@ -58,15 +58,15 @@ public class ItemListBinding extends RecyclerPanelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with no variables and no observed fields. The dirty flag only records
  * whether the first bind is still pending.
  */
 public class ItemPageBinding extends LinearGroupBinding {
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout rootLayout9;
@@ -38,47 +38,47 @@ public class ItemPageBinding extends LinearGroupBinding {
         sViewsWithIds.put(2131298218, 11);
     }
 
-    public ItemPageBinding(e_2 bindingComponent, View root) {
+    public ItemPageBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the array length: the root at slot 0 plus the eleven slots listed in
         // sViewsWithIds.
-        this(bindingComponent, root, A(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public ItemPageBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (LinearLayout) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[8], (ConstraintLayout) bindings[1], (LinearLayout) bindings[10], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[11]);
         // Starts with every bit set; x() below replaces it with 1.
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout9 = linearLayout;
         linearLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class ItemProfileBinding extends androidx.databinding.ViewDataBi
     public static ItemProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the component from c.k.f_2.g(). attachToRoot decides whether the view is also added
         // to root.
-        return inflate(inflater, root, attachToRoot, c.k.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, java.lang.Object component) {

@@ -56,7 +56,7 @@ public abstract class ItemRelativeBinding extends ViewDataBinding {
   public static ItemRelativeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // With a null parent and attachToRoot false, the layout_* attributes on the layout's root are
     // not turned into layout params. The caller must set params when adding the view.
-    return (ItemRelativeBinding)ViewDataBinding.inflateInternal(inflater, app.main.ui.R.layout.item_relative, null, false, bindingComponent);
+    return (ItemRelativeBinding)ViewDataBinding.inflateInternal(inflater, app.main.ui.R.layout.dialog_game_level_up, null, false, bindingComponent);
   }
 
   /**

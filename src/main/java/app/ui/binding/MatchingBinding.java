@@ -43,13 +43,13 @@ public abstract class MatchingBinding extends ViewDataBinding {
     public abstract void setHandler(MatchingFragment.ClickHandler clickHandler);
 
     public static MatchingBinding bind(View view) {
-        return bindWithOwner(view, c.k.f_2.g());
+        return bindWithOwner(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static MatchingBinding bindWithOwner(View view, Object obj) {
         // The cast throws ClassCastException if the view's layout maps to another binding type.
-        return (MatchingBinding) ViewDataBinding.j(obj, view, R.layout.game_matching_view);
+        return (MatchingBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_matching);
     }
 
     /**

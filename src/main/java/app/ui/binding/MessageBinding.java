@@ -19,7 +19,7 @@ import xiaofei.library.hermes.R;
  * mListener.
  */
 public class MessageBinding extends MessageListBinding implements PositionClickListener.ItemClickCallback {
-	public static final ViewDataBinding.j sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -54,8 +54,8 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 		sViewsWithIds.put(2131297405, 12);
 	}
 
-	public MessageBinding(c.k.e_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+	public MessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 			mDirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(9);
-		super.G();
+		super.requestRebind();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 		}
 	}
 	@Override
-	public void l() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are read and cleared under the lock, so a flag set by setListener during a pass is
 		// kept for the next pass.
@@ -152,7 +152,7 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 			}
 	}
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -161,17 +161,17 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 		return false;
 	}
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean C(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
-	public MessageBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+	public MessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow MessageListBinding's parameter order. For example, closeButton is
 		// bindings[4] and sendHint is bindings[7]. An index that points at a view of another type
 		// throws ClassCastException.
@@ -198,7 +198,7 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 		this.titleView.setTag(null);
 		this.leftText.setTag(null);
 		this.rightText.setTag(null);
-		L(root);
+		setRootTag(root);
 			// The callbacks are assigned before x() sets the 0x4 bit, because l() hands these
 			// fields to setDebouncedClick when that bit is set.
 			this.callback5 = new PositionClickListener(this, 5);
@@ -207,6 +207,6 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 			this.callback4 = new PositionClickListener(this, 4);
 			this.callback1 = new PositionClickListener(this, 1);
 			this.callback2 = new PositionClickListener(this, 2);
-		x();
+		invalidateAll();
 	}
 }

@@ -86,7 +86,7 @@ public abstract class MessageListBinding extends ViewDataBinding {
 
   @NonNull
   public static MessageListBinding bind(@NonNull View view) {
-    return bind(view, c.k.f_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -97,6 +97,6 @@ public abstract class MessageListBinding extends ViewDataBinding {
   public static MessageListBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast throws ClassCastException if the view is bound to a different binding type.
-    return (MessageListBinding)ViewDataBinding.j(_bindingComponent, view, 2131493075);
+    return (MessageListBinding)ViewDataBinding.bind(_bindingComponent, view, 2131493075);
   }
 }

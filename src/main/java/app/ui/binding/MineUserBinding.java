@@ -530,7 +530,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             CommonBindingAdapters.setDebouncedClick(this.visitLayout, this.mClickListener5);
             CommonBindingAdapters.setDebouncedClick(this.tagLayout, this.mClickListener8);
             CommonBindingAdapters.setDebouncedClick(this.idText, this.mClickListener12);
-            k.a.a.a.a.e(this.recyclerView, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.recyclerView, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,

@@ -276,7 +276,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
             }
             Context context = this.sexView.getContext();
             int genderIcon = genderIsTwo ? 2131232026 : 2131232027;
-            genderDrawable = c.b.b.a.a.d(context, genderIcon);
+            genderDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, genderIcon);
         } else {
             nickname = null;
             genderDrawable = null;
@@ -307,7 +307,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                     dirtyFlags |= 0x1000L | 0x10000L | 0x100000L;
                 }
             }
-            followDrawable = c.b.b.a.a.d(this.follow.getContext(), following ? R.drawable.ic_home_follow : R.drawable.ic_home_add);
+            followDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.follow.getContext(), following ? R.drawable.ic_home_follow : R.drawable.ic_home_add);
             followTextColor = ViewDataBinding.getColorFromResource(this.followText, following ? R.color.sub_title : R.color.white);
             if (following) {
                 followString = this.followText.getResources().getString(R.string.me_following);
@@ -336,7 +336,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
             CommonBindingAdapters.bindClick(this.headbar, this.mCallback43);
             CommonBindingAdapters.bindClick(this.like, this.mCallback39);
             CommonBindingAdapters.bindClick(this.profile, this.mCallback41);
-            k.a.a.a.a.e(this.profile, 0, null, -13043241, 1.0F, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.profile, 0, null, -13043241, 1.0F, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -349,7 +349,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            k.a.a.a.a.e(this.userInfo, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.userInfo, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -371,17 +371,17 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
         if ((dirtyFlags & 0xc10L) != 0L) {
             // The logo's selected state mirrors the follow state.
             this.logo.setSelected(following);
-            c.k.o.a.a(this.follow, followDrawable);
-            c.k.o.c_2.f(this.followText, followString);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.follow, followDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followText, followString);
             this.followText.setTextColor(followTextColor);
         }
         // Runs only when UserInfo or invalidateAll is dirty. A null UserInfo passes null to the
         // avatar, age text and name.
         if (userInfoDirtyAfter != 0L) {
             CommonBindingAdapters.loadImage(this.avatarView, profilePhoto);
-            c.k.o.d_2.a(this.sexView, genderDrawable);
-            c.k.o.c_2.f(this.sexView, sexText);
-            c.k.o.c_2.f(this.userName, nickname);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.sexView, genderDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sexView, sexText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, nickname);
         }
         if ((dirtyFlags & 0x860L) != 0L) {
             CommonBindingAdapters.bindIntValue(this.count, ageValue);
@@ -391,13 +391,13 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
             CommonBindingAdapters.loadImage(this.diamondView, signatureText);
         }
         if ((dirtyFlags & 0x841L) != 0L) {
-            c.k.o.c_2.f(this.sender, nicknameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sender, nicknameText);
         }
         if ((dirtyFlags & 0x848L) != 0L) {
-            c.k.o.c_2.f(this.receiver, profilePhotoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiver, profilePhotoText);
         }
         if ((dirtyFlags & 0x844L) != 0L) {
-            c.k.o.c_2.f(this.uid, followTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.uid, followTextValue);
         }
     }
     

@@ -78,7 +78,7 @@ public abstract class PaymentBinding extends ViewDataBinding {
   @NonNull
   public static PaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only because the payment layout binds to this class.
-    return (PaymentBinding)ViewDataBinding.inflateInternal(inflater, app.main.ui.R.layout.payment, root, attachToRoot, bindingComponent);
+    return (PaymentBinding)ViewDataBinding.inflateInternal(inflater, app.main.ui.R.layout.layout_billing_item2, root, attachToRoot, bindingComponent);
    }
 
 }

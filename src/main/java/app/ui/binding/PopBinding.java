@@ -80,7 +80,7 @@ public abstract class PopBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static PopBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (PopBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.pop);
+    return (PopBinding)ViewDataBinding.bind(bindingComponent, view, app.main.ui.R.layout.fragment_pop);
   }
   /**
    * Both setters accept null.

@@ -182,7 +182,7 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
             imageViewViewModelMEnableImageViewJavaLangObjectNullImageViewAndroidDrawableDrawable = viewModelMEnable ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), 2131231188) : androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), 2131231187);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            c.k.o.a.a(this.imageView, imageViewViewModelMEnableImageViewJavaLangObjectNullImageViewAndroidDrawableDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, imageViewViewModelMEnableImageViewJavaLangObjectNullImageViewAndroidDrawableDrawable);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Click listeners attach only on a full pass. The callbacks are final, so nothing

@@ -50,7 +50,7 @@ public abstract class PriceSelectorBinding extends ViewDataBinding {
    * applied without a parent.
    */
   public static PriceSelectorBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, c.k.f_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

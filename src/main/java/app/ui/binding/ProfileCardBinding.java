@@ -26,13 +26,13 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public final TextView mTitleText;
 
     public static ProfileCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithOwner(layoutInflater, viewGroup, z, c.k.f_2.g());
+        return inflateWithOwner(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ProfileCardBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ProfileCardBinding) ViewDataBinding.w(layoutInflater, R.layout.profile_card_wrap, viewGroup, z, obj);
+        return (ProfileCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_server_info, viewGroup, z, obj);
     }
 
     /**

@@ -24,11 +24,11 @@ public class RankItemBindingImpl extends RankUserItemBinding {
         sViewsWithIds.put(2131296980, 8);
     }
 
-    public RankItemBindingImpl(c.k.e_2 bindingComponent, View root) {
+    public RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the root plus eight ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public RankItemBindingImpl(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows RankUserItemBinding's constructor. Slot 8 is passed before slot 6, and
         // slots 7, 5 and 3 run backwards.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @Bindable
-    public c.x.a.p pageAdapter;
+    public androidx.recyclerview.widget.ListAdapter pageAdapter;
 
     public RecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             RecyclerView recyclerView) {
@@ -23,10 +23,10 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setPageAdapter(@Nullable c.x.a.p pageAdapter);
+    public abstract void setPageAdapter(@Nullable androidx.recyclerview.widget.ListAdapter pageAdapter);
 
     @Nullable
-    public c.x.a.p getPageAdapter() {
+    public androidx.recyclerview.widget.ListAdapter getPageAdapter() {
         return this.pageAdapter;
     }
 }

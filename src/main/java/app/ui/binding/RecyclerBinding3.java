@@ -19,7 +19,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
 
   // variables
   public PropPriceDialog mDialog;
-  public c.x.a.p mViewModel;
+  public androidx.recyclerview.widget.ListAdapter mViewModel;
   // fields
   @NonNull
   public final SimpleDraweeView avatarView;
@@ -40,7 +40,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
   }
   //getters
   @Nullable
-  public c.x.a.p getViewModel(){
+  public androidx.recyclerview.widget.ListAdapter getViewModel(){
     // Returns the last value given to setViewModel, or null before the first call.
     return mViewModel;
   }
@@ -50,6 +50,6 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
   /**
    * Passing null is allowed.
    */
-  public abstract void setViewModel(@Nullable c.x.a.p viewModel);
+  public abstract void setViewModel(@Nullable androidx.recyclerview.widget.ListAdapter viewModel);
 
 }

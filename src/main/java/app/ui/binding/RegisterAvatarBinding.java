@@ -25,7 +25,7 @@ public abstract class RegisterAvatarBinding extends ViewDataBinding {
 
   public RegisterAvatarFragment.AvatarPageActions mListener;
 
-  public c.x.a.p mLifecycleOwner;
+  public androidx.recyclerview.widget.ListAdapter mLifecycleOwner;
 
   public RegisterViewModel mViewModel;
 
@@ -44,7 +44,7 @@ public abstract class RegisterAvatarBinding extends ViewDataBinding {
     return mListener;
   }
 
-  public abstract void setLifecycleOwner(@Nullable c.x.a.p lifecycleOwner);
+  public abstract void setLifecycleOwner(@Nullable androidx.recyclerview.widget.ListAdapter lifecycleOwner);
 
   public abstract void setViewModel(@Nullable RegisterViewModel viewModel);
 

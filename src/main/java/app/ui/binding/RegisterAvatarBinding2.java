@@ -51,7 +51,7 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
     }
 
     @Override
-    public void setAdapter(c.x.a.p Adapter) {
+    public void setAdapter(androidx.recyclerview.widget.ListAdapter Adapter) {
         this.adapter = Adapter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -100,7 +100,7 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
             this.dirtyFlags = 0;
         }
             RegisterViewModel viewModel = this.viewModel;
-            c.x.a.p adapter = this.adapter;
+            androidx.recyclerview.widget.ListAdapter adapter = this.adapter;
             LiveData<List<AvatarItem>> viewModelData = null;
             List<AvatarItem> viewModelDataGetValue = null;
 

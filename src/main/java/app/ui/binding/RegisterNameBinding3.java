@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
-import c.k.e_2;
+import androidx.databinding.DataBindingComponent;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.baselib.ui.load.SpinKitView;
 import com.dallenia.star.baselib.ui.view.UrlSpanTextView;
@@ -28,7 +28,7 @@ import xiaofei.library.hermes.R;
  * by position. Flag bits: 1 status, 2 avatar field, 4 viewModel, 16 handler, 32 full rebind.
  */
 public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements PositionClickListener.ItemClickCallback {
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener mClickListener1;
     public final View.OnClickListener mClickListener2;
@@ -48,12 +48,12 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
         sViewsWithIds.put(2131297283, 13);
     }
 
-    public RegisterNameBinding3(e_2 bindingComponent, View root) {
+    public RegisterNameBinding3(DataBindingComponent bindingComponent, View root) {
         // 14 covers slots 0 to 13. Only slots 11 to 13 are listed by id in sViewsWithIds.
-        this(bindingComponent, root, A(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public RegisterNameBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    public RegisterNameBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields, matching localFieldId 0 (status) and 1 (avatar) in
         // C().
         super(bindingComponent, root, 2, (EditText) bindings[3], (SimpleDraweeView) bindings[1], (ImageView) bindings[2], (RelativeLayout) bindings[4], (RelativeLayout) bindings[7], (SpinKitView) bindings[13], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[11], (UrlSpanTextView) bindings[12]);
@@ -75,7 +75,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
         this.nextButton.setTag(null);
         this.titleView.setTag(null);
         this.hintView.setTag(null);
-        L(root);
+        setRootTag(root);
         // Positions must match the cases in onItemClick: 1 avatarView, 2 clearButton, 3
         // genderLayout, 4 birthdayLayout, 5 hintView, as wired in l(). They are created before x()
         // so the 0x20 pass finds them set.
@@ -84,11 +84,11 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
         this.mClickListener3 = new PositionClickListener(this, 3);
         this.mClickListener2 = new PositionClickListener(this, 2);
         this.mClickListener4 = new PositionClickListener(this, 4);
-        x();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. Bits set by callbacks during this pass are kept
@@ -110,7 +110,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 // A null viewModel or status leaves the value at 0, so both icons end up GONE and
                 // neither view is selected.
                 ObservableInt viewModelStatus = viewModel != null ? viewModel.getStatus() : null;
-                P(0, viewModelStatus);
+                updateRegistration(0, viewModelStatus);
                 int viewModelStatusValue = 0;
                 if (viewModelStatus != null) {
                     viewModelStatusValue = viewModelStatus.get();
@@ -138,7 +138,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
             }
             if ((dirtyFlags & 0x26L) != 0) {
                 ObservableField<String> avatar = viewModel != null ? viewModel.getAvatarUrl() : null;
-                P(1, avatar);
+                updateRegistration(1, avatar);
                 if (avatar != null) {
                     // A null avatar field leaves the value null, and null is still passed to
                     // setImageUri below.
@@ -148,7 +148,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
         }
         // Set only by a full invalidation: static background and click handlers.
         if ((dirtyFlags & 0x20L) != 0) {
-            k.a.a.a.a.e(this.nameInput, 0, -723722, 0, 0.0F, 0.0F, 0.0F, 25.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.nameInput, 0, -723722, 0, 0.0F, 0.0F, 0.0F, 25.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -181,24 +181,24 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit 0x20, which also satisfies 0x25 and 0x26, so the first
             // pass sets every bound view.
             this.mDirtyFlags = 32L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeStatusField((ObservableInt) object, fieldId);
@@ -218,7 +218,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(9);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(38);
-        super.G();
+        super.requestRebind();
     }
 
     public final boolean onChangeNameField(ObservableField<String> field, int i) {

@@ -103,7 +103,7 @@ public abstract class SettingBinding extends ViewDataBinding {
   public static SettingBinding bind(@NonNull View view) {
     // Uses the default component from c.k.f_2.g(), the same as calling the deprecated overload
     // with it.
-    return bind(view, c.k.f_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -114,6 +114,6 @@ public abstract class SettingBinding extends ViewDataBinding {
   public static SettingBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast throws ClassCastException if the view is bound to a different binding type.
-    return (SettingBinding)ViewDataBinding.j(_bindingComponent, view, 2131493102);
+    return (SettingBinding)ViewDataBinding.bind(_bindingComponent, view, 2131493102);
   }
 }

@@ -54,12 +54,12 @@ public class StoreDetailBinding extends ItemCardBinding {
 
     public long dirtyFlags = -1;
 
-    public StoreDetailBinding(c.k.e_2 bindingComponent, View root) {
+    public StoreDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the array size, covering indices 0 through 21.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    public StoreDetailBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public StoreDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Space) bindings[19], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[1],
                 (ConstraintLayout) bindings[13], (ImageView) bindings[4], (SimpleDraweeView) bindings[10],
                 (Space) bindings[11], (SimpleDraweeView) bindings[7], (Space) bindings[8],

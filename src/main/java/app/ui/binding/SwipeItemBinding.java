@@ -43,7 +43,7 @@ public abstract class SwipeItemBinding extends androidx.databinding.ViewDataBind
     public static SwipeItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the component from c.k.f_2.g(). root supplies layout params either way, and
         // attachToRoot decides whether the view is also added.
-        return inflate(inflater, root, attachToRoot, c.k.f_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SwipeItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, java.lang.Object component) {

@@ -14,7 +14,7 @@ import com.dallenia.star.R;
  */
 public class TextRowBinding extends ThreeTextBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     
     static {
@@ -27,20 +27,20 @@ public class TextRowBinding extends ThreeTextBinding {
     public final ConstraintLayout mRoot;
     public long mDirtyFlags = -1;
 
-    public TextRowBinding(c.k.e_2 component, View view) {
+    public TextRowBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 4 slots: the root plus three ids.
-        this(component, view, ViewDataBinding.A(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -50,25 +50,25 @@ public class TextRowBinding extends ThreeTextBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty so that v() reports pending work right after construction.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
-    public TextRowBinding(c.k.e_2 component, View view, Object[] objArr) {
+    public TextRowBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // The superclass takes text_left (slot 3) first, then tv_name (1) and text_extra (2).
         super(component, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);
-        L(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

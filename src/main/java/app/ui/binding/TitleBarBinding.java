@@ -17,7 +17,7 @@ import xiaofei.library.hermes.R;
  * actionImage, rootLayout and actionText.
  */
 public class TitleBarBinding extends DialogBinding {
-	public static final ViewDataBinding.j sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -38,12 +38,12 @@ public class TitleBarBinding extends DialogBinding {
 		sViewsWithIds.put(2131296983, 6);
 	}
 
-	public TitleBarBinding(c.k.e_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+	public TitleBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
 
 	@Override
-	public void l() {
+	public void executeBindings() {
 		// Flags are read and cleared under the lock, so a flag set during a pass is kept for the
 		// next pass instead of being lost.
 		long dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class TitleBarBinding extends DialogBinding {
 			}
 	}
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -71,19 +71,19 @@ public class TitleBarBinding extends DialogBinding {
 		return false;
 	}
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		G();
+		requestRebind();
 	}
 	@Override
-	public boolean C(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Always reports no change; this binding tracks no observable fields, since it passes 0 as
 		// the local field count.
 		return false;
 	}
-	public TitleBarBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+	public TitleBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (ImageView) bindings[2]
 			, (ImageView) bindings[6]
@@ -97,7 +97,7 @@ public class TitleBarBinding extends DialogBinding {
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.actionText.setTag(null);
-		L(root);
-		x();
+		setRootTag(root);
+		invalidateAll();
 	}
 }

@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TitleBinding extends EmptyStateBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1;
     public final TextView mTextView;
 
-    public TitleBinding(c.k.e_2 component, View view) {
+    public TitleBinding(androidx.databinding.DataBindingComponent component, View view) {
         // One slot, holding the root text view at index 0.
-        this(component, view, ViewDataBinding.A(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -39,27 +39,27 @@ public class TitleBinding extends EmptyStateBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
-    public TitleBinding(c.k.e_2 component, View view, Object[] objArr) {
+    public TitleBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // No views are passed up, because EmptyStateBinding declares none.
         super(component, view, 0);
         this.mTextView = (TextView) objArr[0];
         this.mTextView.setTag(null);
-        L(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Always false, because no observed field exists.
      */
     @Override
-    public boolean C(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

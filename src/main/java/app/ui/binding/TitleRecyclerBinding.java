@@ -89,7 +89,7 @@ public abstract class TitleRecyclerBinding extends ViewDataBinding {
    */
   @NonNull
   public static TitleRecyclerBinding bind(@NonNull View view) {
-    return bind(view, c.k.f_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class TitleRecyclerBinding extends ViewDataBinding {
   public static TitleRecyclerBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast throws ClassCastException if the view is bound to a different binding type.
-    return (TitleRecyclerBinding)ViewDataBinding.j(_bindingComponent, view, 2131493061);
+    return (TitleRecyclerBinding)ViewDataBinding.bind(_bindingComponent, view, 2131493061);
   }
 }

@@ -157,7 +157,7 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
         if ((dirtyFlags & 0x9L) != 0) {
 
             ViewBindingAdapter.setBackground(this.genderText, genderBackground);
-            TextViewBindingAdapter.d(this.genderText, genderIcon);
+            TextViewBindingAdapter.setDrawableStart(this.genderText, genderIcon);
         }
         // 0xa is signature (0x2) plus full rebind (0x8). signature is written into levelText.
         if (signatureDirtyFlags != 0) {

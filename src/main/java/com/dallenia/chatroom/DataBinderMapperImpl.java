@@ -16,14 +16,13 @@ import app.databinding.BattleScoreBinding;
 import app.databinding.BindDateRequestBindingImpl;
 import app.databinding.BindDateRequestDialogImplBinding;
 import app.databinding.ChatRoomBinding;
-import app.databinding.ChoiceCountryBinding;
+import app.databinding.ImmerseListBinding;
 import app.databinding.ConstraintRootBinding;
 import app.databinding.CountDownViewBindingImpl;
 import app.databinding.CoverItemImplBinding;
 import app.databinding.CreateRoomBinding;
 import app.databinding.CreateRoomBinding2;
 import app.databinding.DialogMatchBlockBinding2;
-import app.databinding.DialogNewmicRequestlistBinding;
 import app.databinding.DialogNoactionLayoutBinding;
 import app.databinding.DialogRoomExitBinding;
 import app.databinding.DialogSignSuccessBinding;
@@ -38,7 +37,7 @@ import app.databinding.FragmentPrivilegeDescriptionBinding;
 import app.databinding.FragmentRevenueBinding;
 import app.databinding.FragmentRoomGameSheetBinding;
 import app.databinding.FragmentRoomShareSheetBinding;
-import app.databinding.FragmentWorkTimeBinding;
+import app.databinding.FragmentWorkTimeBindingImpl;
 import app.databinding.FreeRoomBindingImpl;
 import app.databinding.FriendRequestItemBinding;
 import app.databinding.GameRevenueWeekBindingImpl;
@@ -55,11 +54,9 @@ import app.databinding.ImmerseBackBindingImpl;
 import app.databinding.InviteMemberBindingImpl;
 import app.databinding.ItemAvatarBindingImpl;
 import app.databinding.ItemGameConfigBinding;
-import app.databinding.ItemGiftDataBinding;
 import app.databinding.ItemInviteFamilyBindingImpl;
 import app.databinding.ItemWorkTimeHistoryTitleBinding;
 import app.databinding.LabelTextBinding;
-import app.databinding.LayoutMyRoomBinding;
 import app.databinding.LayoutNewmicSeatlayoutBinding;
 import app.databinding.LevelProgressBinding;
 import app.databinding.LevelUpBindingImpl;
@@ -519,7 +516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHOICECOUNTRY: {
         if ("layout/activity_choicecountry_0".equals(tag)) {
-          return new ChoiceCountryBinding(component, view);
+          return new ImmerseListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_choicecountry is invalid. Received: " + tag);
       }
@@ -621,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGNEWMICREQUESTLIST: {
         if ("layout/dialog_newmic_requestlist_0".equals(tag)) {
-          return new DialogNewmicRequestlistBinding(component, view);
+          return new BindDateRequestDialogImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_newmic_requestlist is invalid. Received: " + tag);
       }
@@ -868,7 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWORKTIME: {
         if ("layout/fragment_work_time_0".equals(tag)) {
-          return new FragmentWorkTimeBinding(component, view);
+          return new FragmentWorkTimeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_work_time is invalid. Received: " + tag);
       }
@@ -898,7 +895,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGIFTDATA: {
         if ("layout/item_gift_data_0".equals(tag)) {
-          return new ItemGiftDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_gift_data is invalid. Received: " + tag);
       }
@@ -1024,7 +1020,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMYROOM: {
         if ("layout/layout_my_room_0".equals(tag)) {
-          return new LayoutMyRoomBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_my_room is invalid. Received: " + tag);
       }
@@ -1203,6 +1198,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Reverse of the tag check: turns a root view's tag into the R.layout id it came from. An
    * unregistered tag gives 0, the same "not found" value that INTERNAL_LAYOUT_ID_LOOKUP uses.
    */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public int getLayoutId(String tag) {
     Integer tmpVal = TagLookup.layoutIdByTag.get(tag);

@@ -15,8 +15,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import c.h.a.h_2;
-import c.h.a.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.zalrivo.model.pb.Room;
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
@@ -97,20 +97,20 @@ public class RoomService extends Service {
         NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(channel);
         Bitmap icon = BitmapFactory.decodeResource(getResources(), com.dallenia.star.common.res.R.mipmap.ic_launcher);
-        h_2.d_2 builder = new h_2.d_2(this, channelId);
-        Notification notification = builder.p(true)
-                .r(R.drawable.ic_notification)
-                .i(Color.parseColor("#FBFFEC"))
-                .n(icon)
-                .l(getString(R.string.room_service_name))
-                .k(getString(R.string.room_service_content, roomName))
-                .q(1)
-                .g(Notification.CATEGORY_SERVICE)
-                .j(intent)
-                .b();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        Notification notification = builder.setOngoing(true)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setColor(Color.parseColor("#FBFFEC"))
+                .setLargeIcon(icon)
+                .setContentTitle(getString(R.string.room_service_name))
+                .setContentText(getString(R.string.room_service_content, roomName))
+                .setPriority(1)
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setContentIntent(intent)
+                .build();
 
         // Uses id 1, the same id passed to startForeground below.
-        k_2.a(this).c(1, builder.b());
+        NotificationManagerCompat.from(this).notify(1, builder.build());
         startForeground(1, notification);
     }
 
@@ -123,17 +123,17 @@ public class RoomService extends Service {
         } else {
             PendingIntent intent = PendingIntent.getBroadcast(this, 1001, new Intent(this, RoomServiceIntent.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            h_2.d_2 notification = new h_2.d_2(this);
-            notification.l(getString(R.string.room_service_name));
-            notification.k(getString(R.string.room_service_content, roomName));
-            notification.v(System.currentTimeMillis());
-            notification.r(R.drawable.ic_notification);
-            notification.i(Color.parseColor("#FBFFEC"));
-            notification.n(BitmapFactory.decodeResource(this.getResources(), com.dallenia.star.common.res.R.mipmap.ic_launcher));
-            notification.q(Notification.PRIORITY_MAX); //设置通知的优先级
-            notification.j(intent);
-            notification.s(null);
-            startForeground(1, notification.b());
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(this);
+            notification.setContentTitle(getString(R.string.room_service_name));
+            notification.setContentText(getString(R.string.room_service_content, roomName));
+            notification.setWhen(System.currentTimeMillis());
+            notification.setSmallIcon(R.drawable.ic_notification);
+            notification.setColor(Color.parseColor("#FBFFEC"));
+            notification.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), com.dallenia.star.common.res.R.mipmap.ic_launcher));
+            notification.setPriority(Notification.PRIORITY_MAX); //设置通知的优先级
+            notification.setContentIntent(intent);
+            notification.setSound(null);
+            startForeground(1, notification.build());
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.bindings.DialogMatchNotifyBinding;
+import app.ui.bindings.DialogMatchNotifyBindingImpl;
 import app.ui.bindings.ProfileInfoBindingImpl;
 import app.ui.bindings.ScrollingNameBindingImpl;
 import app.ui.bindings.TaskDialogBindingImpl;
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_DIALOGMATCHNOTIFY: {
           if ("layout/dialog_match_notify_0".equals(tag)) {
-            return new DialogMatchNotifyBinding(component, view);
+            return new DialogMatchNotifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_match_notify is invalid. Received: " + tag);
         }
@@ -106,6 +106,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

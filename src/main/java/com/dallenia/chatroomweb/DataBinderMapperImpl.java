@@ -78,6 +78,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // Reverse lookup from tag to layout id. Null or unknown tags give 0.
         if (tag == null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.a.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -61,7 +61,7 @@ public class FamilyRecommendActivity extends BaseCompatActivity {
     public boolean isJoined = true;
     public long familyId = -1L ;
 
-    public class FamilyPagerAdapter extends q {
+    public class FamilyPagerAdapter extends FragmentStatePagerAdapter {
         public List<String> pageUrls;
 
         public FamilyPagerAdapter(FragmentManager fragmentManager, List<String> pageUrls) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.a.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.data.AppViewModel;
@@ -114,7 +114,7 @@ public class RankActivity extends BaseCompatActivity {
         }
 
         backButton.setOnClickListener(v -> onBackClick(v));
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -242,7 +242,7 @@ public class RankActivity extends BaseCompatActivity {
         }
     }
 
-    public class RankPagerAdapter extends q {
+    public class RankPagerAdapter extends FragmentStatePagerAdapter {
         public List<String> urls;
 
         public RankPagerAdapter(FragmentManager fm, List<String> list) {

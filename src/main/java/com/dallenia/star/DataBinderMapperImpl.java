@@ -16,7 +16,6 @@ import app.ui.binding.ActivityBinding;
 import app.ui.binding.ImmerseLayoutBinding2;
 import app.ui.binding.ImmerseTitleBinding;
 import app.ui.binding.FamilyMessageBindingImpl;
-import app.ui.binding.ActivityFamilyShareChatBinding;
 import app.ui.binding.FrameLayoutBindingImpl;
 import app.ui.binding.FrameBindingImpl;
 import app.ui.binding.ContainerFragmentBindingImpl;
@@ -36,17 +35,14 @@ import app.ui.binding.EditProfileBinding2;
 import app.ui.binding.DialogFriendUserBinding;
 import app.ui.binding.ItemBindingImpl;
 import app.ui.binding.DialogGameLevelUpBinding;
-import app.ui.binding.DialogGameStoreBinding;
 import app.ui.binding.DialogGameUserBinding;
 import app.ui.binding.TitledListBindingImpl;
 import app.ui.binding.DialogGenderBinding;
 import app.ui.binding.ImageBindingImpl;
-import app.ui.binding.DialogMemberOperationBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.binding.StatusItemBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.StoreDetailBinding;
-import app.ui.binding.DialogShareFamilyBinding;
 import app.ui.binding.DialogSignListBinding;
 import app.ui.binding.DialogStorePropsPriceBinding;
 import app.ui.binding.DialogUndoBinding;
@@ -54,9 +50,7 @@ import app.ui.binding.SummaryItemBindingImpl;
 import app.ui.binding.ProfileCardBindingImpl;
 import app.ui.binding.AboutFragmentBindingImpl;
 import app.ui.binding.AccountSecurityBindingImpl;
-import app.ui.binding.FragmentAnchorGameDataBinding;
 import app.ui.binding.ListItemBinding;
-import app.ui.binding.FragmentAnchorWorkDatasBinding;
 import app.ui.binding.BindPhoneBinding2;
 import app.ui.binding.BlockListBinding2;
 import app.ui.binding.FragmentBottomGoldBinding;
@@ -65,9 +59,8 @@ import app.ui.binding.FragmentChatDetailBinding;
 import app.ui.binding.FragmentDiamondBinding;
 import app.ui.binding.DiamondRecordBinding2;
 import app.ui.binding.EditProfileBindingImpl;
-import app.ui.binding.FragmentEmailBinding;
 import app.ui.binding.ImmerseTitleBindingImpl;
-import app.ui.binding.CheckListBinding2;
+import app.ui.binding.ItemCheckBinding;
 import app.ui.binding.GameFragmentBinding2;
 import app.ui.binding.FragmentGameStoreBinding;
 import app.ui.binding.FragmentGoldBinding;
@@ -80,17 +73,15 @@ import app.ui.binding.GroupChatSettingNameBinding2;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.LanguageFragmentBindingImpl;
 import app.ui.binding.FragmentLevelBinding;
-import app.ui.binding.FragmentLoginBinding;
+import app.ui.binding.FragmentLoginBindingImpl;
 import app.ui.binding.MainTabBinding2;
 import app.ui.binding.MatchingFragmentBinding;
 import app.ui.binding.MessageBinding;
 import app.ui.binding.MineUserBinding;
-import app.ui.binding.FragmentNobleBinding;
 import app.ui.binding.FragmentPaymentMBinding;
 import app.ui.binding.PopFragmentBinding;
 import app.ui.binding.PopInputBinding;
 import app.ui.binding.GoldRecordBinding2;
-import app.ui.binding.FragmentRegisterBinding;
 import app.ui.binding.RegisterAvatarBinding2;
 import app.ui.binding.RegisterGenderBindingImpl;
 import app.ui.binding.RegisterNameBinding3;
@@ -98,7 +89,6 @@ import app.ui.binding.FragmentRegisterNameOldBinding;
 import app.ui.binding.RoomListFragmentBinding;
 import app.ui.binding.SettingBindingImpl;
 import app.ui.binding.ItemSwitchBinding;
-import app.ui.binding.FragmentShareFriendsBinding;
 import app.ui.binding.SimpleBinding;
 import app.ui.binding.FragmentSplashAdBinding;
 import app.ui.binding.MineUserInfoBinding;
@@ -108,14 +98,10 @@ import app.ui.binding.AvatarBindingImpl;
 import app.ui.binding.ItemBackpackAnimItemBinding;
 import app.ui.binding.ItemBackpackBubbleItemBinding;
 import app.ui.binding.ItemBackpackChessItemBinding;
-import app.ui.binding.ItemBackpackDiceItemBinding;
-import app.ui.binding.ItemBackpackFrameItemBinding;
-import app.ui.binding.ItemBackpackListItemBinding;
-import app.ui.binding.ItemBackpackMountItemBinding;
 import app.ui.binding.ItemBackpackTabBinding;
 import app.ui.binding.ItemBagBinding;
 import app.ui.binding.MineHeaderBinding;
-import app.ui.binding.ItemChatCommonBinding;
+import app.ui.binding.TitleBinding;
 import app.ui.binding.ItemChatMeAudioBinding;
 import app.ui.binding.ItemChatMeGiftPackBinding;
 import app.ui.binding.ItemChatMeImageBinding;
@@ -143,10 +129,6 @@ import app.ui.binding.ItemFamilyMessageBinding;
 import app.ui.binding.AvatarItemBinding2;
 import app.ui.binding.AvatarItemBinding3;
 import app.ui.binding.GameUserInfoBindingImpl;
-import app.ui.binding.ItemGamePropsItemBinding;
-import app.ui.binding.ItemGameStoreItemBinding;
-import app.ui.binding.ItemGameStorePriceBinding;
-import app.ui.binding.ItemGameStoreTabBinding;
 import app.ui.binding.ItemGiftBinding;
 import app.ui.binding.AvatarItemBinding5;
 import app.ui.binding.GiftReceivedBinding2;
@@ -155,7 +137,6 @@ import app.ui.binding.AvatarItemBindingImpl;
 import app.ui.binding.ItemAvatarBinding2;
 import app.ui.binding.TextRowBinding;
 import app.ui.binding.ItemServerInfoBinding;
-import app.ui.binding.ItemStorePropsItemBinding;
 import app.ui.binding.ItemStorePropsPriceListBinding;
 import app.ui.binding.ItemVipDescBinding;
 import app.ui.binding.LayoutAudienceBinding;
@@ -167,7 +148,6 @@ import app.ui.binding.TitleSubtitleBindingImpl;
 import app.ui.binding.UserInfoBindingImpl3;
 import app.ui.binding.LayoutGameContactsItemBinding;
 import app.ui.binding.LayoutGiftBinding;
-import app.ui.binding.LayoutHomeRoomItemBinding;
 import app.ui.binding.LayoutInviteCodeItemBinding;
 import app.ui.binding.DialogTitleBinding;
 import app.ui.binding.GiftItemBinding2;
@@ -547,7 +527,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_family_share_chat_0".equals(tag)) {
-          return new ActivityFamilyShareChatBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_family_share_chat is invalid. Received: " + tag);
       }
@@ -667,7 +646,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 30: {
         if ("layout/dialog_game_store_0".equals(tag)) {
-          return new DialogGameStoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_game_store is invalid. Received: " + tag);
       }
@@ -697,7 +675,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/dialog_member_operation_0".equals(tag)) {
-          return new DialogMemberOperationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_member_operation is invalid. Received: " + tag);
       }
@@ -727,7 +704,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/dialog_share_family_0".equals(tag)) {
-          return new DialogShareFamilyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_share_family is invalid. Received: " + tag);
       }
@@ -775,7 +751,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/fragment_anchor_game_data_0".equals(tag)) {
-          return new FragmentAnchorGameDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_game_data is invalid. Received: " + tag);
       }
@@ -789,7 +764,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // passed here.
       case 50: {
         if ("layout/fragment_anchor_work_datas_0".equals(tag)) {
-          return new FragmentAnchorWorkDatasBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_work_datas is invalid. Received: " + tag);
       }
@@ -857,7 +831,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/fragment_email_0".equals(tag)) {
-          return new FragmentEmailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_email is invalid. Received: " + tag);
       }
@@ -869,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 61: {
         if ("layout/fragment_fan_list_0".equals(tag)) {
-          return new CheckListBinding2(component, view);
+          return new ItemCheckBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_fan_list is invalid. Received: " + tag);
       }
@@ -947,7 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 74: {
         if ("layout/fragment_login_0".equals(tag)) {
-          return new FragmentLoginBinding(component, view);
+          return new FragmentLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       }
@@ -977,7 +950,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 79: {
         if ("layout/fragment_noble_0".equals(tag)) {
-          return new FragmentNobleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_noble is invalid. Received: " + tag);
       }
@@ -1007,7 +979,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 84: {
         if ("layout/fragment_register_0".equals(tag)) {
-          return new FragmentRegisterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
       }
@@ -1055,7 +1026,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 92: {
         if ("layout/fragment_share_friends_0".equals(tag)) {
-          return new FragmentShareFriendsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_share_friends is invalid. Received: " + tag);
       }
@@ -1128,25 +1098,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 102: {
         if ("layout/item_backpack_dice_item_0".equals(tag)) {
-          return new ItemBackpackDiceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_dice_item is invalid. Received: " + tag);
       }
       case 103: {
         if ("layout/item_backpack_frame_item_0".equals(tag)) {
-          return new ItemBackpackFrameItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_frame_item is invalid. Received: " + tag);
       }
       case 104: {
         if ("layout/item_backpack_list_item_0".equals(tag)) {
-          return new ItemBackpackListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_list_item is invalid. Received: " + tag);
       }
       case 105: {
         if ("layout/item_backpack_mount_item_0".equals(tag)) {
-          return new ItemBackpackMountItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_mount_item is invalid. Received: " + tag);
       }
@@ -1170,7 +1136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 109: {
         if ("layout/item_chat_common_0".equals(tag)) {
-          return new ItemChatCommonBinding(component, view);
+          return new TitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_common is invalid. Received: " + tag);
       }
@@ -1338,25 +1304,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 137: {
         if ("layout/item_game_props_item_0".equals(tag)) {
-          return new ItemGamePropsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_props_item is invalid. Received: " + tag);
       }
       case 138: {
         if ("layout/item_game_store_item_0".equals(tag)) {
-          return new ItemGameStoreItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_store_item is invalid. Received: " + tag);
       }
       case 139: {
         if ("layout/item_game_store_price_0".equals(tag)) {
-          return new ItemGameStorePriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_store_price is invalid. Received: " + tag);
       }
       case 140: {
         if ("layout/item_game_store_tab_0".equals(tag)) {
-          return new ItemGameStoreTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_store_tab is invalid. Received: " + tag);
       }
@@ -1410,7 +1372,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 149: {
         if ("layout/item_store_props_item_0".equals(tag)) {
-          return new ItemStorePropsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_store_props_item is invalid. Received: " + tag);
       }
@@ -1495,7 +1456,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 161: {
         if ("layout/layout_home_room_item_0".equals(tag)) {
-          return new LayoutHomeRoomItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_room_item is invalid. Received: " + tag);
       }

@@ -29,9 +29,9 @@ import com.common.data.game.data.SignInResult
 import com.dallenia.chatroomsignal.match.bean.MatchStatusBean
 import com.dallenia.star.state.MainViewModel
 import com.dallenia.stat.StatEntity
-import e.d.a.c_2
-import e.d.a.d_2
-import e.d.a.e_2
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem
+import com.ashokvarma.bottomnavigation.TextBadgeItem
 import xiaofei.library.hermes.R
 
 class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
@@ -44,10 +44,10 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
     private var pendingGuide = false
     private var currentTab = -1
     private val numberBadge by lazy {
-        return@lazy e_2().x(Color.parseColor("#FF3D71")).z("#FFFFFF").f()
+        return@lazy TextBadgeItem().setBackgroundColor(Color.parseColor("#FF3D71")).setTextColor("#FFFFFF").hide()
     }
     private val homeBadge by lazy {
-        return@lazy d_2().x(0).y(R.color.red).f()
+        return@lazy ShapeBadgeItem().setShape(0).setShapeColorResource(R.color.red).hide()
     }
 
     override fun onCreateView(
@@ -131,11 +131,11 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
             if (SpUtils.getNamed("ludo_config").getBoolean("day1_active_stat")) {
                 return
             }
-            mBinding.bottomNavigation.n(1)
+            mBinding.bottomNavigation.selectTab(1)
             if (!SpUtils.getNamed("ludo_config").getBoolean("first_tab_badge")) {
                 // The badge is shown after a 300 ms delay rather than immediately.
                 Handler().postDelayed({
-                    homeBadge.l()
+                    homeBadge.show()
                 }, 300L)
             }
         } else {
@@ -145,28 +145,28 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
 
     private fun initBottomNav() {
         mBinding.bottomNavigation
-            .v(1)
-            .t(1)
-            .u(R.color.white)
-            .r(R.color.blue)
+            .setMode(1)
+            .setBackgroundStyle(1)
+            .setBarBackgroundColor(R.color.white)
+            .setActiveColor(R.color.blue)
 
         val tabs = mFragmentViewModel.createTabs(activity)
         // Kept for onTabBadgeChanged, which maps positions differently above four tabs.
         tabCount = tabs.size
         tabs.forEach { tab ->
-            val item = c_2(tab.iconRes, tab.tabName)
-                .j(tab.inactiveIconRes)
+            val item = BottomNavigationItem(tab.iconRes, tab.tabName)
+                .setInactiveIconResource(tab.inactiveIconRes)
             if (TextUtils.equals(tab.tabName, MainTabs.messageTabName)) {
-                item.i(numberBadge)
+                item.setBadgeItem(numberBadge)
             }
             if (TextUtils.equals(tab.tabName, MainTabs.chatTabName)) {
-                item.h(homeBadge)
+                item.setBadgeItem(homeBadge)
             }
-            mBinding.bottomNavigation.e(item)
+            mBinding.bottomNavigation.addItem(item)
         }
-        mBinding.bottomNavigation.j()
-        mBinding.bottomNavigation.w(object : BottomNavigationBar.d_2 {
-            override fun a(newPosition: Int) {
+        mBinding.bottomNavigation.initialise()
+        mBinding.bottomNavigation.setTabSelectedListener(object : BottomNavigationBar.SimpleOnTabSelectedListener() {
+            override fun onTabSelected(newPosition: Int) {
                 switchTab(newPosition)
             }
         })
@@ -184,7 +184,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
                 mBinding.pager.setCurrentItem(0, false)
                 // Selecting the first tab hides its badge and stores the flag so
                 // showInitialTabGuide never shows it again.
-                homeBadge.f()
+                homeBadge.hide()
                 SpUtils.getNamed("ludo_config").putBoolean("first_tab_badge", true)
             }
             1 -> {
@@ -233,17 +233,17 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
         Logger.d("nim", "unReadMsgCount $unreadMsgCount")
         // Zero or negative counts hide the badge. Positive counts show it with the number.
         if (unreadMsgCount > 0) {
-            numberBadge.l()
-            numberBadge.y(unreadMsgCount.toString())
+            numberBadge.show()
+            numberBadge.setText(unreadMsgCount.toString())
         } else {
-            numberBadge.f()
+            numberBadge.hide()
         }
     }
 
     private val onTabBadgeChanged = Observer<Int> { count ->
         if (tabCount <= 4) {
             if (count in 0..3) {
-                mBinding.bottomNavigation.n(count)
+                mBinding.bottomNavigation.selectTab(count)
             }
         } else {
             // With more than four tabs, positions from 2 on are shifted by one
@@ -251,7 +251,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
             if (count >= 2) {
                 newCount = count + 1
             }
-            mBinding.bottomNavigation.n(newCount)
+            mBinding.bottomNavigation.selectTab(newCount)
         }
     }
 

@@ -11,8 +11,8 @@ import app.context.ProcessHelper;
 import app.context.SpUtils;
 import app.context.StringUtils;
 
-import g.d0.StringsKt;
-import g.x.c.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 import java.util.Map;

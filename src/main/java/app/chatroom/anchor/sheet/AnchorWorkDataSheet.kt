@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import c.k.f_2
+import androidx.databinding.DataBindingUtil
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -90,7 +90,7 @@ class AnchorWorkDataSheet : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        mBinding = f_2.h<AnchorInfoTabBinding>(
+        mBinding = DataBindingUtil.inflate<AnchorInfoTabBinding>(
             inflater,
             R.layout.fragment_anchor_work_data,
             container,

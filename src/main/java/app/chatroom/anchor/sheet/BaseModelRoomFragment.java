@@ -308,7 +308,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
 
     public void openGiftPanel(boolean changeMic, String btnType) {
         // The gift pop flag is persisted in the default MMKV store before the panel opens.
-        MMKV.defaultMMKV().l("showGiftPop", true);
+        MMKV.defaultMMKV().encode("showGiftPop", true);
         showGiftDialog(null, false, btnType, changeMic);
         // Opening the panel clears the vouch flag, so the gift button drops its vouch state.
         hasGiftVouch = false;

@@ -119,8 +119,8 @@ import e.q.a.y.roompull.RoomPullCallback;
 import e.q.a.y.roompull.StrategyManager;
 import app.stat2.StatManager;
 
-import e.z.c.b_2;
-import f.a.w.c.a;
+import com.zyyoona7.popup.EasyPopup;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   public RequestCallback<List<ChatRoomMessage>> historyCallback;
   public StrategyManager strategyManager;
   public Recharge.QueryPreferentialRsp preferentialRsp;
-  public b_2 reportPopup;
+  public EasyPopup reportPopup;
 
   public abstract SeatRectProvider getSeatRectProvider();
 
@@ -781,7 +781,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
    * only logged.
    */
   public final void refreshHornInfo() {
-    a.a().c(new Runnable() {
+    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
       @Override
       public void run() {
         roomViewModel.getUserHornInfo(userId).observe(BaseRoomFragment.this, result -> onHornInfo(result));
@@ -1745,7 +1745,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       @Override
       public boolean canSmooth() {
         // Smooth scrolling is allowed when there is no report popup or when its G() is false.
-        return reportPopup == null || !reportPopup.G();
+        return reportPopup == null || !reportPopup.isShowing();
       }
     });
 
@@ -1791,10 +1791,10 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
           return;
         }
         //展示popup
-        reportPopup = b_2.S().O(view.getContext(), R.layout.popup_report )
-                .N(R.style.DialogPopFade)
-                .U(new b_2.a() {
-          @Override public void a(View contentView, b_2 popup) {
+        reportPopup = EasyPopup.create().setContentView(view.getContext(), R.layout.popup_report )
+                .setAnimationStyle(R.style.DialogPopFade)
+                .setOnViewListener(new EasyPopup.OnViewListener() {
+          @Override public void initViews(View contentView, EasyPopup popup) {
             GradientDrawable bg = new GradientDrawable();
             bg.setShape(GradientDrawable.RECTANGLE);
             bg.setColor(Color.BLACK);
@@ -1813,16 +1813,16 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
                 ReportActivity.start(BaseRoomFragment.this.getContext(), roomId, new ReportChatRecordBean(
                         BaseRoomFragment.this.getMessageLayout().getReportLists(roomMessage, -1L),String.valueOf(roomId)),
                     6);
-              popup.y();
+              popup.dismiss();
               }
             });
           }
-        }).P(new PopupWindow.OnDismissListener() {
+        }).setOnDismissListener(new PopupWindow.OnDismissListener() {
           @Override public void onDismiss() {
             reportPopup = null;
           }
-        }).p();
-        reportPopup.Q(view,1,0,0,DisplayUtils.dipToPx(7.0F));
+        }).apply();
+        reportPopup.showAtAnchorView(view,1,0,0,DisplayUtils.dipToPx(7.0F));
       }
 
       @Override

@@ -392,7 +392,7 @@ class RoomWebFragment : VoiceRoomFragment() {
         // The existing web fragment is handled here only when it is visible and the activity is
         // not finished; otherwise the new one is shown without touching it.
         if (vest != null && vest.isVisible && !AppContext.isFinished(activity)) {
-            fragmentManager.m().s(vest).k()
+            fragmentManager.beginTransaction().remove(vest).commitAllowingStateLoss()
         }
         mBinding.dragView.onReset()
         // Posted so that showWebFragment runs after dragView has processed onReset and any queued
@@ -607,9 +607,9 @@ class RoomWebFragment : VoiceRoomFragment() {
         ) {
             var target =
                 WebRoomFragment.getInstance(url, fragment.roomInfo.isHallRoom)
-            fragmentManager.m().c(
+            fragmentManager.beginTransaction().add(
                 R.id.room_webview, target!!, target.javaClass.simpleName + System.currentTimeMillis()
-            ).k()
+            ).commitAllowingStateLoss()
             var playType = fragment.roomInfo.playType
             // The room config is set on the new instance after the transaction call, using
             // playType and disco as they are at this moment.

@@ -11,7 +11,7 @@ import com.dallenia.chatroom.room2.bean.GameRevenueWrapper;
 import com.dallenia.chatroom.room2.bean.RevenueItem;
 import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter;
 
-import e.g.a.a.a.e.a;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public final class GameRevenueAdapter extends CommonMultiTypeAdapter<GameRevenue
     private static final int COIN_STATUS_PENDING = 4;
 
     @Override
-    public void setMultiTypeDelegate(a delegate) {
-        delegate.a(ITEM_TYPE_TOP, R.layout.item_game_revenue_top);
-        delegate.a(ITEM_TYPE_HISTORY, R.layout.item_game_revenue_history);
+    public void setMultiTypeDelegate(BaseMultiTypeDelegate delegate) {
+        delegate.addItemType(ITEM_TYPE_TOP, R.layout.item_game_revenue_top);
+        delegate.addItemType(ITEM_TYPE_HISTORY, R.layout.item_game_revenue_history);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.dallenia.chatroom.R
 import com.dallenia.chatroom.room2.bean.GiftDataItem
 import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter
 
-import e.g.a.a.a.e.a
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 import kotlin.jvm.internal.Ref
 
@@ -49,7 +49,7 @@ class GiftDataAdapter : CommonMultiTypeAdapter<GiftDataItem>() {
         return TYPE_1
     }
 
-    override fun setMultiTypeDelegate(delegate: a<GiftDataItem>) {
-        delegate.a(TYPE_1, R.layout.item_gift_data)
+    override fun setMultiTypeDelegate(delegate: BaseMultiTypeDelegate<GiftDataItem>) {
+        delegate.addItemType(TYPE_1, R.layout.item_gift_data)
     }
 }

@@ -6,7 +6,7 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.bean.GiftRecordItem;
 import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter;
 
-import e.g.a.a.a.e.a;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class GiftRecordAdapter extends CommonMultiTypeAdapter<GiftRecordIt
     private static final int ITEM_TYPE = 1;
 
     @Override
-    public void setMultiTypeDelegate(a delegate) {
-        delegate.a(ITEM_TYPE, R.layout.item_gift_record);
+    public void setMultiTypeDelegate(BaseMultiTypeDelegate delegate) {
+        delegate.addItemType(ITEM_TYPE, R.layout.item_gift_record);
     }
 
     @Override

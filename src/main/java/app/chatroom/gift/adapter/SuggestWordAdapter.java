@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter;
 
-import e.g.a.a.a.e.a;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class SuggestWordAdapter extends CommonMultiTypeAdapter<String> {
     private static final int ITEM_TYPE = 1;
 
     @Override
-    public void setMultiTypeDelegate(a delegate) {
-        delegate.a(ITEM_TYPE, R.layout.item_suggest_word);
+    public void setMultiTypeDelegate(BaseMultiTypeDelegate delegate) {
+        delegate.addItemType(ITEM_TYPE, R.layout.item_suggest_word);
     }
 
     @Override

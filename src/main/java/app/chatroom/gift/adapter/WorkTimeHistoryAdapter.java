@@ -11,13 +11,13 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public final class WorkTimeHistoryAdapter extends CommonMultiTypeAdapter {
   @Override
-  public void setMultiTypeDelegate(e.g.a.a.a.e.a delegate) {
+  public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
     // The ids 1, 2 and 3 must match the values WorkTimeWrapper.getType() returns, because
     // getItemType passes that value straight through. Type 3, the title row, is never bound in
     // convert.
-    delegate.a(1, R.layout.item_work_time_history);
-    delegate.a(2, R.layout.item_work_time_month);
-    delegate.a(3, R.layout.item_work_time_history_title);
+    delegate.addItemType(1, R.layout.item_work_time_history);
+    delegate.addItemType(2, R.layout.item_work_time_month);
+    delegate.addItemType(3, R.layout.item_work_time_history_title);
   }
 
   @Override

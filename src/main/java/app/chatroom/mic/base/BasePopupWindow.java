@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.context.ScreenUtils;
 
@@ -43,7 +43,7 @@ public abstract class BasePopupWindow<T extends ViewDataBinding> extends PopupWi
         mPopShow = false;
         View mContentView = LayoutInflater.from(mContext).inflate(R.layout.popup_base, null);
         LinearLayout flParent = mContentView.findViewById(R.id.fl_parent);
-        mBinding = f_2.h(LayoutInflater.from(context), contentViewId(), flParent, true);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), contentViewId(), flParent, true);
         //设置弹窗的View
         this.setContentView(mContentView);
         //设置背景透明

@@ -127,9 +127,9 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
   /**
    * Dismisses after forwarding, even when no listener was given.
    */
-  private void onItemClick(e.g.a.a.a.h.d_2 itemClickListener, BaseQuickAdapter adapter, View view, int position) {
+  private void onItemClick(com.chad.library.adapter.base.listener.OnItemClickListener itemClickListener, BaseQuickAdapter adapter, View view, int position) {
     if (itemClickListener != null) {
-      itemClickListener.a(adapter, view, position);
+      itemClickListener.onItemClick(adapter, view, position);
     }
     dismiss();
   }
@@ -145,7 +145,7 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
   /**
    * Needs `adapter`, which `initData` creates, and replaces any earlier item listener.
    */
-  public void setItemClickListener(e.g.a.a.a.h.d_2 itemClickListener) {
+  public void setItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener itemClickListener) {
     adapter.setOnItemClickListener((adapter, v, pos) -> onItemClick(itemClickListener, adapter, v, pos));
   }
 

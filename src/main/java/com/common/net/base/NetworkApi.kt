@@ -3,9 +3,10 @@ package com.common.net.base
 import android.util.Log
 import com.common.net.error.ExceptionHandler
 import com.common.net.http.OkHttp3Creator
-import lib.network.core.base.IRequestInfo
+import app.common.AppInfo
+import app.net.convert.GsonConverterFactory
+import com.google.gson.Gson
 import lib.network.core.config.NetworkConfig
-import lib.network.core.convert.ResponseConverterFactory
 import lib.network.core.interceptor.CommonInterceptor
 import lib.network.core.interceptor.RequestInterceptor
 import lib.network.core.service.ServiceFactory
@@ -27,9 +28,10 @@ abstract class NetworkApi : NetworkConfig {
         if (baseUrl.isNullOrEmpty()) {
             // Throws if init() has not run. getService checks this before calling here.
             val info = requestInfo!!
-            Log.e("ludo", "getNetworkEnv() " + info.getNetworkEnv())
+            Log.e("ludo", "getNetworkEnv() " + info.getDeviceId())
             // Any environment other than "local" or "dev" falls back to the release URL.
-            baseUrl = when (info.getNetworkEnv()) {
+            // The setting star.server (the backend stand-in's URL) wins over the environment.
+            baseUrl = System.getProperty("star.server") ?: when (info.getDeviceId()) {
                 "local" -> localBaseUrl()
                 "dev" -> devBaseUrl()
                 else -> releaseBaseUrl()
@@ -44,20 +46,21 @@ abstract class NetworkApi : NetworkConfig {
         /**
          * Shared by every NetworkApi subclass and set once through init().
          */
-        private var requestInfo: IRequestInfo? = null
+        private var requestInfo: AppInfo? = null
 
         val TAG: String = NetworkApi::class.java.simpleName
 
-        fun init(networkRequestInfo: IRequestInfo) {
+        fun init(networkRequestInfo: AppInfo) {
             requestInfo = networkRequestInfo
         }
     }
 
 
-    open fun createRequestInterceptor(info: IRequestInfo?): RequestInterceptor {
+    open fun createRequestInterceptor(info: AppInfo?): RequestInterceptor {
         return RequestInterceptor(info)
     }
 
+    @Throws(java.io.IOException::class)
     open fun createCommonInterceptor(): CommonInterceptor {
         return CommonInterceptor()
     }
@@ -112,8 +115,8 @@ abstract class NetworkApi : NetworkConfig {
                 // Each response is handed to this instance's parseServerException through
                 // ExceptionConverter.
                 converterFactories.add(
-                    ResponseConverterFactory.createDefault(
-                        ExceptionConverter(this@NetworkApi)
+                    GsonConverterFactory.Companion.create(
+                        ExceptionConverter(this@NetworkApi), Gson()
                     )
                 )
 

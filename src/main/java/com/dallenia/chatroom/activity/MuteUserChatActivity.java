@@ -52,8 +52,8 @@ public class MuteUserChatActivity extends BaseCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         setTitle(R.string.mute_chat_setting);
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_new_back_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_new_back_arrow);
         }
         final ViewGroup viewRoot = (ViewGroup) findViewById(R.id.container);
         final View mute1 = findViewById(R.id.layoutMute1);

@@ -70,8 +70,8 @@ public class RoomUserSettingActivity extends BaseCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_new_back_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_new_back_arrow);
         }
         setTitle(R.string.setting);
         findViewById(R.id.layoutReport).setOnClickListener(view -> onReportClicked(view));

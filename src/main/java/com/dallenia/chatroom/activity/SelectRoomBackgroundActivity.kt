@@ -2,7 +2,7 @@ package com.dallenia.chatroom.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import c.o.a.n
+import androidx.fragment.app.FragmentPagerAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dallenia.chatroom.R
 import com.dallenia.chatroomsignal.base.BaseViewDataActivity
@@ -39,7 +39,7 @@ class SelectRoomBackgroundActivity : BaseViewDataActivity<TabPagerBinding>() {
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         mBinding.viewPager.currentItem = 0
         // second page shows the free backgrounds, first the paid ones
-        mBinding.viewPager.adapter = object : n(supportFragmentManager, 1) {
+        mBinding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
             override fun getCount() = 2
 
             override fun getItem(position: Int): Fragment {

@@ -138,12 +138,12 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
             }
         }
         mSwipeRefreshLayout.setOnRefreshListener {
-            if (adapter.loadMoreModule.q()) {
-                adapter.loadMoreModule.s(true)
+            if (adapter.loadMoreModule.isLoading) {
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
             refresh()
         }
-        adapter.loadMoreModule.y { loadNextPage() }
+        adapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
         adapter.setListener(object : RoomShowListener {
             override fun onRoomShow(position: Int, item: RoomInfoWrapperNew) {
                 if (position > maxShownPosition) {
@@ -163,7 +163,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
         // instead.
         if (adapter.versionFlag) {
             ToastUtils.showShortToast(R.string.has_to_bottom)
-            adapter.loadMoreModule.s(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
             return
         }
         // Offset, limit and version come from the adapter, which setVersion updates after every

@@ -17,7 +17,7 @@ import com.dallenia.chatroomsignal.model.DataResult
 import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.stat.StatEntity
 
-import app.core.chatroom.databinding.RefreshRecyclerBinding
+import app.databinding.RefreshRecyclerBinding3
 import app.room.FloatRoomManager2
 import app.core.chatroom.ui.adapter.RoomFollowAdapter
 import app.chatroom.mic.base.BaseBindingFragment
@@ -31,7 +31,7 @@ import app.stat2.StatManager
  * Shows the rooms the user follows, paged through the adapter's load-more module and refetched on
  * resume and on float-room events.
  */
-class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
+class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding3>() {
 
     private val viewModel: RoomListViewModel by viewModels()
     private var emptyView: View? = null
@@ -94,8 +94,8 @@ class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding>() {
             }
         }
         mBinding.refreshLayout.setOnRefreshListener {
-            if (adapter.loadMoreModule.q()) {
-                adapter.loadMoreModule.s(true)
+            if (adapter.loadMoreModule.isLoading) {
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
             refreshData()
         }

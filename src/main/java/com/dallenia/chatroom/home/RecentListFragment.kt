@@ -97,8 +97,8 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
             }
         }
         mBinding.refreshLayout.setOnRefreshListener {
-            if (adapter.loadMoreModule.q()) {
-                adapter.loadMoreModule.s(true)
+            if (adapter.loadMoreModule.isLoading) {
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
             refreshData()
         }

@@ -137,12 +137,12 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
             )
         }
         mBinding.refreshLayout.setOnRefreshListener {
-            if (adapter.loadMoreModule.q()) {
-                adapter.loadMoreModule.s(true)
+            if (adapter.loadMoreModule.isLoading) {
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
             refreshRoomList()
         }
-        adapter.loadMoreModule.y {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             requestRoomList()
         }
         FloatRoomManager2.getInstance().addListener { _ ->

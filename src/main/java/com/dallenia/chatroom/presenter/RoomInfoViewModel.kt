@@ -24,7 +24,7 @@ import com.zalrivo.model.pb.User
 import com.dallenia.chatroom.R
 import com.dallenia.chatroomsignal.link.PacketData
 import com.dallenia.chatroomsignal.model.DataResult
-import f.a.x.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each server call reports through its own LiveData rather than a return value, except followRoom
@@ -396,7 +396,7 @@ class RoomInfoViewModel : BaseObservableViewModel() {
      */
     internal class UnfollowRoomCallback(
         private val liveData: MutableLiveData<DataResult<RoomFollowingC2S.RoomUnFollowRsp>>,
-        rxDisposable: a,
+        rxDisposable: CompositeDisposable,
     ) : ApiObserver<RoomFollowingC2S.RoomUnFollowRsp>(rxDisposable) {
         override fun getRetCode(o: RoomFollowingC2S.RoomUnFollowRsp): Int {
             return o.retCode
@@ -519,7 +519,7 @@ class RoomInfoViewModel : BaseObservableViewModel() {
      */
     internal class FollowRoomCallback(
         private val liveData: MutableLiveData<DataResult<RoomFollowingC2S.RoomFollowRsp>>,
-        rxDisposable: a,
+        rxDisposable: CompositeDisposable,
     ) : ApiObserver<RoomFollowingC2S.RoomFollowRsp>(rxDisposable) {
         public override fun getRetCode(o: RoomFollowingC2S.RoomFollowRsp): Int {
             return o.retCode

@@ -135,8 +135,8 @@ public class ReportActivity extends BaseCompatActivity {
       @Override
       public void onClick(View view) {
         // The request code 25 pairs with the check in onActivityResult.
-        e.b.a.a.b.a.d()
-            .b("/chatroom/ReportChatRecordActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            .build("/chatroom/ReportChatRecordActivity")
             .withSerializable("report_chat_record", chatRecord)
             .withInt("report_from", reportFrom)
             .navigation(ReportActivity.this, 25);

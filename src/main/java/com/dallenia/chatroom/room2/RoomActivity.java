@@ -357,8 +357,8 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
             roomFragment.prepareRemove();
             if (roomFragment.isAdded()) {
                 roomFragment.onFragmentRemoved();
-                transaction.s(roomFragment);
-                transaction.m();
+                transaction.remove(roomFragment);
+                transaction.commitNowAllowingStateLoss();
             }
             roomFragment = null;
         }
@@ -565,13 +565,13 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
             if (!roomFragment.isAdded()) {
                 // The tag is the fragment class name. onSaveInstanceState stores the same name, so
                 // findFragmentByTag locates it after recreation.
-                transaction.c(R.id.room_activity_layout, roomFragment, roomFragment.getClass().getName());
+                transaction.add(R.id.room_activity_layout, roomFragment, roomFragment.getClass().getName());
             } else {
                 // A fragment that is already added is shown again without animation.
                 transaction.setCustomAnimations(0, 0);
-                transaction.A(roomFragment);
+                transaction.show(roomFragment);
             }
-            transaction.m();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 

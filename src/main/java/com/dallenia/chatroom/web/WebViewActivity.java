@@ -98,9 +98,9 @@ public class WebViewActivity extends AppBaseActivity {
             webFragment = (WebViewActivity2) fragment;
         } else {
             webFragment = WebViewFragment.newInstance(urlRealoaded);
-            fragmentManager.m()
-                    .c(R.id.container, webFragment, FRAGMENT_TAG)
-                    .l();
+            fragmentManager.beginTransaction()
+                    .add(R.id.container, webFragment, FRAGMENT_TAG)
+                    .commitNow();
         }
         KeyboardAdjuster.attach(this);
 

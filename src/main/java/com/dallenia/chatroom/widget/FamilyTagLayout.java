@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.core.ui.databinding.HomeBinding;
+import app.databinding.TagBinding;
 import app.locale.LocaleManager;
 
 import com.common.data.AppViewModel;
@@ -25,7 +25,7 @@ import com.dallenia.chatroom.R;
  * background is sized to fit the text and icon once they have been laid out.
  */
 public class FamilyTagLayout extends LinearLayout {
-  public HomeBinding binding;
+  public TagBinding binding;
   public Context context;
 
   public FamilyTagLayout(Context context, AttributeSet attrs) {
@@ -92,7 +92,7 @@ public class FamilyTagLayout extends LinearLayout {
 
   public final void init(Context context2) {
     context = context2;
-    this.binding = (HomeBinding) DataBindingUtil.inflate(LayoutInflater.from(context2), R.layout.layout_family_tag, this, true);
+    this.binding = (TagBinding) DataBindingUtil.inflate(LayoutInflater.from(context2), R.layout.layout_family_tag, this, true);
     // Empty values start all three children INVISIBLE.
     setTagData("", "", "");
   }

@@ -3,7 +3,7 @@ package com.dallenia.chatroomsignal.base
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import e.g.a.a.a.j.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  *  @description 滑动加载
@@ -11,19 +11,19 @@ import e.g.a.a.a.j.d_2
 abstract class CommonAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
     @LayoutRes layoutResId: Int,
     data: MutableList<T>? = null
-) : BaseQuickAdapter<T, VH>(layoutResId, data), d_2 {
+) : BaseQuickAdapter<T, VH>(layoutResId, data), LoadMoreModule {
 
     private val loadMoreHelper: LoadMoreHelper by lazy { LoadMoreHelper() }
 
     init {
-        loadMoreModule.w(false)
-        loadMoreModule.x(true)
+        loadMoreModule.isEnableLoadMore = false
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         // Forwards the helper's load state (0, 1, 2) to the load-more module
         loadMoreHelper.setListener { state ->
             when (state) {
-                0 -> loadMoreModule.r()
-                1 -> loadMoreModule.t()
-                2 -> loadMoreModule.s(true)
+                0 -> loadMoreModule.loadMoreComplete()
+                1 -> loadMoreModule.loadMoreFail()
+                2 -> loadMoreModule.loadMoreEnd(true)
             }
         }
     }
@@ -67,8 +67,8 @@ abstract class CommonAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
      */
     fun loadData(data: Collection<T>?, hasNext: Boolean) {
         val size = data?.size ?: 0
-        if (!loadMoreModule.o()) {
-            loadMoreModule.w(true)
+        if (!loadMoreModule.isEnableLoadMore) {
+            loadMoreModule.isEnableLoadMore = true
         }
         if (loadMoreHelper.isRefresh()) {
             setList(data)

@@ -1,20 +1,20 @@
 package com.dallenia.chatroomsignal.base
 
-import e.g.a.a.a.j.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-abstract class CommonMultiTypeAdapter<T> : BaseMultiItemAdapter<T>(), d_2 {
+abstract class CommonMultiTypeAdapter<T> : BaseMultiItemAdapter<T>(), LoadMoreModule {
 
     val loadMoreHelper: LoadMoreHelper by lazy { LoadMoreHelper() }
 
     init {
-        loadMoreModule.w(false)
-        loadMoreModule.x(true)
+        loadMoreModule.isEnableLoadMore = false
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         // Forwards the helper's load state (0, 1, 2) to the load-more module
         loadMoreHelper.setListener { state ->
             when (state) {
-                0 -> loadMoreModule.r()
-                1 -> loadMoreModule.t()
-                2 -> loadMoreModule.s(true)
+                0 -> loadMoreModule.loadMoreComplete()
+                1 -> loadMoreModule.loadMoreFail()
+                2 -> loadMoreModule.loadMoreEnd(true)
             }
         }
     }
@@ -46,8 +46,8 @@ abstract class CommonMultiTypeAdapter<T> : BaseMultiItemAdapter<T>(), d_2 {
      */
     fun loadData(data: Collection<T>?, hasNext: Boolean) {
         val size = data?.size ?: 0
-        if (!loadMoreModule.o()) {
-            loadMoreModule.w(true)
+        if (!loadMoreModule.isEnableLoadMore) {
+            loadMoreModule.isEnableLoadMore = true
         }
         if (loadMoreHelper.isRefresh()) {
             setList(data)

@@ -10,10 +10,11 @@ import com.zalrivo.model.pb.Room;
 import com.zalrivo.model.pb.User;
 import com.zalrivo.model.pb.michat.ChatRoomMsg;
 import com.common.data.AppViewModel;
+import com.common.data.user.data.CommonMessage;
 import com.common.data.net.simple.SimpleErrorHandlerKt;
 import com.common.net.error.ExceptionHandler;
 import com.google.gson.Gson;
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dallenia.chatroomsignal.link.push.PushType;
 import com.dallenia.chatroomsignal.model.MsgContent;
@@ -39,13 +40,13 @@ import app.link.PushMessageManager;
 import app.link.SendCallback;
 import app.link.TokenExpiredListener;
 import app.chatroom.signal.receive.PacketReceiver;
-import app.main.base.util.Logger;
+import app.util.Logger;
 import app.context.ActivityLifecycleTracker;
 import app.main.common.context.helper.LogHelper;
 import app.context.ProcessHelper;
 import app.stat2.StatManager;
 
-import g.q;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -212,7 +213,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
             final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             // Fire-and-forget upload. The result passed to resumeWith is ignored, so a failed
             // upload is neither retried nor logged.
-            ServiceApi.Companion.getInstance().create(MatchApi.class).uploadGameLog(body, new Continuation<q>() {
+            ServiceApi.Companion.getInstance().create(MatchApi.class).uploadGameLog(body, new Continuation<Unit>() {
                 @Override
                 public CoroutineContext getContext() {
                     return GlobalScope.INSTANCE.getCoroutineContext();
@@ -319,7 +320,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
     }
 
     @Override
-    public void sendCommand(String cmd, SendCallback callback, GeneratedMessage msg) {
+    public void sendCommand(String cmd, SendCallback callback, Message msg) {
         PacketData data = new PacketData();
         data.setData(msg.toByteArray());
         data.setCommand(cmd);
@@ -524,7 +525,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
             fd.setData(messageData);
             // NimType为0且带有data时，作为邀请消息处理
             if (msgContent.getNimType() == 0) {
-                String content = msgContent.getData();
+                CommonMessage content = msgContent.getData();
                 if (content != null) {
                     fd.setCommand("notify_ludo_invite");
                     fd.setCommonMessage(content);
@@ -640,6 +641,11 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
     }
 
     public static String getBaseUrl() {
+        // The server setting (as for the REST base) replaces the placeholder host.
+        String server = System.getProperty("star.server");
+        if (!TextUtils.isEmpty(server)) {
+            return server + "client/";
+        }
         return "https://api.example/client/";
     }
 

@@ -19,8 +19,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.f.d.b_2;
-import c.h.b.a;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 
 import com.dallenia.chatroomsignal.R;
 
@@ -256,7 +256,7 @@ public class AppPopupWindow {
     }
 
     public void setDescTextColor(@ColorRes int resColor) {
-        tvDesc.setTextColor(a.b(context, resColor));
+        tvDesc.setTextColor(ContextCompat.getColor(context, resColor));
 
     }
 
@@ -272,11 +272,11 @@ public class AppPopupWindow {
         // true.
         if (isVisibleFinger) {
             // 手指图标约束到确认按钮起始边旁
-            b_2 set = new b_2();
-            set.p(constraintLayout);
-            set.s(R.id.space, 6, btnPositive.getId(), 6);
-            set.s(ivFinger.getId(), 7, R.id.space, 6);
-            set.i(constraintLayout);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(constraintLayout);
+            set.connect(R.id.space, 6, btnPositive.getId(), 6);
+            set.connect(ivFinger.getId(), 7, R.id.space, 6);
+            set.applyTo(constraintLayout);
         }
     }
 

@@ -13,9 +13,9 @@ import com.dallenia.chatroomsignal.R;
 
 import app.util.FrescoUtils;
 
-import e.l.g0.e.q;
-import e.l.g0.f.a;
-import e.l.g0.f.b_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 /**
  * Avatar card: a SimpleDraweeView filling this StrokeCardView, with stroke and corner radius taken
@@ -66,17 +66,17 @@ public class AvatarView extends StrokeCardView {
             typedArray.recycle();
         }
 
-        a hierarchy = sdAvatar.getHierarchy();
-        hierarchy.t(q.b_2.i);
+        GenericDraweeHierarchy hierarchy = sdAvatar.getHierarchy();
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // Resource id 0 means the attribute was not given, so that image is left unset.
         if (getRealPlaceholderImage() != 0) {
-            hierarchy.B(getRealPlaceholderImage());
+            hierarchy.setPlaceholderImage(getRealPlaceholderImage());
         }
         if (getRealFailureImage() != 0) {
-            hierarchy.w(getRealFailureImage());
+            hierarchy.setFailureImage(getRealFailureImage());
         }
         if (getRealBackgroundImage() != 0) {
-            hierarchy.u(c.h.b.a.d(context, getRealBackgroundImage()));
+            hierarchy.setBackgroundImage(androidx.core.content.ContextCompat.getDrawable(context, getRealBackgroundImage()));
         }
         setCardElevation(0);
         addView(sdAvatar, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -110,10 +110,10 @@ public class AvatarView extends StrokeCardView {
      */
     public final void setPlaceholderImage(int resId) {
         sdAvatar.setHierarchy(
-                new b_2(getResources())
-                        .B(resId)
-                        .D(q.b_2.i)
-                        .a()
+                new GenericDraweeHierarchyBuilder(getResources())
+                        .setPlaceholderImage(resId)
+                        .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                        .build()
         );
     }
 
@@ -129,7 +129,7 @@ public class AvatarView extends StrokeCardView {
         sdAvatar.setActualImageResource(resourceId);
     }
 
-    public final void setHierarchy(@NonNull a hierarchy) {
+    public final void setHierarchy(@NonNull GenericDraweeHierarchy hierarchy) {
         sdAvatar.setHierarchy(hierarchy);
     }
 

@@ -44,7 +44,7 @@ public class CenterTitleToolbar extends Toolbar {
         // params are supplied at addView instead.
         textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.layout_toolbar_title, null);
         // Default color, replaced below by a cached title color if one was set.
-        textView.setTextColor(c.h.b.a.b(getContext(), R.color.color_white_p90));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_white_p90));
 
         // The Toolbar constructor may call setTitle or setTitleTextColor before textView exists.
         // Those values are cached and applied here.

@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import e.l.g0.e.j;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
 
 /**
  * Progress drawable made of a ring plus a filled wedge whose angle follows the drawable level.
  */
-public final class CircleProgressBarDrawable extends j {
+public final class CircleProgressBarDrawable extends ProgressBarDrawable {
     private final Paint paint;
 
     private float borderWidth;

@@ -62,7 +62,7 @@ public abstract class BaseWebViewActivity extends BaseCompatActivity implements 
     @Override
     public void onReceivedSslError(H5CoreWebView view, final SslError error, final SslErrorHandler handler) {
         loadFailed = true;
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         showSslErrorDialog(view, handler);

@@ -3,7 +3,7 @@ package com.dallenia.refresh.view
 import android.content.Context
 import android.util.AttributeSet
 import app.loadstate.LoadState
-import c.w.s
+import androidx.paging.LoadState as PagingLoadState
 import com.dallenia.refresh.adapter.BasePagingDataAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -45,49 +45,49 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
         recyclerView.adapter = adapter
         // Both when blocks run on each callback, so the a() block's updateState comes after the
         // d() block's.
-        adapter.a { combineState ->
+        adapter.addLoadStateListener { combineState ->
             // 刷新状态
-            when (combineState.d()) {
-                is s.b -> {
+            when (combineState.refresh) {
+                is PagingLoadState.Loading -> {
                     loading.compareAndSet(false, true)
                     updateState(LoadState.IdleState, false)
                 }
 
-                is s.c -> {
+                is PagingLoadState.NotLoading -> {
                     // 只处理由本次刷新开始后的加载完成
                     if (loading.getAndSet(false)) {
                         // The same e().e().a() value goes into the LoadedState and into the second
                         // argument.
                         updateState(
-                            LoadState.LoadedState(combineState.e().e().a()),
-                            combineState.e().e().a()
+                            LoadState.LoadedState(combineState.source.append.endOfPaginationReached),
+                            combineState.source.append.endOfPaginationReached
                         )
                         firstLoad.set(false)
                     }
                 }
 
-                is s.a -> {
+                is PagingLoadState.Error -> {
                     updateState(LoadState.LoadingState, false)
                 }
             }
 
             // 加载更多状态
-            when (combineState.a()) {
-                is s.b -> {
+            when (combineState.append) {
+                is PagingLoadState.Loading -> {
                     loading.compareAndSet(true, false)
                     firstLoad.compareAndSet(true, false)
                     updateState(LoadState.IdleState, true)
                 }
 
-                is s.c -> {
+                is PagingLoadState.NotLoading -> {
                     // Skipped while the refresh flag is set, so this does not replace the pending
                     // refresh result.
                     if (!loading.get()) {
-                        updateState(LoadState.LoadedState(combineState.e().e().a()), true)
+                        updateState(LoadState.LoadedState(combineState.source.append.endOfPaginationReached), true)
                     }
                 }
 
-                is s.a -> {
+                is PagingLoadState.Error -> {
                     updateState(LoadState.LoadingState, true)
                 }
             }

@@ -90,6 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null or unregistered tag maps to 0, meaning no layout.
     if (tag == null) {

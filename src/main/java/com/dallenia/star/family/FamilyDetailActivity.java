@@ -367,7 +367,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
             binding.familyDescription.setText(familyInfo.getDescription());
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
                     Uri.parse(familyInfo.getAvatar())
-            ).setPostprocessor(new e.l.j0.p.a(10)
+            ).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(10)
             ).build();
             binding.avatarBackground.setImageRequest(request);
             binding.avatarImage.setImageURI(familyInfo.getAvatar());

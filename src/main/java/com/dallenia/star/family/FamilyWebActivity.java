@@ -68,9 +68,9 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
         if (supportFragmentManager.findFragmentById(R.id.group_fragment) == null) {
-            supportFragmentManager.m().b(R.id.fl_fragment, webViewFragment).l();
+            supportFragmentManager.beginTransaction().add(R.id.fl_fragment, webViewFragment).commitNow();
         } else {
-            supportFragmentManager.m().b(R.id.fl_fragment, webViewFragment).l();
+            supportFragmentManager.beginTransaction().add(R.id.fl_fragment, webViewFragment).commitNow();
         }
     }
 

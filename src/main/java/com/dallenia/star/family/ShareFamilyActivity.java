@@ -96,7 +96,7 @@ public class ShareFamilyActivity
         pagerAdapter = new FamilyPagerAdapter(getSupportFragmentManager(), fragmentList);
         binding.pager.setAdapter(pagerAdapter);
         // The indicator is bound to the pager and starts on page 0.
-        binding.indicator.k(binding.pager, 0);
+        binding.indicator.setViewPager(binding.pager, 0);
 
         binding.indicator.setOnIndicatorSelected((index, text) -> {
             // Tab-show events are tracked only when stats are on and the content type is "room",

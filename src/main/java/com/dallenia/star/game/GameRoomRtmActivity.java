@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 
-import c.w.l0;
+import androidx.paging.PagingData;
 
 import com.common.data.AppViewModel;
 import com.common.data.game.data.GameRoomInfo;
@@ -399,7 +399,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             setCommentView(null);
         }
 
-        LiveData<l0> messages = getChatMsgViewModel().getPagingLiveData();
+        LiveData<PagingData> messages = getChatMsgViewModel().getPagingLiveData();
         // Removing this owner's observers matters: onUserSelected adds a new one on every open,
         // and without this they would pile up.
         messages.removeObservers(this);
@@ -449,7 +449,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         getCommentView().showChatList();
         getChatMsgViewModel().setChatAccount(userInfo.getYunXinAccount());
         getChatMsgViewModel().loadMessages();
-        LiveData<l0> messages = getChatMsgViewModel().getPagingLiveData();
+        LiveData<PagingData> messages = getChatMsgViewModel().getPagingLiveData();
         messages.observe(this, list -> {
             if (getCommentView() != null) {
                 getCommentView().setPagingData(list, getLifecycle());

@@ -36,7 +36,7 @@ import app.context.AppContext
 import app.context.Logger
 import app.context.SpUtils
 import app.context.StatusBarUtils2
-import app.main.ui.databinding.HomeBinding
+import app.ui.binding.HomeBinding
 import app.dialog.ConfirmDialog
 import app.dialog.CountdownDialog
 import app.lifecycle.DownloadManager2

@@ -118,7 +118,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
                 showRetainDialog()
                 return
             }
-            findNavController().t()
+            findNavController().navigateUp()
             StatManager.instance.trackEvent(
                 "match_matching_duration",
                 StatEntity(
@@ -206,7 +206,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
             matchingViewModel.matchKey,
             "match"
         )
-        findNavController().v()
+        findNavController().popBackStack()
     }
 
     private fun gotoVoiceRoom() {
@@ -216,7 +216,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
             EnterRoomSource.MATCHING,
             matchingViewModel.uuid
         )
-        findNavController().v()
+        findNavController().popBackStack()
     }
 
     private fun showMatchResult(message: PushMsg.UserMatchRspMessage) {
@@ -366,7 +366,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         result?.let {
         } ?: run {
             ToastUtils.showShortToast(R.string.error_toast_error)
-            findNavController().t()
+            findNavController().navigateUp()
         }
     }
 
@@ -489,7 +489,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
                 status = matchingViewModel.retainAnchorLiveData.value!!.roomId.toString()
             )
         )
-        findNavController().t()
+        findNavController().navigateUp()
     }
 
     private fun onRetainNoClick(showTime: Long, v: View) {
@@ -505,7 +505,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
                 time = (System.currentTimeMillis() - showTime).toString()
             )
         )
-        findNavController().t()
+        findNavController().navigateUp()
     }
 
     /**

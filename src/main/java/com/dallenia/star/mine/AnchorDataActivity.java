@@ -48,7 +48,7 @@ public final class AnchorDataActivity extends BaseViewDataActivity<ToolbarBindin
     fragments.add(new AnchorGiftDataFragment());
     // Only the fragment at currentTab goes to container 2131296790 here. The others reach it on
     // their first selectTab, guarded by isAdded().
-    getSupportFragmentManager().m().b(2131296790, fragments.get(currentTab)).j();
+    getSupportFragmentManager().beginTransaction().add(2131296790, fragments.get(currentTab)).commit();
   }
 
   @SuppressLint("UseCompatLoadingForDrawables")
@@ -145,15 +145,15 @@ public final class AnchorDataActivity extends BaseViewDataActivity<ToolbarBindin
     if (index == currentTab){
       return;
     }
-    FragmentTransaction transaction = getSupportFragmentManager().m();
-    transaction.q(fragments.get(currentTab));
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.hide(fragments.get(currentTab));
     if (!fragments.get(index).isAdded()) {
-      transaction.b(2131296790, fragments.get(index));
-      transaction.A(fragments.get(index));
+      transaction.add(2131296790, fragments.get(index));
+      transaction.show(fragments.get(index));
     } else {
-      transaction.A(fragments.get(index));
+      transaction.show(fragments.get(index));
     }
-    transaction.j();
+    transaction.commit();
     // currentTab changes last, after the transaction has been given the outgoing and incoming
     // fragments.
     currentTab = index;

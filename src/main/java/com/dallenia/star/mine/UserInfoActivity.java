@@ -9,26 +9,26 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dallenia.star.ui.page.BaseLanguageActivity;
 
-import app.main.core.databinding.UserInfoBinding;
+import app.ui.binding.BaseBinding;
 
 @Route(path = "/app/userProfile")
 public final class UserInfoActivity extends BaseLanguageActivity {
 
-  public UserInfoBinding binding;
+  public BaseBinding binding;
 
   @SuppressWarnings("ConstantConditions")
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ARouter.d().f(this);
+    ARouter.getInstance().inject(this);
     // initViews runs before setContentView, so binding is still null inside it.
     initViews();
     // R.layout.activity_user_info
     binding = DataBindingUtil.setContentView(this, 2131492924);
-    binding.K(this);
+    binding.setLifecycleOwner(this);
     // The nav controller of view 2131298349 gets 2131689479 and the launch extras, or null when
     // there is no intent.
-    Navigation.findNavController(this, 2131298349).B(2131689479, getIntent() != null ? getIntent().getExtras() : null);
+    Navigation.findNavController(this, 2131298349).setGraph(2131689479, getIntent() != null ? getIntent().getExtras() : null);
   }
 
   public final void initViews() {

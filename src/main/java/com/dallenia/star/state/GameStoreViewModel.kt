@@ -370,7 +370,7 @@ class GameStoreViewModel : BaseObservableViewModel() {
     class CreateOrderCallback(
         private val data: MutableLiveData<DataResult<SyvinexOrderCreateRsp>>,
         private val model: GameStoreViewModel,
-        disposable: f.a.x.a
+        disposable: io.reactivex.disposables.CompositeDisposable
     ) : ApiObserver<SyvinexOrderCreateRsp>(disposable) {
         override fun getRetCode(rsp: SyvinexOrderCreateRsp): Int {
             return rsp.retCode
@@ -414,7 +414,7 @@ class GameStoreViewModel : BaseObservableViewModel() {
      * The catalogue result reaches only the LiveData passed in. Exceptions map to -1 with the
      * generic unknown-error string.
      */
-    class CatalogueCallback(private val data: MutableLiveData<DataResult<SyvinexCatalogueRsp>>, disposable: f.a.x.a) : ApiObserver<SyvinexCatalogueRsp>(disposable) {
+    class CatalogueCallback(private val data: MutableLiveData<DataResult<SyvinexCatalogueRsp>>, disposable: io.reactivex.disposables.CompositeDisposable) : ApiObserver<SyvinexCatalogueRsp>(disposable) {
         override fun getRetCode(rsp: SyvinexCatalogueRsp): Int {
             return rsp.retCode
         }

@@ -35,6 +35,10 @@ public final class Activity {
         return fileDescriptor;
     }
 
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return fileDescriptor;
+    }
+
     /**
      * Only the assigner in the static block calls this. Enum getDescriptor methods re-read
      * fileDescriptor on every call, while message descriptors were cached once at init. Replacing
@@ -152,7 +156,7 @@ public final class Activity {
         // NoClassDefFoundError.
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
                 descriptorData, new Descriptors.FileDescriptor[] {
-                        com.zalrivo.model.pb.Constant.getFileDescriptor(),
+                        com.zalrivo.model.pb.Constant.getDescriptor(),
                 }, assigner);
         // Message descriptors are taken by position in the file descriptor, not by Java
         // declaration order. Index 1 is GetStatusRsp even though ActivityInfo is declared first in
@@ -180,7 +184,7 @@ public final class Activity {
         lotteryPrizeFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 lotteryPrizeDescriptor,
                 new String[] {"GiftId", "GiftName", "SnapUrl", "GiftType", "GiftCount", "Price", });
-        com.zalrivo.model.pb.Constant.getFileDescriptor();
+        com.zalrivo.model.pb.Constant.getDescriptor();
     }
 
     /**

@@ -95,6 +95,10 @@ public final class Game {
         return fileDescriptor;
     }
 
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return fileDescriptor;
+    }
+
     public interface GetGameConfigListRspOrBuilder extends MessageOrBuilder {
         GameConfigInfo getConfigList(int i);
 

@@ -2814,7 +2814,7 @@ public final class Horn {
             }
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{
-                        Constant.getFileDescriptor()},
+                        Constant.getDescriptor()},
                 assigner);
 
         getUserHornInfoReqDescriptor = getFileDescriptor().getMessageTypes().get(0);
@@ -2837,6 +2837,6 @@ public final class Horn {
         String[] getSendUserHornRspfields = {"RetCode", "Msg"};
         sendUserHornRspFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(sendUserHornRspDescriptor, getSendUserHornRspfields);
 
-        Constant.getFileDescriptor();
+        Constant.getDescriptor();
     }
 }

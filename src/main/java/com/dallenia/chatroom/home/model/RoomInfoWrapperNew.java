@@ -3,7 +3,7 @@ package com.dallenia.chatroom.home.model;
 import com.zalrivo.model.pb.Feed;
 import com.zalrivo.model.pb.Room;
 
-import g.x.c.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class RoomInfoWrapperNew {
      * Single shared instance, through which callers read the type codes, e.g.
      * Companion.getTYPE_ROOM().
      */
-    public static final Companion Companion = new Companion((o) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private int type;
     private Room.RoomInfo roomInfo;
     private List<Feed.CarouselItem> bannerList;
@@ -80,7 +80,7 @@ public final class RoomInfoWrapperNew {
         /**
          * The only public constructor. Its argument is never read, and null is passed here.
          */
-        public Companion(o marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

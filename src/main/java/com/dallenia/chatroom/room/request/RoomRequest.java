@@ -14,7 +14,7 @@ import app.util.NetworkUtils2;
 import app.util.Logger;
 import app.context.AppContext;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 房间相关的网络请求
@@ -75,7 +75,7 @@ public class RoomRequest<T extends GeneratedMessage> {
     // With no network, nothing is sent. A toast is shown and the failure is reported with code -1
     // and null info.
     if (!NetworkUtils2.isNetworkConnected()) {
-      a.a().c(
+      AndroidSchedulers.mainThread().scheduleDirect(
           () -> ToastUtils.showText(AppContext.getInstance().getResources().getString(R.string.connection_error)));
       postFailure(FailureType.NETWORK_EROOR, command, -1, null);
       return;

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$string;
+import com.dallenia.chatroom.R;
 import com.dallenia.star.baselib.event.JsBridgeEvent;
 
 import app.router.AppRouter;
@@ -39,7 +38,7 @@ public class DiscoveryDialog extends WebViewDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        frameLayout = findViewById(R$id.wb_content);
+        frameLayout = findViewById(R.id.wb_content);
         mWebView = new CustomWebView(getContext(), this);
         // Colour 0 plus alpha 0 make the web view transparent, so the dialog behind it shows
         // through.
@@ -87,7 +86,7 @@ public class DiscoveryDialog extends WebViewDialog {
             }
         } else {
             // With a null or empty URL the dialog stays open and blank, and only a toast is shown.
-            ToastUtils.showShortToast(R$string.cr_none_address);
+            ToastUtils.showShortToast(R.string.cr_none_address);
         }
     }
 }

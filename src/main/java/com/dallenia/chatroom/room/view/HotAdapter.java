@@ -9,11 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivo.model.pb.PageData;
-import com.dallenia.chatroom.R$color;
-import com.dallenia.chatroom.R$drawable;
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$layout;
-import com.dallenia.chatroom.R$string;
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.widgets.AvatarView;
 
 import java.util.ArrayList;
@@ -63,7 +59,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View root = inflater.inflate(R$layout.layout_hot_heads_item, parent, false);
+        View root = inflater.inflate(R.layout.layout_hot_heads_item, parent, false);
         return new ViewHolder(root);
     }
 
@@ -83,8 +79,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pic = itemView.findViewById(R$id.room_hot_head_item_pic);
-            rank = itemView.findViewById(R$id.room_gift_rank);
+            pic = itemView.findViewById(R.id.room_hot_head_item_pic);
+            rank = itemView.findViewById(R.id.room_gift_rank);
         }
 
         /**
@@ -94,7 +90,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
          */
         private String getScoreText(Resources resources, long score){
             if(score > SCORE_SPLIT_100000){
-                return resources.getString(R$string.room_hot_score, score/10000);
+                return resources.getString(R.string.room_hot_score, score/10000);
             }else if(score > SCORE_SPLIT_9999){
                 // Locale.CHINA keeps '.' as the decimal separator whatever the device locale.
                 return String.format(Locale.CHINA, "%.1f", score*1.0f/10000)+"w";
@@ -109,14 +105,14 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
             Resources resources = pic.getContext().getResources();
             // Position alone picks the stroke colour and badge, so ranks follow list order.
             if(position == 0){
-                pic.setAvatarStrokeColor(resources.getColor(R$color.color_FFCB43));
-                rank.setImageResource(R$drawable.ic_gift_rank_first);
+                pic.setAvatarStrokeColor(resources.getColor(R.color.color_FFCB43));
+                rank.setImageResource(R.drawable.ic_gift_rank_first);
             }else if(position == 1){
-                pic.setAvatarStrokeColor(resources.getColor(R$color.color_EDEAED));
-                rank.setImageResource(R$drawable.ic_gift_rank_second);
+                pic.setAvatarStrokeColor(resources.getColor(R.color.color_EDEAED));
+                rank.setImageResource(R.drawable.ic_gift_rank_second);
             }else if(position == 2){
-                pic.setAvatarStrokeColor(resources.getColor(R$color.color_FFB66C));
-                rank.setImageResource(R$drawable.ic_gift_rank_thrid);
+                pic.setAvatarStrokeColor(resources.getColor(R.color.color_FFB66C));
+                rank.setImageResource(R.drawable.ic_gift_rank_thrid);
             }
 
             if(item == null){

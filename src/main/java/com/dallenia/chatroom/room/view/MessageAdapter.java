@@ -882,7 +882,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 // straight to the digits.
                 if (roomMessage.getEmoji().bean.mPlayFinish) {
                     setLuckyNumber(roomMessage.getContent(), holder.itemView);
-                    image.x();
+                    image.stopAnimation();
                     image.setVisibility(View.GONE);
                 } else {
                     Logger.debug("dlmu", "play lucky anim");
@@ -897,7 +897,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                             image.setVideoItem(svgaVideoEntity);
                             // The animation repeats 5 times before onFinished reveals the number.
                             image.setLoops(5);
-                            image.u();
+                            image.startAnimation();
                         }
 
                         @Override

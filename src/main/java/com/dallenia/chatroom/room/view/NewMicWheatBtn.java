@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrivo.model.pb.Constant;
-import com.dallenia.chatroom.R$drawable;
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 /**
  * Mic button whose icon depends on the manager flag, seat state and room play type.
@@ -43,9 +41,9 @@ public class NewMicWheatBtn extends FrameLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_newmic_wheatbtn, this, true);
-        ivWheat = findViewById(R$id.newmic_connect_wheat);
-        tipTv = findViewById(R$id.redTipTv);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_newmic_wheatbtn, this, true);
+        ivWheat = findViewById(R.id.newmic_connect_wheat);
+        tipTv = findViewById(R.id.redTipTv);
 
         initView();
     }
@@ -57,11 +55,11 @@ public class NewMicWheatBtn extends FrameLayout {
      */
     private void initView() {
         if (isManager && mRoomPlayType != Constant.RoomPlayType.ROOM_TYPE_DISCO) {
-            ivWheat.setImageResource(R$drawable.icon_newmic_wheat_manager);
+            ivWheat.setImageResource(R.drawable.icon_newmic_wheat_manager);
         } else if (onSeat) {
-            ivWheat.setImageResource(R$drawable.icon_newmic_wheat_down);
+            ivWheat.setImageResource(R.drawable.icon_newmic_wheat_down);
         } else {
-            ivWheat.setImageResource(R$drawable.icon_newmic_wheat_request);
+            ivWheat.setImageResource(R.drawable.icon_newmic_wheat_request);
         }
     }
 

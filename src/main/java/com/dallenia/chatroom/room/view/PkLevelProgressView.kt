@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.dallenia.chatroom.R
-import com.dallenia.chatroom.databinding.ViewPkLevelProgressBinding
+import app.databinding.CardItemBinding
 
 class PkLevelProgressView : ConstraintLayout {
-    private lateinit var binding: ViewPkLevelProgressBinding
+    private lateinit var binding: CardItemBinding
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -19,7 +19,7 @@ class PkLevelProgressView : ConstraintLayout {
         attrs,
         defStyleAttr
     ) {
-        binding = DataBindingUtil.inflate<ViewPkLevelProgressBinding>(
+        binding = DataBindingUtil.inflate<CardItemBinding>(
             LayoutInflater.from(context),
             R.layout.view_pk_level_progress,
             this,
@@ -33,48 +33,48 @@ class PkLevelProgressView : ConstraintLayout {
      */
     fun setCurLevel(level: Int, res: Int, curPK: Long, nextPK: Long) {
         // level counts from zero, so level 0 is shown as LV1.
-        binding.currentLevelText.text = "LV" + (level + 1)
+        binding.thirdText.text = "LV" + (level + 1)
         // Level 3 is treated as the top level, so nothing follows it.
         if (level == 3) {
-            binding.nextLevelText.text = "Max"
+            binding.secondText.text = "Max"
         } else {
-            binding.nextLevelText.text = "LV" + (level + 2)
+            binding.secondText.text = "LV" + (level + 2)
         }
-        binding.currentValueText.text = curPK.toString()
-        binding.progressFill.setBackgroundResource(res)
-        binding.fadedView.alpha = 0.6f
+        binding.firstText.text = curPK.toString()
+        binding.secondDivider.setBackgroundResource(res)
+        binding.firstDivider.alpha = 0.6f
         // At or past the target the bar is drawn full. This also keeps nextPK - curPK from being
         // zero or negative in the share calculation below.
         if (curPK >= nextPK) {
-            val fillParams = binding.progressFill.layoutParams as LinearLayout.LayoutParams
+            val fillParams = binding.secondDivider.layoutParams as LinearLayout.LayoutParams
             fillParams.weight = 1f
-            binding.progressFill.layoutParams = fillParams
-            val remainderParams = binding.progressRemainder.layoutParams as LinearLayout.LayoutParams
+            binding.secondDivider.layoutParams = fillParams
+            val remainderParams = binding.fourthDivider.layoutParams as LinearLayout.LayoutParams
             remainderParams.weight = 0f
-            binding.progressRemainder.layoutParams = remainderParams
+            binding.fourthDivider.layoutParams = remainderParams
 
-            val offsetParams = binding.valueOffset.layoutParams as LinearLayout.LayoutParams
+            val offsetParams = binding.thirdDivider.layoutParams as LinearLayout.LayoutParams
             offsetParams.weight = 1f
-            binding.valueOffset.layoutParams = offsetParams
-            val valueRemainderParams = binding.valueRemainder.layoutParams as LinearLayout.LayoutParams
+            binding.thirdDivider.layoutParams = offsetParams
+            val valueRemainderParams = binding.fifthDivider.layoutParams as LinearLayout.LayoutParams
             valueRemainderParams.weight = 0f
-            binding.valueRemainder.layoutParams = valueRemainderParams
+            binding.fifthDivider.layoutParams = valueRemainderParams
         } else {
             // weights p : 100 give the bar the share curPK / nextPK
             val p = curPK.toFloat() / (nextPK - curPK) * 100
-            val fillParams = binding.progressFill.layoutParams as LinearLayout.LayoutParams
+            val fillParams = binding.secondDivider.layoutParams as LinearLayout.LayoutParams
             fillParams.weight = p
-            binding.progressFill.layoutParams = fillParams
-            val remainderParams = binding.progressRemainder.layoutParams as LinearLayout.LayoutParams
+            binding.secondDivider.layoutParams = fillParams
+            val remainderParams = binding.fourthDivider.layoutParams as LinearLayout.LayoutParams
             remainderParams.weight = 100f
-            binding.progressRemainder.layoutParams = remainderParams
+            binding.fourthDivider.layoutParams = remainderParams
             // The value row reuses the bar's weights, so the text offset ends where the fill ends.
-            val offsetParams = binding.valueOffset.layoutParams as LinearLayout.LayoutParams
+            val offsetParams = binding.thirdDivider.layoutParams as LinearLayout.LayoutParams
             offsetParams.weight = p
-            binding.valueOffset.layoutParams = offsetParams
-            val valueRemainderParams = binding.valueRemainder.layoutParams as LinearLayout.LayoutParams
+            binding.thirdDivider.layoutParams = offsetParams
+            val valueRemainderParams = binding.fifthDivider.layoutParams as LinearLayout.LayoutParams
             valueRemainderParams.weight = 100f
-            binding.valueRemainder.layoutParams = valueRemainderParams
+            binding.fifthDivider.layoutParams = valueRemainderParams
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.k.f_2
+import androidx.databinding.DataBindingUtil
 import com.zalrivo.model.pb.PushMsg.PKScoreMessage
 import com.zalrivo.model.pb.RoomMode.PKContributorInfo
 import com.zalrivo.model.pb.RoomMode.PkRoomSeasonRank
@@ -60,7 +60,7 @@ class PkPanelView @JvmOverloads constructor(
     private val pkOpponentContributorList = arrayListOf<PKContributorInfo>()
     private val uidsSb = StringBuilder()
 
-    private val binding: PkBattleBinding = f_2.h(
+    private val binding: PkBattleBinding = DataBindingUtil.inflate(
         LayoutInflater.from(this.context),
         R.layout.view_pk_panel,
         this,

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 /**
  * Background button shown only to managers.
@@ -32,8 +31,8 @@ public class RoomBackgroundBtn extends FrameLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_room_background_btn, this, true);
-        roomBgBtn = findViewById(R$id.place_background1);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_room_background_btn, this, true);
+        roomBgBtn = findViewById(R.id.place_background1);
 
         // isManager starts false, so the button is hidden from construction until setState(true).
         initView();

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalrivo.model.pb.Constant;
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.stat.StatEntity;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -57,20 +56,20 @@ public class RoomBottomBtns extends ConstraintLayout {
     }
 
     private void initUI(Context context){
-        ViewGroup.inflate(context, R$layout.room_bottom_layout, this);
-        mSpeakBtn = findViewById(R$id.room_speak_btn);
-        mGiftBtn = findViewById(R$id.room_gift_btn);
-        mMessageBtn = findViewById(R$id.room_message_btn);
-        mMessageHint = findViewById(R$id.tv_message_hint);
-        mRoomBagGuide = findViewById(R$id.roomBagGuideTv);
-        mTaskLayout = findViewById(R$id.fl_task);
-        mTaskRedDot = findViewById(R$id.tv_task_red_dot);
-        mGameBtn = findViewById(R$id.iv_room_game);
-        mNewMicBtn = findViewById(R$id.room_wheat_btn);
-        fl_pk = findViewById(R$id.fl_pk);
-        tv_pk_red_dot = findViewById(R$id.tv_pk_red_dot);
-        iv_pk = findViewById(R$id.iv_pk);
-        svg_pk_match = findViewById(R$id.svg_pk_match);
+        ViewGroup.inflate(context, R.layout.room_bottom_layout, this);
+        mSpeakBtn = findViewById(R.id.room_speak_btn);
+        mGiftBtn = findViewById(R.id.room_gift_btn);
+        mMessageBtn = findViewById(R.id.room_message_btn);
+        mMessageHint = findViewById(R.id.tv_message_hint);
+        mRoomBagGuide = findViewById(R.id.roomBagGuideTv);
+        mTaskLayout = findViewById(R.id.fl_task);
+        mTaskRedDot = findViewById(R.id.tv_task_red_dot);
+        mGameBtn = findViewById(R.id.iv_room_game);
+        mNewMicBtn = findViewById(R.id.room_wheat_btn);
+        fl_pk = findViewById(R.id.fl_pk);
+        tv_pk_red_dot = findViewById(R.id.tv_pk_red_dot);
+        iv_pk = findViewById(R.id.iv_pk);
+        svg_pk_match = findViewById(R.id.svg_pk_match);
 
         // Message tap: logs the stat with the user's role and room id, opens the IM list, then
         // starts the floating-room hide timer.
@@ -196,7 +195,7 @@ public class RoomBottomBtns extends ConstraintLayout {
     }
 
     public void updateGiftButton(boolean hasNewGift, boolean showBag) {
-        MMKV.defaultMMKV().c("showGiftPop", false);
+        MMKV.defaultMMKV().decodeBool("showGiftPop", false);
         mGiftBtn.getRootView().requestLayout();
         if (showBag) {
             mRoomBagGuide.setVisibility(VISIBLE);

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivo.model.pb.PageData;
-import com.dallenia.chatroom.R$dimen;
-import com.dallenia.chatroom.R$id;
-import com.dallenia.chatroom.R$layout;
+import com.dallenia.chatroom.R;
 
 /**
  * Header row: an icon plus a horizontal top-list strip. Taps on either go to the same listener.
@@ -39,11 +37,11 @@ public class RoomHotLayout extends FrameLayout {
     }
 
     private void initUI(Context context){
-        FrameLayout.inflate(context, R$layout.hot_heads, this);
+        FrameLayout.inflate(context, R.layout.hot_heads, this);
 
         // The listener is read at tap time, so setListener can come after construction. A null
         // listener makes taps do nothing.
-        findViewById(R$id.iv_icon).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(itemListener != null){
@@ -51,12 +49,12 @@ public class RoomHotLayout extends FrameLayout {
                 }
             }
         });
-        hotRecyclerView = findViewById(R$id.room_hot_rv);
+        hotRecyclerView = findViewById(R.id.room_hot_rv);
         hotAdapter = new HotAdapter();
         hotRecyclerView.setAdapter(hotAdapter);
         hotRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Adds the view_dimen_6 spacing between items.
-        hotRecyclerView.addItemDecoration(new LinearItemDecoration(context.getResources().getDimensionPixelSize(R$dimen.view_dimen_6)));
+        hotRecyclerView.addItemDecoration(new LinearItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.view_dimen_6)));
         hotAdapter.setListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -136,7 +136,7 @@ public class RoomOperateActivity extends BaseCompatActivity {
                             "",duration + ""));
                 }
             });
-            fm.beginTransaction().c(R.id.container, webViewFragment, TAG_WEB_FRAGMENT).l();
+            fm.beginTransaction().add(R.id.container, webViewFragment, TAG_WEB_FRAGMENT).commitNow();
         }
     }
 

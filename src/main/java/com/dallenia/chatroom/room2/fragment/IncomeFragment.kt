@@ -133,7 +133,7 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
             onItemClick(adapter, view, position)
         }
         mBinding.refreshLayout?.setOnRefreshListener { onRefresh() }
-        adapter.loadMoreModule.y { onLoadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -143,8 +143,8 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
 
 
     private fun onRefresh() {
-        if (adapter.loadMoreModule.q()) {
-            adapter.loadMoreModule.s(true)
+        if (adapter.loadMoreModule.isLoading) {
+            adapter.loadMoreModule.loadMoreEnd(true)
         }
         requestRefresh()
     }

@@ -75,8 +75,8 @@ class RankTodayFragment : BaseBindingFragment<RankTodayBinding>() {
     }
 
     private fun onRefreshRequested() {
-        if (adapter.loadMoreModule.q()) {
-            adapter.loadMoreModule.s(true)
+        if (adapter.loadMoreModule.isLoading) {
+            adapter.loadMoreModule.loadMoreEnd(true)
         }
         refresh()
     }

@@ -83,8 +83,8 @@ class RankTotalFragment : BaseBindingFragment<RankTotalBinding>() {
     }
 
     private fun onRefreshRequested() {
-        if (adapter.loadMoreModule.q())
-            adapter.loadMoreModule.s(true)
+        if (adapter.loadMoreModule.isLoading)
+            adapter.loadMoreModule.loadMoreEnd(true)
         refresh()
     }
 

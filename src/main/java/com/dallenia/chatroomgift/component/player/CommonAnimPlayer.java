@@ -19,8 +19,8 @@ import app.gift.anim.AnimResource;
 import app.gift.anim.AnimTask;
 import app.util.Logger;
 
-import e.u.a.b_2;
-import e.u.a.d_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +79,7 @@ public class CommonAnimPlayer extends RelativeLayout implements AnimPlayer {
         if (parser == null) {
             parser = new SVGAParser(getContext());
             imageView.setLoops(1);
-            imageView.setCallback(new b_2() {
+            imageView.setCallback(new SVGACallback() {
 
                 @Override
                 public void onFinished() {
@@ -122,9 +122,9 @@ public class CommonAnimPlayer extends RelativeLayout implements AnimPlayer {
         ensureParser();
         try {
             File animFile = animResource.getFile();
-            parser.q(new FileInputStream(animFile),
+            parser.decodeFromInputStream(new FileInputStream(animFile),
                 animFile.getName(),
-                new SVGAParser.c_2() {
+                new SVGAParser.ParseCompletion() {
                     @Override
                     public void onError() {
                         if (currentAnim != null && listener != null) {
@@ -146,9 +146,9 @@ public class CommonAnimPlayer extends RelativeLayout implements AnimPlayer {
                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                         // The view is only made visible once parsing has produced an entity.
                         setVisibility(VISIBLE);
-                        d_2 drawable = new d_2(svgaVideoEntity);
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         imageView.setImageDrawable(drawable);
-                        imageView.u();
+                        imageView.startAnimation();
                         if (currentAnim != null && listener != null) {
                             Logger.logDefault("parser load success");
                             listener.onStart(currentAnim, null);
@@ -187,7 +187,7 @@ public class CommonAnimPlayer extends RelativeLayout implements AnimPlayer {
     @Override
     public void stop() {
         if (imageView != null) {
-            imageView.y(true);
+            imageView.stopAnimation(true);
             imageView.setCallback(null);
             imageView.setImageDrawable(null);
         }

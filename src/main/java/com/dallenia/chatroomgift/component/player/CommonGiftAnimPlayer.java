@@ -17,8 +17,8 @@ import app.gift.anim.AnimResource;
 import app.gift.anim.AnimTask;
 import app.util.Logger;
 
-import e.l.g0.a.a.e_2;
-import e.l.j0.j.g_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Plays GIF and WEBP files by loading the file URI into this drawee view. It is visible while
@@ -31,7 +31,7 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
     @Nullable
     private AnimPlayListener playListener;
     @Nullable
-    private e.l.h0.a.c.a animatable;
+    private com.facebook.fresco.animation.drawable.AnimatedDrawable2 animatable;
 
     public CommonGiftAnimPlayer(Context context) {
         super(context);
@@ -87,12 +87,12 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
             animatable.stop();
         }
         if (animatable != null) {
-            animatable.a();
+            animatable.dropCaches();
         }
         animatable = null;
     }
 
-    private void handleAnimStop(@NonNull e.l.h0.a.c.a anim) {
+    private void handleAnimStop(@NonNull com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim) {
         // Both b() and the delayed call end up here. Whichever comes second finds animatable
         // already cleared and returns, so completion is reported once.
         if (animatable != anim) {
@@ -100,7 +100,7 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
         }
         Logger.logDefault("anim stop");
         setVisibility(GONE);
-        animatable.a();
+        animatable.dropCaches();
         animatable = null;
         // currentAnim is already null when the listener runs, so it can start the next task.
         AnimTask oldAnim = currentAnim;
@@ -111,23 +111,23 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
     }
 
     private void loadAnimUri(String iconUri) {
-        e_2 controller = (e_2) e.l.g0.a.a.c_2.g().a(Uri.parse(iconUri))
-            .b(this.getController())
-            .y(true);
-        setController(controller.A(new e.l.g0.c.b_2<g_2>() {
+        PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(iconUri))
+            .setOldController(this.getController())
+            .setAutoPlayAnimations(true);
+        setController(controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, @Nullable g_2 imageInfo,
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
                                         @Nullable Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
-                e.l.h0.a.c.a anim = (e.l.h0.a.c.a) animatable;
-                anim.j(new e.l.h0.a.c.b_2() {
+                com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
+                anim.setAnimationListener(new com.facebook.fresco.animation.drawable.BaseAnimationListener() {
 
-                    private void scheduleStop(e.l.h0.a.c.a anim) {
+                    private void scheduleStop(com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim) {
                         handleAnimStop(anim);
                     }
 
                     @Override
-                    public void a(e.l.h0.a.c.a anim) {
+                    public void onAnimationStart(com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim) {
                         Logger.logDefault("anim start");
                         // The animation is only tracked from this point on, so handleAnimStop
                         // ignores it before a() has run.
@@ -140,21 +140,21 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
                             public void run() {
                                 scheduleStop(anim);
                             }
-                        }, anim.e() + 200L);
+                        }, anim.getLoopDurationMs() + 200L);
                     }
 
                     @Override
-                    public void b(e.l.h0.a.c.a anim) {
+                    public void onAnimationStop(com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim) {
                         handleAnimStop(anim);
                     }
 
                     @Override
-                    public void d(e.l.h0.a.c.a anim) {
+                    public void onAnimationRepeat(com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim) {
 
                     }
 
                     @Override
-                    public void c(e.l.h0.a.c.a anim, int progress) {
+                    public void onAnimationFrame(com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim, int progress) {
 
                     }
                 });

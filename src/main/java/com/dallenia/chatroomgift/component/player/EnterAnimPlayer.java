@@ -43,8 +43,8 @@ import app.locale.LocaleManager;
 import app.util.DisplayUtils;
 import app.util.Logger;
 import app.context.StatusBarUtils2;
-import e.u.a.b_2;
-import e.u.a.d_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,7 +121,7 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
         if (svgaParser == null) {
             svgaParser = new SVGAParser(getContext());
             svgaImage.setLoops(1);
-            svgaImage.setCallback(new b_2() {
+            svgaImage.setCallback(new SVGACallback() {
                 @Override
                 public void onFinished() {
                     svgaFinished = true;
@@ -459,7 +459,7 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
     @Override
     public void stop() {
         if (svgaImage != null) {
-            svgaImage.y(true);
+            svgaImage.stopAnimation(true);
             svgaImage.setCallback(null);
             svgaImage.setImageDrawable(null);
         }
@@ -514,13 +514,13 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
             final File file = resource.getFile();
             // The enter and exit sets start only once the SVGA is ready, so the 2500 ms exit delay
             // counts from load completion, not from tryPlay.
-            final SVGAParser.c_2 callback = new SVGAParser.c_2() {
+            final SVGAParser.ParseCompletion callback = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     setVisibility(VISIBLE);
-                    d_2 svgaDrawable = new d_2(videoItem);
+                    SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     svgaImage.setImageDrawable(svgaDrawable);
-                    svgaImage.u();
+                    svgaImage.startAnimation();
 
                     Logger.logDefault("mountLayout.height = " + mountLayout.getMeasuredHeight());
 
@@ -556,11 +556,11 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
                 }
             };
             if (file != null) { // 离线坐骑
-                svgaParser.q(new FileInputStream(file), file.getName(),
+                svgaParser.decodeFromInputStream(new FileInputStream(file), file.getName(),
                         callback, true, null, null);
             } else { // 在线坐骑
                 URL url = new URL(task.getUserEntryEffects().getMountInfo().getMountActionUrl());
-                svgaParser.s(url,
+                svgaParser.decodeFromURL(url,
                         callback, null);
             }
         } catch (FileNotFoundException | MalformedURLException e) {

@@ -20,9 +20,9 @@ import app.core.ui.widget.util.Logger;
 import app.context.ScreenUtils;
 import app.context.ViewAnimUtils;
 import app.stat2.StatManager;
-import e.u.a.b_2;
-import e.u.a.d_2;
-import e.u.a.e_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import java.io.IOException;
 import java.net.URL;
@@ -68,21 +68,21 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
      * given executor. On success the bitmap is cropped to a circle when isCircle is set, then
      * handed over under imageKey. Failures are ignored, so that key simply gets no image.
      */
-    public static void downloadImage(String imageURL, String imageKey, e_2 bitmapCollector, Context context, Executor executor, boolean isCircle) {
-        e.l.d0.b_2<e.l.b0.h.a<e.l.j0.j.c_2>> closeableReferenceDataSource = e.l.g0.a.a.c_2.a().e(ImageRequest.b(imageURL), context);
-        closeableReferenceDataSource.c(new e.l.j0.f.b_2() {
+    public static void downloadImage(String imageURL, String imageKey, SVGADynamicEntity bitmapCollector, Context context, Executor executor, boolean isCircle) {
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> closeableReferenceDataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(imageURL), context);
+        closeableReferenceDataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 Logger.d("downloadImages",imageKey);
                 if(isCircle){
-                    bitmapCollector.l(ViewAnimUtils.getCircleBitmap(bitmap),imageKey);
+                    bitmapCollector.setDynamicImage(ViewAnimUtils.getCircleBitmap(bitmap),imageKey);
                 }else {
-                    bitmapCollector.l(bitmap, imageKey);
+                    bitmapCollector.setDynamicImage(bitmap, imageKey);
                 }
             }
 
             @Override
-            public void onFailureImpl(e.l.d0.b_2<e.l.b0.h.a<e.l.j0.j.c_2>> datasource) {
+            public void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> datasource) {
             }
         }, executor);
     }
@@ -96,7 +96,7 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
         if (parser == null) {
             parser = new SVGAParser(getContext());
             svgaView.setLoops(1);
-            svgaView.setCallback(new b_2() {
+            svgaView.setCallback(new SVGACallback() {
                 @Override
                 public void onFinished() {
                     finishPlay();
@@ -136,20 +136,20 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
             // A malformed URL throws MalformedURLException, an IOException, which is caught below;
             // no listener callback fires in that case.
             URL url = new URL(svgaUrl);
-            parser.s(url, new SVGAParser.c_2() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     setVisibility(VISIBLE);
-                    e_2 bitmapCollector = new e_2();
+                    SVGADynamicEntity bitmapCollector = new SVGADynamicEntity();
                     // A new cached pool is created per successful load and shared by both image
                     // requests.
                     ExecutorService executors = Executors.newCachedThreadPool();
                     // Fill the animation's image slots with the avatar (cropped to a circle) and the game icon
                     downloadImage(avatar, "img_27", bitmapCollector, svgaView.getContext(), executors, true);
                     downloadImage(gameIcon, "img_30", bitmapCollector, svgaView.getContext(), executors, false);
-                    d_2 drawable = new d_2(videoItem, bitmapCollector);
+                    SVGADrawable drawable = new SVGADrawable(videoItem, bitmapCollector);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.u();
+                    svgaView.startAnimation();
                     if (currentItem != null && playListener != null) {
                         app.core.common.util.Logger.log("parser load success");
                         playListener.onStart(currentItem, null);
@@ -199,7 +199,7 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
     @Override
     public void stop() {
         if (svgaView != null) {
-            svgaView.y(true);
+            svgaView.stopAnimation(true);
             svgaView.setCallback(null);
             svgaView.setImageDrawable(null);
         }

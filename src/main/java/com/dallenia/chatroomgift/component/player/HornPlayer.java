@@ -34,7 +34,7 @@ import app.gift.anim.ResourceLoader;
 import app.gift.fetch.MarqueeResFetcher;
 import app.util.DisplayUtils;
 import app.core.common.util.Logger;
-import e.u.a.d_2;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -162,15 +162,15 @@ public class HornPlayer extends RelativeLayout implements AnimPlayer {
                         try {
                             SVGAParser svgaParser = new SVGAParser(getContext());
                             File file = resource.getFile();
-                            svgaParser.q(new FileInputStream(file), file.getName(), new SVGAParser.c_2() {
+                            svgaParser.decodeFromInputStream(new FileInputStream(file), file.getName(), new SVGAParser.ParseCompletion() {
                                 @Override
                                 public void onComplete(SVGAVideoEntity videoItem) {
                                     setVisibility(VISIBLE);
-                                    d_2 drawable = new d_2(videoItem);
+                                    SVGADrawable drawable = new SVGADrawable(videoItem);
                                     nobleIcon.setImageDrawable(drawable);
                                     nobleIcon.setLoops(-1);
 
-                                    nobleIcon.u();
+                                    nobleIcon.startAnimation();
                                 }
 
                                 @Override

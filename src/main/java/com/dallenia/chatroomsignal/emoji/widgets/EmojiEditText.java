@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.chat.emoji.EmojiSpanner;
 
-import g.y.b_2;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,6 +37,6 @@ public final class EmojiEditText extends AppCompatEditText {
     float height = fontMetrics.descent - fontMetrics.ascent;
     // Runs after every change and edits the live Editable in place. The height is passed through
     // b_2.a. For example, ascent -28 and descent 7 give 35.
-    EmojiSpanner.replaceEmojis(getText(), b_2.a(height));
+    EmojiSpanner.replaceEmojis(getText(), MathKt.roundToInt(height));
   }
 }

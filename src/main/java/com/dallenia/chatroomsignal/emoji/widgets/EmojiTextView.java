@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.chat.emoji.EmojiSpanner;
 
-import g.y.b_2;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +46,7 @@ public final class EmojiTextView extends AppCompatTextView {
     Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
     // The height is descent minus ascent, passed through b_2.a. For example, ascent -28 and
     // descent 7 give 35.
-    EmojiSpanner.replaceEmojis(builder, b_2.a(fontMetrics.descent - fontMetrics.ascent));
+    EmojiSpanner.replaceEmojis(builder, MathKt.roundToInt(fontMetrics.descent - fontMetrics.ascent));
     super.setText(builder, type);
   }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import c.b.a.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import com.dallenia.chatroomsignal.R$style;
+import com.dallenia.chatroomsignal.R;
 
 /**
  * Dialog base that applies the FloatingDialogFragment style unless a caller supplies its own
  * theme.
  */
-public class BaseMoDialog extends e_2 {
+public class BaseMoDialog extends AppCompatDialog {
     /**
      * Uses the FloatingDialogFragment style as the default theme.
      */
     public BaseMoDialog(Context context) {
-        super(context, R$style.FloatingDialogFragment);
+        super(context, R.style.FloatingDialogFragment);
     }
 
     @Override

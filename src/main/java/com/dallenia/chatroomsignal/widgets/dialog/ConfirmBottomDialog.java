@@ -9,9 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dallenia.chatroomsignal.R$color;
-import com.dallenia.chatroomsignal.R$id;
-import com.dallenia.chatroomsignal.R$layout;
+import com.dallenia.chatroomsignal.R;
 
 /**
  * Bottom-anchored, full-width confirm dialog with Cancel and Confirm buttons. Views exist only
@@ -35,11 +33,11 @@ public class ConfirmBottomDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         // The layout must contain tv_cancel and tv_confirm. Those two are used without a null
         // check, while title and message are checked.
-        setContentView(R$layout.dialog_confirm_bottom);
-        tvTitle = ((TextView) findViewById(R$id.tv_title));
-        tvMessage = ((TextView) findViewById(R$id.tv_message));
-        tvCancel = ((TextView) findViewById(R$id.tv_cancel));
-        tvConfirm = ((TextView) findViewById(R$id.tv_confirm));
+        setContentView(R.layout.dialog_confirm_bottom);
+        tvTitle = ((TextView) findViewById(R.id.tv_title));
+        tvMessage = ((TextView) findViewById(R.id.tv_message));
+        tvCancel = ((TextView) findViewById(R.id.tv_cancel));
+        tvConfirm = ((TextView) findViewById(R.id.tv_confirm));
 
         // Applies any text that show() stored before the views existed.
         if (tvTitle != null) {
@@ -72,7 +70,7 @@ public class ConfirmBottomDialog extends AlertDialog {
         Window window = getWindow();
         // Darkens the screen behind the dialog to 80% dim.
         window.setDimAmount(0.8F);
-        window.getDecorView().setBackgroundResource(R$color.transparent);
+        window.getDecorView().setBackgroundResource(R.color.transparent);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
 

@@ -8,11 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dallenia.chatroomsignal.R$color;
-import com.dallenia.chatroomsignal.R$dimen;
-import com.dallenia.chatroomsignal.R$id;
-import com.dallenia.chatroomsignal.R$layout;
-import com.dallenia.chatroomsignal.R$style;
+import com.dallenia.chatroomsignal.R;
 
 /**
  * Confirm center dialog
@@ -29,11 +25,11 @@ public class ConfirmCenterDialog extends Dialog {
     private View.OnClickListener yesClickListener;
     
     public ConfirmCenterDialog(Context context) {
-        super(context, R$style.MyDialog);
-        setContentView(R$layout.dialog_confirmcenter);
-        tvTitle = findViewById(R$id.tv_title);
-        tvNo = findViewById(R$id.tv_no);
-        tvYes = findViewById(R$id.tv_yes);
+        super(context, R.style.MyDialog);
+        setContentView(R.layout.dialog_confirmcenter);
+        tvTitle = findViewById(R.id.tv_title);
+        tvNo = findViewById(R.id.tv_no);
+        tvYes = findViewById(R.id.tv_yes);
         // No always dismisses, whatever listener was passed to show().
         tvNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +59,7 @@ public class ConfirmCenterDialog extends Dialog {
 
         Window window = getWindow();
         window.setDimAmount(0.6F);
-        window.getDecorView().setBackgroundResource(R$color.transparent);
+        window.getDecorView().setBackgroundResource(R.color.transparent);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
 
@@ -71,7 +67,7 @@ public class ConfirmCenterDialog extends Dialog {
         if (params != null) {
             // Width comes from a dimension resource and height wraps the content. The window is
             // centered through these params.
-            params.width = getContext().getResources().getDimensionPixelSize(R$dimen.view_dimen_912);
+            params.width = getContext().getResources().getDimensionPixelSize(R.dimen.view_dimen_912);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER;
             // The params must be written back for the size and gravity to take effect.

@@ -9,9 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dallenia.chatroomsignal.R$color;
-import com.dallenia.chatroomsignal.R$id;
-import com.dallenia.chatroomsignal.R$layout;
+import com.dallenia.chatroomsignal.R;
 
 /**
  * Bottom-anchored, full-width dialog with a single Confirm button. The message is a Spanned, so
@@ -33,10 +31,10 @@ public class ConfirmSingleBottomDialog extends AlertDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must contain tv_confirm. It is used without a null check.
-        setContentView(R$layout.dialog_single_confirm_bottom);
-        tvTitle = ((TextView) findViewById(R$id.tv_title));
-        tvMessage = ((TextView) findViewById(R$id.tv_message));
-        tvConfirm = ((TextView) findViewById(R$id.tv_confirm));
+        setContentView(R.layout.dialog_single_confirm_bottom);
+        tvTitle = ((TextView) findViewById(R.id.tv_title));
+        tvMessage = ((TextView) findViewById(R.id.tv_message));
+        tvConfirm = ((TextView) findViewById(R.id.tv_confirm));
 
         if (tvTitle != null) {
             tvTitle.setText(title);
@@ -56,7 +54,7 @@ public class ConfirmSingleBottomDialog extends AlertDialog {
 
         Window window = getWindow();
         window.setDimAmount(0.8F);
-        window.getDecorView().setBackgroundResource(R$color.transparent);
+        window.getDecorView().setBackgroundResource(R.color.transparent);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
 

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalrivo.model.pb.User;
-import com.dallenia.chatroomsignal.R$drawable;
-import com.dallenia.chatroomsignal.R$id;
-import com.dallenia.chatroomsignal.R$layout;
-import com.dallenia.chatroomsignal.R$string;
+import com.dallenia.chatroomsignal.R;
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.stat.StatEntity;
 
@@ -24,8 +21,8 @@ import app.stat2.StatManager;
 import app.ui.base.BaseDialog;
 import app.context.ActivityLifecycleTracker;
 
-import g.x.c.t;
-import g.x.c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -77,7 +74,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         public void onTick(long millisUntilFinished) {
             DialogMatchNotifyBinding binding = MatchNotifyDialog.this.binding;
             if (binding == null) {
-                t.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Adds one step per tick against a max of whole seconds left, so the bar fills toward
@@ -91,8 +88,8 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
 
     public MatchNotifyDialog(Context mContext, MatchNotifyDialogBuilder mBuilder) {
         super(mContext, mBuilder);
-        t.e(mContext, "mContext");
-        t.e(mBuilder, "mBuilder");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mBuilder, "mBuilder");
         // from and uuid start empty so the stat events never receive null for them before setData
         // runs.
         from = "";
@@ -142,11 +139,11 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         // binding is assigned only here. Every other method throws if it is still null, so this
         // must run before initView and setData.
         DialogMatchNotifyBinding dialogMatchNotifyBinding = DialogMatchNotifyBinding.inflate(LayoutInflater.from(getContext()));
-        t.d(dialogMatchNotifyBinding, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(dialogMatchNotifyBinding, "inflate(LayoutInflater.from(context))");
         binding = dialogMatchNotifyBinding;
         if (dialogMatchNotifyBinding != null)
             return dialogMatchNotifyBinding;
-        t.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -154,7 +151,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
     public void initView(Context context, View view) {
         DialogMatchNotifyBinding binding = this.binding;
         if (binding == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -166,9 +163,9 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         // A refuse tap calls the negative listener and a chat tap calls the positive one. Any
         // other view, or null, only dismisses.
         Integer viewId = view == null ? null : view.getId();
-        int tv_refuse = R$id.tv_refuse;
+        int tv_refuse = R.id.tv_refuse;
         if (viewId == null || viewId != tv_refuse) {
-            int tv_chat = R$id.tv_chat;
+            int tv_chat = R.id.tv_chat;
             if (viewId != null && viewId == tv_chat) {
                 View.OnClickListener positiveListener = ((MatchNotifyDialogBuilder) builder).positiveListener;
                 if (positiveListener != null)
@@ -195,8 +192,8 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
      * Must be called before the first show(), since show() sizes the timer from expiredTime.
      */
     public final void setData(User.UserInfo userInfo, int type, long expiredTime, long roomId, final String uuid) {
-        t.e(userInfo, "userInfo");
-        t.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         // Baseline for the elapsed-time field sent with every later event.
         startTime = System.currentTimeMillis();
         this.roomId = roomId;
@@ -210,14 +207,14 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         if (userInfo.hasUserImageFrame() && !TextUtils.isEmpty(userInfo.getUserImageFrame().getDynamicResourceUrl())) {
             DialogMatchNotifyBinding binding = this.binding;
             if (binding == null) {
-                t.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.svgaImage.setVisibility(View.VISIBLE);
             DialogMatchNotifyBinding binding1 = this.binding;
             if (binding1 == null) {
-                t.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -227,7 +224,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         if (userInfo.hasAvatar() && !TextUtils.isEmpty(userInfo.getAvatar())) {
             DialogMatchNotifyBinding binding = this.binding;
             if (binding == null) {
-                t.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -235,31 +232,31 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         }
         DialogMatchNotifyBinding binding = this.binding;
         if (binding == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         binding.ageText.setText(userInfo.getNickname());
         DialogMatchNotifyBinding binding1 = this.binding;
         if (binding1 == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // A gender value of 1 selects the male icon. Any other value selects the female icon.
-        binding1.rightImage.setImageResource((userInfo.getGender() == 1) ? R$drawable.ic_male : R$drawable.ic_female);
+        binding1.rightImage.setImageResource((userInfo.getGender() == 1) ? R.drawable.ic_male : R.drawable.ic_female);
         DialogMatchNotifyBinding binding2 = this.binding;
         if (binding2 == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TextView textView = binding2.subtitleText;
-        y stringCompanion = y.a;
-        String string = getContext().getString(R$string.match_popup_match_anchor);
-        t.d(string, "context.getString(R.string.match_popup_match_anchor)");
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        String string = getContext().getString(R.string.match_popup_match_anchor);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.match_popup_match_anchor)");
         String str = String.format(string, Arrays.copyOf(new Object[]{userInfo.getNickname()}, 1));
-        t.d(str, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
         textView.setText(str);
         // Only restarts a timer created by an earlier show(). The timer keeps the duration it was
         // built with, not the new expiredTime.
@@ -270,14 +267,14 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         }
         DialogMatchNotifyBinding binding3 = this.binding;
         if (binding3 == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         binding3.progressView.setProgress(0);
         DialogMatchNotifyBinding binding4 = this.binding;
         if (binding4 == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -286,7 +283,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         binding4.progressView.setMax((int) ((expiredTime - System.currentTimeMillis()) / 1000));
         DialogMatchNotifyBinding binding5 = this.binding;
         if (binding5 == null) {
-            t.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.nameText.setVisibility((type == 3) ? View.GONE : View.VISIBLE);
@@ -304,12 +301,12 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
     }
 
     public final void setFrom(String from) {
-        t.e(from, "<set-?>");
+        Intrinsics.checkNotNullParameter(from, "<set-?>");
         this.from = from;
     }
 
     public final void setMContext(Context mContext) {
-        t.e(mContext, "<set-?>");
+        Intrinsics.checkNotNullParameter(mContext, "<set-?>");
         this.mContext = mContext;
     }
 
@@ -322,7 +319,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
     }
 
     public final void setUuid(String uuid) {
-        t.e(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 
@@ -335,18 +332,18 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
             notyCountDownTime = new NotyCountDownTime(expiredTime - System.currentTimeMillis());
 
         CountDownTimer countDownTimer = notyCountDownTime;
-        t.c(countDownTimer);
+        Intrinsics.checkNotNull(countDownTimer);
         // Cancel before start so a repeated show restarts the countdown instead of running two at
         // once.
         countDownTimer.cancel();
         CountDownTimer countDownTimer2 = notyCountDownTime;
-        t.c(countDownTimer2);
+        Intrinsics.checkNotNull(countDownTimer2);
         countDownTimer2.start();
     }
 
     @Override
     public int getRootLayout(Context context, MatchNotifyDialogBuilder matchNotifyDialogBuilder) {
-        return R$layout.dialog_match_notify;
+        return R.layout.dialog_match_notify;
     }
 
     @Override
@@ -364,7 +361,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
          * Each call builds a new dialog bound to this builder and its listeners.
          */
         public final MatchNotifyDialog create(Context context) {
-            t.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new MatchNotifyDialog(context, this);
         }
 

@@ -16,7 +16,7 @@ import com.common.data.AppViewModel;
 import app.util.DisplayUtils;
 import app.context.AppContext;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -83,7 +83,7 @@ public final class LevelDrawable extends Drawable {
                 } else {
                     // Plain bitmaps are padded wider than dWidth. When the "ar" check passes,
                     // padding goes on both sides; otherwise it goes only on the right.
-                    if (StringsKt__StringsKt.I(AppViewModel.Companion.getStartTime(), "ar", false, 2, null)) {
+                    if (StringsKt.contains$default(AppViewModel.Companion.getStartTime(), "ar", false, 2, null)) {
                         canvas.drawBitmap(bg, new Rect(0, 0, bg.getWidth(), bg.getHeight()), new Rect(-padding, 0, dWidth + padding, this.dHeight), null);
                     } else {
                         canvas.drawBitmap(bg, new Rect(0, 0, bg.getWidth(), bg.getHeight()), new Rect(0, 0, dWidth + padding, this.dHeight), null);

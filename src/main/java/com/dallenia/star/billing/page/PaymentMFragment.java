@@ -414,7 +414,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
                             }
                         }
                     }
-                    c.v.t.a.a(PaymentMFragment.this).t();
+                    androidx.navigation.fragment.NavHostFragment.findNavController(PaymentMFragment.this).navigateUp();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("paymentMethodViewModel");

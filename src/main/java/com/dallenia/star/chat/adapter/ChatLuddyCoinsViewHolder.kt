@@ -207,13 +207,13 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
         avatarFrameView.visibility = View.VISIBLE
         // Reloads the frame from the URL stored by the last handleUseInfo. An empty URL is
         // skipped.
-        if (!avatarFrameView.m() && !TextUtils.isEmpty(avatarFrameUrl)) {
+        if (!avatarFrameView.isAnimating && !TextUtils.isEmpty(avatarFrameUrl)) {
             SvgaHelper.loadSvgaUrl(avatarFrameView, avatarFrameUrl)
         }
     }
 
     override fun stopAnimation() {
         super.stopAnimation()
-        avatarFrameView.x()
+        avatarFrameView.stopAnimation()
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.router.AppRouter
 import app.context.AppContext
-import app.core.main.binding.ItemChatMeRoomShareBinding
-import app.core.main.binding.ItemChatOtherRoomShareBinding
+import app.ui.binding.ListItemBinding3
+import app.ui.binding.StoreItemBinding
 import app.chat.invite.ChatInviteHelper
 import app.stat2.StatManager
 import com.zalrivo.model.pb.PushMsg
@@ -40,9 +40,9 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
 
         fun createViewHolder(isSelf: Boolean, parent: ViewGroup): ChatRoomShareViewHolder {
             val viewDataBinding = if (isSelf) {
-                ItemChatMeRoomShareBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ListItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
-                ItemChatOtherRoomShareBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                StoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             return ChatRoomShareViewHolder(viewDataBinding.root, isSelf)
         }

@@ -20,8 +20,8 @@ import app.locale.LocaleManager
 import app.context.DensityUtils
 import app.context.ScreenUtils
 import app.chat.adapter.LinkSpan
-import app.core.main.databinding.ChatMeTextBinding
-import app.core.main.databinding.ItemChatOtherTextBinding
+import app.ui.binding.BubbleMessageBinding
+import app.ui.binding.ItemChatOtherTextBinding
 import com.google.gson.Gson
 import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout
 import com.dallenia.chatroomsignal.widgets.textview.FixedTextView
@@ -46,7 +46,7 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
     companion object {
         fun create(isMine: Boolean, parent: ViewGroup, showExtra: Boolean): ChatTextViewHolder {
             val itemBinding = if(isMine) {
-                ChatMeTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                BubbleMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
                 ItemChatOtherTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
@@ -116,14 +116,14 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
 
     override fun onRecycle() {
         avatarFrameView.visibility = View.VISIBLE
-        if (!avatarFrameView.m() && !TextUtils.isEmpty(avatarFrame)) {
+        if (!avatarFrameView.isAnimating && !TextUtils.isEmpty(avatarFrame)) {
             SvgaHelper.loadSvgaUrl(avatarFrameView, avatarFrame)
         }
     }
 
     override fun stopAnimation() {
         super.stopAnimation()
-        avatarFrameView.x()
+        avatarFrameView.stopAnimation()
     }
 
     fun handleUseInfo(message: IMMessage) {

@@ -225,7 +225,7 @@ public class MainChatManager implements IMainChatManager, PacketReceiver {
                     try {
                         RelationC2S.GetFollowingListRsp response = RelationC2S.GetFollowingListRsp.parseFrom(packetData.getData());
                         if (response != null && response.getRetCode() == 0) {
-                            f.a.w.c.a.a().c(new Runnable() {
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                                 @Override
                                 public void run() {
                                     String index = response.getLastIndex();

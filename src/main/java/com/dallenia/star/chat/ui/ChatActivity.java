@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import c.k.DataBindingUtil;
-import c.v.NavOptions;
-import c.v.Navigation;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dallenia.star.ui.page.BaseLanguageActivity;
@@ -63,7 +63,7 @@ public final class ChatActivity extends BaseLanguageActivity {
         // null without an intent.
         Bundle bundle = getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : getIntent() != null ? getIntent().getBundleExtra("route_bundle") : null;
         // Start the chat navigation with the routed arguments
-        controller.B(2131689474, bundle);
+        controller.setGraph(2131689474, bundle);
     }
 
     @SuppressLint("RestrictedApi")
@@ -78,12 +78,12 @@ public final class ChatActivity extends BaseLanguageActivity {
         Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : intent != null ? intent.getBundleExtra("route_bundle") : null;
         NavController controller = Navigation.findNavController(this, R.id.chat_nav_fragment);
         // Clear the whole back stack before navigating again
-        for (int i = 1, backStackCount = controller.e().size(); i <= backStackCount; i++) {
+        for (int i = 1, backStackCount = controller.getCurrentBackStack().getValue().size(); i <= backStackCount; i++) {
             // The count is read once before the loop, so popping does not shrink the bound while
             // looping.
             controller.popBackStack();
         }
-        controller.navigate(R.id.item_chat_with_someone_fragment, bundle, new NavOptions.Builder().d(true).build());
+        controller.navigate(R.id.item_chat_with_someone_fragment, bundle, new NavOptions.Builder().setLaunchSingleTop(true).build());
     }
 
     @Override

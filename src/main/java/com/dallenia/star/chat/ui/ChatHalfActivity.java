@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import c.k.DataBindingUtil;
-import c.v.Navigation;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 
 import com.dallenia.star.ui.page.BaseLanguageActivity;
 
@@ -57,7 +57,7 @@ public final class ChatHalfActivity extends BaseLanguageActivity {
         // all.
         Bundle bundle = getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : getIntent() != null ? getIntent().getBundleExtra("route_bundle") : null;
         // Start the chat navigation with the routed arguments
-        controller.B(2131689474, bundle);
+        controller.setGraph(2131689474, bundle);
     }
 
     @Override

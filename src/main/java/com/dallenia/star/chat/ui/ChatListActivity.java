@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import c.k.DataBindingUtil;
-import c.v.Navigation;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dallenia.star.ui.page.BaseLanguageActivity;
@@ -32,6 +32,6 @@ public final class ChatListActivity extends BaseLanguageActivity {
         // Extras take precedence over "route_bundle"; the bundle is null when there is no intent.
         Bundle bundle = getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : getIntent() != null ? getIntent().getBundleExtra("route_bundle") : null;
         // Start the chat list navigation with the routed arguments
-        controller.B(2131689475, bundle);
+        controller.setGraph(2131689475, bundle);
     }
 }

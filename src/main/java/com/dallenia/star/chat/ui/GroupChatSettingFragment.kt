@@ -136,7 +136,7 @@ class GroupChatSettingFragment : BaseFragment() {
         }
 
         fun navigateBack() {
-            this@GroupChatSettingFragment.findNavController().t()
+            this@GroupChatSettingFragment.findNavController().navigateUp()
         }
 
         private fun onCancelClick(v: View) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.j.k_2;
+import androidx.core.view.MotionEventCompat;
 
 import xiaofei.library.hermes.R;
 
@@ -16,11 +16,11 @@ import xiaofei.library.hermes.R;
  */
 public class FamilyApplyLayoutManager extends RecyclerView.LayoutManager {
     public RecyclerView recyclerView;
-    public c.x.a.k_2 itemTouchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     public int itemSpacing = 20;
     public final Context context;
 
-    public FamilyApplyLayoutManager(Context context, RecyclerView recyclerView, c.x.a.k_2 itemTouchHelper) {
+    public FamilyApplyLayoutManager(Context context, RecyclerView recyclerView, androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper) {
         super();
         this.context = context;
         this.recyclerView = recyclerView;
@@ -80,8 +80,8 @@ public class FamilyApplyLayoutManager extends RecyclerView.LayoutManager {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
-            if (k_2.a(event) == MotionEvent.ACTION_DOWN) {
-                itemTouchHelper.z(viewHolder);
+            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                itemTouchHelper.startDrag(viewHolder);
             }
             // Returning false leaves the event to the view's own handling.
             return false;

@@ -22,7 +22,7 @@ import app.net.api2.SvgaCallback;
 import app.room.misc.ImageLoader;
 import app.room.misc.SvgaLoader;
 
-import g.s.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
     ArrayList<GameUserInfo> newList = new ArrayList<>();
     newList.addAll(this.userList);
     if (newList.size() > 1) {
-      w.s(newList, new SeatComparator());
+      CollectionsKt.sortWith(newList, new SeatComparator());
     }
     return newList;
   }
@@ -257,7 +257,7 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
         micView.setVisibility(View.GONE);
         view.findViewById(R.id.img_mic).setVisibility(View.GONE);
         SVGAImageView svgaAnimView = (SVGAImageView) view.findViewById(R.id.svga_anim_view);
-        svgaAnimView.x();
+        svgaAnimView.stopAnimation();
         // Clearing the frame tag makes the next bindAvatarFrame load the frame again even if it is
         // the same one.
         svgaAnimView.setTag(null);
@@ -276,10 +276,10 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
     SVGAImageView svgaImageView = itemView.findViewById(R.id.svga_anim_view);
     String frame = user.getCustom() == null ? null : user.getCustom().getAvatarFrameSvga();
     if (user.getCustom() == null || TextUtils.isEmpty(frame)) {
-        svgaImageView.x();
+        svgaImageView.stopAnimation();
         svgaImageView.setVisibility(View.INVISIBLE);
     } else if (!Intrinsics.areEqual(svgaImageView.getTag(), frame)) {
-        svgaImageView.x();
+        svgaImageView.stopAnimation();
         // The seat number is the load tag; onSvgaReady parses it back to find the view.
         SvgaLoader.getInstance().loadAnimation(frame, String.valueOf(user.getSeatPos()), this);
         svgaImageView.setTag(frame);

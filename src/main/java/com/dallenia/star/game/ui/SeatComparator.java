@@ -2,7 +2,7 @@ package com.dallenia.star.game.ui;
 
 import com.common.data.game.data.GameUserInfo;
 
-import g.t.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class SeatComparator<T> implements Comparator<GameUserInfo> {
     int seatPos2 = comparison2.getSeatPos();
     Integer boxedSeatPos1 = seatPos1;
     Integer boxedSeatPos2 = seatPos2;
-    return a.a(boxedSeatPos1, boxedSeatPos2);
+    return ComparisonsKt.compareValues(boxedSeatPos1, boxedSeatPos2);
   }
 }

@@ -28,7 +28,7 @@ class NobleFragment : BaseBindingFragment<ImmerseLayoutBinding>() {
     }
 
     private fun onBackClicked(view: View) {
-        c.v.t.a.a(this).v()
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun initEarly(savedInstanceState: Bundle?) {
@@ -51,9 +51,9 @@ class NobleFragment : BaseBindingFragment<ImmerseLayoutBinding>() {
         // Both this call and the one in onDestroyView cast the host to AppCompatActivity, so any
         // other host activity throws ClassCastException.
         StatusBarUtils2.setStatusBarMode(activity as AppCompatActivity, false)
-        childFragmentManager.m()
-            .b(R.id.customer_layout_parent, WebViewFragment.newInstance(mUrl))
-            .l()
+        childFragmentManager.beginTransaction()
+            .add(R.id.customer_layout_parent, WebViewFragment.newInstance(mUrl))
+            .commitNow()
     }
 
     override fun setListener() {

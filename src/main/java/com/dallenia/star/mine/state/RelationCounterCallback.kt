@@ -9,11 +9,11 @@ import com.zalrivo.model.pb.RelationC2S
 import com.dallenia.chatroomsignal.model.DataResult
 import com.dallenia.star.R
 
-import f.a.x.a
+import io.reactivex.disposables.CompositeDisposable
 
 class RelationCounterCallback constructor(
     private val liveData: MutableLiveData<DataResult<RelationC2S.GetRelationCounterRsp>>,
-    disposable: a
+    disposable: CompositeDisposable
 ) : ApiObserver<RelationC2S.GetRelationCounterRsp>(disposable) {
     /**
      * Every callback here assigns value directly and must run on the main thread.

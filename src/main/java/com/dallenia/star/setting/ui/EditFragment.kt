@@ -125,7 +125,7 @@ class EditFragment : BaseFragment() {
                         userInfo
                     )
                 }
-                c.v.t.a.a(this).t()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
             } else {
                 showLongToast(R.string.submit_failed_and_retry)
             }
@@ -221,7 +221,7 @@ class EditFragment : BaseFragment() {
 
     inner class ClickHandler {
         fun onBackClick() {
-            c.v.t.a.a(this@EditFragment).t()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@EditFragment).navigateUp()
         }
 
         fun onSaveClick() {

@@ -173,7 +173,7 @@ class DiamondFragment : BaseFragment() {
                 mBinding.textView5.visibility = View.VISIBLE
                 mBinding.scrollView.setBackgroundResource(0)
             } else {
-                c.v.t.a.a(this@DiamondFragment).t()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this@DiamondFragment).navigateUp()
             }
         }
 

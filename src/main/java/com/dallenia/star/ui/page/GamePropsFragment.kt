@@ -493,7 +493,7 @@ class GamePropsFragment : StoreFragment() {
 	 */
 	override fun onEmptyStateAction() {
 		if (isInMainActivity) {
-			c.v.t.a.a(this).t()
+			androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
 		} else {
 			NavigationHelper.navigateFragmentTo(this, R.id.mine)
 		}

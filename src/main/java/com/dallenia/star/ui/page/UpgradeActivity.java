@@ -18,9 +18,9 @@ import app.ui.binding.ActivityUpgradeBinding;
 import app.context.AppContext;
 import app.context.StatusBarUtils2;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update prompt shown in its own window. When the update is forced, the window cannot be closed by
@@ -92,13 +92,13 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         if (appViewModel != null) {
             return appViewModel;
         } else {
-            Intrinsics.u("mAppViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
             throw null;
         }
     }
 
     public final void setViewModel(AppViewModel appViewModel) {
-        Intrinsics.e(appViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(appViewModel, "<set-?>");
         this.mAppViewModel = appViewModel;
     }
 
@@ -107,13 +107,13 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         if (upgradeBinding != null) {
             return upgradeBinding;
         } else {
-            Intrinsics.u("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     public final void setBinding(ActivityUpgradeBinding binding) {
-        Intrinsics.e(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.mBinding = binding;
     }
 
@@ -122,13 +122,13 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         if (data != null) {
             return data;
         } else {
-            Intrinsics.u("ucData");
+            Intrinsics.throwUninitializedPropertyAccessException("ucData");
             throw null;
         }
     }
 
     public final void setUcData(UcData data) {
-        Intrinsics.e(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.ucData = data;
     }
 
@@ -187,9 +187,9 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
             return;
         } else {
             try {
-                String marketUrl = Intrinsics.m("market://details?id=", "com.dallenia.star");
+                String marketUrl = Intrinsics.stringPlus("market://details?id=", "com.dallenia.star");
                 Uri uri = Uri.parse(marketUrl);
-                Intrinsics.d(uri, "parse(\"market://details?id=$myName\")");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?id=$myName\")");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // The intent is limited to the com.android.vending package. If that app is
                 // missing, startActivity throws and the toast is shown instead.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.core.ui.widget.span.DraweeSpan;
 
-import e.l.g0.e.g_2;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 
 /**
  * A TextView that supports drawing DraweeSpans.
@@ -35,7 +35,7 @@ public class DraweeTextView extends SpanTouchFixTextView {
     @Override
     public boolean verifyDrawable(Drawable drawable) {
         boolean verified;
-        if (!super.verifyDrawable(drawable) && (!this.hasImageSpans || !(drawable instanceof g_2) || !(drawable.getCurrent() instanceof Animatable))) {
+        if (!super.verifyDrawable(drawable) && (!this.hasImageSpans || !(drawable instanceof ForwardingDrawable) || !(drawable.getCurrent() instanceof Animatable))) {
             verified = false;
         } else {
             verified = true;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.game.data.FeedBackItem;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,12 +25,12 @@ import xiaofei.library.hermes.R;
 public final class FeedbackView extends LinearLayout {
 
     public static final void onTitleClicked(FeedbackView this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.toggleExpand();
     }
 
     public static final void onViewClicked(FeedbackView this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.toggleExpand();
     }
 
@@ -54,7 +54,7 @@ public final class FeedbackView extends LinearLayout {
         }
 
         public final void bind(FeedBackItem feedBackItem, int position) {
-            Intrinsics.e(feedBackItem, "feedBackItem");
+            Intrinsics.checkNotNullParameter(feedBackItem, "feedBackItem");
             this.textView.setText(feedBackItem.getResId());
             this.position = position;
             this.feedId = feedBackItem.getKey();
@@ -62,7 +62,7 @@ public final class FeedbackView extends LinearLayout {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.textView = (TextView) itemView;
         }
     }
@@ -75,9 +75,9 @@ public final class FeedbackView extends LinearLayout {
 
         // toggles the item's selection and reports the selected count
         public final void onItemClicked(FeedbackView this$0, FeedbackView.ItemViewHolder $holder, FeedbackView.FeedbackAdapter this$1, View view) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e($holder, "$holder");
-            Intrinsics.e(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter($holder, "$holder");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             if (this$0.getMListener() != null) {
                 View itemView = $holder.itemView;
                 boolean selected;
@@ -97,7 +97,7 @@ public final class FeedbackView extends LinearLayout {
                 }
 
                 FeedbackView.FeedbackListener listener = this$0.getMListener();
-                Intrinsics.c(listener);
+                Intrinsics.checkNotNull(listener);
                 listener.onSelectionChanged(this$1.getSelected().size());
             }
 
@@ -105,9 +105,9 @@ public final class FeedbackView extends LinearLayout {
 
         @Override
         public FeedbackView.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493258, parent, false);
-            Intrinsics.d(view, "from(parent.context)\n                    .inflate(R.layout.layout_feedback_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n                    .inflate(R.layout.layout_feedback_item, parent, false)");
             FeedbackView.ItemViewHolder holder = new FeedbackView.ItemViewHolder(view);
             View itemView = holder.itemView;
             FeedbackView this$0 = FeedbackView.this;
@@ -123,7 +123,7 @@ public final class FeedbackView extends LinearLayout {
         }
 
         public final void setItems(ArrayList<FeedBackItem> list) {
-            Intrinsics.e(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             this.items = list;
             this.notifyDataSetChanged();
         }
@@ -138,14 +138,14 @@ public final class FeedbackView extends LinearLayout {
 
         @Override
         public void onBindViewHolder(FeedbackView.ItemViewHolder holder, int position) {
-            Intrinsics.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             // With no items set there is nothing to bind, and getItemCount already reports zero.
             ArrayList<FeedBackItem> list = this.items;
             if (list != null) {
                 ArrayList<FeedBackItem> dataList = this.getItems();
-                Intrinsics.c(dataList);
+                Intrinsics.checkNotNull(dataList);
                 Object item = dataList.get(position);
-                Intrinsics.d(item, "mDataList!![position]");
+                Intrinsics.checkNotNullExpressionValue(item, "mDataList!![position]");
                 holder.bind((FeedBackItem) item, position);
             }
 
@@ -163,10 +163,10 @@ public final class FeedbackView extends LinearLayout {
     public final void initViews() {
         View.inflate(this.getContext(), 2131493257, this);
         View view = this.findViewById(R.id.tv_title);
-        Intrinsics.d(view, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_title)");
         this.setTitleView((TextView) view);
         view = this.findViewById(2131297494);
-        Intrinsics.d(view, "findViewById(R.id.recycler)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recycler)");
         this.setRecyclerView((RecyclerView) view);
         this.setAdapter(new FeedbackView.FeedbackAdapter());
         this.getRecyclerView().setAdapter(this.getAdapter());
@@ -191,10 +191,10 @@ public final class FeedbackView extends LinearLayout {
                 while(true) {
                     int next = i + 1;
                     Object selected = this.getAdapter().getSelected().get(i);
-                    Intrinsics.d(selected, "adapter.selectList[i]");
+                    Intrinsics.checkNotNullExpressionValue(selected, "adapter.selectList[i]");
                     String item = (String) selected;
                     // The first id gets no leading separator.
-                    result = i == 0 ? Intrinsics.m(result, item) : result + '_' + item;
+                    result = i == 0 ? Intrinsics.stringPlus(result, item) : result + '_' + item;
                     if (next >= endIndex) {
                         break;
                     }
@@ -208,7 +208,7 @@ public final class FeedbackView extends LinearLayout {
     }
 
     public final void setList(ArrayList<FeedBackItem> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.getAdapter().setItems(list);
     }
 
@@ -230,7 +230,7 @@ public final class FeedbackView extends LinearLayout {
     }
 
     public final void setListener(FeedbackView.FeedbackListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -239,13 +239,13 @@ public final class FeedbackView extends LinearLayout {
         if (titleView != null) {
             return titleView;
         } else {
-            Intrinsics.u("titleView");
+            Intrinsics.throwUninitializedPropertyAccessException("titleView");
             throw null;
         }
     }
 
     public final void setTitleView(TextView textView) {
-        Intrinsics.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.titleView = textView;
     }
 
@@ -254,13 +254,13 @@ public final class FeedbackView extends LinearLayout {
         if (recyclerView != null) {
             return recyclerView;
         } else {
-            Intrinsics.u("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
 
     public final void setRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "<set-?>");
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
         this.recyclerView = recyclerView;
     }
 
@@ -274,14 +274,14 @@ public final class FeedbackView extends LinearLayout {
             this.getRecyclerView().setVisibility(VISIBLE);
             if (this.listener != null) {
                 FeedbackView.FeedbackListener expandListener = this.getMListener();
-                Intrinsics.c(expandListener);
+                Intrinsics.checkNotNull(expandListener);
                 expandListener.onExpandChanged(true);
             }
         } else {
             this.getRecyclerView().setVisibility(GONE);
             if (this.listener != null) {
                 FeedbackView.FeedbackListener collapseListener = this.getMListener();
-                Intrinsics.c(collapseListener);
+                Intrinsics.checkNotNull(collapseListener);
                 collapseListener.onExpandChanged(false);
             }
         }
@@ -301,13 +301,13 @@ public final class FeedbackView extends LinearLayout {
         if (adapter != null) {
             return adapter;
         } else {
-            Intrinsics.u("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     public final void setAdapter(FeedbackView.FeedbackAdapter adapter) {
-        Intrinsics.e(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
@@ -317,12 +317,12 @@ public final class FeedbackView extends LinearLayout {
      */
     public FeedbackView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public FeedbackView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflates the layout into this view and sets the adapter field, which the getters require
         // before any other method is used.
         this.initViews();

@@ -446,7 +446,7 @@ public final class LoginFragment extends ProfileEditFragment {
         }
 
         public final void goBack() {
-            c.v.t.a.a(LoginFragment.this).t();
+            androidx.navigation.fragment.NavHostFragment.findNavController(LoginFragment.this).navigateUp();
         }
 
         public final void togglePasswordVisibility() {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c.a.b_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
@@ -121,13 +121,13 @@ public final class RegisterAvatarFragment extends BaseFragment {
         // onAttach runs before onCreateView, so on the first attach this field is still null and
         // the back callback is always added.
         if (mActivityViewModel == null) {
-            b_2 callback = new b_2(true) {
+            OnBackPressedCallback callback = new OnBackPressedCallback(true) {
                 @Override
-                public void b() {
-                    c.v.t.a.a(RegisterAvatarFragment.this).t();
+                public void handleOnBackPressed() {
+                    androidx.navigation.fragment.NavHostFragment.findNavController(RegisterAvatarFragment.this).navigateUp();
                 }
             };
-            requireActivity().getOnBackPressedDispatcher().a(this, callback);
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
         }
     }
 
@@ -181,7 +181,7 @@ public final class RegisterAvatarFragment extends BaseFragment {
                 }
             } else {
                 // This is the same call the back callback in onAttach makes.
-                c.v.t.a.a(RegisterAvatarFragment.this).t();
+                androidx.navigation.fragment.NavHostFragment.findNavController(RegisterAvatarFragment.this).navigateUp();
             }
         }
     }

@@ -84,7 +84,7 @@ public final class RegisterGenderFragment extends ProfileEditFragment {
         public final void onBackClick() {
             // The title back button is also inert unless abParam is 2.
             if (RegisterGenderFragment.this.getMAppViewModel().getAbParam() == 2) {
-                c.v.t.a.a(RegisterGenderFragment.this).t();
+                androidx.navigation.fragment.NavHostFragment.findNavController(RegisterGenderFragment.this).navigateUp();
             }
         }
 

@@ -20,7 +20,7 @@ import app.ui.binding.FragmentRegisterNameBinding;
 import app.auth.common.ProfileEditFragment;
 import app.stat2.StatManager;
 
-import g.q;
+import kotlin.Unit;
 
 /**
  * Last registration step: name, avatar and gender are saved, then the flow jumps to the main
@@ -106,7 +106,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
         Logger.debug("dlmu", "onRegisterDone.....");
         super.onRegisterDone();
         String jumpUrl = getActivityViewModel().getJumpUrl();
-        q unit;
+        Unit unit;
         // unit only records whether the jumpUrl branch ran. With no jumpUrl the main fragment
         // opens without a route_url argument.
         if (jumpUrl == null) {
@@ -115,7 +115,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
             Logger.info("mainapp", "to main, url = " + jumpUrl);
             Bundle bundle = new Bundle();
             bundle.putString("route_url", jumpUrl);
-            unit = q.a;
+            unit = Unit.INSTANCE;
             NavigationHelper.navigateFragmentToWithArgs(this, R.id.mainFragment, bundle);
         }
         if (unit == null) {
@@ -168,7 +168,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
 
     public final class NamePageActions {
         public final void onBackClick() {
-            c.v.t.a.a(RegisterNameFragment.this).t();
+            androidx.navigation.fragment.NavHostFragment.findNavController(RegisterNameFragment.this).navigateUp();
         }
 
         public final void pickFromAlbum() {

@@ -178,7 +178,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
     }
 
     public final void goBack() {
-      c.v.t.a.a(RegisterNameFragmentOld.this).t();
+      androidx.navigation.fragment.NavHostFragment.findNavController(RegisterNameFragmentOld.this).navigateUp();
     }
   }
 }

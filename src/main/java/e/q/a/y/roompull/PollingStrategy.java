@@ -15,7 +15,7 @@ import app.user.info.UserManager;
 import app.util.CollectionUtils;
 import app.util.Logger;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Timer;
@@ -137,7 +137,7 @@ public class PollingStrategy implements PullStrategy {
             @Override
             public void run() {
                 // The request is not made on the Timer's own thread; it is handed to a.a().c.
-                a.a().c(() -> tick());
+                AndroidSchedulers.mainThread().scheduleDirect(() -> tick());
             }
 
             private void tick() {

@@ -110,9 +110,9 @@ public class PushStrategy implements PullStrategy {
                 // Plain ENTER_ROOM and SEND_GIFT packets are handed to a.a().c and not handled
                 // inline.
                 if (PushMsg.PushCmd.ENTER_ROOM.name().equals(packetData.getCommand())) {
-                    f.a.w.c.a.a().c(() -> handleEnterPacket(packetData));
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> handleEnterPacket(packetData));
                 } else if (PushMsg.PushCmd.SEND_GIFT.name().equals(packetData.getCommand())) {
-                    f.a.w.c.a.a().c(() -> handleGiftPacket(packetData));
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> handleGiftPacket(packetData));
                 } else if (PushMsg.PushCmd.RESPONSIBLE_MESSAGE.name().equals(packetData.getCommand())) {
                     try {
                         // Parsed where the packet arrives; on a parse failure lastMsgSeq keeps its
@@ -124,9 +124,9 @@ public class PushStrategy implements PullStrategy {
                         Logger.logDefault("高优先级push 拉取成功 lastMsgSeq = " + lastMsgSeq);
                         if (message.hasCmd()) {
                             if (PushMsg.PushCmd.ENTER_ROOM.equals(message.getCmd())) {
-                                f.a.w.c.a.a().c(() -> handleEnterMessage(message));
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> handleEnterMessage(message));
                             } else if (PushMsg.PushCmd.SEND_GIFT.equals(message.getCmd())) {
-                                f.a.w.c.a.a().c(() -> handleGiftMessage(message));
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> handleGiftMessage(message));
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {

@@ -36,7 +36,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import f.a.x.a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -65,7 +65,7 @@ class BlindDateResultView @JvmOverloads constructor(
     private var timeAndSaveAlphaAnimation: AnimatorSet? = null
     private var bgAlphaAnimation: ObjectAnimator? = null
     private var mCountDownDisposable: Disposable? = null
-    private var mSavePictureDisposable: a? = null
+    private var mSavePictureDisposable: CompositeDisposable? = null
 
     /**
      * Resets every animated view to its start state and cancels running sets, so one user's
@@ -384,7 +384,7 @@ class BlindDateResultView @JvmOverloads constructor(
         val picName = timeStamp + "_matched"
         mSavePictureDisposable?.let {
             if (!it.isDisposed) {
-                it.d()
+                it.dispose()
             }
         }
         // The snapshot is taken before the observable is built, so it captures what is on screen
@@ -442,7 +442,7 @@ class BlindDateResultView @JvmOverloads constructor(
         }
         mSavePictureDisposable?.apply {
             if (!isDisposed) {
-                d()
+                dispose()
             }
         }
         ObjectAnimator.ofFloat(this, "alpha", 1F, 0F).apply {
@@ -473,7 +473,7 @@ class BlindDateResultView @JvmOverloads constructor(
         }
         mSavePictureDisposable?.apply {
             if (!isDisposed) {
-                d()
+                dispose()
             }
         }
     }

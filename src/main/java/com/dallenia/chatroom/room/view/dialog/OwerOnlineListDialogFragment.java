@@ -52,10 +52,10 @@ import app.context.AppContext;
 import app.room.chat.callback.UserListListener;
 import chat.util.ClickGuard;
 
-import e.g.a.a.a.h.h_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import f.a.l_2;
-import f.a.a0.j;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 import java.util.List;
@@ -313,7 +313,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
       this.fetchData(this.mRoomId, this.mUid, this.mOnlineUserListAdapter.getCurrentOffset(), this.mOnlineUserListAdapter.getCurrentLimit());
       // Paging loads the next block from the adapter's current offset and limit, the same call as
       // the first load.
-      this.mOnlineUserListAdapter.getLoadMoreModule().y(new h_2() {
+      this.mOnlineUserListAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
          public void onLoadMore() {
             OwerOnlineListDialogFragment.this.loadOnlineList(OwerOnlineListDialogFragment.this.mRoomId, OwerOnlineListDialogFragment.this.mUid, OwerOnlineListDialogFragment.this.mOnlineUserListAdapter.getCurrentOffset(), OwerOnlineListDialogFragment.this.mOnlineUserListAdapter.getCurrentLimit());
          }
@@ -368,12 +368,12 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
                if (userInfos != null && !userInfos.isEmpty()) {
                   OwerOnlineListDialogFragment.this.loadingManager.showContent();
                   // invisible users are left out of the list
-                  l_2.i(userInfos).d(new j<User.UserInfo>() {
+                  Observable.fromIterable(userInfos).filter(new Predicate<User.UserInfo>() {
                      public boolean test(User.UserInfo userInfo) throws Exception {
                         // A user is kept when the invisible flag is absent or false.
                         return !userInfo.hasInvisible() || !userInfo.getInvisible();
                      }
-                  }).v().d(list -> {
+                  }).toList().subscribe(list -> {
                      // hasMore comes from the server reply, not from the filtered count.
                      OwerOnlineListDialogFragment.this.mOnlineUserListAdapter.loadData(list, data.getHasMore());
                   });

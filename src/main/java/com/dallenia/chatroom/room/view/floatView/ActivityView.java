@@ -102,7 +102,7 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
             .setPages(data);
         // Both listeners use the position as an index into the same list given to setPages, so
         // pages must keep the list order.
-        mBanner.setOuterPageChangeListener(new ViewPager.i_2() {
+        mBanner.setOuterPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

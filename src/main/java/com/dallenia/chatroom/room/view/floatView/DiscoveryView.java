@@ -26,7 +26,7 @@ import app.stat2.StatManager;
 import app.room.FloatRoomManager2;
 import app.core.web.view.CommonHyWebView;
 
-import g.q;
+import kotlin.Unit;
 
 /**
  * Single icon float entry that opens the activity page in a dialog or as a half-screen game.
@@ -80,12 +80,12 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
     /**
      * Always returns null.
      */
-    public q handleViewClick(View v) {
+    public Unit handleViewClick(View v) {
         handleClick(v);
         return null;
     }
 
-    private q handleClick(View view) {
+    private Unit handleClick(View view) {
         if (onLoadFinishListener != null) {
             onLoadFinishListener.onLoadStart();
         }
@@ -96,7 +96,7 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
     }
 
     public void refreshToken() {
-        f.a.w.c.a.a().c(() -> {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         String userRole;
                         if (RoomUserStatus.INSTANCE.isOnHostSeat()) {
                             userRole = "user_role_anchor";

@@ -11,9 +11,9 @@ import com.dallenia.chatroomsignal.widgets.banner.HolderCreator;
 
 import app.util.ImageLoader;
 
-import g.x.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds banner pages. Only type 1 banners get an image; every other type gets the empty inflated
@@ -25,28 +25,28 @@ public final class ImageGifHolderCreator implements HolderCreator<ActivityBanner
   public View createView(Context context, int position, ActivityBanner activityBanner) {
     View inflate = View.inflate(context, R.layout.item_gif_image, null);
     View findViewById = inflate.findViewById(R.id.home_banner_sdv);
-    t.d(findViewById, "inflate.findViewById(R.id.home_banner_sdv)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "inflate.findViewById(R.id.home_banner_sdv)");
     SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewById;
 
     if (activityBanner != null && activityBanner.getType() == 1) {
       String icon = activityBanner.getActivityInfo().getIcon();
-      t.d(icon, "activityBanner.activityInfo.icon");
+      Intrinsics.checkNotNullExpressionValue(icon, "activityBanner.activityInfo.icon");
       String icon2 = activityBanner.getActivityInfo().getIcon();
-      t.d(icon2, "activityBanner.activityInfo.icon");
+      Intrinsics.checkNotNullExpressionValue(icon2, "activityBanner.activityInfo.icon");
       // One past the position returned for "." marks where the extension text starts.
-      int extensionStart = StringsKt__StringsKt.Z(icon2, ".", 0, false, 6, (Object) null) + 1;
+      int extensionStart = StringsKt.lastIndexOf$default(icon2, ".", 0, false, 6, (Object) null) + 1;
       String substring = icon.substring(extensionStart);
-      t.d(substring, "(this as java.lang.String).substring(startIndex)");
+      Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
       // The "gif" branch loads the icon without a size. Every other extension loads resized to 156
       // by 156.
-      if (t.a(substring, "gif")) {
+      if (Intrinsics.areEqual(substring, "gif")) {
         ImageLoader.loadImage(simpleDraweeView, Uri.parse(activityBanner.getActivityInfo().getIcon()));
       } else {
         ImageLoader.loadResizedImage(simpleDraweeView, Uri.parse(activityBanner.getActivityInfo().getIcon()), 156, 156);
       }
     }
 
-    t.d(inflate, "inflate");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate");
     return inflate;
   }
 }

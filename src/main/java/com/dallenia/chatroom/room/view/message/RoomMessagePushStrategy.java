@@ -10,7 +10,7 @@ import app.chatroom.signal.receive.ChatRoomMsgReceiver;
 import chatroom.message.RoomMessageFactory;
 import app.util.Logger;
 
-import f.a.w.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class RoomMessagePushStrategy implements PullStrategy {
 
@@ -38,7 +38,7 @@ public final class RoomMessagePushStrategy implements PullStrategy {
   }
 
   private void updateTextMessage(ChatRoomMsg.ChatRoomTextMsg msg) {
-    a.a().c(() -> {
+    AndroidSchedulers.mainThread().scheduleDirect(() -> {
       // Null messages are dropped. Messages are also lost if no callback is set yet.
       if (msg != null) {
         // lastMsgSeq is not advanced by pushes, only by setLastMsgSeq().

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.Seat;
@@ -38,7 +38,7 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewMicRequestListDialog extends e_2 {
+public class NewMicRequestListDialog extends AppCompatDialog {
     private LiveData<DataResult<Seat.ApplyListRsp>> liveData;
     private BindDateRequestDialogBinding binding;
     private LifecycleOwner lifecycleOwner;
@@ -371,7 +371,7 @@ public class NewMicRequestListDialog extends e_2 {
             } catch (Exception e) {
             }
             holder.binding.nameView.setNamePb(userInfo);
-            holder.binding.o();
+            holder.binding.executePendingBindings();
         }
 
         public void setRequestListener(OnRequestListener requestListener) {

@@ -39,8 +39,8 @@ import app.user.info.UserManager;
 import app.network.RxUtils;
 import app.network.ApiObserver;
 
-import f.a.l_2;
-import f.a.x.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
     private LinearLayout mInviteLayout;
     private UserListListener mUserListOptionCallback;
     private PublicLoadLayout mContentView;
-    private a rxDisposable;
+    private CompositeDisposable rxDisposable;
     private SeatRepository mInviteListPresenter;
     private long mRoomId;
     private long mUid;
@@ -91,7 +91,7 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
                 // invitations made after the next show.
                 if (rxDisposable != null) {
                     try {
-                        rxDisposable.d();
+                        rxDisposable.dispose();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -127,9 +127,9 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
         }
     }
 
-    private a getRxDisposable() {
+    private CompositeDisposable getRxDisposable() {
         if (rxDisposable == null) {
-            rxDisposable = new a();
+            rxDisposable = new CompositeDisposable();
         }
 
         return rxDisposable;
@@ -234,7 +234,7 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
 
     @Override
     public void onFailed(final Exception e) {
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 Logger.logDefault(e.getMessage());
@@ -245,7 +245,7 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
     @Override
     public void onSucceed(final List<User.UserInfo> userInfos) {
 
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @SuppressLint("CheckResult")
             @Override
             public void run() {
@@ -256,10 +256,10 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
                     return;
                 }
                 // Hide users who are invisible
-                l_2.i(userInfos)
-                        .d(userInfo -> !userInfo.hasInvisible() || !userInfo.getInvisible())
-                        .v()
-                        .d(userInfoList -> {
+                Observable.fromIterable(userInfos)
+                        .filter(userInfo -> !userInfo.hasInvisible() || !userInfo.getInvisible())
+                        .toList()
+                        .subscribe(userInfoList -> {
                             // Filtering out invisible users can leave nothing even when the raw
                             // list had entries, so the empty state is checked again.
                             if (CollectionUtils.isEmpty(userInfoList)) {

@@ -35,8 +35,8 @@ import app.util.Logger;
 import app.util.NetworkUtils2;
 import app.util.ToastUtils;
 
-import f.a.l_2;
-import f.a.x.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
     private long mRoomId;
     private SeatRepository mInviteListPresenter;
     private LinearLayout mInviteLayout;
-    private a rxDisposable;
+    private CompositeDisposable rxDisposable;
     private long position;
 
     public interface UserListOptionCallback {
@@ -96,7 +96,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
                 // not stop the rest of the cleanup.
                 if (rxDisposable != null) {
                     try { 
-                        rxDisposable.d();
+                        rxDisposable.dispose();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -134,9 +134,9 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
     /**
      * Created lazily and created again after each dismiss, since onDismiss nulls the field.
      */
-    private a getRxDisposable() {
+    private CompositeDisposable getRxDisposable() {
         if (rxDisposable == null) {
-            rxDisposable = new a();
+            rxDisposable = new CompositeDisposable();
         }
         return rxDisposable;
     }
@@ -219,7 +219,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
      */
     @Override
     public void onFailed(Exception e) {
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 Logger.logDefault(e.getMessage());
@@ -229,7 +229,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
 
     @Override
     public void onSucceed(List<User.UserInfo> userInfos) {
-        f.a.w.c.a.a().c(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 // A null or empty response shows the empty state and clears the list, which also
@@ -242,9 +242,9 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
                 // The predicate keeps a user unless the invisible field is present and true. For
                 // example, hasInvisible true with getInvisible true is dropped, and a user without
                 // the field is kept.
-                l_2.i(userInfos).d(userInfo -> !userInfo.hasInvisible() || !userInfo.getInvisible())
-                        .v()
-                        .d(userInfoList -> {
+                Observable.fromIterable(userInfos).filter(userInfo -> !userInfo.hasInvisible() || !userInfo.getInvisible())
+                        .toList()
+                        .subscribe(userInfoList -> {
                             // An empty result here shows the same empty state as an empty
                             // response.
                             if (CollectionUtils.isEmpty(userInfoList)) {

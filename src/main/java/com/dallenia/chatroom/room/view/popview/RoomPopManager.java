@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.PushMsg;
@@ -170,7 +170,7 @@ public class RoomPopManager {
         // The gift row is added only when a gift is flagged and has a non-empty id. The icon and
         // the "X<count>" label come straight from the response.
         if (hasGift && roomUserInfo != null && !TextUtils.isEmpty(roomUserInfo.getGiftId())) {
-            GiftInviteBinding bindings = (GiftInviteBinding) f_2.h(
+            GiftInviteBinding bindings = (GiftInviteBinding) DataBindingUtil.inflate(
                     LayoutInflater.from(activity), R.layout.layout_invite_wheat_gift, null, false);
             this.pretendInvitedPop.setContentView(bindings.getRoot());
             bindings.giftIcon.setImageURI(roomUserInfo.getGiftImg());
@@ -226,7 +226,7 @@ public class RoomPopManager {
     public void receiveInviteWheatGift(Activity activity, PushMsg.PopupWithGiftMessage popUp, long roomId) {
         final AppPopupWindow appPopupWindow = new AppPopupWindow(activity);
         appPopupWindow.setTitle(activity.getString(R.string.voiceroom_micget_text));
-        GiftListBinding bindings = (GiftListBinding) f_2.h(LayoutInflater.from(activity), R.layout.layout_invite_wheat_gifts, null, false);
+        GiftListBinding bindings = (GiftListBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_invite_wheat_gifts, null, false);
         appPopupWindow.setContentView(bindings.getRoot());
         List<PushMsg.PopupWithGiftMessage> data = new ArrayList<>();
         data.add(popUp);

@@ -1,15 +1,15 @@
 package com.dallenia.chatroom.room.view.seate;
 
-import e.l.h0.a.a.a;
-import e.l.h0.a.a.b_2;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
 
 /**
  * Always reports the loop count given at construction, whatever the wrapped source holds.
  */
-public class LoopCountModifyingBackend extends b_2 {
+public class LoopCountModifyingBackend extends AnimationBackendDelegate {
     private int mLoopCount;
 
-    public LoopCountModifyingBackend(a animationSource, int safeCountTime) {
+    public LoopCountModifyingBackend(AnimationBackend animationSource, int safeCountTime) {
         super(animationSource);
         this.mLoopCount = safeCountTime;
     }

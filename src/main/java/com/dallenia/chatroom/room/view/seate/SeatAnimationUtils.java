@@ -14,10 +14,10 @@ import android.view.animation.DecelerateInterpolator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.room.view.SeatAnimView;
 
-import e.l.g0.a.a.c_2;
-import e.l.g0.a.a.e_2;
-import e.l.g0.c.b_2;
-import e.l.h0.a.c.a;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import app.util.g_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,12 +35,12 @@ public class SeatAnimationUtils {
      */
     public static void playGif(final SimpleDraweeView img, String url) {
         getRemoteGif(img);
-        img.setController(((e_2) c_2.g().a(Uri.parse(url)).y(true)).A(new b_2<e.l.j0.j.g_2>() {
+        img.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true)).setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, e.l.j0.j.g_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
                 // Swap in a backend that loops the animation 100 times
-                a drawable = (a) animatable;
-                drawable.i(new LoopCountModifyingBackend(drawable.d(), 100));
+                AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
+                drawable.setAnimationBackend(new LoopCountModifyingBackend(drawable.getAnimationBackend(), 100));
             }
         }).build());
     }

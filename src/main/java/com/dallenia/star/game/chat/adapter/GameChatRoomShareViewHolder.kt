@@ -9,8 +9,8 @@ import app.chat.holder.BaseMessageViewHolder
 import app.chat.invite.ChatInviteHelper
 import app.context.AppContext
 import app.stat2.StatManager
-import app.ui.binding.ItemChatMeRoomShareBinding
-import app.ui.binding.ItemChatOtherRoomShareBinding
+import app.ui.binding.ListItemBinding3
+import app.ui.binding.StoreItemBinding
 import com.zalrivo.model.pb.PushMsg
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
@@ -152,7 +152,7 @@ class GameChatRoomShareViewHolder(view: View, private val isSelf: Boolean) :
     fun create(isSelf: Boolean, parent: ViewGroup): GameChatRoomShareViewHolder {
       return if (isSelf) {
         GameChatRoomShareViewHolder(
-          ItemChatMeRoomShareBinding.inflate(
+          ListItemBinding3.inflate(
             LayoutInflater.from(
               parent.context
             ), parent, false
@@ -160,7 +160,7 @@ class GameChatRoomShareViewHolder(view: View, private val isSelf: Boolean) :
         )
       } else {
         GameChatRoomShareViewHolder(
-          ItemChatOtherRoomShareBinding.inflate(
+          StoreItemBinding.inflate(
             LayoutInflater.from(
               parent.context
             ), parent, false

@@ -16,9 +16,9 @@ import com.dallenia.chatroom.R;
 import app.context.AppContext;
 import app.util.DoubleFormatter;
 
-import g.Unit;
-import g.x.b.Function1;
-import g.x.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class CatalogueListAdapter extends RecyclerView.Adapter<CatalogueLi
      * onProductSelected.
      */
     public final void setData(List<Recharge.Preferential> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.selectedPosition = 0;
         notifyDataSetChanged();
@@ -76,7 +76,7 @@ public final class CatalogueListAdapter extends RecyclerView.Adapter<CatalogueLi
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -98,15 +98,15 @@ public final class CatalogueListAdapter extends RecyclerView.Adapter<CatalogueLi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recharge_catague, parent, false);
-        Intrinsics.d(view, "from(parent.context).inflate(\n                R.layout.item_recharge_catague,\n                parent,\n                false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(\n                R.layout.item_recharge_catague,\n                parent,\n                false\n            )");
         return new ItemViewHolder(view);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<Recharge.Preferential> list = this.data;
         if (list != null) {
             // A position outside the list yields null, and the row is left as it was.
@@ -157,8 +157,8 @@ public final class CatalogueListAdapter extends RecyclerView.Adapter<CatalogueLi
      * the listener, if set, receives the offer.
      */
     private static final void onItemClick(CatalogueListAdapter this$0, int i, Recharge.Preferential preferential, View view) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(preferential, "$preferential");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(preferential, "$preferential");
         if (this$0.selectedPosition != i) {
             this$0.updateSelected(i);
             Function1<? super Recharge.Preferential, Unit> function1 = this$0.onProductSelected;

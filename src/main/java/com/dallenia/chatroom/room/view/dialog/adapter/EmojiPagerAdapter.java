@@ -3,7 +3,7 @@ package com.dallenia.chatroom.room.view.dialog.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallenia.chatroom.room.view.dialog.EmojiFragment;
 import com.dallenia.chatroom.room.view.dialog.InputDialog;
@@ -12,7 +12,7 @@ import com.dallenia.chatroomsignal.emoji.room.RoomEmojiView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmojiPagerAdapter extends n {
+public class EmojiPagerAdapter extends FragmentPagerAdapter {
     private RoomEmojiView.EmojiClickListener mEmojiClick;
     private List<InputDialog.EmojiTabBean> mEmojiTabList;
     /**

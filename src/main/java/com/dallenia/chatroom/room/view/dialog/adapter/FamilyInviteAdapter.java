@@ -12,7 +12,7 @@ import app.ui.adapter.BaseBindingAdapter;
 import app.room.RoomUtils;
 import app.databinding.ItemInviteFamilyBinding;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
 
         public FamilyViewHolder(ItemInviteFamilyBinding mBinding) {
             super(mBinding.getRoot());
-            Intrinsics.e(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.mBinding = mBinding;
             mBinding.getRoot().setOnClickListener(this);
         }
@@ -44,7 +44,7 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
             if (familyInfo != null) {
                 return familyInfo;
             }
-            Intrinsics.u("familyInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("familyInfo");
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
         }
 
         public final void setFamilyInfo(Family.FamilyInfo familyInfo) {
-            Intrinsics.e(familyInfo, "<set-?>");
+            Intrinsics.checkNotNullParameter(familyInfo, "<set-?>");
             this.familyInfo = familyInfo;
         }
 
@@ -124,14 +124,14 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
      * list.
      */
     public final void setData(List<Family.FamilyInfo> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.dataList.clear();
         this.dataList.addAll(list);
         notifyDataSetChanged();
     }
 
     public final void setItemClickListener(BaseBindingAdapter.OnItemClickListener<Family.FamilyInfo> onItemClickListener) {
-        Intrinsics.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -148,23 +148,23 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public FamilyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemInviteFamilyBinding binding = ItemInviteFamilyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new FamilyViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(FamilyViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setData(i);
     }
 
     // A non-empty payload only refreshes the selection state.
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(FamilyViewHolder holder, int i, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
             // An empty payload falls through to the full bind in the two-argument overload.
             super.onBindViewHolder(holder, i, payloads);

@@ -13,7 +13,7 @@ import app.locale.LocaleManager;
 import app.ui.adapter.BaseBindingAdapter;
 import app.databinding.GameConfigItemBinding;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
 
         public GameViewHolder(GameConfigItemBinding mBinding) {
             super(mBinding.getRoot());
-            Intrinsics.e(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.mBinding = mBinding;
             mBinding.getRoot().setOnClickListener(this);
         }
@@ -45,7 +45,7 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
             if (gameConfigInfo != null) {
                 return gameConfigInfo;
             }
-            Intrinsics.u("gameConfigInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("gameConfigInfo");
             throw null;
         }
 
@@ -74,7 +74,7 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
         }
 
         public final void setGameConfigInfo(Game.GameConfigInfo gameConfigInfo) {
-            Intrinsics.e(gameConfigInfo, "<set-?>");
+            Intrinsics.checkNotNullParameter(gameConfigInfo, "<set-?>");
             this.gameConfigInfo = gameConfigInfo;
         }
 
@@ -127,14 +127,14 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
      * list.
      */
     public final void setData(List<Game.GameConfigInfo> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.dataList.clear();
         this.dataList.addAll(list);
         notifyDataSetChanged();
     }
 
     public final void setItemClickListener(BaseBindingAdapter.OnItemClickListener<Game.GameConfigInfo> onItemClickListener) {
-        Intrinsics.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -151,23 +151,23 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public GameViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GameConfigItemBinding binding = GameConfigItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new GameViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(GameViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setData(i);
     }
 
     // A non-empty payload only refreshes the selection state.
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(GameViewHolder holder, int i, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
             // An empty payload falls through to the full bind in the two-argument overload.
             super.onBindViewHolder(holder, i, payloads);

@@ -13,7 +13,7 @@ import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
 
 import app.user.info.UserManager;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
 
     public InviteUserListAdapter(UserListType userListType) {
         super(R.layout.invite_list_item, null, 2, null);
-        Intrinsics.e(userListType, "userListType");
+        Intrinsics.checkNotNullParameter(userListType, "userListType");
         this.userListType = userListType;
         this.invited = new ArrayList<>();
         // Taps on the invite button and on the avatar go to the child-click listener rather than
@@ -46,8 +46,8 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
 
     @Override
     public void convert(BaseViewHolder holder, User.UserInfo item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         AvatarView head = (AvatarView) holder.getView(R.id.invite_head_view);
         TextView inviteStatus = (TextView) holder.getView(R.id.invite_btn);
         NameTextView name = (NameTextView) holder.getView(R.id.view_name);
@@ -76,7 +76,7 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
             }
         }
         String avatar = item.getAvatar();
-        Intrinsics.d(avatar, "item.avatar");
+        Intrinsics.checkNotNullExpressionValue(avatar, "item.avatar");
         head.setImageURI(avatar);
         name.setNamePb(item);
         level.setRank(item.getLevel().getLevel());

@@ -37,7 +37,7 @@ public final class TreasureListAdapter extends CommonAdapter<TreasureHunt.Treasu
         // The count is prefixed with "x", so a count of 3 reads "x3".
         holder.setText(R.id.tv_num, "x" + item.getCount());
         SimpleDraweeView sdIcon = (SimpleDraweeView) holder.getView(R.id.sd_icon);
-        sdIcon.getHierarchy().t(e.l.g0.e.q.b_2.e_4);
+        sdIcon.getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
         String snapUrl = item.getSnapUrl();
         FrescoUtils.setResizedImage(sdIcon, snapUrl, 144);
     }

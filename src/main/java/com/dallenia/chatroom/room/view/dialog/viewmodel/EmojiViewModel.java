@@ -15,7 +15,7 @@ public class EmojiViewModel extends UiStateViewModel {
      */
     public MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> emojiPackageDetailRQ(long j) {
         final MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> mutableLiveData = new MutableLiveData<>();
-        f.a.l_2 request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.emojiInfo", Emoji.QueryEmojiInfoRsp.PARSER);
+        io.reactivex.Observable request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.emojiInfo", Emoji.QueryEmojiInfoRsp.PARSER);
         RxUtils.subscribeToLiveData(request, mutableLiveData);
         return mutableLiveData;
     }
@@ -25,7 +25,7 @@ public class EmojiViewModel extends UiStateViewModel {
      */
     public MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> emojiPackageRQ(long j) {
         final MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> mutableLiveData = new MutableLiveData<>();
-        f.a.l_2 request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.list", Emoji.QueryPackInfoRsp.PARSER);
+        io.reactivex.Observable request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.list", Emoji.QueryPackInfoRsp.PARSER);
         RxUtils.subscribeToLiveData(request, mutableLiveData);
         return mutableLiveData;
     }

@@ -7,7 +7,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 
 import app.network.ApiObserver;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Turns the create-order response into a DataResult on the given LiveData.
@@ -15,7 +15,7 @@ import f.a.x.a;
 public final class OrderRoomDialogViewModel$createOrder$1$1 extends ApiObserver<DispatchOrder.DispatchOrderRsp> {
     public final MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> $this_apply;
 
-    public OrderRoomDialogViewModel$createOrder$1$1(MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> mutableLiveData, a disposable) {
+    public OrderRoomDialogViewModel$createOrder$1$1(MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$this_apply = mutableLiveData;
     }

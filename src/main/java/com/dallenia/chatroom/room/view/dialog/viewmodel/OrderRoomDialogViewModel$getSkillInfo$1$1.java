@@ -13,7 +13,7 @@ import app.network.ApiObserver;
 
 import order.model.OrderSkillItem;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import kotlin.Triple;
 public final class OrderRoomDialogViewModel$getSkillInfo$1$1 extends ApiObserver<DispatchOrder.GetDispatchOrderSkillRsp> {
     public final MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> $this_apply;
 
-    public OrderRoomDialogViewModel$getSkillInfo$1$1(MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> mutableLiveData, a disposable) {
+    public OrderRoomDialogViewModel$getSkillInfo$1$1(MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$this_apply = mutableLiveData;
     }

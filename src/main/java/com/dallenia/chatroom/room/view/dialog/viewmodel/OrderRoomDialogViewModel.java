@@ -13,7 +13,7 @@ import app.util.Logger;
 
 import order.model.OrderSkillItem;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public final class OrderRoomDialogViewModel extends BaseObservableViewModel {
         DispatchOrder.DispatchOrderReq request = roomId.setRemark(str2).build();
         // Logs the full request, including the remark text.
         Logger.logDefault("DispatchOrderReq:" + request);
-        l_2 request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.create", DispatchOrder.DispatchOrderRsp.PARSER);
-        f.a.x.a rxDisposable = getRxDisposable();
+        Observable request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.create", DispatchOrder.DispatchOrderRsp.PARSER);
+        io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
         RxUtils.subscribeMain(request2, new OrderRoomDialogViewModel$createOrder$1$1(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
@@ -71,8 +71,8 @@ public final class OrderRoomDialogViewModel extends BaseObservableViewModel {
     public final MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> getSkillInfo() {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         DispatchOrder.GetDispatchOrderSkillReq request = DispatchOrder.GetDispatchOrderSkillReq.newBuilder().setUid(UserManager.getInstance().getUserId()).build();
-        l_2 request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.getDispatchOrderSkill", DispatchOrder.GetDispatchOrderSkillRsp.PARSER);
-        f.a.x.a rxDisposable = getRxDisposable();
+        Observable request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.getDispatchOrderSkill", DispatchOrder.GetDispatchOrderSkillRsp.PARSER);
+        io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
         RxUtils.subscribeMain(request2, new OrderRoomDialogViewModel$getSkillInfo$1$1(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }

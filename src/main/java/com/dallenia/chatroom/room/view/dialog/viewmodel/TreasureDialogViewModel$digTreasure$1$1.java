@@ -7,7 +7,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 
 import app.network.ApiObserver;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Delivers the dig result. Server failures keep their return code.
@@ -15,7 +15,7 @@ import f.a.x.a;
 public final class TreasureDialogViewModel$digTreasure$1$1 extends ApiObserver<TreasureHunt.DigTreasureRsp> {
     public final MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> $it;
 
-    public TreasureDialogViewModel$digTreasure$1$1(MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> mutableLiveData, a disposable) {
+    public TreasureDialogViewModel$digTreasure$1$1(MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$it = mutableLiveData;
     }

@@ -7,7 +7,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 
 import app.network.ApiObserver;
 
-import f.a.x.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Delivers treasure hunt state to the LiveData.
@@ -15,7 +15,7 @@ import f.a.x.a;
 public final class TreasureDialogViewModel$getTreasureHunt$1$1 extends ApiObserver<TreasureHunt.GetTreasureHuntRsp> {
     public final MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> $it;
 
-    public TreasureDialogViewModel$getTreasureHunt$1$1(MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> mutableLiveData, a disposable) {
+    public TreasureDialogViewModel$getTreasureHunt$1$1(MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$it = mutableLiveData;
     }

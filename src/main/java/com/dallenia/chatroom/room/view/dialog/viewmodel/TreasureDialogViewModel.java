@@ -10,7 +10,7 @@ import app.network.ProtoRequests;
 import app.network.RxUtils;
 import app.user.info.UserManager;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * Requests for the treasure hunt dialog, each returning a fresh LiveData.
@@ -20,8 +20,8 @@ public final class TreasureDialogViewModel extends BaseObservableViewModel {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         // The time type comes from huntTypePrice.getType(). The hunt type is the separate int i.
         TreasureHunt.DigTreasureReq request = TreasureHunt.DigTreasureReq.newBuilder().setUid(-1L).setRoomId(j).setTimeType(huntTypePrice.getType()).setHuntType(i).build();
-        l_2 request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.digtreasure", TreasureHunt.DigTreasureRsp.PARSER);
-        f.a.x.a rxDisposable = getRxDisposable();
+        Observable request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.digtreasure", TreasureHunt.DigTreasureRsp.PARSER);
+        io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
         RxUtils.subscribeMain(request2, new TreasureDialogViewModel$digTreasure$1$1(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
@@ -30,8 +30,8 @@ public final class TreasureDialogViewModel extends BaseObservableViewModel {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         // Queries treasure hunt state for the current user in room j.
         TreasureHunt.GetTreasureHuntReq request = TreasureHunt.GetTreasureHuntReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(j).build();
-        l_2 request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.gettreasurehunt", TreasureHunt.GetTreasureHuntRsp.PARSER);
-        f.a.x.a rxDisposable = getRxDisposable();
+        Observable request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.gettreasurehunt", TreasureHunt.GetTreasureHuntRsp.PARSER);
+        io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
         RxUtils.subscribeMain(request2, new TreasureDialogViewModel$getTreasureHunt$1$1(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
