@@ -78,4 +78,28 @@ public class BR {
   public static final int position = 37;
 
   public static final int mineViewModel = 38;
+
+  public static final int bgmMode = 39;
+
+  public static final int charmInfo = 40;
+
+  public static final int country = 41;
+
+  public static final int countryInfo = 42;
+
+  public static final int gameUserInfo = 43;
+
+  public static final int itemListener = 44;
+
+  public static final int muted = 45;
+
+  public static final int option = 46;
+
+  public static final int rankListener = 47;
+
+  public static final int requested = 48;
+
+  public static final int searchClickHandler = 49;
+
+  public static final int selected = 50;
 }

@@ -135,6 +135,10 @@ public final class AbTestManager {
       this.testGroup = testGroup;
    }
 
+   public static AbTestManager getInstance() {
+      return Companion.getInstance();
+   }
+
    // Static accessors used by the Companion.
    public static final AbTestManager access$getInstance$cp() {
       return instance;

@@ -16,14 +16,16 @@ public final class ObjectCache {
     private static ObjectCache instance;
     private static final Map<String, Object> memory = new ConcurrentHashMap<>();
     private static final Gson gson = new Gson();
+    private final Context app;
     private final SharedPreferences prefs;
 
     private ObjectCache(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("object_cache", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences("object_cache", Context.MODE_PRIVATE);
     }
 
     public static synchronized ObjectCache getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new ObjectCache(context);
         }
         return instance;
@@ -31,6 +33,7 @@ public final class ObjectCache {
 
     /** Loads the stored entries into memory; entries whose class is gone are dropped. */
     public void init() {
+        memory.clear();
         for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
             String stored = String.valueOf(e.getValue());
             int split = stored.indexOf('\n');

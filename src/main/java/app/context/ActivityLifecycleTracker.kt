@@ -8,6 +8,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.dallenia.star.baselib.ui.page.BaseActivity
+import app.context.AppContext.getApplication
 import java.util.LinkedList
 
 /**

@@ -19,6 +19,10 @@ public final class Logger {
     Log.d(tag, String.valueOf(msg));
   }
 
+  public static void log(String msg) {
+    Log.d("dallenia", String.valueOf(msg));
+  }
+
   public static void log(String tag, String msg) {
     Log.d(tag, String.valueOf(msg));
   }

@@ -174,4 +174,16 @@ public class AnchorFamilyInviteBindingImpl extends AnchorFamilyInviteBinding imp
         flag 0 (0x1L): clickProxy
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickProxy == variableId) {
+            setClickProxy((AnchorFamilyInviteDialogFragment.ClickProxy) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

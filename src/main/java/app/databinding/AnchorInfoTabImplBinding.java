@@ -81,4 +81,10 @@ public class AnchorInfoTabImplBinding extends AnchorInfoTabBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

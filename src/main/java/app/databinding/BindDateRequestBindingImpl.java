@@ -218,4 +218,10 @@ public class BindDateRequestBindingImpl extends UserInfoBaseBinding {
         flag 1 (0x2L): userInfo
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -145,4 +145,19 @@ public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBindi
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.requested == variableId) {
+            setRequested((Boolean) variable);
+        }
+        else if (app.BR.position == variableId) {
+            setPosition((Long) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -140,4 +140,16 @@ public class CreateRoomBinding extends CreateRoomBaseBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.country == variableId) {
+            setCountry((Country.CountryInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

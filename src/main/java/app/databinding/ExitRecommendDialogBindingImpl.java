@@ -409,6 +409,21 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.builder == variableId) {
+            setBuilder((com.dallenia.chatroom.room2.view.ExitRecommendDialog.ExitRecommendDialogBuilder) variable);
+        }
+        else if (app.BR.dialog == variableId) {
+            setDialog((com.dallenia.chatroom.room2.view.ExitRecommendDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }
 // flag mapping
 //   flag 0 (0x1L): Builder.name

@@ -77,4 +77,10 @@ public class FragmentPrivilegeDescriptionBinding extends PrivilegeListBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

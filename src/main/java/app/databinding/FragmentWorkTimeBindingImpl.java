@@ -8,61 +8,26 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentWorkTimeBindingImpl extends FragmentWorkTimeBinding {
+public class FragmentWorkTimeBindingImpl extends RefreshRecyclerBinding2 {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
+    // views
+    @NonNull
+    public final android.view.View mboundView0;
     public FragmentWorkTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public FragmentWorkTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
-            , (android.widget.LinearLayout) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[13]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[16]
-            , (android.widget.TextView) bindings[17]
-            , (android.widget.TextView) bindings[18]
-            , (android.widget.TextView) bindings[19]
-            , (android.widget.TextView) bindings[20]
-            , (android.widget.TextView) bindings[21]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             );
-        this.clRoot.setTag(null);
-        this.llFirst.setTag(null);
-        this.llSecond.setTag(null);
-        this.llThird.setTag(null);
-        this.llFourth.setTag(null);
-        this.llFifth.setTag(null);
-        this.rvList.setTag(null);
-        this.tvFirst.setTag(null);
-        this.tvSecond.setTag(null);
-        this.tvThird.setTag(null);
-        this.tvFourth.setTag(null);
-        this.tvFifth.setTag(null);
-        this.tvSixth.setTag(null);
-        this.tvSeventh.setTag(null);
-        this.tvEighth.setTag(null);
-        this.tvNinth.setTag(null);
-        this.tvTenth.setTag(null);
-        this.tvEleventh.setTag(null);
-        this.tvTwelfth.setTag(null);
-        this.tvThirteenth.setTag(null);
-        this.tvFourteenth.setTag(null);
-        this.tvFifteenth.setTag(null);
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recyclerView.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

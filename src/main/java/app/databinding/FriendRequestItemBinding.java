@@ -116,4 +116,19 @@ public class FriendRequestItemBinding extends UserInfoBaseBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.userInfo == variableId) {
+            setUserInfo((User.UserInfo) variable);
+        }
+        else if (app.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

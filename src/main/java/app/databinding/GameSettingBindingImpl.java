@@ -161,4 +161,16 @@ public class GameSettingBindingImpl extends GameSettingDialogBinding implements 
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickProxy == variableId) {
+            setClickProxy((com.dallenia.chatroom.room.view.dialog.GameSettingDialogFragment.ClickProxy) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -80,4 +80,10 @@ public class GiftInviteBindingImpl extends GiftInviteBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

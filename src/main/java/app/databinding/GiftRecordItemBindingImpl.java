@@ -89,4 +89,10 @@ public class GiftRecordItemBindingImpl extends UserCardBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -80,4 +80,10 @@ public class GoldRechargeItemBindingImpl extends GoldDisplayBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

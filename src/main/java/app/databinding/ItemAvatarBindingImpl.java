@@ -156,6 +156,21 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.clickProxy == variableId) {
+            setClickProxy((RoomGuideItem.RoomGuideClickProxy) variable);
+        }
+        else if (app.BR.dialog == variableId) {
+            setDialog((RoomGuideItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }
 // flag mapping
 //   flag 0 (0x1L): clickProxy.titleField

@@ -85,4 +85,10 @@ public class ItemGameConfigBinding extends GameConfigItemBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

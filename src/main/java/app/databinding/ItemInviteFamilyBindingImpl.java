@@ -93,4 +93,10 @@ public class ItemInviteFamilyBindingImpl extends ItemInviteFamilyBinding  {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -86,4 +86,10 @@ public class ItemWorkTimeHistoryTitleBinding extends HistoryItemBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -111,4 +111,10 @@ public class LayoutNewmicSeatlayoutBinding extends MicSeatsBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -79,4 +79,10 @@ public class LevelUpBindingImpl extends RoomLevelUpDialogBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -111,4 +111,16 @@ public class MatchFollowDialogImplBinding extends MatchFollowDialogBinding {
             RoomViewBindingAdapters.setDebouncedClick(this.titleText, dialog);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.dialog == variableId) {
+            setDialog((MatchFollowDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -115,4 +115,16 @@ public class MatchingRetainDialogBindingImpl extends MatchingRetainDialogBinding
         flag 0 (0x1L): dialog
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.dialog == variableId) {
+            setDialog((com.dallenia.chatroom.room.view.dialog.MatchingRetainDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

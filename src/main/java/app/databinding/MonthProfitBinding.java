@@ -105,4 +105,10 @@ public class MonthProfitBinding extends ProfileDetailBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

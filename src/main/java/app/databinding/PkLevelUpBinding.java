@@ -74,4 +74,10 @@ public class PkLevelUpBinding extends PkLevelUpDialogBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,10 @@ public class PkRankImplBinding extends PkRankBinding {
         viewIdMap.put(com.dallenia.chatroom.R.id.tv_score, 5);
         viewIdMap.put(com.dallenia.chatroom.R.id.iv_pk_icon, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -117,4 +117,10 @@ public class PkRankingImplBinding extends PkRankingBinding {
         this.nomalBinding.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -159,4 +159,16 @@ public class RankTodayBinding2 extends RankTodayBinding implements ClickHandlerI
         flag 0 (0x1L): rankListener
         flag 1 (0x2L): null
     */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.rankListener == variableId) {
+            setRankListener((com.dallenia.chatroom.room2.fragment.RankTodayFragment.SearchClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -164,4 +164,16 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.searchClickHandler == variableId) {
+            setSearchClickHandler((com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -182,4 +182,16 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.callback == variableId) {
+      setCallback((RankWeekFragment.UserClickHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -73,4 +73,10 @@ public class RefreshRecyclerImplBinding extends RefreshRecyclerBinding {
         viewIdMap.put(com.dallenia.chatroom.R.id.swipeLayout, 1);
         viewIdMap.put(com.dallenia.chatroom.R.id.rl_data, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -73,4 +73,10 @@ public class ReportChatRecordBinding extends ToolBarRecyclerBinding{
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,10 @@ public class RoomActivityBindingImpl extends RoomActivityBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -223,4 +223,19 @@ static {
         viewIdMap.put(com.dallenia.chatroom.R.id.rcv, 12);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.bgmMode == variableId) {
+            setBgmMode((RoomBgmMode) variable);
+        }
+        else if (app.BR.muted == variableId) {
+            setMuted((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

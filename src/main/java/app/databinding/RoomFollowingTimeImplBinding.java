@@ -74,4 +74,10 @@ public class RoomFollowingTimeImplBinding extends RoomFollowingTimeBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -78,4 +78,10 @@ public class RoomLevelLayoutImplBinding extends RoomLevelLayoutBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

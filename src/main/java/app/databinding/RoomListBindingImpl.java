@@ -77,4 +77,10 @@ public class RoomListBindingImpl extends SwipeRefreshBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

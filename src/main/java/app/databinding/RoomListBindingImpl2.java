@@ -79,4 +79,10 @@ public class RoomListBindingImpl2 extends RefreshRecyclerBinding3  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -73,4 +73,10 @@ public class RoomListImplBinding extends RoomListBinding {
         viewIdMap.put(com.dallenia.chatroom.R.id.srl_room, 1);
         viewIdMap.put(com.dallenia.chatroom.R.id.rv_room_list, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -78,4 +78,10 @@ public class RoomLoadingLayoutBinding extends EnterRoomLoadingBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -146,4 +146,16 @@ public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  im
             ViewDataBinding.executeBindingsOn(viewStubHolder.getBinding());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((RoomRecentFragment.TabController) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -497,4 +497,19 @@ public class SeatItemBinding2 extends SeatItemBinding {
             ImageViewBindingAdapter.setImageDrawable(this.seatBgIv, noGuestBackground);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.seatIndex == variableId) {
+            setSeatIndex((java.lang.Integer) variable);
+        }
+        else if (BR.seatStatus == variableId) {
+            setSeatStatus((com.zalrivo.model.pb.Seat.SeatStatus) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

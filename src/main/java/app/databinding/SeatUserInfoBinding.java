@@ -157,4 +157,10 @@ public class SeatUserInfoBinding extends UserLevelItemBinding {
             TextViewBindingAdapter.setText(this.nameText, userInfoNicknameFlattened);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -119,4 +119,19 @@ public class UserRankBinding extends UserInfoViewBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.userInfo == variableId) {
+            setUserInfo((User.UserInfo) variable);
+        }
+        else if (app.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -88,4 +88,10 @@ public class WeekStatBinding extends StatsTextBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -5,7 +5,7 @@ import app.ui.base.BaseDialog;
 /**
  * A BaseDialog subclass with a null context and builder and no added members.
  */
-public final class BlankBaseDialog extends BaseDialog {
+public abstract class BlankBaseDialog extends BaseDialog {
 
     protected BlankBaseDialog() {
         super(null, null);

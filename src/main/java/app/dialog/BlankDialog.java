@@ -5,7 +5,7 @@ import app.ui.base.BaseDialog;
 /**
  * Passes a null context and builder to BaseDialog; adds no behaviour.
  */
-public final class BlankDialog extends BaseDialog {
+public abstract class BlankDialog extends BaseDialog {
 
     protected BlankDialog() {
         super(null, null);

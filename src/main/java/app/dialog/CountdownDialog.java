@@ -194,7 +194,7 @@ public final class CountdownDialog extends BaseDialog<CountdownDialog.Builder> {
     public void initView(Context context, View view) {
         binding.setListener(this.builder);
         binding.setModel(this);
-        TextView timerView = binding.tvTimer;
+        TextView timerView = binding.mSubtitleView;
         Intrinsics.checkNotNullExpressionValue(timerView, "binding.tvTimer");
         this.startTimer(timerView, this.builder.getDuration());
     }

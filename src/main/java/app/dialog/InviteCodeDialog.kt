@@ -24,7 +24,7 @@ class InviteCodeDialog(mContext: Context, mBuilder: InviteCodeDialogBuilder) : B
     lateinit var mBinding: InputDialogBinding
 
     fun getCode(): String {
-        return mBinding.etCode.text.trim().toString()
+        return mBinding.input.text.trim().toString()
     }
 
     companion object {
@@ -80,7 +80,7 @@ class InviteCodeDialog(mContext: Context, mBuilder: InviteCodeDialogBuilder) : B
 
     override fun getViewDataBinding(): ViewDataBinding {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_add_invite_code, null, false)
-        mBinding.setData(this)
+        mBinding.setViewModel(this)
         return mBinding
     }
 
@@ -88,8 +88,8 @@ class InviteCodeDialog(mContext: Context, mBuilder: InviteCodeDialogBuilder) : B
         super.show()
         // Clears any code from an earlier show so a reopened dialog starts empty. The clipboard
         // check runs 100 ms later.
-        mBinding.etCode.setText("")
-        mBinding.etCode.postDelayed({ checkClipboard(this) }, 100)
+        mBinding.input.setText("")
+        mBinding.input.postDelayed({ checkClipboard(this) }, 100)
     }
 
     override fun getDialogGravity(): Int {

@@ -5,7 +5,7 @@ import app.ui.base.BaseDialog;
 /**
  * Supplies null to both base constructor arguments and adds no state.
  */
-public final class PlaceholderDialog extends BaseDialog<PlaceholderDialog.PlaceholderState> {
+public abstract class PlaceholderDialog extends BaseDialog<PlaceholderDialog.PlaceholderState> {
     protected PlaceholderDialog() {
         super(null, null);
     }

@@ -68,11 +68,11 @@ public final class PropPriceDialog extends BottomSheetDialog implements View.OnC
         // adjustWindow runs at the end of initBinding, after this call, so the sheet view it looks
         // up can exist.
         setContentView(mBinding.getRoot());
-        mBinding.setItem(this);
+        mBinding.setDialog(this);
 
         PriceAdapter priceAdapter = new PriceAdapter(getContext());
         priceAdapter.setOnItemClickListener((item, position) -> submitPayOrder(item, position));
-        mBinding.setAdapter(priceAdapter);
+        mBinding.setViewModel(priceAdapter);
         // 5 dp of spacing on both axes between price cells.
         int offset = DensityUtils.dpToPx(5f);
         mBinding.recyclerView.addItemDecoration(
@@ -107,7 +107,7 @@ public final class PropPriceDialog extends BottomSheetDialog implements View.OnC
         mPurchasableItem = purchasableItem;
         // The price list is bound before the type check. It appears even when the item type is
         // missing or not handled below.
-        RecyclerViewHelper.bindList(mBinding.recyclerView, mBinding.getAdapter(), purchasableItem.getCatalogueItem().getPriceList(), false, false);
+        RecyclerViewHelper.bindList(mBinding.recyclerView, mBinding.getViewModel(), purchasableItem.getCatalogueItem().getPriceList(), false, false);
 
         Syvinex.CatalogueItem catalogueItem = mPurchasableItem.getCatalogueItem();
         Syvinex.SyvinexItemType type = catalogueItem == null ? null : catalogueItem.getType();

@@ -49,7 +49,7 @@ public final class SafeRechargeDialog extends BaseDialog<SafeRechargeDialog.Buil
     public ViewDataBinding getViewDataBinding() {
         binding = ItemSelectBinding.inflate(LayoutInflater.from(getContext()));
         // The dialog itself is the layout's click handler, so taps in the layout reach onClick.
-        binding.setItem((View.OnClickListener) this);
+        binding.setItem(this);
         return binding;
     }
 

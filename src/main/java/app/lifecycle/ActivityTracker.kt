@@ -30,11 +30,11 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
         synchronized(this@ActivityTracker) {
             for (callback in callbacks) {
                 when (event) {
-                    CALLBACK_CREATED -> callback.onCreated(activity)
+                    CALLBACK_CREATED -> callback.onActivityCreated(activity)
                     CALLBACK_STARTED -> callback.onActivityStarted(activity)
                     CALLBACK_RESUMED -> callback.onActivityResumed(activity)
                     CALLBACK_PAUSED -> callback.onActivityPaused(activity)
-                    CALLBACK_STOPPED -> callback.onStopped(activity, inBackground)
+                    CALLBACK_STOPPED -> callback.onFocusChanged(activity, inBackground)
                     CALLBACK_DESTROYED -> callback.onActivityDestroyed(activity)
                 }
             }
@@ -46,7 +46,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
      * listener that is not registered does nothing.
      */
     fun setCallbackRegistered(callback: StatLifecycle, isRegistered: Boolean) {
-        synchronized(this@ActivityTracker) {
+        synchronized<Unit>(this@ActivityTracker) {
             if (isRegistered) {
                 if (!callbacks.contains(callback)) {
                     callbacks.add(callback)
@@ -94,7 +94,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
             startTimeMillis = System.currentTimeMillis()
             Logger.d("jdoe", "onActivityStarted timeStamp = $startTimeMillis process=" + ProcessHelper.getCurrentProcessName())
         }
-        if (activityLifecycleTracker.wasInBackground() && AppContext.getContext() is App) {
+        if (activityLifecycleTracker.getWasInBackground() && AppContext.getContext() is App) {
             (AppContext.getContext() as App).pauseHeartBeat()
         }
     }
@@ -111,7 +111,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
         // The stat gets the session length in milliseconds and the log gets it in seconds. For
         // example, a start at 1000 and a stop at 61000 give "60000" and 60.
         if (activityLifecycleTracker.isInBackground(false)) {
-            StatManager.onEvent("time", StatEntity("use", null, null, (System.currentTimeMillis() - startTimeMillis).toString(), null, AppViewModel.accessor.getYunXinAccount().toString(), null, null, null))
+            StatManager.onEvent("time", StatEntity("use", null, null, (System.currentTimeMillis() - startTimeMillis).toString(), null, AppViewModel.accessor.yunXinAccount, null, null, null))
             val currentTimeMillis = (System.currentTimeMillis() - startTimeMillis) / 1000
             Logger.d("jdoe", "onActivityStopped duration=$currentTimeMillis timeStamp=$startTimeMillis process=" + ProcessHelper.getCurrentProcessName())
             // Resetting to 0 lets the next onActivityStarted open a new session.

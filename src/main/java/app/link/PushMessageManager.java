@@ -111,7 +111,7 @@ public class PushMessageManager {
             // notify_ludo_invite is still offered to the activity but is not counted as
             // apppush_receive.
             if (!TextUtils.equals("notify_ludo_invite", command)){
-                StatManager.StatReporter.trackEvent("apppush_receive",new StatEntity(currentActivity.getClass().getSimpleName(),type,suserType));
+                StatManager.INSTANCE.trackEvent("apppush_receive",new StatEntity(currentActivity.getClass().getSimpleName(),type,suserType));
             }
 
             // When the activity takes the packet, it leaves the pending queue and LiveData and

@@ -119,7 +119,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
     public static final void onGuideContentClick(View view, IGuide iGuide) {
         Intrinsics.checkNotNullParameter(iGuide, "iGuide");
         iGuide.dismissGuide();
-        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.accessor.getKeySuffix()), true);
+        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.Companion.getUserId()), true);
     }
 
     public static final void onGuideItemClick(HotRoomListFragment hotRoomListFragment, View item0, View view, IGuide iGuide) {
@@ -127,7 +127,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
         Intrinsics.checkNotNullParameter(item0, "$item0");
         Intrinsics.checkNotNullParameter(iGuide, "iGuide");
         // This undoes setStreamer(true) from scheduleGuide before forwarding the tap.
-        hotRoomListFragment.getMAppViewModel().setStreamer(false);
+        hotRoomListFragment.getMAppViewModel().setStateFlag(false);
         OnItemClickListener onItemClickListener = hotRoomListFragment.getAdapter().getOnItemClickListener();
         if (onItemClickListener != null) {
             // Forwards the tap as a click on item 0 with the anchor view. With no listener set,
@@ -135,7 +135,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
             onItemClickListener.onItemClick(hotRoomListFragment.getAdapter(), item0, 0);
         }
         iGuide.dismissGuide();
-        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.accessor.getKeySuffix()), true);
+        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.Companion.getUserId()), true);
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
     }
 
     public final void scheduleGuide() {
-        getMAppViewModel().setStreamer(true);
+        getMAppViewModel().setStateFlag(true);
         // The runnable is created once and reused so removeCallbacks in showGuideIfNeeded matches
         // the posted instance.
         if (this.guideRunnable == null) {

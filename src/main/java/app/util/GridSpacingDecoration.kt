@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.collection.ArraySet
+import app.util.RecyclerViewKt.getItemCount
+import app.util.RecyclerViewKt.getItemViewType
+import app.util.RecyclerViewKt.getSpanIndex
+import app.util.RecyclerViewKt.getSpanSize
 
 /**
  * Adds spacing and optionally paints dividers between grid cells. It acts only when the layout

@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.context.AppContext;
-import app.chat.common.base.utils.LogUtils;
+import app.context.Logger;
 import app.context.ViewAnimUtils;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
@@ -50,7 +50,7 @@ public class SvgaHelper {
                     @Override
                     public void onNewResultImpl(Bitmap bitmap) {
 
-                        LogUtils.log("downloadImages", key);
+                        Logger.log("downloadImages", key);
                         Bitmap newBitmap;
                         // loadMatchingSvga passes true here and loadSvgaWithImages passes false.
                         if (transform) {

@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.chat.common.base.utils.LogUtils;
+import app.context.Logger;
 
 /**
  * zip相关工具方法
@@ -47,7 +47,7 @@ public class ZipUtils {
                     String zipName = zipEntry.getName();
                     String fileName = zipName.substring(zipName
                             .lastIndexOf("/") + 1);
-                    LogUtils.log("svg", "解压文件 的名字： " + fileName);
+                    Logger.log("svg", "解压文件 的名字： " + fileName);
                     File file = new File(destPath, fileName);
                     // Set even when an existing file is skipped because overwrite is false.
                     resultFile = file;
@@ -61,7 +61,7 @@ public class ZipUtils {
                             fos.write(bytes, 0, size);
                         }
                         fos.close();
-                        LogUtils.log("svg", "解压文件!!!");
+                        Logger.log("svg", "解压文件!!!");
                     }
                 }
                 zipEntry = zipIs.getNextEntry();

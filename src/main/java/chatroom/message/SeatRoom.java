@@ -40,7 +40,7 @@ public class SeatRoom extends RoomSeatController {
 
 
     @Override
-    public void seatedSuccess(long uid) {
+    public void onUserSeated(long uid) {
         if (actionState.isAllowed(ActionType.SEATED)) {
             actionState.dispatch(ActionType.SEATED);
         } else {
@@ -49,7 +49,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void updateUserResState(PushMsg.UserCommandSetting userCmd) {
+    public void onUserCommandSetting(PushMsg.UserCommandSetting userCmd) {
         if (null == userCmd) {
             return;
         }
@@ -61,7 +61,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void updateSeatState(Seat.SeatStatus seatStatus) {
+    public void onSeatStatusChanged(Seat.SeatStatus seatStatus) {
         // Only the local user's seat counts. On a busy seat the client role is set to true first,
         // and if that call fails the seat is given back instead of queried.
         if (seatStatus != null && seatStatus.getUserinfo().getUid() == userId) {
@@ -80,7 +80,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void updateUserStatus(Room.RealtimeRoomUserStatus realtimeRoomUserStatus) {
+    public void onUserStatusChanged(Room.RealtimeRoomUserStatus realtimeRoomUserStatus) {
         Logger.d("dlmu", "BaseRoom updateUserStatus");
         if (realtimeRoomUserStatus == null) {
             return;
@@ -145,7 +145,7 @@ public class SeatRoom extends RoomSeatController {
 
 
     @Override
-    public void applySeatRsp(Seat.ApplyRsp applyRsp, long chatRoomId, long uid, long positionId) {
+    public void onApplySeatSuccess(Seat.ApplyRsp applyRsp, long chatRoomId, long uid, long positionId) {
         // The state returns to INIT for every response and advances to APPLY_SUCCESS only on
         // retCode 0. A non-zero code leaves INIT with no message.
         actionState.dispatch(ActionType.INIT);
@@ -162,7 +162,7 @@ public class SeatRoom extends RoomSeatController {
 
 
     @Override
-    public void onSeatQueue() {
+    public void onSeatQueued() {
 
     }
 
@@ -172,7 +172,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void roomDestroySuccess() {
+    public void onRoomDestroyed() {
         RtcSdkManager.INSTANCE.leaveChannel();
         actionState.dispatch(ActionType.INIT);
         RoomUserStatus.INSTANCE.reset();
@@ -180,7 +180,7 @@ public class SeatRoom extends RoomSeatController {
 
 
     @Override
-    public void inviteAccept(boolean invite2Listener, PushMsg.InviteSeat inviteSeat) {
+    public void onInviteAccepted(boolean invite2Listener, PushMsg.InviteSeat inviteSeat) {
         if (invite2Listener) {
             // Acts only when invite2Listener is true, using the same role-then-query order as
             // applySeatRsp.
@@ -219,17 +219,17 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void updateAfterExpelled(PushMsg.ExpelSeat expelSeat) {
+    public void onExpelSeat(PushMsg.ExpelSeat expelSeat) {
         // The toast is skipped only when both uids are present and equal.
         if (!expelSeat.hasTargetUid() || !expelSeat.hasUid() || expelSeat.getTargetUid() != expelSeat.getUid()) {
             ToastUtils.showText(AppContext.getContext().getString(R.string.be_leave_seat_success));
         }
-        leaveSeatedSuccess();
+        onLeaveSeatSucceeded();
 
     }
 
     @Override
-    public void leaveSeatedSuccess() {
+    public void onLeaveSeatSucceeded() {
         // The role is set to false only if the state machine accepts LEAVE_SEAT; otherwise the
         // event is just logged.
         if (actionState.isAllowed(ActionType.LEAVE_SEAT)) {
@@ -242,7 +242,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void updateInviteResult(PushMsg.InviteResult inviteResult) {
+    public void onInviteResult(PushMsg.InviteResult inviteResult) {
         switch (inviteResult.getState()) {
             // Invite states other than these show nothing.
             case REFUSED:
@@ -255,7 +255,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void onRoomInvite(PushMsg.InviteSeat inviteSeat) {
+    public void onInviteSeat(PushMsg.InviteSeat inviteSeat) {
         // Only logs; an invite changes no state here.
         if (actionState.isAllowed(ActionType.INVITE)) {
             LogUtils.logDefault("收到被邀请，本地状态是： " + actionState.getState());
@@ -264,7 +264,7 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void actionResultFail(ActionType actionType, String errorTips, int errorCode) {
+    public void showActionError(ActionType actionType, String errorTips, int errorCode) {
         Log.d(logTag, "请求失败 接口：" + actionType + " errorCode: " + errorCode);
         // A failed APPLY resets the state to INIT, and codes 6005 and 5003 show no toast. For
         // INVITE, 6005 shows invite_user_leave_room instead of the server text. Action types not
@@ -298,29 +298,29 @@ public class SeatRoom extends RoomSeatController {
     }
 
     @Override
-    public void expelSuccess() {
+    public void onExpelSucceeded() {
 
     }
 
     @Override
-    public void updateLockState(boolean toLock, Constant.SeatState seatState) {
+    public void onLockStateChanged(boolean toLock, Constant.SeatState seatState) {
 
     }
 
     @Override
-    public void updateSeatApplyResult(PushMsg.SeatApplyResult seatApplyResult) {
+    public void onSeatApplyResult(PushMsg.SeatApplyResult seatApplyResult) {
 
 
     }
 
 
     @Override
-    public void onReceivedAttractionMessage(PushMsg.AttractionMessage attractionMessage) {
+    public void onAttractionMessage(PushMsg.AttractionMessage attractionMessage) {
 
     }
 
     @Override
-    public void updateSeatStatus() {
+    public void onSeatInfoChanged() {
 
     }
 

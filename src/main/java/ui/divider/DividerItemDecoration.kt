@@ -9,8 +9,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.collection.ArraySet
-import ui.recycler.getItemCount
-import ui.recycler.getItemViewType
+import app.util.RecyclerViewKt.getItemCount
+import app.util.RecyclerViewKt.getItemViewType
 
 /**
  * Reserves space after each item and draws a divider there, but only under a LinearLayoutManager.

@@ -38,9 +38,9 @@ open class ProfileEditFragment : BaseFragment() {
      * These view models are lateinit. initViewModels must run before onViewCreated or
      * submitProfile, which read them.
      */
-    lateinit var mViewModel: PopViewModel
+    @get:JvmName("getViewModel") lateinit var mViewModel: PopViewModel
     lateinit var mAppViewModel: AppViewModel
-    lateinit var mActivityViewModel: SplashActivityViewModel
+    @get:JvmName("getActivityViewModel") lateinit var mActivityViewModel: SplashActivityViewModel
     var registerFlow = false
 
     open fun initViewModels() {
@@ -52,13 +52,13 @@ open class ProfileEditFragment : BaseFragment() {
 
     open fun submitProfile() {
         // Only a picked avatar (position 1) is uploaded before the profile is saved
-        val avatarUri: Uri? = if (mActivityViewModel.imageItem.value?.position == 1) {
-            val photoUri = mActivityViewModel.imageItem.value?.PhotoUri()
+        val avatarUri: Uri? = if (mActivityViewModel.avatarImage.value?.position == 1) {
+            val photoUri = mActivityViewModel.avatarImage.value?.imageUri
             StatManager.trackEvent(
                 "new_profile_avatar_upload", StatEntity(
-                    deviceKey = "${mActivityViewModel.countdown.get()}",
-                    location = "register",
-                    trigger = "${mAppViewModel.getAbParam()}",
+                    "${mActivityViewModel.countdown.get()}",
+                    "register",
+                    "${mAppViewModel.abParam}",
                 )
             )
             photoUri
@@ -72,8 +72,8 @@ open class ProfileEditFragment : BaseFragment() {
             if (registerFlow) {
                 updateMyInfo(mActivityViewModel.adTitle.get())
             } else {
-                mViewModel.createAccount(
-                    attachedActivity,
+                mViewModel.requestUserRegister(
+                    getAttachedActivity(),
                     mActivityViewModel.countdown.get(),
                     mActivityViewModel.adTitle.get(),
                     mActivityViewModel.adSubtitle.get(),
@@ -83,7 +83,7 @@ open class ProfileEditFragment : BaseFragment() {
             }
         } else {
             Logger.d("dlmu", "edit. upload.............")
-            mViewModel.uploadAvatar(avatarUri?.path)
+            mViewModel.submitAvatar(avatarUri?.path)
         }
     }
 
@@ -95,28 +95,28 @@ open class ProfileEditFragment : BaseFragment() {
     open fun setupLanguageToggle() {
         // Type 1 offers English and sets languageIndex 0. Type 0 offers Arabic and sets 1. Any
         // other value leaves the texts and languageIndex unchanged.
-        when (LanguageTypeHolder.getLanguageType()) {
+        when (LanguageTypeHolder.instance.languageType) {
             1 -> {
-                mViewModel.getPopTitle().set("Switch to English")
-                mViewModel.getPopContent().set("التبديل إلى اللغة الإنجليزية")
+                mViewModel.popTitle.set("Switch to English")
+                mViewModel.popContent.set("التبديل إلى اللغة الإنجليزية")
                 languageIndex = 0
             }
 
             0 -> {
-                mViewModel.getPopTitle().set("التبديل إلى اللغة العربية")
-                mViewModel.getPopContent().set("Switch to Arabic")
+                mViewModel.popTitle.set("التبديل إلى اللغة العربية")
+                mViewModel.popContent.set("Switch to Arabic")
                 languageIndex = 1
             }
         }
         // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so a
         // recreated view does not stack duplicates.
-        mViewModel.uploadResult.observe(viewLifecycleOwner, Observer {
+        mViewModel.avatarUri.observe(viewLifecycleOwner, Observer {
             onNameSubmitted(it)
         })
-        mViewModel.userPopResult.observe(viewLifecycleOwner, Observer {
+        mViewModel.userInfo.observe(viewLifecycleOwner, Observer {
             onUserInfoChanged(it)
         })
-        mActivityViewModel.imageItem.observeInFragment(this, Observer {
+        mActivityViewModel.avatarImage.observeInFragment(this, Observer {
             onAvatarUploaded(it)
         })
     }
@@ -130,8 +130,8 @@ open class ProfileEditFragment : BaseFragment() {
             if (registerFlow) {
                 updateMyInfo(name)
             } else {
-                mViewModel.createAccount(
-                    attachedActivity,
+                mViewModel.requestUserRegister(
+                    getAttachedActivity(),
                     mActivityViewModel.countdown.get(),
                     name,
                     mActivityViewModel.adSubtitle.get(),
@@ -140,7 +140,7 @@ open class ProfileEditFragment : BaseFragment() {
                 )
             }
         } else {
-            showToast(R.string.name_cannot_be_empty)
+            showShortToast(R.string.name_cannot_be_empty)
         }
     }
 
@@ -152,14 +152,14 @@ open class ProfileEditFragment : BaseFragment() {
 
     private fun onAvatarUploaded(imageItem: ImageItem?) {
         if (imageItem != null && imageItem.position == 1) {
-            if (imageItem.PhotoUri() != null) {
+            if (imageItem.imageUri != null) {
                 // Handler() uses the calling thread's Looper. After 500 ms the view may be gone,
                 // and view?. then skips the image update. Prefetch runs first either way.
                 Handler().postDelayed(
                     {
-                        PhotoPicker.prefetchImage(imageItem.PhotoUri())
+                        PhotoPicker.INSTANCE.prefetchImage(imageItem.imageUri)
                         view?.findViewById<SimpleDraweeView>(R.id.iv_avatar)
-                            ?.setImageURI(imageItem.PhotoUri())
+                            ?.setImageURI(imageItem.imageUri)
                     },
                     500
                 )
@@ -170,22 +170,22 @@ open class ProfileEditFragment : BaseFragment() {
     open fun onProfileDone() {
         recordAppStart()
         // Marks the account as created in "ludo_config", after the config request has been sent.
-        SpUtils.getNamed("ludo_config").putBoolean3("account_create", true)
+        SpUtils.getNamed("ludo_config").putBoolean("account_create", true)
         StatManager.trackEvent(
             "new_profile_done_click", StatEntity(
                 mActivityViewModel.adSubtitle.get(),
-                location = mActivityViewModel.adDesc.get(),
-                deviceKey = "${mActivityViewModel.countdown.get()}",
-                trigger = "${mAppViewModel.getAbParam()}",
-                userId = AppViewModel.accessor.getUserToken3(),
-                sessionId = AppViewModel.accessor.getGameVersion()
+                mActivityViewModel.adDesc.get(),
+                "${mActivityViewModel.countdown.get()}",
+                "${mAppViewModel.abParam}",
+                AppViewModel.userToken,
+                AppViewModel.gameVersion
             )
         )
     }
 
     open fun updateMyInfo(nickname: String?) {
         Logger.d("dlmu", "onUpdateMyInfo $nickname")
-        mViewModel.updateUserInfo(
+        mViewModel.userUpdate(
             nickname,
             mActivityViewModel.adSubtitle.get(),
             "",
@@ -194,7 +194,7 @@ open class ProfileEditFragment : BaseFragment() {
     }
 
     open fun onUserInfoLoaded(userInfo: UserInfo) {
-        mAppViewModel.setUserInfo(userInfo, false)
+        mAppViewModel.postUserInfo(userInfo, false)
         mActivityViewModel.adTitle.set(userInfo.hdAvatar)
         mActivityViewModel.adSubtitle.set(userInfo.nickname)
         // adSubtitle must already hold the nickname, because onProfileDone reads it for the
@@ -217,9 +217,9 @@ open class ProfileEditFragment : BaseFragment() {
     }
 
     private fun redirectIfNotLoggedIn() {
-        if (!AppContext.isLoggedIn(attachedActivity)) {
-            startActivity(Intent(attachedActivity, SplashActivity::class.java))
-            attachedActivity.finish()
+        if (TextUtils.isEmpty(AppViewModel.userId)) {
+            startActivity(Intent(getAttachedActivity(), SplashActivity::class.java))
+            getAttachedActivity().finish()
         }
     }
 
@@ -231,7 +231,7 @@ open class ProfileEditFragment : BaseFragment() {
         }
         // Milliseconds since the recorded app start. For example, a start time of 10000 and now
         // 12500 gives 2500.
-        val startCost = System.currentTimeMillis() - (AppContext.getApp() as App).getStartTime()
+        val startCost = System.currentTimeMillis() - (AppContext.getApp() as App).startTime
         mAppViewModel.requestAppConfig(
             ver, startCost, true
         )

@@ -73,4 +73,10 @@ public class UidPidBindingImpl extends UidPidBinding {
         sViewsWithIds.put(R.id.tv_pid, 2);
         sViewsWithIds.put(R.id.iv_pid, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

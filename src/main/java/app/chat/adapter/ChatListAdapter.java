@@ -165,7 +165,7 @@ public final class ChatListAdapter extends ListAdapter<SimpleContact,
       // Clicks before the first bind, or with no listener, do nothing.
       if(onItemClickListener != null && contact != null) {
         SimpleContact _contact = this.contact;
-        String lastSegment = ChatInviteHelper.instance.getLastImIdSegment(_contact.contactId);
+        String lastSegment = ChatInviteHelper.getLastImIdSegment(_contact.contactId);
         // A null name or avatar becomes an empty string in the UserInfo.
         UserInfo user = new UserInfo(lastSegment, null, null, _contact.contactId,
             _contact.contactName == null? "": _contact.contactName, 0, _contact

@@ -17,7 +17,7 @@ public final class FamilyMemberItem
     extends LayoutBindingAdapter<FamilyMembers.FamilyMembersInfo, AvatarBinding3> {
 
   public FamilyMemberItem(Context context) {
-    super(context, R.layout.avatar_binding3, DiffCallbacks.getFamilyMembersCallback());
+    super(context, R.layout.item_member_avatar, DiffCallbacks.getFamilyMembersCallback());
   }
 
   @Override

@@ -157,8 +157,8 @@ internal class ImageViewHolder(itemView: View, private val isSelf: Boolean) : Ba
         // is still transferring.
         if (message.status === MsgStatusEnum.sending || message.direct === MsgDirectionEnum.In && message.attachStatus === AttachStatusEnum.transferring) {
             loadingLayout.visibility = View.VISIBLE
-            progressView2.setProgress(progress)
-            progressText.text = "$progress%"
+            progressView2.setProgress(getProgress())
+            progressText.text = "${getProgress()}%"
         } else {
             loadingLayout.visibility = View.GONE
         }

@@ -15,7 +15,7 @@ import com.dallenia.chatroomsignal.utils.AppActivityManager
 import com.dallenia.star.chat.adapter.BaseChatViewHolder
 import com.dallenia.stat.StatEntity
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import app.family.request.FamilyDetailViewModel
+import app.room.viewmodel.FamilyViewModel
 import app.router.AppRouter
 import app.stat2.StatManager
 import app.user.info.UserManager
@@ -29,7 +29,7 @@ import app.ui.binding.AvatarItemBinding6
 internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolean) : BaseChatViewHolder(itemView, isSelf) {
     private val avatarView2: SimpleDraweeView? = itemView.findViewById(R.id.avatar_view2)
     private var applyView: TextView? = null
-    private val viewModel: FamilyDetailViewModel
+    private val viewModel: FamilyViewModel
     private var familyId: Long
     private var avatarUrl: String? = null
     private var canApply = true
@@ -39,7 +39,7 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
         // The ViewModel is scoped to the current activity, so all holders share one instance. This
         // requires the current activity to be an AppCompatActivity.
         val activity = AppActivityManager.getInstance().currentActivity as AppCompatActivity
-        viewModel = ViewModelProvider(activity).get(FamilyDetailViewModel::class.java)
+        viewModel = ViewModelProvider(activity).get(FamilyViewModel::class.java)
         // -1 means no family has been parsed yet, and both click paths check for it.
         familyId = -1
         avatarView2?.setOnClickListener(this)
@@ -83,14 +83,14 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
             if (familyId != -1L && avatarUrl != null) {
                 val result = viewModel.applyFamily(UserManager.getInstance().userId, familyId)
                 // The result is observed with the activity as lifecycle owner.
-                result.observe((activity as AppCompatActivity)) { result: DataResult -> onApplyResult(activity, result) }
+                result.observe((activity as AppCompatActivity)) { result: DataResult<*> -> onApplyResult(activity, result) }
             }
         } else {
             super.onClick(v)
         }
     }
 
-    private fun onApplyResult(activity: Activity, result: DataResult) {
+    private fun onApplyResult(activity: Activity, result: DataResult<*>) {
         // Applying is re-enabled on both outcomes. On success the label keeps its applying text
         // and joined stops further taps.
         canApply = true

@@ -52,7 +52,7 @@ public final class ChatInviteHelper {
    * Returns the text after the last "_". For example, "a_b_c" gives "c", and an id without "_"
    * comes back whole.
    */
-  public final String getLastImIdSegment(String contactId) {
+  public static String getLastImIdSegment(String contactId) {
     Intrinsics.checkNotNullParameter(contactId, "contactId");
     List parts = StringsKt__StringsKt.split$default(contactId, new String[]{"_"}, false, 0, 6, null);
     return !parts.isEmpty() ? (String) parts.get(parts.size() - 1) : contactId;

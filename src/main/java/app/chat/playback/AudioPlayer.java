@@ -156,5 +156,9 @@ public final class AudioPlayer {
 
     public static final Companion companion = new Companion();
 
+    public static AudioPlayer getInstance() {
+        return companion.getInstance();
+    }
+
     public static AudioPlayer instance;
 }

@@ -79,4 +79,10 @@ public class GiftWebBinding extends GiftBinding {
     } 
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

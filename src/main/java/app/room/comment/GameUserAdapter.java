@@ -31,7 +31,7 @@ public final class GameUserAdapter extends
   public UserActionListener listener;
 
   public GameUserAdapter(Context context) {
-    super(context, R.layout.item_game_user, DiffCallbacks.getGameUserCallback());
+    super(context, R.layout.item_game_online_user, DiffCallbacks.getGameUserCallback());
     // The listener is read at tap time, so it may be set after construction.
     setOnItemClickListener((item, position) -> {
       if (listener != null) {

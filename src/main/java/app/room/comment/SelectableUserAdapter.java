@@ -28,7 +28,7 @@ public final class SelectableUserAdapter extends LayoutBindingAdapter<GameUserIn
   public boolean selectAll = true;
 
   public SelectableUserAdapter(Context context) {
-    super(context, R.layout.item_multi_select, DiffCallbacks.getGameUserStrictCallback());
+    super(context, R.layout.item_gift_user, DiffCallbacks.getGameUserStrictCallback());
     // Toggles the tapped user and updates only that row's binding.
     setOnItemBindingClickListener((item, position, binding) -> {
       if(dataList != null){

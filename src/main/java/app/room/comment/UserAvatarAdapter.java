@@ -32,7 +32,7 @@ public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, 
   public String userId = "";
 
   public UserAvatarAdapter(Context context, String userId) {
-    super(context, R.layout.item_avatar, DiffCallbacks.getGameUserCallback());
+    super(context, R.layout.item_audience, DiffCallbacks.getGameUserCallback());
 
     if(userId != null){
       this.userId = userId;

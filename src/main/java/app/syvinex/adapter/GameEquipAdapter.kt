@@ -18,7 +18,7 @@ import com.dallenia.star.R
 class GameEquipAdapter(context: Context) :
     BaseToolAdapter<Syvinex.UserGameEquipmentInfo, EquipmentInfoBinding>(
         context,
-        R.layout.equipment_info,
+        R.layout.item_backpack_dice_item,
         DiffCallbacks.getGameEquipmentCallback()
     ), View.OnClickListener {
     /**

@@ -17,7 +17,7 @@ import com.dallenia.star.R
 class ImageFrameAdapter(context: Context) :
     BaseToolAdapter<User.UserImageFrame, UserImageFrameBinding>(
         context,
-        R.layout.user_image_frame,
+        R.layout.item_backpack_frame_item,
         DiffCallbacks.getUserImageFrameCallback()
     ), View.OnClickListener {
     /**

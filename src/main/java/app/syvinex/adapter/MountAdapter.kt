@@ -17,7 +17,7 @@ import com.dallenia.star.R
 class MountAdapter(context: Context) :
     BaseToolAdapter<Syvinex.UserMountInfo, MountInfoBinding>(
         context,
-        R.layout.mount_info,
+        R.layout.item_backpack_mount_item,
         DiffCallbacks.getUserMountCallback()
     ), View.OnClickListener {
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.fragment.BaseDialogFragment;
+import lib.dialog.core.fragment.BaseDialogFragment;
 
 /**
  * base data binding fragment

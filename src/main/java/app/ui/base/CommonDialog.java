@@ -51,8 +51,8 @@ public class CommonDialog extends BaseDialog<CommonDialog.CommonDialogBuilder> {
     public void initView(Context context, View view) {
         // This runs inside the superclass constructor, after builder and dialogBinding are already
         // set.
-        dialogBinding.setBuilder(builder);
-        dialogBinding.setClickListener(this);
+        dialogBinding.setLiveData(builder);
+        dialogBinding.setViewModel(this);
         // Without a title, both fourthText and rootView are hidden. Without negative text,
         // firstText is hidden.
         if (TextUtils.isEmpty(builder.title)) {

@@ -84,4 +84,16 @@ public class AboutFragmentBindingImpl extends AboutBinding {
   public void setHandler(AboutFragment.NavigateBackHandler handler) {
     this.handler = handler;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((AboutFragment.NavigateBackHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

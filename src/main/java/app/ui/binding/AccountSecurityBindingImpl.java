@@ -146,4 +146,16 @@ public class AccountSecurityBindingImpl extends AccountSecurityBinding implement
 
     // pending rebind flags: 0x1 listener, 0x2 initial binding
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((AccountSecurityFragment.AccountActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

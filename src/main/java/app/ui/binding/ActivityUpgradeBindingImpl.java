@@ -101,4 +101,16 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.activity == variableId) {
+            setActivity((UpgradeActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -108,4 +108,16 @@ public class AvatarBindingImpl extends AvatarImageBinding {
     notifyPropertyChanged(3);
     super.requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.item == variableId) {
+      setItem((AvatarItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -72,4 +72,10 @@ public class AvatarItemBinding2 extends AvatarTextBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

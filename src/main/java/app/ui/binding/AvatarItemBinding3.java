@@ -81,4 +81,10 @@ public class AvatarItemBinding3 extends AvatarTextBinding2 {
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+         return variableSet;
+   }
 }

@@ -177,4 +177,25 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
         this.titleView.setVisibility(visibleFlagViewVISIBLEViewGONE);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.nickname == variableId) {
+      setNickname((java.lang.String) variable);
+    }
+    else if (app.BR.visibleFlag == variableId) {
+      setVisibleFlag((java.lang.Boolean) variable);
+    }
+    else if (app.BR.remark == variableId) {
+      setRemark((java.lang.String) variable);
+    }
+    else if (app.BR.enabledFlag == variableId) {
+      setEnabledFlag((java.lang.Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -162,4 +162,16 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 			this.callback2 = new PositionClickListener(this, 2);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+		if (app.BR.listener == variableId) {
+			setListener((BindPhoneFragment.ClickHandler) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
 }

@@ -77,4 +77,16 @@ public class BlockListBinding2 extends BlockListBinding {
     public void setHandler(BlockListFragment.BlockListActions Handler) {
         this.mHandler = Handler;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.handler == variableId) {
+            setHandler((BlockListFragment.BlockListActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

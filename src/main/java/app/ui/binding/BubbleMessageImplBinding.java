@@ -95,4 +95,10 @@ public class BubbleMessageImplBinding extends BubbleMessageBinding {
       // No observables are tracked, so a rebind never follows a field change.
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+      boolean variableSet = true;
+         return variableSet;
+   }
 }

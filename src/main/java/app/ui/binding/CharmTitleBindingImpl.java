@@ -144,4 +144,22 @@ public class CharmTitleBindingImpl extends CharmTitleBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.content == variableId) {
+            setContent((java.lang.String) variable);
+        }
+        else if (app.BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (app.BR.charmInfo == variableId) {
+            setCharmInfo((CharmFragment.NavigateBackHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

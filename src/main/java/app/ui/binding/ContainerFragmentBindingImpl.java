@@ -80,4 +80,19 @@ public class ContainerFragmentBindingImpl extends MainActivityBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.listener == variableId) {
+      setListener((MainActivity.BindingHandler) variable);
+    }
+    else if (app.BR.viewModel == variableId) {
+      setViewModel((MainViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -101,4 +101,19 @@ public class DialogTitleBinding extends PriceSelectorBinding {
    public void setOption(ChoiceDialog.Builder option) {
       this.selectedOption = option;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+      boolean variableSet = true;
+      if (app.BR.item == variableId) {
+         setItem((ChoiceDialog) variable);
+      }
+      else if (app.BR.option == variableId) {
+         setOption((ChoiceDialog.Builder) variable);
+      }
+      else {
+         variableSet = false;
+      }
+         return variableSet;
+   }
 }

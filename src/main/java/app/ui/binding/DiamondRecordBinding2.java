@@ -75,4 +75,16 @@ public class DiamondRecordBinding2 extends DiamondRecordBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((com.dallenia.star.ui.page.DiamondRecordFragment.NavigateBackHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -100,4 +100,10 @@ public class EditProfileBinding2 extends InputBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

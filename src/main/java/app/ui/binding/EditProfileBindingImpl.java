@@ -543,4 +543,22 @@ public class EditProfileBindingImpl extends EditBinding implements PositionClick
       }
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((EditFragment.ClickHandler) variable);
+    }
+    else if (app.BR.mainViewModel == variableId) {
+      setMainViewModel((MainViewModel) variable);
+    }
+    else if (app.BR.viewModel == variableId) {
+      setViewModel((EditViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -92,4 +92,16 @@ public class FamilyMessageBindingImpl extends FamilyMessageBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((FamilyMessageActivity.PagePresenter) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -64,4 +64,10 @@ public class FrameBindingImpl extends ViewBindingBase {
 
     // pending rebind flags, all set until the first binding pass
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

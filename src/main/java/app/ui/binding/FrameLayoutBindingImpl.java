@@ -67,4 +67,10 @@ public class FrameLayoutBindingImpl extends BaseBinding3 {
       mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

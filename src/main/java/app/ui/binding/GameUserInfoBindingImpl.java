@@ -87,4 +87,16 @@ public class GameUserInfoBindingImpl extends UserInfoBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.gameUserInfo == variableId) {
+            setGameUserInfo((GameUserInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -71,4 +71,10 @@ public class GiftItemBinding2 extends AvatarBinding2  {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -111,4 +111,16 @@ public class GiftReceivedBinding2 extends GiftReceivedBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.received == variableId) {
+            setReceived((Gift.Received) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

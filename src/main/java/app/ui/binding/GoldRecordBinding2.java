@@ -92,4 +92,16 @@ public class GoldRecordBinding2 extends GoldRecordBinding {
         TabLayoutHelper.setupTabsWithPager(this.tabLayout, true);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((com.dallenia.star.billing.GoldRecordFragment.BackNavigator) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -13,13 +13,13 @@ import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.chat.ui.GroupChatDelMemberFragment;
 
 import app.ui.adapter2.CommonBindingAdapters;
-import app.ui.click.OnItemClickListener;
+import app.ui.click.PositionClickListener;
 
 /**
  * Binding for the member-delete screen; one click listener forwards to the handler's
  * onDeleteClick.
  */
-public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements OnItemClickListener.OnItemClickCallback {
+public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements PositionClickListener.ItemClickCallback {
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIdMap;
@@ -50,7 +50,7 @@ public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements 
     setRootTag(root);
     // The id 1 is handed back as the position in onItemClick, which ignores it because only one
     // listener exists.
-    this.clickListener = new OnItemClickListener(this, 1);
+    this.clickListener = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -108,5 +108,17 @@ public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements 
     if ((handler != null ? 1 : 0) != 0) {
       handler.onDeleteClick();
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((GroupChatDelMemberFragment.MemberActions) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
   }
 }

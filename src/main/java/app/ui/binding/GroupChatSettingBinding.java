@@ -354,4 +354,19 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.groupSettingListener == variableId) {
+            setGroupSettingListener((GroupChatSettingFragment.SettingActions) variable);
+        }
+        else if (app.BR.chatUserViewModel == variableId) {
+            setChatUserViewModel((ChatUserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

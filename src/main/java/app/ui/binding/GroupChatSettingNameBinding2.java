@@ -116,4 +116,16 @@ public class GroupChatSettingNameBinding2 extends GroupChatSettingNameBinding im
         CommonBindingAdapters.setDebouncedClick(this.cancelText, clickCallback);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((com.dallenia.star.chat.ui.GroupChatSettingNameFragment.NameActions) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -153,4 +153,16 @@ public class HomeFragmentBinding extends HomeBinding implements PositionClickLis
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.handler == variableId) {
+            setHandler((HomeFragment.TabSwitchListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -122,4 +122,19 @@ public class ImageBindingImpl extends ItemCardBinding2 {
 
     // pending rebind flags, all set until the first binding pass
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.clickHandler == variableId) {
+            setClickHandler((ConfirmDialog.Builder) variable);
+        }
+        else if (app.BR.viewModel == variableId) {
+            setViewModel((ConfirmDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -97,4 +97,19 @@ public class ImageFrameBinding extends ImageButtonsBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((ConfirmDialog.Builder) variable);
+        }
+        else if (app.BR.model == variableId) {
+            setModel((ConfirmDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

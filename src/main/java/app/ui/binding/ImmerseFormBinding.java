@@ -101,4 +101,10 @@ public class ImmerseFormBinding extends FamilyTagEditBinding {
       // No observables are registered, so this never requests a rebind.
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+      boolean variableSet = true;
+         return variableSet;
+   }
 }

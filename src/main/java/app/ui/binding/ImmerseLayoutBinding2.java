@@ -84,4 +84,10 @@ public class ImmerseLayoutBinding2 extends ListTitleBinding {
   public boolean onFieldChange(int fieldId, Object object, int field) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -83,4 +83,10 @@ public class ImmerseTitleBinding extends BaseTitleListBinding  {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

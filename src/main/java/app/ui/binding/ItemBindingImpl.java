@@ -161,4 +161,19 @@ public class ItemBindingImpl extends KickoutDialogBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.builder == variableId) {
+            setBuilder((app.game.dialog.KickoutDialog.Builder) variable);
+        }
+        else if (app.BR.dialog == variableId) {
+            setDialog((app.game.dialog.KickoutDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

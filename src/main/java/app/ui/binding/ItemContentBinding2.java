@@ -88,4 +88,10 @@ public class ItemContentBinding2 extends BaseAvatarBinding  {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

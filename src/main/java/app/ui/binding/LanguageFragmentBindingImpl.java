@@ -179,4 +179,16 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
       }
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.clickProxy == variableId) {
+      setClickProxy((LanguageFragment.ClickProxy) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

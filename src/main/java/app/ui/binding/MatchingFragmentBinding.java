@@ -155,4 +155,16 @@ public class MatchingFragmentBinding extends MatchingBinding implements Position
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (app.BR.handler == variableId) {
+         setHandler((MatchingFragment.ClickHandler) variable);
+      }
+      else {
+         variableSet = false;
+      }
+         return variableSet;
+   }
 }

@@ -209,4 +209,16 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 			this.callback2 = new PositionClickListener(this, 2);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+		if (app.BR.listener == variableId) {
+			setListener((MessageFragment.ActionHandler) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
 }

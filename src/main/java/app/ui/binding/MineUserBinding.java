@@ -637,4 +637,22 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
         // Called last, so the first bind sees the listener fields already set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.clickHandler == variableId) {
+            setClickHandler((ClickHandler) variable);
+        }
+        else if (app.BR.viewModel == variableId) {
+            setViewModel((MineViewModel) variable);
+        }
+        else if (app.BR.userInfo == variableId) {
+            setUserInfo((UserInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -685,4 +685,25 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
         notifyPropertyChanged(36);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.clickHandler == variableId) {
+            setClickHandler((UserInfoFragment.ClickHandler) variable);
+        }
+        else if (app.BR.mineViewModel == variableId) {
+            setMineViewModel((MineViewModel) variable);
+        }
+        else if (app.BR.userInfo == variableId) {
+            setUserInfo((UserInfo) variable);
+        }
+        else if (app.BR.userPageViewModel == variableId) {
+            setUserPageViewModel((UserPageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

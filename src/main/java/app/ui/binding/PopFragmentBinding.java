@@ -20,14 +20,14 @@ import com.dallenia.star.state.PopViewModel;
 import com.dallenia.star.ui.page.PopFragment;
 
 import app.ui.adapter2.CommonBindingAdapters;
-import app.ui.click.OnItemClickListener;
+import app.ui.click.PositionClickListener;
 import xiaofei.library.hermes.R;
 
 /**
  * Flag bits: 1 and 2 for the two observables, 4 the view model, 8 the handler, 16 a full
  * invalidate. Bits 0x20 to 0x100 record which drawable branch was taken.
  */
-public class PopFragmentBinding extends PopBinding implements OnItemClickListener.OnItemClickCallback {
+public class PopFragmentBinding extends PopBinding implements PositionClickListener.ItemClickCallback {
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIdMap;
@@ -68,9 +68,9 @@ public class PopFragmentBinding extends PopBinding implements OnItemClickListene
     this.confirmText.setTag(null);
     setRootTag(root);
     // Ids 1, 2 and 3 come back as the position in onItemClick and choose the handler method.
-    this.secondClickListener = new OnItemClickListener(this, 2);
-    this.thirdClickListener = new OnItemClickListener(this, 3);
-    this.firstClickListener = new OnItemClickListener(this, 1);
+    this.secondClickListener = new PositionClickListener(this, 2);
+    this.thirdClickListener = new PositionClickListener(this, 3);
+    this.firstClickListener = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -271,5 +271,20 @@ public class PopFragmentBinding extends PopBinding implements OnItemClickListene
       dirtyFlags = 16;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((PopFragment.PopClickHandler) variable);
+    }
+    else if (app.BR.viewModel == variableId) {
+      setViewModel((PopViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
   }
 }

@@ -238,4 +238,19 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.popInputListener == variableId) {
+            setPopInputListener((PopInputFragment.PopInputClickHandler) variable);
+        }
+        else if (app.BR.popViewModel == variableId) {
+            setPopViewModel((PopViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -111,4 +111,10 @@ public class ProfileCardBindingImpl extends ItemRowBinding {
       TextViewBindingAdapter.setText(this.titleText, null);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -162,4 +162,22 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
         setRootTag(root_);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.adapter == variableId) {
+            setAdapter((androidx.recyclerview.widget.ListAdapter) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((RegisterAvatarFragment.AvatarPageActions) variable);
+        }
+        else if (app.BR.viewModel == variableId) {
+            setViewModel((RegisterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

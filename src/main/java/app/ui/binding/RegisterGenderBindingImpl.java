@@ -178,4 +178,22 @@ public class RegisterGenderBindingImpl extends RegisterGenderBinding implements 
 
     // pending rebind flags: 0x4 listener, 0x10 initial binding
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((RegisterGenderFragment.GenderPageActions) variable);
+        }
+        else if (app.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (app.BR.viewModel == variableId) {
+            setViewModel((PopViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

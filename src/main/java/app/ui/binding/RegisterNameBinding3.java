@@ -304,4 +304,19 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.handler == variableId) {
+            setHandler((RegisterNameFragment.NamePageActions) variable);
+        }
+        else if (app.BR.viewModel == variableId) {
+            setViewModel((SplashActivityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

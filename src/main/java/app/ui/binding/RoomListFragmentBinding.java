@@ -197,4 +197,16 @@ public class RoomListFragmentBinding extends RoomListBinding implements Position
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (app.BR.handler == variableId) {
+         setHandler((RoomListFragmentNew.ClickHandler) variable);
+      }
+      else {
+         variableSet = false;
+      }
+         return variableSet;
+   }
 }

@@ -93,4 +93,10 @@ public class RoomMessageBubbleBinding extends ChatMessageBinding {
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+         return variableSet;
+   }
 }

@@ -338,4 +338,16 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
         this.profileHeader.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((SettingFragment.ActionHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -61,4 +61,10 @@ public class SimpleBinding extends EmptyBinding {
   public boolean onFieldChange(int fieldId, Object object, int field) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -73,4 +73,10 @@ public class SingleRootBinding extends BaseBinding {
         // fieldCount is 0, so no observable field can report a change.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

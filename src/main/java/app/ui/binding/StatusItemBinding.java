@@ -113,4 +113,19 @@ public class StatusItemBinding extends ItemActionBinding {
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+      if (app.BR.listener == variableId) {
+         setListener((CountdownDialog.Builder) variable);
+      }
+      else if (app.BR.model == variableId) {
+         setModel((CountdownDialog) variable);
+      }
+      else {
+         variableSet = false;
+      }
+         return variableSet;
+   }
 }

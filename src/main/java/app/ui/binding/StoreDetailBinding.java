@@ -136,4 +136,19 @@ public class StoreDetailBinding extends ItemCardBinding {
     public void setItemListener(app.gift.popup.RechargeDialog.Builder ItemListener) {
         this.mItemListener = ItemListener;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.itemModel == variableId) {
+            setItemModel((app.gift.popup.RechargeDialog) variable);
+        }
+        else if (app.BR.itemListener == variableId) {
+            setItemListener((app.gift.popup.RechargeDialog.Builder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

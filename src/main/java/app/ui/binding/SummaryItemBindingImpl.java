@@ -223,4 +223,19 @@ public class SummaryItemBindingImpl extends SummaryItemBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.handler == variableId) {
+      setHandler((LevelUpDialog.LevelUpDialogBuilder) variable);
+    }
+    else if (app.BR.viewModel == variableId) {
+      setViewModel((LevelUpDialog) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

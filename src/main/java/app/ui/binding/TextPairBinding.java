@@ -69,4 +69,10 @@ public class TextPairBinding extends TwoTextBinding {
   public boolean onFieldChange(int fieldId, Object object, int field) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

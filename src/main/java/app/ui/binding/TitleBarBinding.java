@@ -100,4 +100,10 @@ public class TitleBarBinding extends DialogBinding {
 		setRootTag(root);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+			return variableSet;
+	}
 }

@@ -91,4 +91,10 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
       CommonBindingAdapters.setImageUri(this.avatar, subtitle);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -120,4 +120,19 @@ public class TitledListBindingImpl extends ListBinding2 {
       CommonBindingAdapters.setDebouncedClick(this.rootContainer, viewModel);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.listener == variableId) {
+      setListener((UserListDialog.Builder) variable);
+    }
+    else if (app.BR.viewModel == variableId) {
+      setViewModel((UserListDialog) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

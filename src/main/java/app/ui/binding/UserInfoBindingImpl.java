@@ -166,4 +166,22 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.genderCode == variableId) {
+            setGenderCode((java.lang.Integer) variable);
+        }
+        else if (app.BR.nickname == variableId) {
+            setNickname((java.lang.String) variable);
+        }
+        else if (app.BR.signature == variableId) {
+            setSignature((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

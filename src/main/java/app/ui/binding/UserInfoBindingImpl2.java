@@ -79,4 +79,10 @@ public class UserInfoBindingImpl2 extends UserInfoBinding5 {
       mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
 }

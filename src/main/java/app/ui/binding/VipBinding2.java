@@ -157,4 +157,19 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
         CommonBindingAdapters.setDebouncedClick(this.rightText, clickCallback);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.user == variableId) {
+      setUser((com.common.data.user.data.UserInfo) variable);
+    }
+    else if (app.BR.handler == variableId) {
+      setHandler((com.dallenia.star.mine.VipFragment.ActionHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -222,4 +222,19 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
                 clickHandler.handleBack();
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (app.BR.clickHandler == variableId) {
+      setClickHandler((WebViewActivity.BackPressCallback) variable);
+    }
+    else if (app.BR.viewModel == variableId) {
+      setViewModel((WebViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
 }

@@ -82,4 +82,10 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -72,4 +72,10 @@ public class ScrollingNameBindingImpl extends ScrollingNameBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -84,4 +84,10 @@ public class TaskDialogBindingImpl extends TaskDialogBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

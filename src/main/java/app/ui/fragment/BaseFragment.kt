@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseApplication
 import app.context.AppContext
-import app.context.MainThreadPoster
+import app.util.MainThreadPoster
 
 /**
  * 基础Fragment
@@ -136,7 +136,7 @@ open class BaseFragment : Fragment() {
     /**
      * Get activity view model
      */
-    fun <T : ViewModel?> getActivityViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>): T {
         // Created lazily and cached; models are scoped to the activity, so fragments of the same
         // activity share one instance per class.
         if (activityProvider == null) {
@@ -148,7 +148,7 @@ open class BaseFragment : Fragment() {
     /**
      * Get activity view model with factory
      */
-    fun <T : ViewModel?> getActivityViewModelWithFactory(
+    fun <T : ViewModel> getActivityViewModelWithFactory(
         factory: ViewModelProvider.NewInstanceFactory,
         modelClass: Class<T>
     ): T {
@@ -160,7 +160,7 @@ open class BaseFragment : Fragment() {
     /**
      * Get fragment view model with factory
      */
-    fun <T : ViewModel?> getFragmentViewModelWithFactory(
+    fun <T : ViewModel> getFragmentViewModelWithFactory(
         factory: ViewModelProvider.NewInstanceFactory,
         modelClass: Class<T>
     ): T {
@@ -170,7 +170,7 @@ open class BaseFragment : Fragment() {
     /**
      * Get fragment view model
      */
-    fun <T : ViewModel?> getFragmentViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> getFragmentViewModel(modelClass: Class<T>): T {
         if (fragmentProvider == null) {
             // Models are scoped to this fragment and cleared when it is destroyed.
             fragmentProvider = ViewModelProvider(this)
@@ -182,7 +182,7 @@ open class BaseFragment : Fragment() {
         return ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
     }
 
-    fun <T : ViewModel?> getApplicationViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> getApplicationViewModel(modelClass: Class<T>): T {
         if (applicationProvider == null) {
             // The application must be a BaseApplication, otherwise this cast throws; models then
             // live as long as its store.

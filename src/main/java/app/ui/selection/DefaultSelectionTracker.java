@@ -2,7 +2,7 @@ package app.ui.selection;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.common.util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

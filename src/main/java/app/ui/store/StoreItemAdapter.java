@@ -19,7 +19,7 @@ import app.ui.binding.AvatarImageBinding;
  */
 public final class StoreItemAdapter extends LayoutBindingAdapter<AvatarItem, AvatarImageBinding> {
     public StoreItemAdapter(Context context) {
-        super(Objects.requireNonNull(context, "context"), R.layout.layout_avatar_item, DiffCallbacks.getItemModelCallback());
+        super(Objects.requireNonNull(context, "context"), R.layout.item_avatar, DiffCallbacks.getItemModelCallback());
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class StoreItemAdapter extends LayoutBindingAdapter<AvatarItem, Ava
         Log.e("ludo", "onBindItem " + item);
         // A null binding skips each step without throwing.
         if (binding != null) {
-            binding.bind(item);
+            binding.setItem(item);
         }
         // A null item leaves the badge visibility as the previous binding set it.
         if (item != null) {

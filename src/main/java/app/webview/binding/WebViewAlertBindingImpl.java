@@ -94,4 +94,16 @@ public class WebViewAlertBindingImpl extends WebViewAlertBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((MatchNotifyDialog2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

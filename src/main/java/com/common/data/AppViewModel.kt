@@ -10,7 +10,7 @@ import app.context.ProcessHelper
 import app.context.SpUtils
 import app.abtest.AbTestManager
 import app.user.UserPrefs
-import app.storage.cache.ObjectCache
+import app.cache.ObjectCache
 import com.common.data.game.data.BcGameConf
 import com.common.data.game.data.GameGuide
 import com.common.data.game.data.GameRoomInfo
@@ -137,12 +137,15 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
     val homeGameSignal = NoObserveLiveData<ArrayList<HomeGameConfig>?>()
 
     val eventLiveData = MutableLiveData<List<Event>?>()
+    // True while the daily sign-in popup is showing.
+    val signInDialogShowing = MutableLiveData<Boolean>()
+    val blockStateLiveData = MutableLiveData<Long>()
 
     /**
      * These fields belong to the process, not to an instance, and keep their values after the
      * ViewModel is cleared.
      */
-    companion object StaticAccessor {
+    companion object {
         // 提现配置是否展示
         var loggedIn = false
         // 主播标示
@@ -172,6 +175,40 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
 
         @JvmStatic
         var yunXinAccount = ""
+
+        // The companion under the name callers use: AppViewModel.accessor.userId
+        @JvmField
+        val accessor: Companion = this
+
+        @JvmField
+        val ACCESSOR: Companion = this
+
+        // The signed-in user's id, under the names other callers use.
+        fun isLoggedIn(): String = userId
+
+        fun getKeySuffix(): String = userId
+
+        fun getCurrentYunXinAccount(): String = yunXinAccount
+
+        var followerCount = 0
+
+        // The install source (the "adjust_from" of a deep link or attribution), under both names.
+        var userToken2: String?
+            get() = userToken
+            set(value) {
+                userToken = value
+            }
+        var userToken3: String?
+            get() = userToken
+            set(value) {
+                userToken = value
+            }
+
+        // The channel of the deep link that opened the app.
+        var version = ""
+
+        // True while MainActivity exists.
+        var isForeground = false
 
         val pendingEvents: MutableList<Event> = ArrayList()
 
@@ -246,7 +283,7 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
                 // A missing withdraw config counts as hidden.
                 loggedIn = result.withdrawConfig?.shouldShow == true
                 popupLiveData.postValue(result.ludoGameGuide)
-                AbTestManager.instance.setAbTests(result.exp)
+                AbTestManager.getInstance().setAbTests(result.exp)
                 shareLink = result.customerEmail
                 // Match config is posted only once a user id is known.
                 if (!TextUtils.isEmpty(userId)) {
@@ -335,7 +372,7 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
             } else {
                 userInfoLiveData.value = it
             }
-            if (ProcessHelper.isMainProcess) {
+            if (ProcessHelper.isMainProcess()) {
                 ObjectCache.put("user_info", it)
             }
         }
@@ -347,7 +384,7 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
         }, false)
     }
 
-    override fun onError(reason: String) {
+    override fun onError(reason: String?) {
         upMessageLiveData.postValue(reason)
     }
 
@@ -378,7 +415,7 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
         return appState == 0 && stateCode == 1
     }
     private fun initEventObserver() {
-        if (ProcessHelper.isMainProcess) {
+        if (ProcessHelper.isMainProcess()) {
             NIMClient.getService(EventSubscribeServiceObserver::class.java)
                 .observeEventChanged(object : Observer<List<Event>> {
                     override fun onEvent(messages: List<Event>) {

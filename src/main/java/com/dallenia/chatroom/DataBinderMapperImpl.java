@@ -57,6 +57,7 @@ import app.databinding.ItemGameConfigBinding;
 import app.databinding.ItemInviteFamilyBindingImpl;
 import app.databinding.ItemWorkTimeHistoryTitleBinding;
 import app.databinding.LabelTextBinding;
+import app.databinding.LayoutMyRoomBinding;
 import app.databinding.LayoutNewmicSeatlayoutBinding;
 import app.databinding.LevelProgressBinding;
 import app.databinding.LevelUpBindingImpl;
@@ -1020,6 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMYROOM: {
         if ("layout/layout_my_room_0".equals(tag)) {
+          return new LayoutMyRoomBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_my_room is invalid. Received: " + tag);
       }

@@ -74,7 +74,7 @@ public class RankActivity extends BaseCompatActivity {
         // roomId is null unless the start(Context, int, String) overload was used.
         fromType = getIntent().getIntExtra("from", 1);
         roomId = getIntent().getStringExtra("roomId");
-        String lang = AppViewModel.getCurrentYunXinAccount();
+        String lang = AppViewModel.Companion.getYunXinAccount();
         boolean online = LinkFactory.getLinkClient().getController();
 
         // When online is true the ...Url constants are used, otherwise the ...TestUrl ones. The

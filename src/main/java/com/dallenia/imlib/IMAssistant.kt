@@ -113,8 +113,8 @@ object IMAssistant {
             fields[UserInfoFieldEnum.GENDER] = gender
         }
         val extInfo = JSONObject()
-        if (!TextUtils.isEmpty(AppViewModel.getYunXinAccount())) {
-            extInfo.put("lang", AppViewModel.getYunXinAccount())
+        if (!TextUtils.isEmpty(AppViewModel.yunXinAccount)) {
+            extInfo.put("lang", AppViewModel.yunXinAccount)
         }
         if (AppViewModel.anchorStatus != null) {
             extInfo.put("canAudio", AppViewModel.anchorStatus!!)

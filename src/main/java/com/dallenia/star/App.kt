@@ -5,10 +5,10 @@ import android.content.res.Configuration
 import android.os.Build
 import android.text.TextUtils
 import androidx.multidex.MultiDex
-import app.cache.core.ObjectCache
+import app.cache.ObjectCache
 import app.link.LinkFactory
 import app.router.AppRouter
-import app.core.common.util.LogUtils
+import app.util.Logger as LogUtils
 import app.util.MainThreadPoster
 import app.core.common.util.initApplication
 import app.im.ImManager
@@ -18,7 +18,7 @@ import app.locale.LocaleManager
 import app.context.AppContext
 import app.core.main.base.utils.ContextHelper
 import app.thread.ExecutorHolder
-import app.core.main.base.utils.Logger
+import app.context.Logger
 import app.context.ProcessHelper
 import app.context.SpUtils
 import app.init.AppInfoProvider
@@ -33,7 +33,7 @@ import app.stat2.AdjustStatReporter
 import app.stat2.FacebookStatReporter
 import app.stat2.StatConfig
 import app.stat2.StatManager
-import app.core.stat.StatReporter
+import app.stat2.StatReporter
 import app.stat2.ThirdPartyStatReporter
 import app.core.stat.report.DefaultStatReporter
 import app.monitor.core.Monitor
@@ -68,8 +68,8 @@ class App : BaseApplication() {
     override fun attachBaseContext(base: Context?) {
         // The language is detected before the base context is wrapped, so the wrapped context
         // carries the chosen locale from the start.
-        LocaleManager.detectLanguage()
-        super.attachBaseContext(base?.let { LocaleManager.wrapContext(it) })
+        LocaleManager.instance.detectLanguage()
+        super.attachBaseContext(base?.let { LocaleManager.instance.wrapContext(it) })
         // MultiDex.install runs before the init calls below, which may load classes outside the
         // primary dex.
         MultiDex.install(this)
@@ -105,7 +105,7 @@ class App : BaseApplication() {
         StatManager.init(listOf<StatReporter>(
             FacebookStatReporter(this),
             AdjustStatReporter(this, ChannelConfig.isOnline, preinstalledPai).also {
-                ActivityTracker.getInstance().setCallbackRegistered(it, true)
+                ActivityTracker.instance.setCallbackRegistered(it, true)
             },
             DefaultStatReporter(),
             ThirdPartyStatReporter(this, ChannelConfig.isOnline)
@@ -116,7 +116,7 @@ class App : BaseApplication() {
                 // The account is filled on first use when empty, so later calls return the stored
                 // value instead of reading FileStore again.
                 if (TextUtils.isEmpty(accessor.yunXinAccount)) {
-                    accessor.yunXinAccount = FileStore.getLanguageCode(this@App)
+                    accessor.yunXinAccount = FileStore.instance.getLanguageCode(this@App)
                 }
                 return accessor.yunXinAccount
             }
@@ -187,7 +187,7 @@ class App : BaseApplication() {
         if (context != null) {
             // The language is applied again after every configuration change so the app keeps its
             // own locale.
-            LocaleManager.initLanguage(context)
+            LocaleManager.instance.initLanguage(context)
         }
     }
 
@@ -202,7 +202,7 @@ class App : BaseApplication() {
             startTime = System.currentTimeMillis() // 当前应用启动的时间
         }
 
-        LocaleManager.applyConfiguration(this)
+        LocaleManager.instance.applyConfiguration(this)
         NetworkApi.init(AppInfoProvider(this))
 
         initApplication(this)
@@ -213,15 +213,15 @@ class App : BaseApplication() {
 
         Initializer.init(this)
         Monitor.start()
-        ImManager.init(this, mainProcess, ChannelConfig.isOnline)
+        ImManager.INSTANCE.init(this, mainProcess, ChannelConfig.isOnline)
         // The tracker is registered before initSdk, which attaches the Adjust reporter to it.
-        registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
-        StatManager.isEnabled = ChannelConfig.isStatEnabled
-        if (ChannelConfig.isStatEnabled) {
+        registerActivityLifecycleCallbacks(ActivityTracker.instance)
+        StatManager.isEnabled = ChannelConfig.statEnabled
+        if (ChannelConfig.statEnabled) {
             initSdk()
             // The receiver is registered only on API 26 and above, and only in the main process.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isMainProcess()) {
-                StatReportReceiver.getInstanceLazy().register()
+                StatReportReceiver.instance.register()
             }
         }
         initHermes()
@@ -277,7 +277,7 @@ class App : BaseApplication() {
                 SpUtils.getNamed("ludo_config").putLong3("activate", System.currentTimeMillis())
             }
             val name = ProcessHelper.getProcessName()
-            val entity = StatEntity(deviceId = name)
+            val entity = StatEntity(name)
             StatManager.trackEvent("online", entity)
         }
 
@@ -292,7 +292,7 @@ class App : BaseApplication() {
                 // If dismissAndExitRoom throws, leaveChannel is skipped. The error is only logged
                 // so logout never crashes the app.
                 FloatRoomManager2.getInstance().dismissAndExitRoom()
-                RtcSdkManager.leaveChannel()
+                RtcSdkManager.INSTANCE.leaveChannel()
             } catch (e: java.lang.Exception) {
                 LogUtils.logInternal("App logout error..%s", e.toString())
             }

@@ -16,6 +16,7 @@ import app.ui.binding.ActivityBinding;
 import app.ui.binding.ImmerseLayoutBinding2;
 import app.ui.binding.ImmerseTitleBinding;
 import app.ui.binding.FamilyMessageBindingImpl;
+import app.ui.binding.ActivityFamilyShareChatBinding;
 import app.ui.binding.FrameLayoutBindingImpl;
 import app.ui.binding.FrameBindingImpl;
 import app.ui.binding.ContainerFragmentBindingImpl;
@@ -39,10 +40,12 @@ import app.ui.binding.DialogGameUserBinding;
 import app.ui.binding.TitledListBindingImpl;
 import app.ui.binding.DialogGenderBinding;
 import app.ui.binding.ImageBindingImpl;
+import app.ui.binding.ItemPageBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.binding.StatusItemBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.StoreDetailBinding;
+import app.ui.binding.DialogShareFamilyBinding;
 import app.ui.binding.DialogSignListBinding;
 import app.ui.binding.DialogStorePropsPriceBinding;
 import app.ui.binding.DialogUndoBinding;
@@ -50,7 +53,9 @@ import app.ui.binding.SummaryItemBindingImpl;
 import app.ui.binding.ProfileCardBindingImpl;
 import app.ui.binding.AboutFragmentBindingImpl;
 import app.ui.binding.AccountSecurityBindingImpl;
+import app.ui.binding.ItemListBinding;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.ListContainerBinding;
 import app.ui.binding.BindPhoneBinding2;
 import app.ui.binding.BlockListBinding2;
 import app.ui.binding.FragmentBottomGoldBinding;
@@ -78,6 +83,7 @@ import app.ui.binding.MainTabBinding2;
 import app.ui.binding.MatchingFragmentBinding;
 import app.ui.binding.MessageBinding;
 import app.ui.binding.MineUserBinding;
+import app.ui.binding.FragmentNobleBinding;
 import app.ui.binding.FragmentPaymentMBinding;
 import app.ui.binding.PopFragmentBinding;
 import app.ui.binding.PopInputBinding;
@@ -98,6 +104,9 @@ import app.ui.binding.AvatarBindingImpl;
 import app.ui.binding.ItemBackpackAnimItemBinding;
 import app.ui.binding.ItemBackpackBubbleItemBinding;
 import app.ui.binding.ItemBackpackChessItemBinding;
+import app.ui.binding.ItemBackpackDiceItemBinding;
+import app.ui.binding.ItemBackpackFrameItemBinding;
+import app.ui.binding.ItemBackpackMountItemBinding;
 import app.ui.binding.ItemBackpackTabBinding;
 import app.ui.binding.ItemBagBinding;
 import app.ui.binding.MineHeaderBinding;
@@ -356,7 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * mappers added.
    */
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
@@ -527,6 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_family_share_chat_0".equals(tag)) {
+          return new ActivityFamilyShareChatBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_family_share_chat is invalid. Received: " + tag);
       }
@@ -675,6 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/dialog_member_operation_0".equals(tag)) {
+          return new ItemPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_member_operation is invalid. Received: " + tag);
       }
@@ -704,6 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/dialog_share_family_0".equals(tag)) {
+          return new DialogShareFamilyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_share_family is invalid. Received: " + tag);
       }
@@ -751,6 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/fragment_anchor_game_data_0".equals(tag)) {
+          return new ItemListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_game_data is invalid. Received: " + tag);
       }
@@ -764,6 +777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // passed here.
       case 50: {
         if ("layout/fragment_anchor_work_datas_0".equals(tag)) {
+          return new ListContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_work_datas is invalid. Received: " + tag);
       }
@@ -950,6 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 79: {
         if ("layout/fragment_noble_0".equals(tag)) {
+          return new FragmentNobleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_noble is invalid. Received: " + tag);
       }
@@ -1098,11 +1113,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 102: {
         if ("layout/item_backpack_dice_item_0".equals(tag)) {
+          return new ItemBackpackDiceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_dice_item is invalid. Received: " + tag);
       }
       case 103: {
         if ("layout/item_backpack_frame_item_0".equals(tag)) {
+          return new ItemBackpackFrameItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_frame_item is invalid. Received: " + tag);
       }
@@ -1113,6 +1130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 105: {
         if ("layout/item_backpack_mount_item_0".equals(tag)) {
+          return new ItemBackpackMountItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backpack_mount_item is invalid. Received: " + tag);
       }

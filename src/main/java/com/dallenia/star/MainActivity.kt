@@ -59,7 +59,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             }
         }
         // Pops the navigation stack, or leaves the activity when already on the start destination
-        appViewModel.getLoadingSignal().observeEvent(this) { it: Boolean ->
+        appViewModel.loadingSignal.observeInActivity(this) { it: Boolean ->
             val controller = Navigation.findNavController(
                 this, R.id.main_fragment_host
             )
@@ -78,7 +78,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             .observe(this) { loading: Boolean? ->
                 if (loading == true) {
                     NavigationHelper.navigateTo(
-                        mBinding.mainFragmentHost,
+                        mBinding.fragmentContainer,
                         R.id.loading_fragment
                     )
                 }
@@ -87,7 +87,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             .observe(this) {
                 if (it == true) {
                     NavigationHelper.navigateTo(
-                        mBinding.mainFragmentHost,
+                        mBinding.fragmentContainer,
                         R.id.busy_fragment
                     )
                 }
@@ -98,7 +98,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             ) {
                 if (it == true) {
                     NavigationHelper.navigateTo(
-                        mBinding.mainFragmentHost,
+                        mBinding.fragmentContainer,
                         R.id.waiting_fragment
                     )
                 }
@@ -109,7 +109,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             ) {
                 if (it == true) {
                     NavigationHelper.navigateTo(
-                        mBinding.mainFragmentHost,
+                        mBinding.fragmentContainer,
                         R.id.error_fragment
                     )
                 }
@@ -120,7 +120,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             ) {
                 if (it == true) {
                     NavigationHelper.navigateTo(
-                        mBinding.mainFragmentHost,
+                        mBinding.fragmentContainer,
                         R.id.success_fragment
                     )
                 }
@@ -131,7 +131,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             ) {
                 if (it == true) {
                     NavigationHelper.navigateTo(
-                        mBinding.mainFragmentHost,
+                        mBinding.fragmentContainer,
                         R.id.cancel_fragment
                     )
                 }
@@ -144,7 +144,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
                 bundle.putString("name", "gold")
                 bundle.putString("from", "my_coins")
                 NavigationHelper.navigateToWithArgs(
-                    mBinding.mainFragmentHost,
+                    mBinding.fragmentContainer,
                     R.id.payment_fragment,
                     bundle
                 )
@@ -155,7 +155,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
         ) {
             if (it == true) {
                 NavigationHelper.navigateTo(
-                    mBinding.mainFragmentHost,
+                    mBinding.fragmentContainer,
                     R.id.pending_fragment
                 )
             }
@@ -165,7 +165,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
         ) {
             if (it == true) {
                 NavigationHelper.navigateTo(
-                    mBinding.mainFragmentHost,
+                    mBinding.fragmentContainer,
                     R.id.done_fragment
                 )
             }
@@ -222,7 +222,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
             if (!TextUtils.isEmpty(message)) {
                 Logger.d("dlmu", "appViewModel.upGameError.observe stat................")
                 if ("success" == message) {
-                    val startTime = UpManager.getInstance2().startTime.toString()
+                    val startTime = UpManager.instance.getStartTime().toString()
                     StatManager
                         .trackEvent("rgx_in_result", StatEntity(startTime, "success", null, null, null, null, null, null, null))
                 } else {
@@ -361,7 +361,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         mBinding.lifecycleOwner = this
         mBinding.setMainViewModel(mainViewModel)
-        mBinding.setHandler(BindingHandler())
+        mBinding.setListener(BindingHandler())
         //登录流程
         loginStartTime = System.currentTimeMillis()
         val manager = IMLoginManager.getInstance()
@@ -369,7 +369,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
         manager.registerLoginListener(this, true)
         // When already logged in, the login stat is sent with a duration of "0", since no login
         // was timed here.
-        if (manager.isLoggedIn) {
+        if (manager.isLoggedIn()) {
             Logger.i("dallenia", "Main login iMLogined")
             //开始心跳
             (application as App).startHeartBeat()

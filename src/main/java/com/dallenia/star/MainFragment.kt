@@ -59,7 +59,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
         // Observers registered here deliver only once the view lifecycle is started, which is
         // after onViewCreated, so mBinding and tabCount are already set when they first run.
         initViewModels()
-        mBinding = MainTabBinding.bind(view).apply {
+        mBinding = MainTabBinding.inflate(view).apply {
             lifecycleOwner = this@MainFragment.viewLifecycleOwner
         }
         initView()
@@ -102,13 +102,12 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
 
     private fun initViewPager() {
         // A null game-tab value counts as false and gives state 0.
-        mAppViewModel.setAppState(
-            if (mAppViewModel.getGameTab() == true) {
+        mAppViewModel.appState =
+            if (mAppViewModel.gameTab == true) {
                 1
             } else {
                 0
             }
-        )
         // Swiping is off, so pages change only through the bottom navigation. Up to two pages on
         // each side stay alive.
         mBinding.pager.isUserInputEnabled = false
@@ -122,7 +121,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
             return
         }
         // A null live value falls back to the stored game_tab preference.
-        var gameTabEnabled = mAppViewModel.getGameTab()
+        var gameTabEnabled = mAppViewModel.gameTab
         if (gameTabEnabled == null) {
             gameTabEnabled = SpUtils.getNamed("ludo_config").getBoolean("game_tab")
         }
@@ -139,7 +138,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
                 }, 300L)
             }
         } else {
-            mAppViewModel.setAppState(0)
+            mAppViewModel.appState = 0
         }
     }
 
@@ -173,7 +172,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
     }
 
     private fun switchTab(position: Int) {
-        mAppViewModel.setAppState(position)
+        mAppViewModel.appState = position
         // A repeated tap returns before currentTab is stored, but app state has already been set
         // above. Positions outside 0 to 3 move no page but still update currentTab.
         when (position) {
@@ -256,7 +255,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
     }
 
     private val onMatchStatusChanged = Observer<MatchStatusBean?> { bean ->
-        var fromPage = mAppViewModel.getGameVersionLiveData().value
+        var fromPage = mAppViewModel.gameVersionLiveData.value
         if (TextUtils.isEmpty(fromPage)) {
             fromPage = "match_enter_click "
         }
@@ -271,7 +270,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
             )
             // Clearing the stored value means the next match result falls back to the default
             // source page.
-            mAppViewModel.getGameVersionLiveData().postValue(null)
+            mAppViewModel.gameVersionLiveData.postValue(null)
         } else {
             ToastUtils.showShortToast(R.string.connected_failed)
             val reason = if (bean == null) {
@@ -327,13 +326,13 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
 
     private fun checkSignInPopup() {
         val roomGuideAppeared = SpUtils.getNamed("ludo_config")
-            .getBoolean("guide_room_" + AppViewModel.getUserId())
+            .getBoolean("guide_room_" + AppViewModel.userId)
         val matchGuideAppeared = SpUtils.getNamed("ludo_config")
-            .getBoolean("guide_match_" + AppViewModel.getUserId())
+            .getBoolean("guide_match_" + AppViewModel.userId)
         // The guide is pending only when an index guide type is set and neither the room nor the
         // match guide has been seen. Otherwise the sign-in list is fetched only for test group
         // "0".
-        if (mAppViewModel.getIndexGuideType() != 0 &&
+        if (mAppViewModel.indexGuideType != 0 &&
             !matchGuideAppeared && !roomGuideAppeared
         ) {
             pendingGuide = true

@@ -31,6 +31,8 @@ import com.dallenia.chatroom.presenter.RoomInfoViewModel;
 import com.dallenia.chatroom.room.seatmanager.BaseSeatManagerLayout;
 import com.dallenia.chatroom.room.view.RoomBottomBtns;
 import com.dallenia.chatroom.room.view.animation.GiftAnimationView;
+import com.dallenia.chatroom.room.view.message.RoomMessageLayout;
+import com.dallenia.chatroom.room2.view.RoomInfoLayout;
 import com.dallenia.chatroom.room.view.dialog.UserFamilyInviteDialog;
 import com.dallenia.chatroom.room.view.popview.RoomPopManager;
 import com.dallenia.chatroom.room2.BgmListActivity;
@@ -77,12 +79,12 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     public RoomInfoViewModel roomInfoViewModel;
 
     @Override
-    public void releaseRoomViews() {
-        super.releaseRoomViews();
+    public void releaseRoom() {
+        super.releaseRoom();
         // The view getters are consulted only while the binding still exists. The pop manager is
         // cleared whether or not the binding exists.
         if (mBinding != null && getBgmView() != null) {
-            getBgmView().release(true);
+            getBgmView().reset(true);
         }
         if (mBinding != null && getSeatManagerLayout() != null) {
             getSeatManagerLayout().release();
@@ -92,12 +94,12 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             getRoomSeatView().release();
         }
 
-        if (popManager != null) {
-            popManager.clear();
+        if (roomPopManager != null) {
+            roomPopManager.clear();
         }
 
         if (mBinding != null && getLinearLayout() != null) {
-            getLinearLayout().reset();
+            getLinearLayout().clearDissCallback();
         }
 
     }
@@ -109,9 +111,9 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         // nickname of the inviter when it is the room owner or the host
         String name = roomInfo.getOwner().getUid() == seat.getUid() ? roomInfo.getOwner().getNickname()
                 : roomInfo.getHostUser().getUid() == seat.getUid() ? roomInfo.getHostUser().getNickname() : null;
-        popManager.inviteWheat(getActivity(),
-                isHost && !isPrivate,
-                topListRepository.getInviteConfig(),
+        roomPopManager.inviteWheat(getActivity(),
+                hasBagGift && !hasSeated,
+                roomModel.getMicPopupWithGiftRsq(),
                 name, new RoomPopManager.PopWindowCallback() {
                     @Override
                     public void onNegativeClick() {
@@ -139,7 +141,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         public void updateSeat(Seat.SeatStatus seatStatus) {
             Logger.d("dlmu", "IRoomSignalCallback updateSeat");
             if(getSeatManagerLayout()!=null){
-                getSeatManagerLayout().refreshSeats();
+                getSeatManagerLayout().fetchSeatStatus();
             }
             onSeatUpdated(seatStatus);
         }
@@ -159,7 +161,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         public void seatedSuccess(long index) {
             Logger.d("dlmu", "seatedSuccess");
             if(getSeatManagerLayout()!=null){
-                getSeatManagerLayout().refreshSeats();
+                getSeatManagerLayout().fetchSeatStatus();
             }
             if(getBottomBtns()!=null) {
                 getBottomBtns().setsOnseat(true);
@@ -178,7 +180,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         @Override
         public void leaveSeatedSuccess() {
             if(getSeatManagerLayout()!=null) {
-                getSeatManagerLayout().refreshSeats();
+                getSeatManagerLayout().fetchSeatStatus();
             }
             getBottomBtns().setHostOnSeat(false, RoomUserStatus.INSTANCE.getOnSeat());
             getBottomBtns().setsOnseat(false);
@@ -191,7 +193,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         public void lockResult(boolean lock, Constant.SeatState state) {
             Logger.d("dlmu", "lockResult");
             if(getSeatManagerLayout()!=null){
-                getSeatManagerLayout().refreshSeats();
+                getSeatManagerLayout().fetchSeatStatus();
             }
         }
 
@@ -201,13 +203,13 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             switch (setting.getCmd()) {
                 case MUTE:
                     if(getSeatManagerLayout()!=null){
-                        getSeatManagerLayout().setMicOn(false);
+                        getSeatManagerLayout().onHostSeatChanged(false);
                     }
                     toast(getString(R.string.room_mute));
                     break;
                 case UNMUTE:
                     if(getSeatManagerLayout()!=null){
-                        getSeatManagerLayout().setMicOn(true);
+                        getSeatManagerLayout().onHostSeatChanged(true);
                     }
                     toast(R.string.room_un_mute);
                     break;
@@ -216,7 +218,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                         toast(R.string.host_forbidden);
                         RoomUserStatus.INSTANCE.updateForbiddenStatus(RoomUserStatus.ForbiddenStatus.FORBIDDEN);
                         if(getSeatManagerLayout()!=null){
-                            getSeatManagerLayout().refreshSeats();
+                            getSeatManagerLayout().fetchSeatStatus();
                         }
                         if(getBottomBtns()!=null) {
                             getBottomBtns().setHostOnSeat(false, RoomUserStatus.INSTANCE.getOnSeat());
@@ -263,14 +265,14 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         @Override
         public void seatAttraction(PushMsg.AttractionMessage attractionMessage) {
             if(getSeatManagerLayout()!=null) {
-                getSeatManagerLayout().updateAttraction(attractionMessage);
+                getSeatManagerLayout().onAttractionMessage(attractionMessage);
             }
         }
 
         @Override
         public void seatInfoChange() {
             if (getSeatManagerLayout() != null) {
-                getSeatManagerLayout().refreshSeats();
+                getSeatManagerLayout().fetchSeatStatus();
             }
         }
 
@@ -309,15 +311,15 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     public void openGiftPanel(boolean changeMic, String btnType) {
         // The gift pop flag is persisted in the default MMKV store before the panel opens.
         MMKV.defaultMMKV().encode("showGiftPop", true);
-        showGiftDialog(null, false, btnType, changeMic);
+        showGiftPopup(null, false, btnType, changeMic);
         // Opening the panel clears the vouch flag, so the gift button drops its vouch state.
         hasGiftVouch = false;
-        getBottomBtns().updateGiftButton(isHost, hasGiftVouch);
+        getBottomBtns().updateGiftButton(hasBagGift, hasGiftVouch);
     }
 
     @Override
-    public void onRealtimeUserStatus(Room.RealtimeRoomUserStatus userStatus) {
-        super.onRealtimeUserStatus(userStatus);
+    public void onRoomUserStatus(Room.RealtimeRoomUserStatus userStatus) {
+        super.onRoomUserStatus(userStatus);
         if (giftAnimationView == null) {
             return;
         }
@@ -374,12 +376,12 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     }
 
     @Override
-    public void minimizeRoom() {
+    public void minimize() {
         // On API 23 and above, a floating room needs the overlay permission. Without it, only the
         // permission pop is shown and the room stays open. Declining calls onFloatDismiss, and
         // accepting does nothing here.
         if(Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(AppContext.getContext())){
-            popManager.showOpenDrawOverPop(getActivity(), new RoomPopManager.PopWindowCallback() {
+            roomPopManager.showOpenDrawOverPop(getActivity(), new RoomPopManager.PopWindowCallback() {
                 @Override
                 public void onNegativeClick() {
                     onFloatDismiss();
@@ -400,8 +402,8 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             // activity is still finished either way.
             if (roomInfo != null && getRoomSeatView()!=null) {
                 FloatRoomManager2.getInstance().showFloatRoom(roomId, roomInfo, getRoomSeatView().getLists(),
-                        getRoomSeatView().getSeq(), 0L, bagGiftNum, isHost, isPrivate, cloudConfig, sessionId);
-                FloatRoomManager2.getInstance().setActive(followed);
+                        getRoomSeatView().getSeq(), 0L, bagGiftNum, hasBagGift, hasSeated, cloudConfig, roomSourceDescription);
+                FloatRoomManager2.getInstance().setActive(isFollowing);
             }
             // finish is skipped when the activity is already finishing or destroyed.
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
@@ -413,7 +415,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
 
     @Override
     public void onMinimizeClick() {
-        minimizeRoom();
+        minimize();
     }
 
     public void onSeatUpdated(Seat.SeatStatus seatStatus) {}
@@ -421,6 +423,20 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     public abstract void onSeatApplyMessage(PushMsg.SeatApplyMessage message);
     public abstract void onSeatApplyCount(PushMsg.SeatApplyCountMessage message);
     public void onApplyQueue(long queueNum) {}
+    // The seat view and header are the base's message and info layouts; the action views, seat-on,
+    // float-dismiss and exit hooks are filled by VoiceRoomFragment.
+    public boolean hasGiftVouch;
+    public RoomMessageLayout getRoomSeatView() { return getMessageLayout(); }
+    public RoomInfoLayout getRoomHeaderView() { return getInfoLayout(); }
+    public void onFirstActionClick() {}
+    public void onSecondActionClick() {}
+    public void onSeatOn() {}
+    public void onFloatDismiss() {}
+    /** The room is over for this user (kicked, banned, destroyed): its keep-alive service stops. */
+    public void exitRoom() {
+        stopRoomService();
+        FloatRoomManager2.getInstance().cancelHideTimer();
+    }
     public abstract BaseSeatManagerLayout getSeatManagerLayout();
     public abstract void refreshPkInfo();
     public abstract void refreshRoomInfo();
@@ -439,7 +455,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     public final void refreshRoomLayout() {}
 
     public void onRoomInfoChange(Room.RoomInfo roomInfo) {
-        SeatUserParser.parseSeatUsers(getBusySeats());
+        SeatUserParser.parseSeatUsers(getSeatStatuses());
     }
 
     @Override
@@ -452,7 +468,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     }
 
     @Override
-    public List<Seat.SeatStatus> getBusySeats() {
+    public List<Seat.SeatStatus> getSeatStatuses() {
         // Returns null when the subclass has no seat layout.
         if(getSeatManagerLayout()==null){
             return null;
@@ -464,8 +480,8 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     public void onRoomInfoReady() {
         super.onRoomInfoReady();
         if (getRoomHeaderView() != null) {
-            getRoomHeaderView().updateRoomInfo(roomInfo, roomStatus);
-            getRoomHeaderView().updateFollow(followed);
+            getRoomHeaderView().updateRoomInfo(roomInfo, roomInfoCallback);
+            getRoomHeaderView().updateFollow(isFollowing);
         }
 
         if (getSeatManagerLayout() != null) {
@@ -473,7 +489,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         }
 
         if (getBottomBtns() != null) {
-            getBottomBtns().updateGiftButton(isHost, hasGiftVouch);
+            getBottomBtns().updateGiftButton(hasBagGift, hasGiftVouch);
         }
         // Seat signals are routed to signalCallback only from this point, after the seat layout
         // has received the room info.
@@ -540,19 +556,19 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         if(getSeatManagerLayout()!=null) {
             // The speak button passes the opposite of the current speak state to the seats.
             // updateSpeakButton passes the state as it is.
-            getSeatManagerLayout().setSpeaking(!RoomUserStatus.INSTANCE.isSpeak());
+            getSeatManagerLayout().onOnSeatChanged(!RoomUserStatus.INSTANCE.isSpeak());
         }
     }
 
     @Override
-    public void updateEmotion(EmojiBean emojiBean) {
+    public void onEmojiSelected(EmojiBean emojiBean) {
         Logger.d("dlmu", "BaseModelRoomFragment updateEmotion");
         if(getSeatManagerLayout()!=null) {
             // showEmoji reports whether the emoji belongs to the current user, and the seat view
             // uses that flag.
-            boolean isSelf = getSeatManagerLayout().showEmoji(userId, emojiBean);
+            boolean isSelf = getSeatManagerLayout().showEmojiForUser(userId, emojiBean);
             if(getRoomSeatView()!=null) {
-                getRoomSeatView().updateEmoji(emojiBean, user, userLevel, isSelf);
+                getRoomSeatView().updateEmoji(emojiBean, currentUser, userLevel, isSelf);
             }
         }
     }
@@ -576,13 +592,13 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
 
         if (getLinearLayout() != null) {
             if (getSeatManagerLayout() != null) {
-                getLinearLayout().bindSeatManagerLayout(getSeatManagerLayout());
+                getLinearLayout().setTargetView(getSeatManagerLayout());
             }
-            getLinearLayout().setDissCallback(new RoomLinearLayout.DismissCallback() {
+            getLinearLayout().setDissCallback(new RoomLinearLayout.DissCallback() {
                 @Override
                 public void onDismiss() {
                     if(getSeatManagerLayout()!=null) {
-                        getSeatManagerLayout().dismissPopup();
+                        getSeatManagerLayout().dismissInvitePopup();
                     }
                 }
             });
@@ -621,7 +637,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     public void resetGiftVouch() {
         super.resetGiftVouch();
         hasGiftVouch = false;
-        getBottomBtns().updateGiftButton(isHost, hasGiftVouch);
+        getBottomBtns().updateGiftButton(hasBagGift, hasGiftVouch);
     }
 
     @Override
@@ -637,7 +653,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 StatManager.INSTANCE.onEvent("invite_user_popup_user_click_yes",
                         new StatEntity(String.valueOf(message.getUid()), "", "",
                                 String.valueOf(System.currentTimeMillis() - familyInviteDialog.getStartTime()),
-                                String.valueOf(System.currentTimeMillis() - enterTime), "" + roomId, "",
+                                String.valueOf(System.currentTimeMillis() - sessionStart), "" + roomId, "",
                                 "" + message.getFamilyId()));
             }
 
@@ -646,7 +662,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 StatManager.INSTANCE.onEvent("invite_user_popup_user_click_no",
                         new StatEntity(String.valueOf(message.getUid()), "", "",
                                 String.valueOf(System.currentTimeMillis() - familyInviteDialog.getStartTime()),
-                                String.valueOf(System.currentTimeMillis() - enterTime), "" + roomId, "",
+                                String.valueOf(System.currentTimeMillis() - sessionStart), "" + roomId, "",
                                 "" + message.getFamilyId()));
             }
 
@@ -691,7 +707,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 // The cached level is updated only when the prize winner is the current user and
                 // the push carries a level.
                 if(message.getUser()!=null) {
-                    if(message.getUser().getUid() == user.getId()){
+                    if(message.getUser().getUid() == currentUser.getId()){
                         if(message.getUser().getLevel() != null){
                             userLevel = message.getUser().getLevel();
                         }
@@ -720,7 +736,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 }
                 EmojiBean emojiBean = RoomMessageFactory.emojiFromPicture(message);
                 if(getSeatManagerLayout()!=null) {
-                    getSeatManagerLayout().showEmoji(message.getUser().getUid(), emojiBean);
+                    getSeatManagerLayout().showEmojiForUser(message.getUser().getUid(), emojiBean);
                     if(getRoomSeatView()!=null) {
                         getRoomSeatView().updateReceiveEmoji(message, emojiBean);
                     }
@@ -805,7 +821,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                     if (!hasPermission) {
                         getSeatManagerLayout().disableSeats();
                     } else {
-                        getSeatManagerLayout().refreshSeats();
+                        getSeatManagerLayout().fetchSeatStatus();
                     }
                 }
             }
@@ -840,8 +856,8 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 if (data.getRoomId() != roomId) {
                     return;
                 }
-                popManager.roomDestroy(getActivity(), ()->{
-                    MicRoomManager.getInstance().leaveRoom(roomId, user.getId());
+                roomPopManager.roomDestroy(getActivity(), ()->{
+                    MicRoomManager.getInstance().leaveRoom(roomId, currentUser.getId());
                     exitRoom();
                     getActivity().finish();
                 });
@@ -894,7 +910,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
 
                 // The push strategy is applied only when the new room info carries one.
                 if (newRoom.hasPushStrategy()) {
-                    applyPushStrategy(newRoom.getPushStrategy());
+                    onPushStrategyChanged(newRoom.getPushStrategy());
                 }
                 refreshRoomInfo();
                 refreshPkInfo();
@@ -958,7 +974,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                             }
                         }
                         BaseModelRoomFragment.this.levelUpMessage = levelUpMessage;
-                        showLevelUp(levelUpMessage);
+                        onLevelUp(levelUpMessage);
                     }
 
                     // Only the level number is replaced. Exp, min exp and threshold are carried
@@ -1028,7 +1044,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                     // Only a vouch addressed to the current user turns the gift button's vouch
                     // state on.
                     hasGiftVouch = true;
-                    getBottomBtns().updateGiftButton(isHost, hasGiftVouch
+                    getBottomBtns().updateGiftButton(hasBagGift, hasGiftVouch
                     );
                 }
             }
@@ -1039,11 +1055,11 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                     return;
                 }
                 if (nobilityMessage.getUid() == userId) {
-                    refreshUserInfo(false);
+                    refreshUserBusinessInfo(false);
                     // The user info is refreshed for the current user right away and again 2000 ms
                     // later. This happens even when the push carries no effect, because the effect
                     // check comes after it.
-                    mHandler.postDelayed(() -> refreshUserInfo(false), 2000);
+                    mHandler.postDelayed(() -> refreshUserBusinessInfo(false), 2000);
                 }
                 // Without an effect nothing is animated and no stat is sent.
                 if(!nobilityMessage.hasEffect()){
@@ -1072,7 +1088,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             public void onPopupWithGiftPush(PushMsg.PopupWithGiftMessage message) {
                 if (message.hasUid() && message.getUid() == UserManager.getInstance().getUserId()) {
                     // The gift pop is shown only to the uid named in the push.
-                    popManager.receiveInviteWheatGift(mActivity, message, roomInfo.getRoomId());
+                    roomPopManager.receiveInviteWheatGift(mActivity, message, roomInfo.getRoomId());
                 }
             }
 
@@ -1087,7 +1103,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             @Override
             public void onHostRolePush(PushMsg.UpdateHostRoleToAllMessage message) {
                 if (message != null && message.getRoomId() == roomId) {
-                    getSeatManagerLayout().updateHostRole(message.getUid(), message.getRole());
+                    getSeatManagerLayout().updateUserRole(message.getUid(), message.getRole());
                 }
             }
 
@@ -1099,7 +1115,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for the bgm list request started in openBgmList are handled here.
         if (requestCode == 1090 && mBinding != null && getBgmView() != null) {
-            getBgmView().refresh();
+            getBgmView().bindCurrentBgm();
         }
     }
 
@@ -1121,14 +1137,14 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
         }
         if (getSeatManagerLayout() != null) {
-            getSeatManagerLayout().setSpeaking(RoomUserStatus.INSTANCE.isSpeak());
+            getSeatManagerLayout().onOnSeatChanged(RoomUserStatus.INSTANCE.isSpeak());
         }
     }
 
     public final void observeTopList(){
         // The room id is cast to int for the top list request. Each call adds another observer
         // bound to this fragment.
-        topListRepository.getTopList((int) roomId).observe(this, new Observer<PageData.GetTopListRsp>() {
+        roomModel.getTopList((int) roomId).observe(this, new Observer<PageData.GetTopListRsp>() {
             @Override
             public void onChanged(PageData.GetTopListRsp getTopListRsp) {
                 if (getRoomHeaderView() != null) {

@@ -135,7 +135,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and drives the gift, input, share and exit flows.
  */
 public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBindingFragment<T>
-    implements e.z.a.b.a, NewUserRoomGuideDialogFragment.GuideListener {
+    implements NewUserRoomGuideDialogFragment.GuideListener {
 
   public final String TAG = BaseRoomFragment.class.getName();
 
@@ -232,7 +232,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       FloatRoomManager2.getInstance().startHideTimer();
       // The sender returns the final URLs. A copy built from them is passed to onEmojiSelected, so
       // the screen shows what was actually sent, not the tapped bean.
-      roomMessageSender.sendEmoji(chatEmoji, (url, gifUrl) -> onEmojiSent(chatEmoji, url, gifUrl));
+      roomMessageSender.sendGif(chatEmoji, (url, gifUrl) -> onEmojiSent(chatEmoji, url, gifUrl));
     }
 
     @Override
@@ -256,11 +256,11 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
         // another try.
         roomMessageSender.sendText(text, new RoomMessageSender.MessageSendCallback() {
           @Override
-          public void onFailure(int code, String msg) {
+          public void onFailed(int code, String msg) {
           }
 
           @Override
-          public void onSuccess(String msg) {
+          public void onSucceed(String msg) {
             if (inputDialog != null) {
               inputDialog.clearInput();
             }
@@ -288,11 +288,11 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       // On success the horn info is fetched again before the input is cleared.
       roomMessageSender.sendHorn(content, hornType, new RoomMessageSender.HornSendCallback() {
         @Override
-        public void onFailure(int code, String msg) {
+        public void onFailed(int code, String msg) {
         }
 
         @Override
-        public void onSuccess(String msg) {
+        public void onSucceed(String msg) {
           refreshHornInfo();
           if (inputDialog != null) {
             inputDialog.clearInput();
@@ -976,12 +976,13 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
 
   }
 
-  @Override
+  // p() and q(source, from, to) implemented an unidentified obfuscated library listener (e.z.a.b.a,
+  // source type e.z.a.a.a) with empty bodies; nothing in the tree registers this fragment as one, so
+  // the interface is dropped and the empty methods stay.
   public void p() {
   }
 
-  @Override
-  public void q(e.z.a.a.a source, int from, int to) {
+  public void q(Object source, int from, int to) {
   }
 
   public void initRoomAds() {
@@ -996,6 +997,69 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       return false;
     }
     return true;
+  }
+
+  // What RoomActivity and BaseModelRoomFragment call on the room screen; VoiceRoomFragment fills in
+  // the hooks.
+  public String roomSourceDescription = "";
+  public int roomSource;
+  public boolean networkAvailable = true;
+  public boolean gameEnabled = true;
+
+  public void setRoomSourceDescription(String description) {
+    roomSourceDescription = description;
+  }
+
+  public void setRoomSource(int source) {
+    roomSource = source;
+  }
+
+  public void setNetworkAvailable(boolean available) {
+    networkAvailable = available;
+  }
+
+  public void setGameEnabled(boolean enabled) {
+    gameEnabled = enabled;
+  }
+
+  /** Before RoomActivity swaps this fragment for another room's, the room's listeners go. */
+  public void prepareRemove() {
+    releaseRoom();
+  }
+
+  public void onFragmentRemoved() {
+  }
+
+  public void onJoinExtra(Object joinExtra) {
+  }
+
+  public void handleBackPressed() {
+    if (!isInterceptExit()) {
+      onExitClick();
+    }
+  }
+
+  public boolean isInterceptExit() {
+    return false;
+  }
+
+  public void onMinimizeClick() {
+    minimize();
+  }
+
+  public void refreshSeatRoomInfo(boolean initPlayType) {
+  }
+
+  public void onRoomInfoReady() {
+  }
+
+  public void resetGiftVouch() {
+  }
+
+  public void registerPushReceiver() {
+  }
+
+  public void updateSpeakButton() {
   }
 
   /**

@@ -44,7 +44,7 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
 
   @Override
   public int contentViewId() {
-    return R.layout.family_chat_bottom_dialog;
+    return R.layout.dialog_share_family;
   }
 
   @Override

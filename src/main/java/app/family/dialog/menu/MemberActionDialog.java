@@ -32,7 +32,7 @@ public class MemberActionDialog extends BasePopupWindow<LinearGroupBinding> {
 
   @Override
   public int contentViewId() {
-    return R.layout.dialog_member_action;
+    return R.layout.dialog_member_operation;
   }
 
   @Override

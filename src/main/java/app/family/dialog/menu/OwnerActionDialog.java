@@ -97,7 +97,7 @@ public class OwnerActionDialog extends BasePopupWindow<OperationPanelBaseBinding
 
   @Override
   public int contentViewId() {
-    return R.layout.operation_panel_base;
+    return R.layout.family_settings_pop;
   }
 
   @Override

@@ -28,7 +28,7 @@ open class BaseRequest {
             // The mapped error goes to onError first and is then returned as Result2.Error.
             val error = ExceptionHandler.handleException(e, errorHandler)
             onError(error)
-            Result2.Error(error)
+            Result2.Error(error) as Result2<T>
         }
     }
 

@@ -115,7 +115,7 @@ abstract class NetworkApi : NetworkConfig {
                 // Each response is handed to this instance's parseServerException through
                 // ExceptionConverter.
                 converterFactories.add(
-                    GsonConverterFactory.Companion.create(
+                    GsonConverterFactory(
                         ExceptionConverter(this@NetworkApi), Gson()
                     )
                 )

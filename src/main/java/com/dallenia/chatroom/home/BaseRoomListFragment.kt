@@ -16,7 +16,7 @@ import app.lib.common.util.setOnSingleClick
 import app.stat2.StatManager
 import app.lib.ui.widget.recycler.decoration.SpaceItemDecoration
 import app.context.DensityUtils
-import com.zalrivo.model.pb.AphCarousel
+import com.zalrivo.model.pb.Feed
 import com.zalrivo.model.pb.Constant
 import com.zalrivo.model.pb.Room
 import com.common.data.AppViewModel
@@ -37,7 +37,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
     private var emptyView: View? = null
     private var errorView: View? = null
 
-    val adapter = RoomListAdapter()
+    val adapter = RoomListAdapter(true)
     private val viewModel: RoomListViewModel by viewModels()
     var roomClickListener: RoomClickListener? = null
 
@@ -119,7 +119,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
             if (item?.type == 1) {
                 item?.roomInfo?.let {
                     val entity = StatEntity().apply {
-                        label = statSource
+                        setLabel(statSource)
                     }
                     StatManager.trackEvent("home_voiceroomlist_room_click", entity)
                     // Game rooms are handed to roomClickListener and do nothing if it is null.
@@ -148,10 +148,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
             override fun onRoomShow(position: Int, item: RoomInfoWrapperNew) {
                 if (position > maxShownPosition) {
                     StatManager.trackEvent(
-                        "home_voiceroomlist_room_show", StatEntity(
-                            label = statSource,
-                            valueStr = requestId
-                        )
+                        "home_voiceroomlist_room_show", StatEntity(null, statSource, requestId)
                     )
                 }
             }
@@ -203,10 +200,10 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
 
     private fun observeBanners() {
         // Nothing is requested while isLoggedIn() returns an empty string.
-        if (TextUtils.isEmpty(AppViewModel.isLoggedIn())) return
+        if (TextUtils.isEmpty(AppViewModel.userId)) return
         viewModel.fetchCarousel().observe(this) {
             if (it.isSucceed()) {
-                val data = it.getData() as List<AphCarousel.Carousel>
+                val data = it.getData() as List<Feed.CarouselItem>
                 // The first page is still loading, so the banners are kept for loadFirstPage to
                 // place.
                 if (viewModel.loading.get()) {
@@ -231,7 +228,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
     }
 
     private fun loadFirstPage() {
-        if (TextUtils.isEmpty(AppViewModel.isLoggedIn())) return
+        if (TextUtils.isEmpty(AppViewModel.userId)) return
         adapter.startRefresh()
         adapter.resetState();
         viewModel.fetchRoomList(
@@ -249,7 +246,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
                 if (roomList.size > 0) {
                     // Only a positive id of the first room is stored.
                     if (roomList[0] != null && roomList[0].roomId > 0) {
-                        AppViewModel.setRoomId(roomList[0].roomId)
+                        RoomListFragment.roomId2 = roomList[0].roomId
                     }
                 }
                 // Example: 2 rooms give [room, room, banner]. 5 rooms give [room, room, banner,

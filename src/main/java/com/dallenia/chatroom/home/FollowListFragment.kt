@@ -85,8 +85,8 @@ class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding3>() {
                     data.getRoomInfo()?.let {
                         StatManager
                             .trackEvent("voicelist_room_click", StatEntity().apply {
-                                label = it.roomId.toString()
-                                refer = "follow"
+                                setLabel(it.roomId.toString())
+                                setRefer("follow")
                             })
                         AppRouter.enterRoomBySource(it.roomId.toString(), EnterRoomSource.ROOM_LIST)
                     }

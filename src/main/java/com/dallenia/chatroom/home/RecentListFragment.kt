@@ -85,11 +85,11 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
                     data.getRoomInfo()?.let {
                         StatManager
                             .trackEvent("voicelist_room_click", StatEntity().apply {
-                                label = it.roomId.toString()
-                                refer = "recent"
+                                setLabel(it.roomId.toString())
+                                setRefer("recent")
                                 // Unlike the follow list, the click event also records the room's
                                 // play type name.
-                                putExt5(RoomStatusUtils.getPlayTypeName(it.playType))
+                                setExtra5(RoomStatusUtils.getPlayTypeName(it.playType))
                             })
                         AppRouter.enterRoomBySource(it.roomId.toString(), EnterRoomSource.ROOM_LIST)
                     }
@@ -157,7 +157,7 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
 
             adapter.startRefresh()
             // Fetched by user id alone, with no offset or limit.
-            viewModel.getRecentList(userId.toLong()).observe(this@RecentListFragment) { result ->
+            viewModel.fetchRecentRooms(userId.toLong()).observe(this@RecentListFragment) { result ->
                 onRefreshResult(result)
             }
         }

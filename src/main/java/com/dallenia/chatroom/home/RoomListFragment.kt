@@ -17,7 +17,7 @@ import com.dallenia.chatroom.room.view.dialog.HomeRoomGuideDialog
 import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.stat.StatEntity
 import app.abtest.AbTestManager
-import com.dallenia.star.baselib.BaseApplication
+import app.base.BaseApplication
 import app.chatroom.mic.base.BaseBindingFragment
 import app.context.AppContext
 import app.context.SpUtils
@@ -30,8 +30,8 @@ import app.util.GridSpacingDecoration
 import app.util.RoomStatusUtils
 import app.util.ToastUtils
 import app.util.ViewClickUtils
-import com.dallenia.chatroom.ui.RoomGuideItem
-import com.dallenia.chatroom.ui.RoomListAdapter
+import app.room2.RoomGuideItem
+import app.room2.RoomListAdapter
 
 class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
 
@@ -40,7 +40,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
          * Shared by every instance: it holds the first room of the last loaded first page, which
          * showHomeGuideIfNeeded targets. 0 means no room yet, and the guide is skipped then.
          */
-        private var roomId2: Long = 0L
+        var roomId2: Long = 0L
 
         fun getGuideRoomId(): Long = roomId2
     }
@@ -125,9 +125,9 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
             }
             val roomInfo = item.roomInfo ?: return@setOnItemClickListener
             StatManager.instance.trackEvent("voicelist_room_click", StatEntity().apply {
-                label = roomInfo.roomId.toString()
-                refer = "home"
-                extra5 = RoomStatusUtils.getPlayTypeName(roomInfo.playType)
+                setLabel(roomInfo.roomId.toString())
+                setRefer("home")
+                setExtra5(RoomStatusUtils.getPlayTypeName(roomInfo.playType))
             })
             AppRouter.enterRoomWithAudioPermission(
                 roomInfo.roomId.toString(),
@@ -188,7 +188,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     }
 
     private fun requestBanners() {
-        if (TextUtils.isEmpty(AppViewModel.accessor.isLoggedIn)) {
+        if (TextUtils.isEmpty(AppViewModel.isLoggedIn)) {
             return
         }
         viewModel.fetchCarousel().observe(this) {
@@ -218,7 +218,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     }
 
     private fun requestFirstPage() {
-        if (TextUtils.isEmpty(AppViewModel.accessor.isLoggedIn)) {
+        if (TextUtils.isEmpty(AppViewModel.isLoggedIn)) {
             return
         }
         adapter.startRefresh()
@@ -234,7 +234,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                 //记录下第一个房间
                 val rooms = roomListRsp.roomsList
                 if (rooms.size > 0 && rooms[0] != null && rooms[0].roomId > 0) {
-                    AppViewModel.accessor.setFirstRoomId(rooms[0].roomId)
+                    AppViewModel.setFirstRoomId(rooms[0].roomId)
                 }
                 // Rows end up as, for example, rooms A B C D giving A B banner C D. With exactly
                 // two rooms, the banner row is appended after them. With fewer, there is no
@@ -400,7 +400,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
         if (!fresh || !canShowGuide || !isResumed) {
             return
         }
-        if (mAppViewModel.isStreamer) {
+        if (mAppViewModel.stateFlag) {
             return
         }
         if (TextUtils.isEmpty(poster) || roomId2 == 0L) {

@@ -3,7 +3,7 @@ package com.dallenia.chatroom.home
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chatroom.core.base.viewmodel.BaseObservableViewModel
+import app.chatroom.mic.base.BaseObservableViewModel
 import app.network.ApiObserver
 import app.network.ProtoRequests
 import app.network.RxUtils
@@ -42,6 +42,10 @@ class RoomListViewModel : BaseObservableViewModel() {
     val bannerList by lazy {
         ArrayList<Feed.CarouselItem>()
     }
+    /** Set while the recent/follow lists refresh; rooms pushed to roomListLiveData are kept in roomList then. */
+    val isRefresh = AtomicBoolean(false)
+    val roomListLiveData = MutableLiveData<DataResult<List<RoomInfo>>>()
+    val roomList = ArrayList<RoomInfo>()
     /**
      * This is the paging cursor for fetchFollowingRooms. It starts empty and is replaced by the
      * server's lastIndex after each successful page.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import lib.binding.BindingComponentProvider
+import androidx.databinding.DataBindingUtil
 import app.chatroom.mic.base.BaseBindingFragment
 import app.context.DensityUtils
 import app.databinding.RoomRecentFragmentBinding
@@ -57,8 +57,8 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
             mBinding.tabOneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
             val entity = StatEntity()
-            entity.action = RoomUserStatus.getUserRoleForStat()
-            entity.label = AppViewModel.accessor.userId
+            entity.setAction(RoomUserStatus.INSTANCE.getUserRoleForStat())
+            entity.setLabel(AppViewModel.userId)
             StatManager.instance.trackEvent("voicelist_recently_show", entity)
 
         }
@@ -79,8 +79,8 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
             mBinding.tabTwoText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
             val entity = StatEntity()
-            entity.action = RoomUserStatus.getUserRoleForStat()
-            entity.label = AppViewModel.accessor.userId
+            entity.setAction(RoomUserStatus.INSTANCE.getUserRoleForStat())
+            entity.setLabel(AppViewModel.userId)
             StatManager.instance.trackEvent("voicelist_followroom_show", entity)
         }
 
@@ -151,8 +151,8 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
         super.onResume()
         // An empty userId skips the fetch. A non-empty one is expected to be numeric for toLong. A
         // null result leaves the card as it was.
-        if (!TextUtils.isEmpty(AppViewModel.accessor.userId)) {
-            roomListViewModel.fetchMyRoom(AppViewModel.accessor.userId.toLong()).observe(this) {
+        if (!TextUtils.isEmpty(AppViewModel.userId)) {
+            roomListViewModel.fetchMyRoom(AppViewModel.userId.toLong()).observe(this) {
                 it?.let { info ->
                     bindFollowInfo(info)
                 }
@@ -169,7 +169,7 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
             try {
                 val view = mBinding.viewStubHolder.viewStub?.inflate()
                 if (view != null) {
-                    followBinding = BindingComponentProvider.bind(view)
+                    followBinding = DataBindingUtil.bind(view)
                     followBinding?.roomInfo = info
                     followBinding?.listener = TabController()
                 }

@@ -1,5 +1,6 @@
 package com.dallenia.chatroomsignal.base
 
+import app.chatroom.mic.base.BaseMultiItemAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 abstract class CommonMultiTypeAdapter<T> : BaseMultiItemAdapter<T>(), LoadMoreModule {

@@ -538,7 +538,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
         }
     }
 
-    public static PacketData parseChatRoomAttachment(ChatRoomMessage chatRoomMessage) {
+    public static PacketData parseAttachment(ChatRoomMessage chatRoomMessage) {
         if (chatRoomMessage == null) {
             return null;
         }
@@ -649,7 +649,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
         return "https://api.example/client/";
     }
 
-    public static String buildUrl(String command) {
+    public static String getRequestCmd(String command) {
         // For example, "a.b" becomes the base URL followed by "a/b".
         return getBaseUrl() + command.replaceAll("\\.", "/");
     }

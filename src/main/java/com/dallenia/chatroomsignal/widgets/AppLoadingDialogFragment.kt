@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dallenia.chatroomsignal.R
-import common.ui.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 
 /**
  * 进度Loading

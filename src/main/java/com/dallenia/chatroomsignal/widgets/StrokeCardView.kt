@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * 带描边的CardView
  *
  */
-class StrokeCardView @JvmOverloads constructor(context: Context,
+open class StrokeCardView @JvmOverloads constructor(context: Context,
                                                attrs: AttributeSet? = null,
                                                defStyleAttr: Int = 0) : CardView(context, attrs,
         defStyleAttr) {

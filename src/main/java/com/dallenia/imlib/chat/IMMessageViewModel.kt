@@ -117,7 +117,7 @@ class IMMessageViewModel(
   fun resendMessage(msgItem: IMsgItem) {
     // The item is dropped from the provider and the list is redrawn before the message is sent
     // again.
-    messageProvider.removeItem(msgItem)
+    messageProvider.removeMessage(msgItem)
     Logger.d("nim", "onResendClick")
     
     refreshItem()
@@ -212,7 +212,7 @@ class IMMessageViewModel(
     
     (messages as? MutableLiveData<PagingData<IMsgItem>>)?.value =
       ArrayList<IMsgItem>().apply {
-        addAll(messageProvider.getMessages())
+        addAll(messageProvider.messages)
       }.let {
         PagingData.from(it)
       }

@@ -49,6 +49,8 @@ class IMLoginManager {
             }
             return instance
         }
+
+        fun getCurrentInstance() = getInstance()
     }
 
     fun observeLoginSyncStatus() {
@@ -71,7 +73,7 @@ class IMLoginManager {
             Logger.i(tag, "IM login sync success")
         } else {
 
-            ExecutorHolder.executor.execute {
+            ExecutorHolder.getExecutor().execute {
                 // Reset so each autoLogin call gets the full set of retries.
                 retryCount.set(0)
 
@@ -82,7 +84,7 @@ class IMLoginManager {
                 // called.
                 if (!account.isNullOrEmpty() && !token.isNullOrEmpty()) {
                     Logger.i(tag, "account = $account")
-                    ImManager.initSDK()
+                    ImManager.INSTANCE.initSDK()
                     startLogin(account, token)
                     // Set once login has been started, before any result arrives.
                     SpUtils.getDefault().putBoolean("im_login_handle", true)
@@ -100,6 +102,8 @@ class IMLoginManager {
     fun isLoggedIn(): Boolean {
         return NIMClient.getStatus() === StatusCode.LOGINED
     }
+
+    fun containsDirtyWord(text: String) = containsBlockedWord(text)
 
     fun containsBlockedWord(text: String): Boolean {
         val sourceText: String = text.trim()
@@ -130,7 +134,7 @@ class IMLoginManager {
                 Logger.i(tag,"loginIM onSuccess")
                 // Listeners fire only once data sync completes, not on login success itself.
                 observeLoginSyncStatus()
-                ImManager.setUnreadCount(0)
+                ImManager.INSTANCE.setUnreadCount(0)
                 IMAssistant.syncUserInfo(loginCode)
             }
 
@@ -151,7 +155,7 @@ class IMLoginManager {
                 Logger.i(
                     tag, "loginIM onFailed, code = $code, retryCount = $retryCount"
                 )
-                ImManager.setUnreadCount(code)
+                ImManager.INSTANCE.setUnreadCount(code)
 
                 // 登录失败，重试
                 if (retryCount.get() < 5) {

@@ -17,7 +17,7 @@ import com.dallenia.refresh.R
  * R.layout.item_footer as its view type, so item view types must never equal that id.
  */
 abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> protected constructor() :
-    ListAdapter<T, VH>(null as AsyncDifferConfig<T>?) {
+    ListAdapter<T, VH>((null as AsyncDifferConfig<T>?)!!) {
 
     private var footerShown = false
     var footerEnabled = false
@@ -107,7 +107,7 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> protected 
 
     final override fun onBindViewHolder(holder: VH, position: Int) {
         if (holder.itemViewType == R.layout.item_footer) {
-            (holder as FooterHolder).bind(loadState!!)
+            (holder as BaseListAdapter<*, *>.FooterHolder).bind(loadState!!)
         } else onBindItem(holder, position)
     }
 

@@ -110,7 +110,7 @@ abstract class BasePagingDataAdapter<T: Any, VH : RecyclerView.ViewHolder>(
 
     final override fun onBindViewHolder(holder: VH, position: Int) {
         if (holder.itemViewType == R.layout.item_footer) {
-            (holder as FooterHolder).bind(loadState)
+            (holder as BasePagingDataAdapter<*, *>.FooterHolder).bind(loadState)
         } else onBindItem(holder, position)
     }
 
@@ -138,7 +138,7 @@ abstract class BasePagingDataAdapter<T: Any, VH : RecyclerView.ViewHolder>(
         else{
             // The footer ignores payloads and is always fully rebound from the stored state.
             if (holder.itemViewType == R.layout.item_footer) {
-                (holder as FooterHolder).bind(loadState)
+                (holder as BasePagingDataAdapter<*, *>.FooterHolder).bind(loadState)
             } else onBindItemWithPayloads(holder, position,payloads)
         }
     }

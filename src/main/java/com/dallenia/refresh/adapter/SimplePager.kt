@@ -4,6 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.cachedIn
@@ -35,6 +36,9 @@ abstract class SimplePager<K:Any,V:Any>(
                     override suspend fun load(params: LoadParams<K>): LoadResult<K, V> {
                          return loadPage(params)
                     }
+
+                    // A refresh starts again from initialKey.
+                    override fun getRefreshKey(state: PagingState<K, V>): K? = null
                 }
             }
             ).flow.cachedIn(scope)

@@ -56,7 +56,7 @@ class ListRefreshLayout : AbstractRefreshLayout<BaseListAdapter<*, *>>,
                 true
             )
         ) {
-            updateState(LoadState.IdleState, true)
+            updateState(LoadState.IdleState.INSTANCE, true)
             // 在 IO 线程加载数据，回到主线程更新状态
             coroutineScope!!.launch(Dispatchers.IO) {
                 val status = dataLoader!!.loadMore()
@@ -72,7 +72,7 @@ class ListRefreshLayout : AbstractRefreshLayout<BaseListAdapter<*, *>>,
 
     override fun refresh() {
         if (dataLoader != null && coroutineScope != null && loading.compareAndSet(false, true)) {
-            updateState(LoadState.IdleState, false)
+            updateState(LoadState.IdleState.INSTANCE, false)
             coroutineScope!!.launch(Dispatchers.IO) {
                 val status = dataLoader!!.refreshData()
                 withContext(Dispatchers.Main) {
@@ -87,7 +87,7 @@ class ListRefreshLayout : AbstractRefreshLayout<BaseListAdapter<*, *>>,
 
     override fun retry() {
         if (dataLoader != null && coroutineScope != null && loading.compareAndSet(false, true)) {
-            updateState(LoadState.IdleState, false)
+            updateState(LoadState.IdleState.INSTANCE, false)
             coroutineScope!!.launch(Dispatchers.IO) {
                 val status = dataLoader!!.retryData()
                 withContext(Dispatchers.Main) {

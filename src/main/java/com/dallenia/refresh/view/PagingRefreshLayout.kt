@@ -28,11 +28,11 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
     )
 
     override fun refresh() {
-        pagingAdapter?.b()
+        pagingAdapter?.refresh()
     }
 
     override fun retry() {
-        pagingAdapter?.c()
+        pagingAdapter?.retry()
     }
 
     override fun handleState(state: LoadState) {
@@ -50,7 +50,7 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
             when (combineState.refresh) {
                 is PagingLoadState.Loading -> {
                     loading.compareAndSet(false, true)
-                    updateState(LoadState.IdleState, false)
+                    updateState(LoadState.IdleState.INSTANCE, false)
                 }
 
                 is PagingLoadState.NotLoading -> {
@@ -67,7 +67,7 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
                 }
 
                 is PagingLoadState.Error -> {
-                    updateState(LoadState.LoadingState, false)
+                    updateState(LoadState.LoadingState.INSTANCE, false)
                 }
             }
 
@@ -76,7 +76,7 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
                 is PagingLoadState.Loading -> {
                     loading.compareAndSet(true, false)
                     firstLoad.compareAndSet(true, false)
-                    updateState(LoadState.IdleState, true)
+                    updateState(LoadState.IdleState.INSTANCE, true)
                 }
 
                 is PagingLoadState.NotLoading -> {
@@ -88,7 +88,7 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
                 }
 
                 is PagingLoadState.Error -> {
-                    updateState(LoadState.LoadingState, true)
+                    updateState(LoadState.LoadingState.INSTANCE, true)
                 }
             }
         }

@@ -382,6 +382,6 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
 
     @Override
     public int getContentView(Bundle savedInstanceState) {
-        return R.layout.activity_list_title_memeber;
+        return R.layout.activity_family_member;
     }
 }

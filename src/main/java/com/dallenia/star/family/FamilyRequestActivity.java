@@ -163,6 +163,6 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
 
     @Override
     public int getContentView(Bundle savedInstanceState) {
-        return R.layout.activity_base_title_list;
+        return R.layout.activity_family_member_request;
     }
 }

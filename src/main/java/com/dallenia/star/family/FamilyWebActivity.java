@@ -76,6 +76,6 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
 
     @Override
     public int getContentView(Bundle savedInstanceState) {
-        return R.layout.activity_common_title_frame;
+        return R.layout.fragment_family_uplevel;
     }
 }

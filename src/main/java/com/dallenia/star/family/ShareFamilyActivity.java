@@ -60,7 +60,7 @@ public class ShareFamilyActivity
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return R.layout.banner_layout;
+        return R.layout.activity_family_share_chat;
     }
 
     @Override

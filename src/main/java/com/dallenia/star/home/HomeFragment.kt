@@ -41,9 +41,9 @@ import app.dialog.ConfirmDialog
 import app.dialog.CountdownDialog
 import app.lifecycle.DownloadManager2
 import app.stat2.StatManager
-import app.permission.core.PermissionCallback
-import app.permission.core.PermissionChecker
-import app.permission.core.PermissionRequester
+import app.permission.PermissionCallback
+import app.permission.PermissionChecker
+import app.permission.PermissionRequester
 import task.manager.TaskManager
 import task.repository.TaskRepository
 import java.io.File
@@ -91,7 +91,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
     ): View {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         initAppViewModel()
-        binding = HomeBinding.bind(view)
+        binding = HomeBinding.inflate(view)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.handler = TabSwitchListener()
         initView()
@@ -155,10 +155,10 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 获取服务端关键词
-        if (!TextUtils.isEmpty(AppViewModel.accessor.userId)) {
+        if (!TextUtils.isEmpty(AppViewModel.userId)) {
             // Sensitive words are fetched only for a non-empty user id. The id must parse as a
             // Long, and the returned value is downloaded into a fresh cache file.
-            roomListViewModel.fetchSensitiveConfig(AppViewModel.accessor.userId.toLong()).observe(
+            roomListViewModel.fetchSensitiveConfig(AppViewModel.userId.toLong()).observe(
                 viewLifecycleOwner
             ) {
                 if (it != null) {
@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
             }
         }
         // 申请权限
-        if (!PermissionChecker.hasPermissions(attachedActivity, storagePermissions)) {
+        if (!PermissionChecker.hasPermissions(getAttachedActivity(), storagePermissions)) {
             requestStoragePermission()
             // Offsets the increment in the next onResume so the resume after the permission dialog
             // is also treated as a first resume.
@@ -203,8 +203,8 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 if (!notes.isNullOrEmpty()) {
                     // The list is cleared and refilled in place, so it is replaced rather than
                     // merged.
-                    IMLoginManager.instance.keywords.clear()
-                    IMLoginManager.instance.keywords.addAll(notes)
+                    IMLoginManager.getInstance().keywords.clear()
+                    IMLoginManager.getInstance().keywords.addAll(notes)
                 }
             } catch (e: Exception) {
                 Logger.d("dallenia", e.message)
@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                     )
                 }
 
-                override fun onDeniedPermanently() {
+                override fun onNeverAskAgain() {
                     StatManager.instance.trackEvent(
                         "permission_reject",
                         StatEntity("storage")
@@ -279,7 +279,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
         ConfirmDialog.Builder()
             .setPositiveBtn("") {
                 isClick = true
-                val roomId = RoomListFragment.getRoomId2()
+                val roomId = RoomListFragment.getGuideRoomId()
                 // A schema containing "width=" with a positive room id enters that room; any other
                 // schema opens in the game web page.
                 if (roomId > 0 && guide.schema!!.contains("width=")) {
@@ -312,7 +312,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                     markPopupShown()
                 }
             }
-            .create(attachedActivity)
+            .create(getAttachedActivity())
             .show()
         // The button callback runs only after show() returns, so this reset happens before the
         // user can press it and clears the value left by an earlier dialog.
@@ -332,7 +332,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 )
                 StatManager.instance.trackEvent(
                     "voicelist_popup_firstpay_click",
-                    StatEntity(RoomUserStatus.getUserRoleForStat(), "yes")
+                    StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), "yes")
                 )
             }
             .setDismissListener {
@@ -340,27 +340,27 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                     markPopupShown()
                 }
             }
-            .create(attachedActivity)
+            .create(getAttachedActivity())
             .show()
         isClick = false
         StatManager.instance.trackEvent(
             "voicelist_popup_firstpay_show",
-            StatEntity(RoomUserStatus.getUserRoleForStat())
+            StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat())
         )
     }
 
     private fun showNoticePopup() {
         // Resetting the value to false keeps this event from opening the popup again.
         FloatRoomManager2.getInstance().hiddenLiveData.value = false
-        if (!AppContext.isActivityValid(attachedActivity)) {
+        if (!AppContext.isActivityValid(getAttachedActivity())) {
             CommonDialog.CommonDialogBuilder()
-                .setContent(attachedActivity.getString(R.string.live_go_back))
+                .setContent(getAttachedActivity().getString(R.string.live_go_back))
                 .setGravity(Gravity.CENTER)
-                .setPositiveBtn(attachedActivity.getString(R.string.ok)) {
+                .setPositiveBtn(getAttachedActivity().getString(R.string.ok)) {
                 }
                 .setNegativeBtn("") {
                 }
-                .create(attachedActivity)
+                .create(getAttachedActivity())
                 .show()
         }
     }
@@ -375,25 +375,25 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 // click set in initView.
                 if (permission.canCreate) {
 
-                    binding.ivCreateRoom.visibility = View.VISIBLE
+                    binding.tabIcon1.visibility = View.VISIBLE
                     if (permission.created) {
-                        binding.ivCreateRoom.setImageResource(R.drawable.ic_home_my_room)
-                        setOnSingleClick(binding.ivCreateRoom) {
+                        binding.tabIcon1.setImageResource(R.drawable.ic_home_my_room)
+                        setOnSingleClick(binding.tabIcon1) {
                             AppRouter.enterRoomBySource(
                                 roomId.toString(),
                                 EnterRoomSource.ROOM_LIST
                             )
                         }
                     } else {
-                        binding.ivCreateRoom.setImageResource(R.drawable.ic_home_create_room)
-                        setOnSingleClick(binding.ivCreateRoom) {
+                        binding.tabIcon1.setImageResource(R.drawable.ic_home_create_room)
+                        setOnSingleClick(binding.tabIcon1) {
                             if (activity != null) {
                                 AppRouter.openCreateRoom(context)
                             }
                         }
                     }
                 } else {
-                    binding.ivCreateRoom.visibility = View.GONE
+                    binding.tabIcon1.visibility = View.GONE
                 }
             }
         }
@@ -402,13 +402,13 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
     private fun showNoActionDialog() {
         // 重置浮窗状态
         FloatRoomManager2.getInstance().visibleLiveData.value = false
-        if (!AppContext.isActivityValid(attachedActivity)) {
+        if (!AppContext.isActivityValid(getAttachedActivity())) {
             val timer = appViewModel.chatroomCountDown
             // The dialog opens only while the chatroom countdown is positive.
             if (timer > 0) {
                 val dialog = NoActionDialog.NoActionDialogDialogBuilder()
-                    .setDialogContent(attachedActivity.getString(R.string.live_mic_position_mark))
-                    .setNegativeBtn(attachedActivity.getString(R.string.cancel)) {
+                    .setDialogContent(getAttachedActivity().getString(R.string.live_mic_position_mark))
+                    .setNegativeBtn(getAttachedActivity().getString(R.string.cancel)) {
                         if (FloatRoomManager2.isFloatShowing) {
                             // Cancelling either way restarts the float window's hide timer, but
                             // only while it is still showing.
@@ -420,7 +420,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                             FloatRoomManager2.getInstance().startHideTimer()
                         }
                     }
-                    .setPositiveBtn(attachedActivity.getString(R.string.roomNoActionTokeOffSeatEnsure)) {
+                    .setPositiveBtn(getAttachedActivity().getString(R.string.roomNoActionTokeOffSeatEnsure)) {
                         if (FloatRoomManager2.isFloatShowing) {
                             // Confirming leaves the float room and then shows the notice popup.
                             FloatRoomManager2.getInstance()
@@ -428,7 +428,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                             showNoticePopup()
                         }
                     }
-                    .create(attachedActivity)
+                    .create(getAttachedActivity())
                 dialog.startTimer(6L)
                 dialog.show()
             }
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
 
     private fun createWordFile(): File? {
         val dw = File(
-            AppContext.application.cacheDir.absolutePath + "/word/"
+            AppContext.getApplication().cacheDir.absolutePath + "/word/"
         )
         // Returns null when the directory is missing and cannot be created, so no download starts.
         if (!dw.exists()) {
@@ -491,7 +491,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
         }
         taskListener?.let { TaskManager.instance.addListener(it) }
         // Queries the task info for the current user id from UserManager.
-        taskViewModel.queryTaskInfo(UserManager.instance.userId)
+        taskViewModel.queryTaskInfo(UserManager.getInstance().userId)
     }
 
     private fun initAppViewModel() {
@@ -501,10 +501,10 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
     fun initView() {
         // Sizes the top divider to the status bar height so the tabs sit below it.
         binding.dividerTop.layoutParams.height = StatusBarUtils2.getStatusBarHeight()
-        setOnSingleClick(binding.ivCreateRoom) { AppRouter.openCreateRoom(attachedActivity) }
-        setOnSingleClick(binding.ivRank) {
+        setOnSingleClick(binding.tabIcon1) { AppRouter.openCreateRoom(getAttachedActivity()) }
+        setOnSingleClick(binding.tabIcon2) {
             val entity = StatEntity()
-            entity.refer = "voicelist"
+            entity.setRefer("voicelist")
             StatManager.instance.trackEvent("rank_show", entity)
             ARouter.getInstance().build("/webview/enterrank")
                 .withInt("rank_type", 0)
@@ -512,7 +512,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 .navigation()
         }
         initViewPager()
-        setOnSingleClick(binding.tvFamily) {
+        setOnSingleClick(binding.tabText1) {
             AppRouter.openFamilyRecommend(-1, false, "from \u5bb6\u65cf\u5217\u8868\u9875family_list")
             StatManager.instance.trackEvent("voicelist_family_tab_click", StatEntity())
         }

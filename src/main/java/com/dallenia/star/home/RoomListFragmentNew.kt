@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.guide.view.core.GuideBuilder
-import app.guide.view.core.GuideController
-import app.guide.view.core.highlight.HighlightOptions
+import com.qw.curtain.lib.Curtain
+import com.qw.curtain.lib.IGuide
+import com.qw.curtain.lib.shape.RoundShape
 import app.chatroom.mic.base.BaseBindingFragment
 import app.router.AppRouter
 import app.util.ToastUtils
 import app.room.FloatRoomManager2
-import app.ludo.room.list.ChatRoomListFragment
-import app.ludo.room.list.HotRoomListFragment
-import app.ludo.room.list.VoiceRoomListFragment
+import app.room2.ChatRoomListFragment
+import app.room2.HotRoomListFragment
+import app.room2.GameRoomListFragment
 import app.base.BaseApplication
 import app.context.DensityUtils
 import app.context.ScreenUtils
@@ -48,7 +48,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
 
     private var mApplicationProvider: ViewModelProvider? = null
     private var mActivityProvider: ViewModelProvider? = null
-    private var guideDialog: GuideBuilder? = null
+    private var guideDialog: Curtain? = null
     private var fresh = false
     private var currentTab = 0
     private var pendingMatchGateWay = 0
@@ -63,7 +63,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
 
     override fun initView(root: View?) {
         super.initView(root)
-        mBinding.clickHandler = ClickHandler()
+        mBinding.setHandler(ClickHandler())
         val args = arguments
         if (args != null) {
             // A missing key leaves fresh as false.
@@ -97,7 +97,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
             setMatchConfCount(homeMatchConf)
         }
         mAppViewModel.matchLiveData.observe(viewLifecycleOwner) { matchConfig ->
-            onMatchConfigChanged(matchConfig)
+            matchConfig?.let { onMatchConfigChanged(it) }
         }
     }
 
@@ -132,9 +132,9 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
 
         fun onQuickChatClick() {
             // userId must be non-empty. toLong() throws if it is not numeric.
-            if (!TextUtils.isEmpty(AppViewModel.ACCESSOR.userId)) {
+            if (!TextUtils.isEmpty(AppViewModel.userId)) {
                 val ownRoomLiveData =
-                    roomListViewModel.fetchGuideRoomId(AppViewModel.ACCESSOR.userId.toLong())
+                    roomListViewModel.fetchGuideRoomId(AppViewModel.userId.toLong())
                 ownRoomLiveData.observe(viewLifecycleOwner) { roomId ->
                     onQuickChatRoomId(roomId)
                 }
@@ -175,10 +175,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
                     }
                     StatManager.trackEvent(
                         "match_enter_click",
-                        StatEntity(
-                            page = StatManager.getDeviceIdChar(14),
-                            keyInfo = matchSource
-                        )
+                        StatEntity(null, StatManager.getDeviceIdChar(14), matchSource)
                     )
                 }
                 mMainViewModel.requestMatchAvailable()
@@ -217,9 +214,9 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
         }
         // Page order is fixed by this list (0 hot, 1 chat, 2 voice) and must match the indexes in
         // selectTab and the tab click handlers.
-        list.add(HotRoomListFragment.newInstance(clickListener))
-        list.add(ChatRoomListFragment.newInstance(clickListener))
-        list.add(VoiceRoomListFragment.newInstance(clickListener))
+        list.add(HotRoomListFragment.factory.create(clickListener))
+        list.add(ChatRoomListFragment.factory.create(clickListener))
+        list.add(GameRoomListFragment.factory.create(clickListener))
         return list
     }
 
@@ -316,9 +313,9 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
         // Seen flags are stored per user id in the "ludo_config" prefs, so a different account
         // gets the guide again.
         val roomGuideShown = SpUtils.getNamed("ludo_config")
-            .getBoolean("guide_room_" + AppViewModel.ACCESSOR.userId)
+            .getBoolean("guide_room_" + AppViewModel.userId)
         val matchGuideShown = SpUtils.getNamed("ludo_config")
-            .getBoolean("guide_match_" + AppViewModel.ACCESSOR.userId)
+            .getBoolean("guide_match_" + AppViewModel.userId)
         if (roomGuideShown || matchGuideShown) {
             return
         }
@@ -336,7 +333,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
     private fun scheduleMatchGuide() {
         // isStreamer stays true while the guide is pending. Only the confirm path sets it back to
         // false.
-        mAppViewModel.isStreamer = true
+        mAppViewModel.stateFlag = true
         // Posted on the highlighted panel itself, with an 800 ms delay before the guide is shown
         // over it.
         mBinding.mMiddlePanel.postDelayed({ showMatchGuide() }, 800L)
@@ -355,14 +352,11 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
         StatManager
             .trackEvent(
                 "match_enter_show",
-                StatEntity(
-                    page = StatManager.getDeviceIdChar(14),
-                    keyInfo = matchSource
-                )
+                StatEntity(null, StatManager.getDeviceIdChar(14), matchSource)
             )
         // If the app is not ready, the observer is kept so later emissions update the pending
         // gateway. onResume then runs the check.
-        if (!mAppViewModel.isAppReady) {
+        if (!mAppViewModel.isAppReady()) {
             pendingMatchGateWay = matchConfig.matchGateWay
             return
         }
@@ -373,45 +367,45 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
     }
 
     private fun showMatchGuide() {
-        guideDialog = GuideBuilder(this).setLayoutId(2131493281)
-            .setTarget(
+        guideDialog = Curtain(this).setTopView(2131493281)
+            .withShape(
                 mBinding.mMiddlePanel,
-                HighlightOptions(42f)
+                RoundShape(42f)
             )
-            .setCancelable(true)
-            .addClickListener(R.id.mTabOne) { view, iGuide ->
+            .setCancelBackPressed(true)
+            .addOnTopViewClickListener(R.id.mTabOne) { view, iGuide ->
                 onMatchGuideDismissed(view, iGuide)
             }
-            .addClickListener(R.id.mBtnLeft) { view, iGuide ->
+            .addOnTopViewClickListener(R.id.mBtnLeft) { view, iGuide ->
                 onMatchGuideConfirmed(view, iGuide)
             }
         guideDialog?.show()
         StatManager.trackEvent(
             "match_guide_show",
-            StatEntity(page = StatManager.getDeviceIdChar(14))
+            StatEntity(null, StatManager.getDeviceIdChar(14))
         )
     }
 
-    fun onMatchGuideConfirmed(view: View?, guide: GuideController) {
-        mAppViewModel.isStreamer = false
+    fun onMatchGuideConfirmed(view: View?, guide: IGuide) {
+        mAppViewModel.stateFlag = false
         // Runs the panel's own click listener, as if the user had tapped the highlighted panel.
         mBinding.mMiddlePanel.callOnClick()
-        guide.dismiss()
+        guide.dismissGuide()
         // Both the confirm and dismiss paths set the match-guide flag, which makes
         // maybeShowMatchGuide return early from then on.
         SpUtils.getNamed("ludo_config")
-            .putBoolean3("guide_match_" + AppViewModel.ACCESSOR.userId, true)
+            .putBoolean3("guide_match_" + AppViewModel.userId, true)
     }
 
-    fun onMatchGuideDismissed(view: View?, guide: GuideController) {
-        guide.dismiss()
+    fun onMatchGuideDismissed(view: View?, guide: IGuide) {
+        guide.dismissGuide()
         SpUtils.getNamed("ludo_config")
-            .putBoolean3("guide_match_" + AppViewModel.ACCESSOR.userId, true)
+            .putBoolean3("guide_match_" + AppViewModel.userId, true)
     }
 
     private fun applyArabicTypeface() {
         // The monospace bold typeface is applied only when yunXinAccount equals "ar".
-        if (AppViewModel.ACCESSOR.yunXinAccount == "ar") {
+        if (AppViewModel.yunXinAccount == "ar") {
             mBinding.mSubtitleText.setTypeface(Typeface.MONOSPACE, Typeface.BOLD)
             mBinding.mBadgeText.setTypeface(Typeface.MONOSPACE, Typeface.BOLD)
             mBinding.mLabelTwo.setTypeface(Typeface.MONOSPACE, Typeface.BOLD)

@@ -72,14 +72,14 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         startTime = System.currentTimeMillis()
         // The streamer flag is true only while this view exists and is resumed; onPause and
         // onDestroyView clear it.
-        appViewModel.streamer = true
+        appViewModel.stateFlag = true
         registerBackPressCallback(true)
         return view
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        appViewModel.streamer = false
+        appViewModel.stateFlag = false
         // Stops the retry loop and countdown so neither touches the binding after the view is
         // gone.
         handler.removeCallbacksAndMessages(null)
@@ -92,12 +92,12 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
 
     override fun onPause() {
         super.onPause()
-        appViewModel.streamer = false
+        appViewModel.stateFlag = false
     }
 
     override fun onResume() {
         super.onResume()
-        appViewModel.streamer = true
+        appViewModel.stateFlag = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,32 +121,19 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
             findNavController().navigateUp()
             StatManager.instance.trackEvent(
                 "match_matching_duration",
-                StatEntity(
-                    deviceId = StatManager.instance.getDeviceIdChar(14),
-                    gateway = matchChannel,
-                    time = (System.currentTimeMillis() - startTime).toString(),
-                    uuId = matchingViewModel.uuid
-                )
+                StatEntity(null, StatManager.instance.getDeviceIdChar(14), matchChannel, (System.currentTimeMillis() - startTime).toString(), null, null, matchingViewModel.uuid)
             )
             // A null matchType means no result was shown yet, which picks the back-click event
             // name.
             if (matchingViewModel.matchType == null) {
                 StatManager.instance.trackEvent(
                     "match_matching_back_click",
-                    StatEntity(
-                        deviceId = StatManager.instance.getDeviceIdChar(14),
-                        gateway = matchChannel,
-                        uuId = matchingViewModel.uuid
-                    )
+                    StatEntity(null, StatManager.instance.getDeviceIdChar(14), matchChannel, null, null, null, matchingViewModel.uuid)
                 )
             } else {
                 StatManager.instance.trackEvent(
                     "match_result_back_click",
-                    StatEntity(
-                        deviceId = StatManager.instance.getDeviceIdChar(14),
-                        gateway = matchChannel,
-                        uuId = matchingViewModel.uuid
-                    )
+                    StatEntity(null, StatManager.instance.getDeviceIdChar(14), matchChannel, null, null, null, matchingViewModel.uuid)
                 )
             }
         }
@@ -154,15 +141,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         fun onResultClick() {
             StatManager.instance.trackEvent(
                 "match_result_click",
-                StatEntity(
-                    anchorUid = matchingViewModel.roomUid.toString(),
-                    deviceId = StatManager.instance.getDeviceIdChar(14),
-                    gateway = matchChannel,
-                    time = (System.currentTimeMillis() - startTime).toString(),
-                    roomId = matchingViewModel.anchorUid.toString(),
-                    status = if (AppActivityManager.instance.hasVisibleActivity()) "foreground" else "background",
-                    uuId = matchingViewModel.uuid
-                )
+                StatEntity(matchingViewModel.roomUid.toString(), StatManager.instance.getDeviceIdChar(14), matchChannel, (System.currentTimeMillis() - startTime).toString(), matchingViewModel.anchorUid.toString(), if (AppActivityManager.instance.hasVisibleActivity()) "foreground" else "background", matchingViewModel.uuid)
             )
             matchingViewModel.matchType?.let {
                 // A match type number other than 1 or 2 only shows an error toast and stays on the
@@ -241,8 +220,8 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
             binding.mLeftGroup.visibility = View.VISIBLE
             // The right avatar gets the current user's own avatar and the left the matched user's;
             // the own nickname goes into mStatusText.
-            binding.mAvatarRight.setImageURI(UserManager.instance.buildUserInfo().avatar)
-            binding.mStatusText.text = UserManager.instance.buildUserInfo().nickname
+            binding.mAvatarRight.setImageURI(UserManager.getInstance().buildUserInfo().avatar)
+            binding.mStatusText.text = UserManager.getInstance().buildUserInfo().nickname
             binding.mAvatarLeft.setImageURI(right.avatar)
             binding.mNameRight.text = right.nickname
 
@@ -271,15 +250,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
 
             StatManager.instance.trackEvent(
                 "match_result_show",
-                StatEntity(
-                    anchorUid = it.uid.toString(),
-                    deviceId = StatManager.instance.getDeviceIdChar(14),
-                    gateway = matchChannel,
-                    time = (System.currentTimeMillis() - startTime).toString(),
-                    roomId = message.roomId.toString(),
-                    status = if (AppActivityManager.instance.hasVisibleActivity()) "foreground" else "background",
-                    uuId = message.uuid
-                )
+                StatEntity(it.uid.toString(), StatManager.instance.getDeviceIdChar(14), matchChannel, (System.currentTimeMillis() - startTime).toString(), message.roomId.toString(), if (AppActivityManager.instance.hasVisibleActivity()) "foreground" else "background", message.uuid)
             )
         }
     }
@@ -322,11 +293,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
 
             StatManager.instance.trackEvent(
                 "match_matching_show",
-                StatEntity(
-                    deviceId = StatManager.instance.getDeviceIdChar(14),
-                    gateway = matchChannel,
-                    time = fromPage
-                )
+                StatEntity(null, StatManager.instance.getDeviceIdChar(14), matchChannel, fromPage)
             )
         }
     }
@@ -429,14 +396,13 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
                 StatManager.instance.trackEvent(
                     "match_receive_push",
                     StatEntity(
-                        anchorUid = AppViewModel.getUserId(),
-                        deviceId = StatManager.instance.getDeviceIdChar(14),
-                        gateway = matchChannel,
-                        time = message.expireTime.toString(),
-                        roomId = System.currentTimeMillis().toString(),
-                        status =
-                            if (ActivityLifecycleTracker.instance.isInBackground(false)) "background" else "foreground",
-                        uuId = message.uuid
+                        AppViewModel.userId,
+                        StatManager.instance.getDeviceIdChar(14),
+                        matchChannel,
+                        message.expireTime.toString(),
+                        System.currentTimeMillis().toString(),
+                        if (ActivityLifecycleTracker.instance.isInBackground(false)) "background" else "foreground",
+                        message.uuid
                     )
                 )
             } catch (e: java.lang.Exception) {
@@ -464,9 +430,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
             retainDialog!!.show()
             StatManager.instance.trackEvent(
                 "match_result_popup_detainment_show",
-                StatEntity(
-                    anchorUid = matchingViewModel.retainAnchorLiveData.value!!.userDetailDTO.userId
-                )
+                StatEntity(matchingViewModel.retainAnchorLiveData.value!!.userDetailDTO.userId)
             )
         }
     }
@@ -483,11 +447,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         )
         StatManager.instance.trackEvent(
             "match_result_popup_detainment_click_yes",
-            StatEntity(
-                anchorUid = matchingViewModel.retainAnchorLiveData.value!!.userDetailDTO.userId,
-                time = (System.currentTimeMillis() - showTime).toString(),
-                status = matchingViewModel.retainAnchorLiveData.value!!.roomId.toString()
-            )
+            StatEntity(matchingViewModel.retainAnchorLiveData.value!!.userDetailDTO.userId, null, null, (System.currentTimeMillis() - showTime).toString(), null, matchingViewModel.retainAnchorLiveData.value!!.roomId.toString())
         )
         findNavController().navigateUp()
     }
@@ -500,10 +460,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         )
         StatManager.instance.trackEvent(
             "match_result_popup_detainment_click_no",
-            StatEntity(
-                anchorUid = matchingViewModel.retainAnchorLiveData.value!!.userDetailDTO.userId,
-                time = (System.currentTimeMillis() - showTime).toString()
-            )
+            StatEntity(matchingViewModel.retainAnchorLiveData.value!!.userDetailDTO.userId, null, null, (System.currentTimeMillis() - showTime).toString())
         )
         findNavController().navigateUp()
     }

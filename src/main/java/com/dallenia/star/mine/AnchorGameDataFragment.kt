@@ -42,7 +42,7 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
     private var dateRanges = ArrayList<String>()
 
     override fun getContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.fragment_anchor_data
+        return R.layout.fragment_anchor_game_data
     }
 
     override fun initView(contentView: View) {

@@ -32,7 +32,7 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
     private var dates = ArrayList<String>()
     private var filteredDates = ArrayList<String>()
 
-    override fun getContentView(bundle: Bundle?): Int = R.layout.fragment_anchor_withdraw_data
+    override fun getContentView(bundle: Bundle?): Int = R.layout.fragment_anchor_work_datas
 
     override fun initView(view: View) {
         super.initView(view)

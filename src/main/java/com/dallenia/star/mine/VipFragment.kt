@@ -73,7 +73,7 @@ class VipFragment : BaseFragment() {
             }
 
             // ruleUrl is empty until onViewCreated has run.
-            AppRouter.handleLink(attachedActivity, ruleUrl)
+            AppRouter.handleLink(getAttachedActivity(), ruleUrl)
         }
     }
 
@@ -86,7 +86,7 @@ class VipFragment : BaseFragment() {
     private fun bindData() {
         StatusBarUtils2.fitTitleBar(mBinding.titleLayout)
         mAppViewModel = getApplicationViewModel(AppViewModel::class.java)
-        mBinding.user = mAppViewModel.userInfoLiveData.value
+        mBinding.setUser(mAppViewModel.userInfoLiveData.value)
         mViewModel = getFragmentViewModel(VipPrivilegeViewModel::class.java)
     }
 
@@ -158,14 +158,14 @@ class VipFragment : BaseFragment() {
                 binding.nameText.text = privilege.description
                 // The level text and "available" suffix appear for every row. Only the colours and
                 // backgrounds follow isAvailable.
-                binding.idText.text = String.format(Locale.US, attachedActivity.getString(R.string.vip_level_desc1), privilege.needLevel) + " " + attachedActivity.getString(R.string.avaliable)
+                binding.uidText.text = String.format(Locale.US, getAttachedActivity().getString(R.string.vip_level_desc1), privilege.needLevel) + " " + getAttachedActivity().getString(R.string.avaliable)
                 if (privilege.isAvailable) {
                     binding.nameText.setTextColor(Color.parseColor("#FFD3AD71"))
-                    binding.idText.setBackgroundResource(R.drawable.avaliable_bg)
+                    binding.uidText.setBackgroundResource(R.drawable.avaliable_bg)
                     binding.infoLayout.setBackgroundResource(R.drawable.privileges_bg)
                 } else {
                     binding.nameText.setTextColor(Color.parseColor("#FF99999D"))
-                    binding.idText.setBackgroundResource(R.drawable.unavaliable_bg)
+                    binding.uidText.setBackgroundResource(R.drawable.unavaliable_bg)
                     binding.infoLayout.setBackgroundResource(R.drawable.nolock_privileges_bg)
                 }
             }

@@ -12,7 +12,7 @@ import app.game.EditProfileViewModel
 import app.page.splash.SplashPage
 import app.stat2.StatManager
 import app.context.SpUtils
-import app.storage.ObjectCache
+import app.cache.ObjectCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -91,7 +91,7 @@ class SplashActivityViewModel : EditProfileViewModel() {
                         }
                         StatManager.trackEvent(
                             "kaiping_page_show_fail",
-                            StatEntity(mActivityName = "999")
+                            StatEntity("999")
                         )
                     }
                 } else {
@@ -100,7 +100,7 @@ class SplashActivityViewModel : EditProfileViewModel() {
                     }
                     StatManager.trackEvent(
                         "kaiping_page_show_fail",
-                        StatEntity(mActivityName = splash.head.code.toString())
+                        StatEntity(splash.head.code.toString())
                     )
                 }
             }

@@ -21,7 +21,7 @@ import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.ui.binding.EmptyBinding
 import app.stat2.StatManager
-import common.cache.store.ObjectCache
+import app.cache.ObjectCache
 import java.util.Calendar
 
 /**
@@ -176,7 +176,7 @@ class SplashFragment : BaseFragment() {
 	private fun reportSystemLanguage() {
 		// Reported once, until stat_lang is cleared.
 		if (TextUtils.isEmpty(SpUtils.getDefault().getString("stat_lang"))) {
-			val lang = LocaleManager.LocaleHelper.getLanguageCode()
+			val lang = LocaleManager.instance.getLanguageCode()
 			StatManager.trackEvent("system_language", StatEntity(lang))
 			SpUtils.getDefault().putString("stat_lang", lang)
 		}

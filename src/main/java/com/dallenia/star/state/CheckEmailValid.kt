@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * is always cleared.
  */
 internal suspend fun PopViewModel.checkEmailValid(email: String, abParam: String?, context: Context) {
-    val result: LudoRemoteData<UserEmail> = registerRequest.verifyEmail(email)
+    val result: LudoRemoteData<UserEmail> = mRequest.verifyEmail(email)
     // The early return keeps a valid response from also being reported as a failure.
     if (result.valid()) {
         emailRegistered.postValue(result.data.registered)
@@ -22,7 +22,7 @@ internal suspend fun PopViewModel.checkEmailValid(email: String, abParam: String
             "new_email_done_request", StatEntity(
                 email,
                 "success",
-                abparam = abParam
+                abParam
             )
         )
         emailChecking.postValue(false)
@@ -38,7 +38,7 @@ internal suspend fun PopViewModel.checkEmailValid(email: String, abParam: String
             email,
             "fail",
             result.head.code.toString(),
-            abparam = abParam
+            abParam
         )
     )
     emailChecking.postValue(false)

@@ -30,7 +30,7 @@ internal class CheckEmailValidError(
                 email,
                 "fail",
                 it.message,
-                abparam = abParam
+                abParam
             )
         )
     }

@@ -31,6 +31,7 @@ class PopViewModel : RegisterViewModel() {
 
     // email
     val emailRegistered = MutableLiveData<Boolean>()
+    val emailChecking = MutableLiveData<Boolean>()
     val emailInput = MutableLiveData("")
     val emailTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(editable: Editable?) {
@@ -46,8 +47,8 @@ class PopViewModel : RegisterViewModel() {
      * sends the password-completion event. not2 is "1" when passwordSet is true, else "0".
      */
     fun userPop(pop: String, popType: Int) {
-        simpleSafeLaunch(this) {
-            val result = registerRequest.userPop(pop, popType)
+        simpleSafeLaunch {
+            val result = mRequest.userPop(pop, popType)
             Logger.d("dallenia", "userPop $result")
             userPopResult.postValue(result)
             // userPopResult has already been posted by this point, so a type mismatch only skips
@@ -55,7 +56,7 @@ class PopViewModel : RegisterViewModel() {
             if (selectedType != popType) return@simpleSafeLaunch
             StatManager.instance.trackEvent(
                 "setting_password_complete", StatEntity(
-                    not2 = if (passwordSet.get())
+                    if (passwordSet.get())
                         "1"
                     else
                         "0"

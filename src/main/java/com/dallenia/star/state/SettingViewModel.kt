@@ -65,11 +65,11 @@ class SettingViewModel: ViewModel() {
         userInfoRequest.requestInviteCode().run {
             inviteCodeResult.postValue(this.data)
         }
-    }, toastErrorMsg =  false)
+    }, showToast =  false)
 
     fun requestUpdateLanguage() = simpleSafeLaunchWithToast ({
         userInfoRequest.requestCommonAction()
-    }, toastErrorMsg =  false)
+    }, showToast =  false)
 
     fun sendCode(phoneNum:String) {
         // Stored before the request, so the number is kept even if sending the code fails.

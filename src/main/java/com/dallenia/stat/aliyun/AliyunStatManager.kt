@@ -220,7 +220,7 @@ class AliyunStatManager {
         try {
             val adIdAsync = AdvertisingIdClient.getAdvertisingIdInfo(AppContext.context)
             val admIdInfo = adIdAsync.id
-            params["m2"] = admIdInfo
+            params["m2"] = admIdInfo ?: ""
             AdIdHolder.updateAdInfoId(admIdInfo)
             val m3 = Settings.Secure.getString(AppContext.context.contentResolver, Settings.Secure.ANDROID_ID)
             params["m3"] = m3
@@ -228,7 +228,7 @@ class AliyunStatManager {
         } catch (e: Exception) {
             // 广告 ID 或 Android ID 获取失败时忽略
         }
-        Logger.debug("isSmr", AppViewModel.getAnchorStatus().toString())
+        Logger.debug("isSmr", AppViewModel.anchorStatus.toString())
         params["role"] = if (SpUtils.getNamed("ludo_config").getBoolean("role")) "anchor" else "user"
     }
 
@@ -342,8 +342,8 @@ class AliyunStatManager {
             // stored user_id. A value found here is cached in commonParams, so later logs pick it
             // up from there.
             if (TextUtils.isEmpty(targetUid)) {
-                if (!TextUtils.isEmpty(AppViewModel.uid)) {
-                    targetUid = AppViewModel.uid
+                if (!TextUtils.isEmpty(AppViewModel.userId)) {
+                    targetUid = AppViewModel.userId
                 } else {
                     targetUid = SpUtils.getNamed("ludo_config").getString("user_id") ?: ""
                 }

@@ -17,8 +17,8 @@ class StatRequest : SimpleRequest() {
     /**
      * simpleCall turns the fetchToken response into a Result2 with nullable TokenData.
      */
-    suspend fun getAliyunToken(): Result2<TokenData?> {
-        return simpleCall(call = {
+    suspend fun getAliyunToken(): Result2<TokenData> {
+        return simpleSafeCall({
             statInterface.fetchToken()
         })
     }

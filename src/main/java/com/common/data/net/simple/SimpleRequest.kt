@@ -39,6 +39,6 @@ open class SimpleRequest: BaseRequest() {
         }
     ): Result2<T> {
         // Error bodies are parsed with the LudoRemoteData head layout.
-        return super.safeApiCall(apiCall, onError, ResponseParser())
+        return super.safeApiCall(apiCall, onError, ResponseParser()) as Result2<T>
     }
 }

@@ -12,8 +12,8 @@ data class BindResult(
 ) : Parcelable {
     private class BindResultCreator : Parcelable.Creator<BindResult> {
         override fun createFromParcel(parcel: Parcel) = BindResult(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt()
         )
 

@@ -3,7 +3,7 @@ package com.common.data.user.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.base.core.model.entity.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,9 +15,9 @@ data class GameData(
 ) : Parcelable {
     private class GameDataCreator : Parcelable.Creator<GameData> {
         override fun createFromParcel(parcel: Parcel) = GameData(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readLong(),
             parcel.readInt(),
             parcel.readInt()

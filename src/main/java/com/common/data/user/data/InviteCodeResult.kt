@@ -13,8 +13,8 @@ data class InviteCodeResult(
 ) : Parcelable {
     private class InviteCodeResultCreator : Parcelable.Creator<InviteCodeResult> {
         override fun createFromParcel(parcel: Parcel) = InviteCodeResult(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt()
         )

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.api.ServiceApi
 import app.context.Logger
 import app.net.api.LudoApi
+import app.net.api.*
 import com.common.data.game.data.BalanceRemoteData
 import com.common.data.game.data.ConfigRemoteData
 import com.common.data.game.data.GameRoomInfo
@@ -43,11 +44,11 @@ open class BaseUserInfoRequest : BaseRequest() {
     }
 
     suspend fun userUpdate(
-        profilePhoto: String,
-        nickName: String,
-        birth: String,
+        profilePhoto: String?,
+        nickName: String?,
+        birth: String?,
         gender: Int,
-        country: String
+        country: String?
     ): Boolean {
         val json = JSONObject()
         // Empty profilePhoto, birth or country are left out of the body, while nickName and gender

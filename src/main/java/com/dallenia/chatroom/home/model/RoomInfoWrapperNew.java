@@ -13,8 +13,8 @@ import java.util.List;
  */
 public final class RoomInfoWrapperNew {
     private static final int TYPE_UNKNOWN = 0; // 未知
-    private static final int TYPE_ROOM = 1; // room
-    private static final int TYPE_BANNER = 2; // banner
+    public static final int TYPE_ROOM = 1; // room
+    public static final int TYPE_BANNER = 2; // banner
     /**
      * Single shared instance, through which callers read the type codes, e.g.
      * Companion.getTYPE_ROOM().

@@ -3,7 +3,7 @@ package com.dallenia.chatroomsignal.match.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-data class AnchorActionBean(var accept: Boolean, var imUserIds: List<String>, var chatUserIds: List<String>) : Parcelable{
+data class AnchorActionBean(var accept: Boolean, var imUserIds: List<String>?, var chatUserIds: List<String>?) : Parcelable{
     override fun describeContents(): Int {
         return 0
     }

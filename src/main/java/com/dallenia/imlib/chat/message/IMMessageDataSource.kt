@@ -1,6 +1,7 @@
 package com.dallenia.imlib.chat.message
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 class IMMessageDataSource(private val messageProvider: IMMessageProvider) :
     PagingSource<Int, IMsgItem>() {
@@ -10,10 +11,11 @@ class IMMessageDataSource(private val messageProvider: IMMessageProvider) :
             val data = messageProvider.loadPage(params.loadSize)
             // The key only numbers pages. loadPage ignores it and continues from the provider's
             // last loaded message.
-            LoadResult.Page(data.list, if (key == 0) null else key - 1, if (!data.isEnd) key + 1 else null)
+            LoadResult.Page(data.messages, if (key == 0) null else key - 1, if (!data.noMoreData) key + 1 else null)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
     }
 
+    override fun getRefreshKey(state: PagingState<Int, IMsgItem>): Int? = null
 }

@@ -2,6 +2,8 @@ package com.dallenia.star.billing.request
 
 import app.api.ServiceApi
 import app.net.api2.ConfigApi
+import app.net.api2.getOpenScreenConfig
+import app.net.api2.getServerList
 import com.common.data.net.dada.LudoRemoteData
 import com.common.net.base.BaseRequest
 import com.dallenia.star.billing.bean.ServerRemoteData

@@ -189,7 +189,7 @@ abstract class BaseChatViewHolder(
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         msgItem?.let { item ->
             val msg = item.imMessage
             if (v === avatarView) {
@@ -219,6 +219,7 @@ abstract class BaseChatViewHolder(
                     ToastUtils.showShortToast(R.string.text_block_tip)
                 }
             }
+            Unit
         }
     }
 

@@ -52,13 +52,13 @@ class BlockMembersAdapter(context: Context) : LayoutBindingAdapter<String, ItemA
         }
 
         binding?.let {
-            it.nameView?.text = user.name;
+            it.nameText?.text = user.name;
         }
 
         binding?.let {
             // itemClickListener is read at click time, so assigning it after binding still takes
             // effect.
-            it.itemLayout?.setOnClickListener {
+            it.rootLayout?.setOnClickListener {
                 itemClickListener?.onItemClick(id)
             }
         }

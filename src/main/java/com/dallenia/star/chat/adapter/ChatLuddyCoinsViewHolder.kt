@@ -66,7 +66,7 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
     init {
         // Leaves 120dp of the row for the other views. For example, a 1080px-wide screen at
         // density 3 loses 360px, so text wraps at 720px.
-        contentText.maxWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(120f)
+        contentText.maxWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(120f)
         // Needed for the LinkSpan added in applyLinkSpan to receive taps. With a movement method
         // set, TextView also stores plain strings as Spannable.
         contentText.movementMethod = LinkMovementMethod.getInstance()
@@ -145,7 +145,7 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
                              object : LinkSpan.OnLinkClickListener {
                                  override fun onLinkClick(view: View?, schema: String) {
                                      // If no listener is set, the tap does nothing.
-                                     listener?.onSchemaClick(schema)
+                                     listener?.onUrlClick(schema, "", "")
                                  }
                              }),
                     0,
@@ -157,7 +157,7 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
     }
 
     override fun bindMessage(message: IMMessage, isLeft: Boolean) {
-        if (isUnsupported) {
+        if (isUnsupported()) {
             val color: Int = ContextCompat.getColor(itemView.context!!, R.color.gray)
             val tips: String = itemView.context!!.getString(R.string.unsupport_msg)
             // The gray colour value is substituted into the unsupport_msg template before it is

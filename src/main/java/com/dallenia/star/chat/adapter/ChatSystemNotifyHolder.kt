@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BaseAvatarBinding
-import app.core.base.utils.context.getApp
+import app.context.AppContext.getApp
 import app.locale.LocaleManager
 import com.zalrivo.model.pb.PushMsg
 import com.dallenia.imlib.IMAssistant

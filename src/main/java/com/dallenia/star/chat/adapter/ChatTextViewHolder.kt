@@ -21,7 +21,7 @@ import app.context.DensityUtils
 import app.context.ScreenUtils
 import app.chat.adapter.LinkSpan
 import app.ui.binding.BubbleMessageBinding
-import app.ui.binding.ItemChatOtherTextBinding
+import app.ui.binding.BubbleMessageItemBinding
 import com.google.gson.Gson
 import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout
 import com.dallenia.chatroomsignal.widgets.textview.FixedTextView
@@ -48,7 +48,7 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
             val itemBinding = if(isMine) {
                 BubbleMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
-                ItemChatOtherTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                BubbleMessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             return ChatTextViewHolder(itemBinding.root, isMine, showExtra)
         }
@@ -206,7 +206,7 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
             for (urlSpan in urlSpans) {
                 val span = LinkSpan(urlSpan.url, object : LinkSpan.OnLinkClickListener {
                     override fun onLinkClick(v: View, url: String) {
-                        listener?.onUrlClick(url)
+                        listener?.onUrlClick(url, "", "")
                     }
                 })
                 try {

@@ -46,7 +46,7 @@ class ChatTopViewHolder(private val binding: UserInfoBinding2) : BaseChatViewHol
 
     private fun applyUserInfo(info: NimUserInfo) {
         binding.signature = info.name
-        binding.avatar = info.avatar
+        binding.avatarImage.setImageURI(info.avatar)
         // The binding takes the gender enum's numeric value.
         binding.genderCode = info.genderEnum.value
     }

@@ -3,7 +3,7 @@ package com.dallenia.star.chat.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model.data.parcel.base.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 
 import kotlin.jvm.internal.Intrinsics;
 

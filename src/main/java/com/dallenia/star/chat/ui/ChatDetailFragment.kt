@@ -97,7 +97,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
   /**
    * Lazy so that mActivity is read on first use, which happens after the fragment is attached.
    */
-  private val chatAdapter: ChatMessageAdapter by lazy { ChatMessageAdapter(mActivity) }
+  private val chatAdapter: ChatMessageAdapter by lazy { ChatMessageAdapter(getAttachedActivity()) }
   /**
    * The storage and audio permissions are requested together, so recording is only enabled once
    * both kinds are granted.
@@ -126,8 +126,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     mBinding.recordingView.updateWaveLevel(amplitude)
   }
 
-  override fun onRecordDuration(duration: Int) {
-    mBinding.recordingView.updateDuration(duration)
+  override fun onTimer(duration: Int) {
+    mBinding.recordingView.updateDuration(duration, false)
   }
 
   override fun onKeyboardHeightChanged(height: Int) {
@@ -153,12 +153,12 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     // confirmation dialog.
     if (isInBlack) {
       val friendService: FriendService = NIMClient.getService(FriendService::class.java)
-      val userId: String? = chatUserViewModel.getUserInfo()?.getYunXinAccount()
+      val userId: String? = chatUserViewModel.userInfo?.yunXinAccount
       friendService.removeFromBlackList(userId)
       showShortToast(R.string.remove_blacklistactive)
     } else {
       CommonDialog.CommonDialogBuilder().setTitle(getString(R.string.addblackturn)).setContent(getString(R.string.addblack)).setPositiveBtn(getString(R.string.confirm)) {
-        val userId: String? = chatUserViewModel.getUserInfo()?.getYunXinAccount()
+        val userId: String? = chatUserViewModel.userInfo?.yunXinAccount
         // An empty or null account skips the SDK call.
         if (!TextUtils.isEmpty(userId)) {
           NIMClient.getService(FriendService::class.java).addToBlackList(userId)
@@ -196,30 +196,30 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     }
     // Private chats open the report screen with recent text messages; other sessions with a family
     // id of 0 or more go to team info instead.
-    if (chatUserViewModel.getSessionType() === SessionTypeEnum.P2P) {
-      if (!TextUtils.isEmpty(chatUserViewModel.getUserInfo()?.getUserId())) {
-        val attachedActivity: AppCompatActivity = mActivity
-        val userId: Long = chatUserViewModel.getUserInfo()!!.getUserId().toLong()
+    if (chatUserViewModel.sessionType === SessionTypeEnum.P2P) {
+      if (!TextUtils.isEmpty(chatUserViewModel.userInfo?.userId)) {
+        val attachedActivity: AppCompatActivity = getAttachedActivity()
+        val userId: Long = chatUserViewModel.userInfo!!.userId.toLong()
         val beans: List<IMsgItem> = chatAdapter.getRecentTextMessages()
         for (bean in beans) {
           // Each reported message is stamped with the current nickname, or "" when none is loaded.
-          bean.setFromNickName(chatUserViewModel.getNicknameLiveData().getValue() as String? ?: "")
+          bean.fromNickName = chatUserViewModel.nicknameLiveData.getValue() as String? ?: ""
         }
         val reportBean: ReportChatRecordBean = ReportChatRecordBean(beans)
         ReportActivity.start(attachedActivity, userId, reportBean, 3)
       }
-    } else if (chatUserViewModel.getFamilyId() >= 0) {
-      val statEntity: StatEntity = StatEntity(chatUserViewModel.getFamilyId().toString())
+    } else if (chatUserViewModel.familyId >= 0) {
+      val statEntity: StatEntity = StatEntity(chatUserViewModel.familyId.toString())
       StatManager.instance.trackEvent("chat_family_set_click", statEntity)
       val bundle: Bundle = Bundle()
-      bundle.putString("group_name", chatUserViewModel.getTitleLiveData().getValue() as String?)
-      val memberCount: Int? = chatUserViewModel.getMemberCountLiveData().getValue() as Int?
+      bundle.putString("group_name", chatUserViewModel.titleLiveData.getValue() as String?)
+      val memberCount: Int? = chatUserViewModel.memberCountLiveData.getValue() as Int?
       if (memberCount != null) {
         bundle.putInt("group_member_count", memberCount)
       }
 
-      bundle.putLong("family_id", chatUserViewModel.getFamilyId())
-      bundle.putString("team_id", chatUserViewModel.getTeamId())
+      bundle.putLong("family_id", chatUserViewModel.familyId)
+      bundle.putString("team_id", chatUserViewModel.teamId)
       NavigationHelper.navigateFragmentToWithArgs(this, R.id.action_chatDetailFragment_to_teamInfoFragment, bundle)
     }
   }
@@ -227,9 +227,9 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
   private fun sendTextMessage(content: String) {
     imMessageViewModel.sendText(content)
     val to: String? =
-      if (chatUserViewModel.getSessionType() == SessionTypeEnum.P2P) chatUserViewModel.getUserInfo()?.getUserId() else chatUserViewModel.getFamilyId()
+      if (chatUserViewModel.sessionType == SessionTypeEnum.P2P) chatUserViewModel.userInfo?.userId else chatUserViewModel.familyId
         .toString()
-    val statEntity: StatEntity = StatEntity(to, "text", chatUserViewModel.getFrom())
+    val statEntity: StatEntity = StatEntity(to, "text", chatUserViewModel.from)
     StatManager.instance.trackEvent("chat_send_click", statEntity)
   }
 
@@ -251,7 +251,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
   }
 
   override fun onRecordStop() {
-    mBinding.recordingView.updateDuration(reset = true)
+    mBinding.recordingView.updateDuration(0, true)
     mBinding.recordingView.visibility = View.GONE
   }
 
@@ -306,14 +306,14 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     val nimMsgService: MsgService = NIMClient.getService(MsgService::class.java)
     // The open session is registered as the chatting account while resumed; onPause resets it to
     // MSG_CHATTING_ACCOUNT_NONE so the pair always brackets the visible period.
-    nimMsgService.setChattingAccount(chatUserViewModel.getSessionId(), SessionTypeEnum.P2P)
+    nimMsgService.setChattingAccount(chatUserViewModel.sessionId, SessionTypeEnum.P2P)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Arms the one-shot flag that the message observer consumes, so the first list delivered to
     // the recreated view after a state save is skipped rather than submitted.
-    imMessageViewModel.getLoading().set(true)
+    imMessageViewModel.loading.set(true)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -322,26 +322,26 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     // reverseLayout is true, so position 0 is the newest message at the bottom and
     // scrollToPosition(0) always means "jump to latest".
     val layoutManager: LinearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
-    refreshLayout.getRecyclerView()!!.layoutManager = layoutManager
+    refreshLayout.recyclerView.layoutManager = layoutManager
     refreshLayout.setAdapter(chatAdapter)
     // The loading flag is only set in onSaveInstanceState; compareAndSet clears it on the first
     // delivery, so exactly one list is dropped per save and every later list is submitted.
-    imMessageViewModel.getMessages().observe(this.getViewLifecycleOwner(), Observer({ items ->
+    imMessageViewModel.messages.observe(this.getViewLifecycleOwner(), Observer({ items ->
       // Skip the first delivery after a state restore
-      if (!imMessageViewModel.getLoading().compareAndSet(true, false)) {
-        chatAdapter.submitData(getLifecycle(), items)
+      if (!imMessageViewModel.loading.compareAndSet(true, false)) {
+        chatAdapter.submitData(lifecycle, items)
       }
     }))
-    imMessageViewModel.getItemUpdates().observe(this.getViewLifecycleOwner(), Observer({ msgItem: IMsgItem ->
-      chatAdapter.notifyItemChanged(msgItem.getPosition(), msgItem)
-      if (msgItem.getImMessage().getStatus() === MsgStatusEnum.fail) {
-        val statEntity: StatEntity = StatEntity(msgItem.getImMessage().getSessionId(), chatUserViewModel.getFrom())
+    imMessageViewModel.itemUpdates.observe(this.getViewLifecycleOwner(), Observer({ msgItem: IMsgItem ->
+      chatAdapter.notifyItemChanged(msgItem.position, msgItem)
+      if (msgItem.imMessage.getStatus() === MsgStatusEnum.fail) {
+        val statEntity: StatEntity = StatEntity(msgItem.imMessage.getSessionId(), chatUserViewModel.from)
         StatManager.instance.trackEvent("chat_send_fail", statEntity)
       }
     }))
-    imMessageViewModel.getSendingStatus().observe(this.getViewLifecycleOwner(), Observer({ isSending: Boolean ->
+    imMessageViewModel.sendingStatus.observe(this.getViewLifecycleOwner(), Observer({ isSending: Boolean ->
       if (isSending) {
-        refreshLayout.getRecyclerView()!!.scrollToPosition(0)
+        refreshLayout.recyclerView.scrollToPosition(0)
         chatUserViewModel.updateSendEnabled()
       } else {
         // For incoming messages the list follows new items only while the reader is near the
@@ -349,7 +349,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
         // reading position is kept.
         val firstPos: Int = layoutManager.findFirstVisibleItemPosition()
         if (firstPos < 10) {
-          refreshLayout.getRecyclerView()!!.scrollToPosition(0)
+          refreshLayout.recyclerView.scrollToPosition(0)
         }
       }
     }))
@@ -358,7 +358,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
       override fun onMsgItemClick(msgItem: IMsgItem) {
         // Tapping a message item resends it.
         imMessageViewModel.resendMessage(msgItem)
-        val statEntity: StatEntity = StatEntity(msgItem.getImMessage().getSessionId(), chatUserViewModel.getFrom())
+        val statEntity: StatEntity = StatEntity(msgItem.imMessage.getSessionId(), chatUserViewModel.from)
         StatManager.instance.trackEvent("chat_send_again", statEntity)
       }
 
@@ -369,8 +369,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           if (url.contains("game-du")) {
             var data = MainUrlData(url,"",0, 0)
             var bundle = Bundle()
-            bundle.putString("url", data.b())
-            bundle.putString("title", data.a())
+            bundle.putString("url", data.url)
+            bundle.putString("title", data.title)
             bundle.putParcelable("game_env", data)
             NavigationHelper.navigateFragmentToWithArgs(
               this@ChatDetailFragment,
@@ -382,7 +382,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           }else if (url.contains("diamond_record")) {
             NavigationHelper.navigateFragmentTo(this@ChatDetailFragment, R.id.action_global_diamondRecordFragment)
           } else {
-            val statEntity: StatEntity = StatEntity(chatUserViewModel.getUserInfo()?.getUserId(), AppViewModel.accessor.isLoggedIn(), from, logId)
+            val statEntity: StatEntity = StatEntity(chatUserViewModel.userInfo?.userId, AppViewModel.accessor.isLoggedIn(), from, logId)
             StatManager.instance.trackEvent("chat_im_click", statEntity)
             // App domains and the "dallenia" scheme are routed directly. Any other URL waits for
             // the privilege result observed in onViewCreated, which hides bottomLayout again and
@@ -391,7 +391,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
               AppRouter.handleWebLink(refreshLayout.context, url, "")
             }else{
               // External links are opened only after a privilege check
-              mBinding.bottomLayout.visibility = View.VISIBLE
+              mBinding.footerLayout.visibility = View.VISIBLE
               webviewViewModel.checkIMPrivilege(url)
             }
           }
@@ -412,9 +412,9 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     })
     // The team layout is shown on every emission, even for null group info; the family tag is set
     // only when res parses.
-    chatUserViewModel.getGroupInfoLiveData().observe(this.getViewLifecycleOwner(), Observer({ groupInfo: GroupExtensionInfo? ->
-      mBinding.teamLayout.visibility = View.VISIBLE
-      mBinding.micAvatar.setImageURI(chatUserViewModel.getAvatar())
+    chatUserViewModel.groupInfoLiveData.observe(this.getViewLifecycleOwner(), Observer({ groupInfo: GroupExtensionInfo? ->
+      mBinding.headerLayout.visibility = View.VISIBLE
+      mBinding.micAvatar.setImageURI(chatUserViewModel.avatar)
       if (groupInfo != null) {
         val extensionFamilyRes: ExtensionFamilyRes? =
           Gson().fromJson(groupInfo.getRes(), ExtensionFamilyRes::class.java)
@@ -423,12 +423,12 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
         }
       }
     }))
-    chatUserViewModel.getMyTeamLiveData().observe(this.getViewLifecycleOwner(), Observer({ isMyTeam: Boolean ->
+    chatUserViewModel.myTeamLiveData.observe(this.getViewLifecycleOwner(), Observer({ isMyTeam: Boolean ->
       if (mBinding.settingIcon.visibility != View.GONE) {
         mBinding.settingIcon.visibility = if (isMyTeam) View.VISIBLE else View.GONE
       }
     }))
-   appViewModel.getUserInfoLiveData().observe(this.getViewLifecycleOwner(), Observer({ userInfo: UserInfo? ->
+   appViewModel.userInfoLiveData.observe(this.getViewLifecycleOwner(), Observer({ userInfo: UserInfo? ->
      if (userInfo != null) {
        chatUserViewModel.updateSendEnabled()
        userInfo.smr
@@ -439,29 +439,29 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
       delay(500)
       chatUserViewModel.updateSendEnabled()
     }
-    if (chatUserViewModel.getSessionType() !== SessionTypeEnum.Team) {
+    if (chatUserViewModel.sessionType !== SessionTypeEnum.Team) {
       // A family id of -1 means no family. A card message is sent only for non-team sessions that
       // have a family and an avatar.
-      if (chatUserViewModel.getFamilyId() != -1L) {
-        if (chatUserViewModel.getAvatar() != null) {
-          val activity: AppCompatActivity = mActivity
+      if (chatUserViewModel.familyId != -1L) {
+        if (chatUserViewModel.avatar != null) {
+          val activity: AppCompatActivity = getAttachedActivity()
           imMessageViewModel.sendCardMessage(
             activity,
-            chatUserViewModel.getFamilyId(),
-            chatUserViewModel.getAvatar()!!
+            chatUserViewModel.familyId,
+            chatUserViewModel.avatar!!
           )
         }
       }
     }
-    mUserPageViewModel.getInRoomInfo().observe(viewLifecycleOwner) {
+    mUserPageViewModel.inRoomInfo.observe(viewLifecycleOwner) {
       // The in-room bar only appears for a response with a room and type 0; anything else hides
       // it.
       if (it != null && it.room != null && it.hasType() && it.type == 0) {
-        mBinding.inRoomLayout.visibility = View.VISIBLE
-        val matchConfig: MatchConfig? = appViewModel.getMatchLiveData().getValue() as MatchConfig?
+        mBinding.actionLayout.visibility = View.VISIBLE
+        val matchConfig: MatchConfig? = appViewModel.matchLiveData.getValue() as MatchConfig?
         if (matchConfig != null) {
           // Gateway 1 maps to "chatmatch", 2 to "IMmatch", and any other value to an empty query.
-          val matchQuery: String = when(matchConfig.getMatchGateWay()) {
+          val matchQuery: String = when(matchConfig.matchGateWay) {
             1 -> "chatmatch"
             2 -> "IMmatch"
             else -> ""
@@ -470,26 +470,26 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           StatManager.instance.trackEvent("chat_roomenter_show", statEntity)
         }
       } else {
-        mBinding.inRoomLayout.visibility = View.GONE
+        mBinding.actionLayout.visibility = View.GONE
       }
     }
-    appViewModel.getBlockStateLiveData().observe(viewLifecycleOwner, Observer<Long> { t ->
-      if (TextUtils.equals(t.toString(), chatUserViewModel.getUserInfo()?.getUserId())) {
+    appViewModel.blockStateLiveData.observe(viewLifecycleOwner, Observer<Long> { t ->
+      if (TextUtils.equals(t.toString(), chatUserViewModel.userInfo?.userId)) {
         mBinding.titleTextTwo.visibility = View.GONE
         // Resetting to 0L keeps the same user-id event from being applied again when LiveData
         // redelivers its last value to a new view observer. The same applies to the gold reset
         // below.
-        appViewModel.getBlockStateLiveData().value = 0L
+        appViewModel.blockStateLiveData.value = 0L
       }
     })
 
-    appViewModel.getGoldLiveData().observe(viewLifecycleOwner, Observer<Long> { t ->
-      if (TextUtils.equals(t.toString(), chatUserViewModel.getUserInfo()?.getUserId())) {
+    appViewModel.goldLiveData.observe(viewLifecycleOwner, Observer<Long?> { t ->
+      if (TextUtils.equals(t.toString(), chatUserViewModel.userInfo?.userId)) {
         mBinding.titleTextTwo.visibility = View.VISIBLE
-        appViewModel.getGoldLiveData().value = 0L
+        appViewModel.goldLiveData.value = 0L
       }
     })
-    mUserPageViewModel.getFollowResult().observe(viewLifecycleOwner) {
+    mUserPageViewModel.followResult.observe(viewLifecycleOwner) {
       if(it){
         ToastUtils.showShortToast(R.string.user_followtoast)
         mBinding.titleTextTwo.visibility = View.GONE
@@ -497,17 +497,17 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
         if(halfScreen){
           type = " voice_room_im"
         }
-        val statEntity: StatEntity = StatEntity(chatUserViewModel.getUserInfo()?.getUserId(), null, null, type)
+        val statEntity: StatEntity = StatEntity(chatUserViewModel.userInfo?.userId, null, null, type)
         StatManager.instance.trackEvent("user_follow_success", statEntity)
       }else{
         ToastUtils.showShortToast(R.string.user_followtoast_fail)
       }
     }
-    if (chatUserViewModel.getSessionType() === SessionTypeEnum.P2P) {
+    if (chatUserViewModel.sessionType === SessionTypeEnum.P2P) {
       chatUserViewModel.fetchImUserInfo().observe(
         this.getViewLifecycleOwner(),
         Observer { userResponse ->
-          if (OfficialAccounts.getAccounts().contains(chatUserViewModel.getSessionId())) {
+          if (OfficialAccounts.getAccounts().contains(chatUserViewModel.sessionId)) {
             return@Observer
           }
           if (userResponse.hasIsFollowed() && !userResponse.getIsFollowed()) {
@@ -522,7 +522,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           if (userResponse.getUser() != null) {
             mBinding.ageText.visibility = View.VISIBLE
             mBinding.uidText.visibility = View.VISIBLE
-            mBinding.uidText.setUid(userResponse.getUser().uid.toString(),userResponse.getUser().prettyUid.toString())
+            mBinding.uidText.showUidWithFallback(userResponse.getUser().uid.toString(),userResponse.getUser().prettyUid.toString())
             mBinding.avatarView.setImageURI(userResponse.getUser().getAvatar())
             mBinding.nameText.setText(userResponse.getUser().getNickname())
             mBinding.levelText.setRank(userResponse.getUser().level.level)
@@ -539,8 +539,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
               mBinding.rankText.setCompoundDrawablesWithIntrinsicBounds(imgId, 0, 0, 0)
             }
             mBinding.vText.setV(userResponse.getUser().markCertificate, R.drawable.bg_label_corner_8, R.color.common_sure)
-            ViewClickUtils.setOnSingleClick(mBinding.clUser) {
-              showUserDialog(chatUserViewModel.getSessionId(), false)
+            ViewClickUtils.setOnSingleClick(mBinding.information) {
+              showUserDialog(chatUserViewModel.sessionId, false)
             }
           }
           // Malformed familyRes JSON is caught and hides the tag, as missing data does.
@@ -581,17 +581,17 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
               val formatString = getString(resId)
               mBinding.sendText.text =
                 String.format(Locale.US, formatString, userSscGameInfo1.play)
-              mBinding.scoreText.text = StringUtils.formatCount(userSscGameInfo1.win)
+              mBinding.scoreText.text = StringUtils.formatCount(userSscGameInfo1.win.toLong())
             }
             val userSscGameInfo2: Game.UserSscGameInfo? = userResponse.gamesList[1]
             if (userSscGameInfo2 != null) {
-              mBinding.sendIcon.setImageURI(userSscGameInfo2.icon)
+              mBinding.sendAvatar.setImageURI(userSscGameInfo2.icon)
               mBinding.nickText.text = userSscGameInfo2.name
               val resId = R.string.ludo_play_time
               val formatString = getString(resId)
               mBinding.cancelText.text =
                 String.format(Locale.US, formatString, userSscGameInfo2.play)
-              mBinding.originText.text = StringUtils.formatCount(userSscGameInfo2.win)
+              mBinding.originText.text = StringUtils.formatCount(userSscGameInfo2.win.toLong())
             }
           }
           // Everything below needs a room; without one the room card stays hidden.
@@ -602,8 +602,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           mBinding.coverAvatar.setImageURI(userResponse.room.poster)
           mBinding.likeText.text = userResponse.room.name
           if (!TextUtils.isEmpty(userResponse.room.countryInfo.flagUrl)) {
-            mBinding.groupView.visibility = View.VISIBLE
-            mBinding.groupView.setImageURI(userResponse.room.countryInfo.flagUrl)
+            mBinding.giftAvatar.visibility = View.VISIBLE
+            mBinding.giftAvatar.setImageURI(userResponse.room.countryInfo.flagUrl)
           }
           // A game room uses fixed colours. A labelled room uses server colours through
           // Color.parseColor, which throws on a malformed string.
@@ -638,7 +638,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
             // INVISIBLE rather than GONE, so the label's space in the room card is kept.
             mBinding.rankLayout.visibility = View.INVISIBLE
           }
-          ViewClickUtils.setOnSingleClick(mBinding.clRoom) {
+          ViewClickUtils.setOnSingleClick(mBinding.infoLayout) {
             enterRoom(userResponse.room.roomId)
           }
 
@@ -646,7 +646,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     }
     setEmojiListener()
     webviewViewModel.privilegeResult.observe(viewLifecycleOwner) { rsp ->
-      mBinding.bottomLayout.visibility = View.GONE
+      mBinding.footerLayout.visibility = View.GONE
       // A null response or code 111 is treated as denied. Otherwise the URL held by
       // webviewViewModel.currentUrl is opened, not the clicked one.
       if(rsp == null || rsp.code == 111){
@@ -706,8 +706,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           mBinding.inputEdit.layoutParams = inputParams
         }
         // In half-screen mode the close button belongs to the host activity and finishes it.
-        mActivity.findViewById<View>(R.id.btnClose).setOnClickListener {
-          mActivity.finish()
+        getAttachedActivity().findViewById<View>(R.id.btnClose).setOnClickListener {
+          getAttachedActivity().finish()
         }
       } else {
         StatusBarUtils2.applyStatusBarPadding(mBinding.columnLayout)
@@ -721,13 +721,13 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
   private fun initViewModels() {
     appViewModel = this.getApplicationViewModel(AppViewModel::class.java)
     chatUserViewModel = this.getActivityViewModelWithFactory(
-      ChatUserViewModelFactory(this.getArguments(), appViewModel.getUserInfoLiveData()),
+      ChatUserViewModelFactory(this.getArguments(), appViewModel.userInfoLiveData),
       ChatUserViewModel::class.java
     ) as ChatUserViewModel
     imMessageViewModel = this.getFragmentViewModelWithFactory(
       ChatViewModelFactory(
-        this.getLifecycle(),
-        chatUserViewModel.getSessionId(), chatUserViewModel.getSessionType()
+        this.lifecycle,
+        chatUserViewModel.sessionId, chatUserViewModel.sessionType
       ),
       IMMessageViewModel::class.java
     )
@@ -743,7 +743,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     val keyboardHelper = KeyboardHelper.getInstance()
     keyboardHelper.setKeyboardListener(this, mBinding.getRoot(), true)
     this.registerBackPressCallback(false)
-    mBinding.recordButton.setOnTouchListener(
+    mBinding.tipText.setOnTouchListener(
       RecordTouchHandler(
         requireContext()
       ).apply {
@@ -752,12 +752,12 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     )
     setupHalfScreenLayout()
     val to: String? =
-      if (chatUserViewModel.getSessionType() == SessionTypeEnum.P2P) chatUserViewModel.getUserInfo()?.getUserId() else chatUserViewModel.getFamilyId()
+      if (chatUserViewModel.sessionType == SessionTypeEnum.P2P) chatUserViewModel.userInfo?.userId else chatUserViewModel.familyId
         .toString()
-    val statEntity: StatEntity = StatEntity(to, null, chatUserViewModel.getFrom())
+    val statEntity: StatEntity = StatEntity(to, null, chatUserViewModel.from)
     StatManager.instance.trackEvent("chat_show", statEntity)
     val list = OfficialAccounts.getAccounts()
-    if (list.contains(chatUserViewModel.getSessionId())) {
+    if (list.contains(chatUserViewModel.sessionId)) {
       mBinding.settingIcon.visibility = View.GONE
     }
   }
@@ -773,11 +773,11 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           // Toggle between the text input and the hold-to-talk button
           if (mBinding.inputEdit.visibility == View.VISIBLE) {
             mBinding.inputEdit.visibility = View.INVISIBLE
-            mBinding.recordButton.visibility = View.VISIBLE
+            mBinding.tipText.visibility = View.VISIBLE
             mBinding.micIcon.setImageResource(R.drawable.ic_keyboard)
           } else {
             mBinding.inputEdit.visibility = View.VISIBLE
-            mBinding.recordButton.visibility = View.GONE
+            mBinding.tipText.visibility = View.GONE
             mBinding.micIcon.setImageResource(R.drawable.ic_mic)
           }
         }
@@ -802,20 +802,20 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     }
     // Private chats need the partner's user info to open the dialog. Other sessions load the
     // tapped account by id instead.
-    if (chatUserViewModel.getSessionType() == SessionTypeEnum.P2P) {
-      if (chatUserViewModel.getUserInfo() == null) {
+    if (chatUserViewModel.sessionType == SessionTypeEnum.P2P) {
+      if (chatUserViewModel.userInfo == null) {
         return
       }
       val dialog: FriendUserDialog =
         FriendUserDialog.Builder().setPositiveBtn("") {}
           .build(requireContext())
       if (!isMe) {
-        dialog.bindUserInfo(chatUserViewModel.getUserInfo()!!)
+        dialog.bindUserInfo(chatUserViewModel.userInfo!!)
       } else {
         // When the current user's info is not loaded yet, the dialog still shows, just without
         // bound data.
-        if (appViewModel.getUserInfoLiveData().getValue() != null) {
-          dialog.bindUserInfo(appViewModel.getUserInfoLiveData().getValue()!!)
+        if (appViewModel.userInfoLiveData.getValue() != null) {
+          dialog.bindUserInfo(appViewModel.userInfoLiveData.getValue()!!)
         }
       }
 
@@ -829,8 +829,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
       if (!isMe) {
         dialog.setUserId(userId!!)
       } else {
-        if (appViewModel.getUserInfoLiveData().getValue() != null) {
-          dialog.bindUserInfo(appViewModel.getUserInfoLiveData().getValue()!!)
+        if (appViewModel.userInfoLiveData.getValue() != null) {
+          dialog.bindUserInfo(appViewModel.userInfoLiveData.getValue()!!)
         }
       }
       dialog.show()
@@ -856,15 +856,15 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
 
     fun onRoomEnterClick() {
       val inRoomInfo: AppUser.GetInRoomRsp? =
-        mUserPageViewModel.getInRoomInfo().getValue() as AppUser.GetInRoomRsp?
+        mUserPageViewModel.inRoomInfo.getValue() as AppUser.GetInRoomRsp?
       if (inRoomInfo != null && inRoomInfo.room != null) {
         AppRouter.enterRoomBySource(
           inRoomInfo.room.roomId.toString(),
           EnterRoomSource.ROOM_ENTER
         )
-        val matchConfig: MatchConfig? = appViewModel.getMatchLiveData().getValue() as MatchConfig?
+        val matchConfig: MatchConfig? = appViewModel.matchLiveData.getValue() as MatchConfig?
         if (matchConfig != null) {
-          val matchQuery: String = when(matchConfig.getMatchGateWay()) {
+          val matchQuery: String = when(matchConfig.matchGateWay) {
             1 -> "chatmatch"
             2 -> "IMmatch"
             else -> ""
@@ -876,7 +876,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     }
 
     fun followUser() {
-      chatUserViewModel.getUserInfo()?.let { user ->
+      chatUserViewModel.userInfo?.let { user ->
         user.userId?.let { userId ->
           mUserPageViewModel.follow(userId.toLong(), UserManager.getInstance().getUserId(),1)
         }
@@ -890,12 +890,12 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
 
     fun sendInputText() {
       val sendEnable: Boolean? =
-        chatUserViewModel.getSendEnabledLiveData().getValue() as Boolean?
+        chatUserViewModel.sendEnabledLiveData.getValue() as Boolean?
       if (sendEnable != null) {
         // Nothing is sent or cleared while the send-enabled state is null or false.
         if (sendEnable) {
           val content: String? =
-            chatUserViewModel.getContentLiveData().getValue() as String?
+            chatUserViewModel.contentLiveData.getValue() as String?
           if (content != null) {
             val loginManager =
               IMLoginManager.getCurrentInstance()
@@ -910,7 +910,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           }
           // The input is cleared whenever sending is enabled, even when the content was null or
           // blocked.
-          chatUserViewModel.getContentLiveData().setValue("")
+          chatUserViewModel.contentLiveData.setValue("")
         }
       }
     }
@@ -927,31 +927,31 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
       var statEntity: StatEntity
       // Team sessions with a family go to team info; every other case shows the block and report
       // popup.
-      if (chatUserViewModel.getSessionType() === SessionTypeEnum.Team && chatUserViewModel.getFamilyId() >= 0) {
+      if (chatUserViewModel.sessionType === SessionTypeEnum.Team && chatUserViewModel.familyId >= 0) {
         statEntity =
-          StatEntity(chatUserViewModel.getFamilyId().toString())
+          StatEntity(chatUserViewModel.familyId.toString())
         StatManager.instance.trackEvent("chat_family_set_click", statEntity)
         val bundle: Bundle = Bundle()
-        bundle.putString("group_name", chatUserViewModel.getTitleLiveData().getValue() as String?)
-        val memberCount: Int? = chatUserViewModel.getMemberCountLiveData().getValue() as Int?
+        bundle.putString("group_name", chatUserViewModel.titleLiveData.getValue() as String?)
+        val memberCount: Int? = chatUserViewModel.memberCountLiveData.getValue() as Int?
         if (memberCount != null) {
           bundle.putInt("group_member_count", memberCount)
         }
 
-        bundle.putLong("family_id", chatUserViewModel.getFamilyId())
-        bundle.putString("team_id", chatUserViewModel.getTeamId())
+        bundle.putLong("family_id", chatUserViewModel.familyId)
+        bundle.putString("team_id", chatUserViewModel.teamId)
         NavigationHelper.navigateFragmentToWithArgs(
           this@ChatDetailFragment,
           R.id.action_chatDetailFragment_to_teamInfoFragment,
           bundle
         )
       } else {
-        statEntity = StatEntity(null, chatUserViewModel.getUserInfo()?.getUserId())
+        statEntity = StatEntity(null, chatUserViewModel.userInfo?.userId)
         StatManager.instance.trackEvent("chat_more_click", statEntity)
         // This local is captured by the click lambda, so the blacklist check further down, which
         // runs after the popup is shown, still decides whether a tap adds or removes the user.
         var inBlack = false
-        val popView: View = LayoutInflater.from(mActivity)
+        val popView: View = LayoutInflater.from(getAttachedActivity())
           .inflate(R.layout.layout_block, null)
         // The popup is 100 dp wide and dropped 20 dp right and 10 dp below the settings icon.
         val window: PopupWindow = PopupWindow(
@@ -966,18 +966,18 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           DensityUtils.dp(10f)
         )
         popView.findViewById<View>(R.id.blackText).setOnClickListener {
-          var statEntity = StatEntity(null, chatUserViewModel.getUserInfo()?.getUserId(), "block")
+          var statEntity = StatEntity(null, chatUserViewModel.userInfo?.userId, "block")
           StatManager.instance.trackEvent("chat_more_click_popup", statEntity)
           updateBlacklist(inBlack)
           window.dismiss()
         }
         popView.findViewById<View>(R.id.reportTxt).setOnClickListener {
-          var statEntity = StatEntity(null, chatUserViewModel.getUserInfo()?.getUserId(), "report")
+          var statEntity = StatEntity(null, chatUserViewModel.userInfo?.userId, "report")
           StatManager.instance.trackEvent("chat_more_click_popup", statEntity)
           reportChat()
           window.dismiss()
         }
-        val yunxinId = chatUserViewModel.getUserInfo()?.getYunXinAccount()
+        val yunxinId = chatUserViewModel.userInfo?.yunXinAccount
         if (!TextUtils.isEmpty(yunxinId)) {
           val isInBlacklist = NIMClient.getService(
             FriendService::class.java

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 class ChatListFragment : MessageFragment(){
 
     override fun navigateUp() {
-        attachedActivity.finish()
+        getAttachedActivity().finish()
     }
 
     override fun onSessionClick(info: SessionInfo) {
@@ -47,30 +47,30 @@ class ChatListFragment : MessageFragment(){
         val statManager = StatManager
         statManager.trackEvent(
             "noti_click",
-            StatEntity("chat_show", null, getTabName())
+            StatEntity("chat_show", null, tabName)
         )
         statManager.trackEvent("noti_chat_click",
-            StatEntity(null, userId, getTabName()))
+            StatEntity(null, userId, tabName))
     }
 
     override fun initView() {
         // Set before super.initView() so the base setup uses this tab name and mode.
-        setTabName("voiceroom")
-        setCompactMode(false)
+        tabName = "voiceroom"
+        compactMode = false
         super.initView()
-        binding.title.visibility = View.VISIBLE
+        mBinding.sendHint.visibility = View.VISIBLE
         // Half-screen layout, applied only when the parent gives FrameLayout params. The top
         // margin is half the screen height, so a 2400px screen gives a 1200px margin.
-        if (binding.root.layoutParams is FrameLayout.LayoutParams) {
+        if (mBinding.root.layoutParams is FrameLayout.LayoutParams) {
             val height = ScreenUtils.getScreenHeight() / 2
-            (binding.root.layoutParams as FrameLayout.LayoutParams).topMargin = height
-            val params = binding.bgLayout.layoutParams as ConstraintLayout.LayoutParams
+            (mBinding.root.layoutParams as FrameLayout.LayoutParams).topMargin = height
+            val params = mBinding.inputLayout.layoutParams as ConstraintLayout.LayoutParams
             // The background strip is fixed at 50dp.
             params.height = DensityUtils.dpToPx(50f)
-            binding.bgLayout.layoutParams = params
+            mBinding.inputLayout.layoutParams = params
         }
-        attachedActivity.findViewById<View>(R.id.iv_back)?.setOnClickListener {
-            attachedActivity.finish()
+        getAttachedActivity().findViewById<View>(R.id.iv_back)?.setOnClickListener {
+            getAttachedActivity().finish()
         }
     }
 }

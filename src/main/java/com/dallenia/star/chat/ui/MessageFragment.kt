@@ -69,7 +69,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
     fun updateFanRedDot() {
         val token = AppViewModel.followerCount
         // Any positive follower count shows the dot. onFanClick resets the count to 0.
-        mBinding.fanRedDot.visibility = if (token > 0) {
+        mBinding.bottomDivider.visibility = if (token > 0) {
             View.VISIBLE
         } else {
             View.GONE
@@ -133,7 +133,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
      * 从列表中移除助手会话，若有未读消息则显示家族消息红点
      */
     fun removeSelfSession(list: MutableList<RecentContact>) {
-        val s = IMAssistant.appKey
+        val s = IMAssistant.getAppKey()
         var i = 0
         val size = list.size
         // size is read once, so the loop must stop right after removeAt. Only the first matching
@@ -144,7 +144,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
                 if (recentContact.unreadCount > 0) {
                     // This only ever shows the dot. It is hidden again in onFamilyClick, which
                     // also clears this session's unread count.
-                    mBinding.familyRedDot.visibility = View.VISIBLE
+                    mBinding.inputDivider.visibility = View.VISIBLE
                 }
                 list.removeAt(i)
                 break
@@ -155,27 +155,27 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
 
     open fun initView() {
         if (compactMode) {
-            StatusBarUtils2.adjustForStatusBar(mBinding.topContainer)
+            StatusBarUtils2.adjustForStatusBar(mBinding.inputLayout)
         } else {
             // Outside compact mode the two icons are forced to 40dp squares. This cast requires
             // both to sit in a ConstraintLayout.
-            val size = DensityUtils.dp2px(40f)
-            mBinding.fansIcon.apply {
+            val size = DensityUtils.dpToPx(40f)
+            mBinding.sendButton.apply {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = size
                     height = size
                 }
             }
-            mBinding.familyIcon.apply {
+            mBinding.closeButton.apply {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = size
                     height = size
                 }
             }
-            mBinding.titleLayout.setPadding(0, 0, 0, 0)
-            mBinding.headerLayout.setPadding(0, 0, 0, 0)
+            mBinding.inputLayout.setPadding(0, 0, 0, 0)
+            mBinding.root.setPadding(0, 0, 0, 0)
         }
-        mBinding.recyclerView.apply {
+        mBinding.messageList.apply {
             contactsAdapter.apply {
                 setOnItemClickListener(object :
                     BaseBindingAdapter.OnItemClickListener<SessionInfo> {
@@ -211,11 +211,11 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
         }
 
         fun onFamilyClick() {
-            IMAssistant.clearUnreadCount(
-                IMAssistant.appKey,
+            IMAssistant.clearUnreadCount2(
+                IMAssistant.getAppKey(),
                 SessionTypeEnum.P2P
             )
-            mBinding.familyRedDot.visibility = View.GONE
+            mBinding.inputDivider.visibility = View.GONE
             startActivity(Intent(context, FamilyMessageActivity::class.java))
 
             StatManager.instance.trackEvent(
@@ -226,7 +226,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
 
         fun onRefreshClick() {
             // Refreshing before login is skipped. onLoginSucceeded loads the list instead.
-            if (IMLoginManager.getInstance().isLoggedIn) {
+            if (IMLoginManager.getInstance().isLoggedIn()) {
                 contactsViewModel.refresh()
             }
         }
@@ -234,7 +234,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
         fun onFanClick() {
             startActivity(Intent(context, FanListActivity::class.java))
             AppViewModel.followerCount = 0
-            mBinding.fanRedDot.visibility = View.GONE
+            mBinding.bottomDivider.visibility = View.GONE
         }
     }
 
@@ -249,7 +249,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
         initViewModels()
         mBinding = MessageListBinding.bind(view)
         mBinding.lifecycleOwner = viewLifecycleOwner
-        mBinding.listener = ActionHandler()
+        mBinding.setListener(ActionHandler())
         initView()
 
         return view
@@ -305,11 +305,11 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
                 contactsAdapter.submitList(it)
 
                 if (it.isEmpty())  {
-                    mBinding.emptyView.visibility = View.VISIBLE
-                    mBinding.emptyHint.visibility = View.VISIBLE
+                    mBinding.inputHint.visibility = View.VISIBLE
+                    mBinding.inputHint.visibility = View.VISIBLE
                 } else {
-                    mBinding.emptyView.visibility = View.GONE
-                    mBinding.emptyHint.visibility = View.GONE
+                    mBinding.inputHint.visibility = View.GONE
+                    mBinding.inputHint.visibility = View.GONE
                 }
             }
         }
@@ -327,7 +327,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
         // If already logged in, contactsLoaded is set before the listener is registered, so a
         // later onLoginSucceeded does not refresh a second time.
         val loginManager = IMLoginManager.getInstance()
-        if (loginManager.isLoggedIn) {
+        if (loginManager.isLoggedIn()) {
             contactsLoaded = true
             contactsViewModel.refresh()
         }

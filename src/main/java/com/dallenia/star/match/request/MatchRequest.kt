@@ -2,6 +2,12 @@ package com.dallenia.star.match.request
 
 import app.api.ServiceApi
 import app.match.api.MatchApi
+import app.match.api.acceptMatch
+import app.match.api.getMatchStatus
+import app.match.api.getMatching
+import app.match.api.getMatchingInfo
+import app.match.api.getRetainMatch
+import app.match.api.retainAccept
 import com.common.data.net.dada.CommonRemoteData
 import com.common.data.net.dada.LudoRemoteData
 import com.common.net.base.BaseRequest
@@ -30,8 +36,8 @@ class MatchRequest : BaseRequest() {
         return matchRequestInterface.getMatching().data
     }
 
-    suspend fun requestAnchors(type: Int): MatchAnchorsBean {
-        return matchRequestInterface.getMatchingInfo(type).data
+    suspend fun requestAnchors(count: Int): MatchAnchorsBean {
+        return matchRequestInterface.getMatchingInfo(count).data
     }
 
     suspend fun postAnchorAction(

@@ -36,7 +36,7 @@ class MatchingViewModel : UiStateViewModel() {
         safeLaunch(block = {
             val result = matchRequest.requestAnchors(count = count)
             anchorsLiveData.postValue(result)
-        }, complete = {
+        }, onError = {
             anchorsLiveData.postValue(null)
         })
     }
@@ -49,7 +49,7 @@ class MatchingViewModel : UiStateViewModel() {
                 uuid = it
             }
             matchResultLiveData.postValue(data)
-        }, complete = {
+        }, onError = {
             matchResultLiveData.postValue(null)
         })
     }

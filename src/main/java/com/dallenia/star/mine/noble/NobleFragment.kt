@@ -43,7 +43,7 @@ class NobleFragment : BaseBindingFragment<ImmerseLayoutBinding>() {
     }
 
     override fun getContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.immerse_layout
+        return R.layout.fragment_noble
     }
 
     override fun initView(view: View) {

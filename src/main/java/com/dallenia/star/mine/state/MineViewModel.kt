@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.context.Logger
-import app.chatroom.mic.base.viewmodel.BaseObservableViewModel
+import app.chatroom.mic.base.BaseObservableViewModel
 import app.link.LinkFactory
 import app.link.SendCallback
 import app.network.ProtoRequests

@@ -97,7 +97,7 @@ class UserPageViewModel : BaseObservableViewModel() {
                             followResult.postValue(true)
                             // Other screens hear about the new follow only after the server
                             // returns retCode 0. The payload is the followed uid.
-                            LiveEventBus.get("otherFollowSuccess").post(targetUid)
+                            LiveEventBus.get<Long>("otherFollowSuccess").post(targetUid)
                         } else {
                             followResult.postValue(false)
                         }
@@ -209,7 +209,7 @@ class UserPageViewModel : BaseObservableViewModel() {
                             unfollowResult.postValue(true)
                             // Mirrors follow. The bus event with the uid goes out only on retCode
                             // 0.
-                            LiveEventBus.get("otherUnFollowSuccess").post(targetUid)
+                            LiveEventBus.get<Long>("otherUnFollowSuccess").post(targetUid)
                         } else {
                             unfollowResult.postValue(false)
                         }

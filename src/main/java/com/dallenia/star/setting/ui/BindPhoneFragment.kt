@@ -27,7 +27,7 @@ import com.dallenia.star.state.SettingViewModel
 import com.dallenia.stat.StatEntity
 
 import app.ui.fragment.BaseFragment
-import app.shared.main.base.util.StatusBarUtils
+import app.context.StatusBarUtils2
 import app.ui.binding.BindPhoneBinding
 import app.stat2.StatManager
 import app.locale.LocaleManager
@@ -71,7 +71,7 @@ class BindPhoneFragment : BaseFragment() {
         mBinding = BindPhoneBinding.bind(view)
         mBinding.listener = ClickHandler()
 
-        StatusBarUtils.adaptStatusBar(mBinding.titleLayout)
+        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
         observeViewModels()
         initView()
 
@@ -83,7 +83,7 @@ class BindPhoneFragment : BaseFragment() {
         statPage = if (source == 1) "coins" else "setting"
         StatManager.trackEvent(
             "bind_phone_show", StatEntity(
-                AppViewModel.isLoggedIn(),
+                AppViewModel.loggedIn.toString(),
                 price,
                 statPage
             )
@@ -102,15 +102,15 @@ class BindPhoneFragment : BaseFragment() {
         fun onBackClick() {
             StatManager.trackEvent(
                 "bind_phone_back_click", StatEntity(
-                    isFront = AppViewModel.isLoggedIn(),
-                    price = price
+                    AppViewModel.loggedIn.toString(),
+                    price
                 )
             )
             findNavController().navigateUp()
         }
 
         fun onCountryClick() {
-            ChoiceCountryActivity.startFromFragment(
+            ChoiceCountryActivity.startActivity(
                 this@BindPhoneFragment,
                 mSettingViewModel.countryInfo.value
             )
@@ -126,15 +126,15 @@ class BindPhoneFragment : BaseFragment() {
             ) "code_resend" else null
             StatManager.trackEvent(
                 "bind_phone_code_click", StatEntity(
-                    isFront = AppViewModel.isLoggedIn(),
-                    price = price,
-                    other = hint
+                    AppViewModel.loggedIn.toString(),
+                    price,
+                    hint
                 )
             )
-            val phone = mBinding.etPhoneNum.text.toString().trim()
+            val phone = mBinding.phoneInput.text.toString().trim()
             // Numbers shorter than 5 characters are rejected before any request is made.
             if (TextUtils.isEmpty(phone) || phone.length < 5) {
-                showToastRes(R.string.bind_verify_code)
+                showShortToast(R.string.bind_verify_code)
                 return
             }
             // The send control stays disabled until onFinish runs, either when the 60 s countdown
@@ -147,21 +147,21 @@ class BindPhoneFragment : BaseFragment() {
         fun onSubmitClick() {
             StatManager.trackEvent(
                 "bind_phone_submit_click", StatEntity(
-                    isFront = AppViewModel.isLoggedIn(),
-                    price = price
+                    AppViewModel.loggedIn.toString(),
+                    price
                 )
             )
-            val phoneTmp = mBinding.etPhoneNum.text.toString().trim()
+            val phoneTmp = mBinding.phoneInput.text.toString().trim()
             // The code is tied to the number held in mSettingViewModel.phoneNumber, so editing the
             // field after sending blocks the submit.
             if (!TextUtils.equals(phoneTmp, mSettingViewModel.phoneNumber)) {
-                showToastRes(R.string.bind_verify_code)
+                showShortToast(R.string.bind_verify_code)
                 return
             }
 
-            val codeTmp = mBinding.etCode.text.toString().trim()
+            val codeTmp = mBinding.codeInput.text.toString().trim()
             if (codeTmp.length < 6) {
-                showToastRes(R.string.bind_valid_phone)
+                showShortToast(R.string.bind_valid_phone)
                 return
             }
             // falls back to 2 when the fragment has no arguments
@@ -195,8 +195,8 @@ class BindPhoneFragment : BaseFragment() {
     }
 
     private fun updateSubmitButton() {
-        val phoneTmp = mBinding.etPhoneNum.text.toString().trim()
-        val codeTmp = mBinding.etCode.text.toString().trim()
+        val phoneTmp = mBinding.phoneInput.text.toString().trim()
+        val codeTmp = mBinding.codeInput.text.toString().trim()
         // The footer looks active only with at least 9 phone characters and at least 6 code
         // characters.
         if (phoneTmp.length >= 9 && codeTmp.length >= 6) {
@@ -216,9 +216,9 @@ class BindPhoneFragment : BaseFragment() {
             StatManager.trackEvent(
                 "bind_phone_code_result",
                 StatEntity(
-                    isFront = AppViewModel.isLoggedIn(),
-                    price = price,
-                    other = "code_fail"
+                    AppViewModel.loggedIn.toString(),
+                    price,
+                    "code_fail"
                 )
             )
             return
@@ -231,14 +231,14 @@ class BindPhoneFragment : BaseFragment() {
         StatManager.trackEvent(
             "bind_phone_code_result",
             StatEntity(
-                isFront = AppViewModel.isLoggedIn(),
-                price = price,
-                other = "code_success"
+                AppViewModel.loggedIn.toString(),
+                price,
+                "code_success"
             )
         )
     }
 
-    private fun onBindResult(data: LudoRemoteData?) {
+    private fun onBindResult(data: LudoRemoteData<BindResult>?) {
         // A null response gives a null code, so it also lands here and shows its null message.
         if (data?.head?.code != 200) {
             showShortToast(data?.head?.msg)
@@ -287,7 +287,7 @@ class BindPhoneFragment : BaseFragment() {
     }
 
     private fun initView() {
-        StatusBarUtils.adaptStatusBar(mBinding.titleLayout)
+        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
 
@@ -297,14 +297,14 @@ class BindPhoneFragment : BaseFragment() {
         // The dialing code starts as +966 until a country is picked.
         mBinding.sendCodeButton.text = getString(R.string.bind_choice_country_title)
         mBinding.submitButton.text = "+966"
-        mBinding.etPhoneNum.addTextChangedListener(object : TextWatcher {
+        mBinding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 updateSubmitButton()
             }
         })
-        mBinding.etCode.addTextChangedListener(object : TextWatcher {
+        mBinding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {

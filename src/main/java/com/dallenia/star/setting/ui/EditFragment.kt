@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.lifecycle.DatePickerHelper
-import app.core.main.common.image.ImageUtils
+import app.lifecycle.PhotoPicker
 import app.ui.binding.EditBinding
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
-import app.core.main.ui.utils.StatusBarUtils
+import app.context.StatusBarUtils2
 import app.dialog.GenderPickDialog
 import app.stat2.StatManager
 import com.zalrivo.model.pb.Country
@@ -27,7 +27,6 @@ import com.dallenia.star.baselib.ui.view.CommonTitleLayout
 import com.dallenia.star.state.EditViewModel
 import com.dallenia.star.state.MainViewModel
 import com.dallenia.stat.StatEntity
-import kotlinx.android.synthetic.main.edit_fragment.*
 import java.util.Calendar
 
 class EditFragment : BaseFragment() {
@@ -41,11 +40,11 @@ class EditFragment : BaseFragment() {
      * Keep the enabled state and the background in step.
      */
     fun updateSubmitButton(enabled: Boolean) {
-        mBinding.saveButton.isEnabled = enabled
+        mBinding.labelEight.isEnabled = enabled
         if (enabled) {
-            mBinding.saveButton.setBackgroundResource(R.drawable.gradient_blue_btn)
+            mBinding.labelEight.setBackgroundResource(R.drawable.gradient_blue_btn)
         } else {
-            mBinding.saveButton.setBackgroundResource(R.drawable.gray_btn)
+            mBinding.labelEight.setBackgroundResource(R.drawable.gray_btn)
         }
     }
 
@@ -73,7 +72,7 @@ class EditFragment : BaseFragment() {
                 if (imageItem.imageUri != null) {
                     Handler().postDelayed({
                         mBinding.avatarImage.setImageURI(imageItem.imageUri.toString())
-                        ImageUtils.onImageShown(imageItem.imageUri)
+                        PhotoPicker.INSTANCE.prefetchImage(imageItem.imageUri)
                     }, 800)
                 }
             }
@@ -111,8 +110,8 @@ class EditFragment : BaseFragment() {
                 // Write the submitted form values back into the cached user. The avatar is only
                 // replaced when avatarUri is not empty.
                 if (userInfo != null) {
-                    userInfo.nickname = et_name.text.toString().trim()
-                    userInfo.birth = tv_birthday.text.toString().trim()
+                    userInfo.nickname = mBinding.nameInput.text.toString().trim()
+                    userInfo.birth = mBinding.labelOne.text.toString().trim()
                     if (!TextUtils.isEmpty(mViewModel.avatarUri.value)) {
                         userInfo.profilePhoto = mViewModel.avatarUri.value ?: ""
                         userInfo.hdAvatar = userInfo.profilePhoto
@@ -121,7 +120,7 @@ class EditFragment : BaseFragment() {
                     if (mViewModel.country.get() != null) {
                         userInfo.countryInfo = mViewModel.country.get()!!
                     }
-                    appViewModel.saveUserInfo(
+                    appViewModel.postUserInfo(
                         userInfo
                     )
                 }
@@ -142,7 +141,7 @@ class EditFragment : BaseFragment() {
             }
         })
         mainViewModel.checkAvatarEdit()
-        StatusBarUtils.fitStatusBar(
+        StatusBarUtils2.fitStatusBar(
             mBinding.titleLayout
         )
         StatManager.trackEvent("me_edit_show")
@@ -159,14 +158,14 @@ class EditFragment : BaseFragment() {
             if (TextUtils.isEmpty(info.hdAvatar)) info.profilePhoto else info.hdAvatar
         mViewModel.nickname.value = info.nickname
         mViewModel.signature.value = info.birth
-        mViewModel.updateGender(attachedActivity, info.gender)
+        mViewModel.updateGender(getAttachedActivity(), info.gender)
         info.countryInfo?.let { mViewModel.country.set(it) }
         // These four calls store the loaded values as baselines that onSaveClick compares against:
         // nickname as bio, birth as email, country code as region and the avatar as school.
-        mViewModel.setBio(info.nickname)
-        mViewModel.setEmail(info.birth)
-        mViewModel.setRegion(info.countryInfo?.code ?: "")
-        mViewModel.setSchool(mViewModel.avatarUri.value ?: "")
+        mViewModel.bio = info.nickname
+        mViewModel.email = info.birth
+        mViewModel.region = info.countryInfo?.code ?: ""
+        mViewModel.school = mViewModel.avatarUri.value ?: ""
         // Once a gender is set (greater than 0), labelFive and labelSix stay disabled.
         if (info.gender > 0) {
             mBinding.labelFive.isEnabled = false
@@ -179,7 +178,7 @@ class EditFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val country =
-                data?.getSerializableExtra(ChoiceCountryActivity.choiceOutputKey) as Country.CountryInfo?
+                data?.getSerializableExtra(ChoiceCountryActivity.OUTPUT_DATA_CHOICE) as Country.CountryInfo?
             if (country != null) {
                 // Copies the protobuf country into the app's CountryInfo; id is not copied.
                 val c = CountryInfo()
@@ -201,7 +200,7 @@ class EditFragment : BaseFragment() {
         initViewModels()
         // The observers above only fire once the view lifecycle is at least STARTED, so mBinding
         // is assigned before any of them touch it.
-        mBinding = EditBinding.bind(root)
+        mBinding = EditBinding.inflate(root)
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.handler = ClickHandler()
         mBinding.viewModel = mViewModel
@@ -271,10 +270,10 @@ class EditFragment : BaseFragment() {
                 "me_profile_change",
                 StatEntity(
                     null,
-                    first_login_time = newest,
-                    guest_num = encodeNick,
-                    battle_name = email,
-                    battle_icon_url = region
+                    newest,
+                    encodeNick,
+                    email,
+                    region
                 )
             )
         }
@@ -303,11 +302,11 @@ class EditFragment : BaseFragment() {
                 .setGender(mViewModel.gender)
                 .setPositiveBtn("") {
                     mViewModel.updateGender(
-                        attachedActivity,
+                        getAttachedActivity(),
                         dialog!!.selectedGender
                     )
                 } as GenderPickDialog.Builder)
-                .create(attachedActivity) as GenderPickDialog
+                .create(getAttachedActivity()) as GenderPickDialog
             dialog.show()
             updateSubmitButton(true)
 
@@ -337,10 +336,10 @@ class EditFragment : BaseFragment() {
                 // With no birthday saved, the picker opens on 1 January 2000.
                 selectedDate[2000, 0] = 1
             }
-            DatePickerHelper
+            DatePickerHelper.INSTANCE
                 .showPicker(context, dateInit, curDate, selectedDate) { date, v ->
                     if (date != null) mViewModel.signature.postValue(
-                        DatePickerHelper.formatDate(date)
+                        DatePickerHelper.INSTANCE.formatDate(date)
                     )
                 }
             updateSubmitButton(true)
@@ -365,7 +364,7 @@ class EditFragment : BaseFragment() {
                         if (mViewModel.country.get()!!.name != null) mViewModel.country.get()!!.name!! else ""
                     ).build()
             }
-            ChoiceCountryActivity.startFromFragment(this@EditFragment, country)
+            ChoiceCountryActivity.startActivity(this@EditFragment, country)
             updateSubmitButton(true)
         }
 

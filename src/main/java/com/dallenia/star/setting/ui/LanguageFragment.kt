@@ -16,7 +16,7 @@ import app.locale.LanguageTypeHolder
 import app.locale.LocaleManager
 import app.ui.fragment.BaseFragment
 import app.context.StatusBarUtils2
-import core.app.main.common.util.isAppAlive
+import app.context.AppContext
 import app.ui.binding.LanguageBinding
 import app.stat2.StatManager
 import com.common.data.AppViewModel
@@ -93,13 +93,13 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 	}
 	
 	private fun initData() {
-		mBinding.layoutTypeEnglsih.findViewById<TextView>(R.id.tv_title)
+		mBinding.firstOption.findViewById<TextView>(R.id.tv_title)
 			.setText(languageNameResIds[0])
-		mBinding.layoutTypeArabic.findViewById<TextView>(R.id.tv_title)
+		mBinding.secondOption.findViewById<TextView>(R.id.tv_title)
 			.setText(languageNameResIds[1])
-		mBinding.layoutTypeTranslate.findViewById<TextView>(R.id.tv_title)
+		mBinding.thirdOption.findViewById<TextView>(R.id.tv_title)
 			.setText(languageNameResIds[2])
-		mBinding.layoutTypeHindi.findViewById<TextView>(R.id.tv_title)
+		mBinding.fourthOption.findViewById<TextView>(R.id.tv_title)
 			.setText(languageNameResIds[3])
 		val type = LanguageTypeHolder.instance.languageType
 		updateSelection(type)
@@ -112,43 +112,43 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 		LanguageTypeHolder.instance.languageType = type
 		when (type) {
 			0 -> {
-				mBinding.layoutTypeEnglsih.findViewById<ImageView>(R.id.iv_select)
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.VISIBLE
-				mBinding.layoutTypeArabic.findViewById<ImageView>(R.id.iv_select)
+				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeTranslate.findViewById<ImageView>(R.id.iv_select)
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeHindi.findViewById<ImageView>(R.id.iv_select)
+				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 			}
 			1 -> {
-				mBinding.layoutTypeEnglsih.findViewById<ImageView>(R.id.iv_select)
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeArabic.findViewById<ImageView>(R.id.iv_select)
+				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.VISIBLE
-				mBinding.layoutTypeTranslate.findViewById<ImageView>(R.id.iv_select)
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeHindi.findViewById<ImageView>(R.id.iv_select)
+				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 			}
 			2 -> {
-				mBinding.layoutTypeEnglsih.findViewById<ImageView>(R.id.iv_select).visibility =
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select).visibility =
 					View.GONE
-				mBinding.layoutTypeArabic.findViewById<ImageView>(R.id.iv_select).visibility =
+				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select).visibility =
 					View.GONE
-				mBinding.layoutTypeTranslate.findViewById<ImageView>(R.id.iv_select).visibility =
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select).visibility =
 					View.VISIBLE
-				mBinding.layoutTypeHindi.findViewById<ImageView>(R.id.iv_select)
+				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 			}
 			3 -> {
-				mBinding.layoutTypeEnglsih.findViewById<ImageView>(R.id.iv_select)
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeArabic.findViewById<ImageView>(R.id.iv_select)
+				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeTranslate.findViewById<ImageView>(R.id.iv_select)
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.layoutTypeHindi.findViewById<ImageView>(R.id.iv_select)
+				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.VISIBLE
 			}
 			else -> {}
@@ -185,7 +185,7 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 					AppViewModel.gameVersion = languageTag
 					// Runs after writeLanguageType, so the configuration sees the newly stored
 					// type. Skipped if the fragment has lost its context.
-					context?.let { LocaleManager.LocaleHelper.applyConfiguration(it) }
+					context?.let { LocaleManager.instance.applyConfiguration(it) }
 					settingViewModel.requestUpdateLanguage()
 					reStartApp()
 					StatManager.instance.trackEvent(
@@ -203,10 +203,10 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 	}
 	
 	private fun reStartApp() {
-		appViewModel.restartApp {
+		appViewModel.reStartApp {
 			// Relaunches only when the app is not alive; NEW_TASK with CLEAR_TASK drops the old
 			// task, leaving MainActivity as its only activity.
-			if (!isAppAlive(activity)) {
+			if (!AppContext.isActivityDestroyed(activity)) {
 				activity?.finish()
 				//检测app不存活
 				val intent = Intent(context, MainActivity::class.java)

@@ -14,7 +14,7 @@ import app.router.AppRouter
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.context.AppContext
-import app.core.main.base.util.StatusBarUtils
+import app.context.StatusBarUtils2
 import app.ui.binding.AccountSecurityBinding
 import app.gift.popup.GiftPopupDialog
 import app.auth.facebook.FacebookLoginHelper
@@ -53,9 +53,9 @@ class AccountSecurityFragment : BaseFragment() {
                     override fun onError(facebookError: String) {
                         StatManager.instance.trackEvent(
                             "bind_facebook_result",
-                            StatEntity(AppViewModel.getUid(), null, "setting", "log_facebook_fail")
+                            StatEntity(AppViewModel.userId, null, "setting", "log_facebook_fail")
                         )
-                        showToast(R.string.bind_account_error)
+                        showShortToast(R.string.bind_account_error)
                     }
 
                     override fun onSuccess(facebookUserInfo: FacebookUserInfo?) {
@@ -64,7 +64,7 @@ class AccountSecurityFragment : BaseFragment() {
                         // shown here is hidden again in onBindResult, whatever the result.
                         if (currentActivity != null && !currentActivity.isFinishing) {
                             mBinding.container.setVisibility(View.VISIBLE)
-                            mSettingViewModel.setRegionCode(facebookUserInfo?.name.toString())
+                            mSettingViewModel.regionCode = facebookUserInfo?.name.toString()
                             mSettingViewModel.bindFacebook(facebookUserInfo, 2)
                         }
                     }
@@ -72,9 +72,9 @@ class AccountSecurityFragment : BaseFragment() {
                     override fun onCancel() {
                         StatManager.instance.trackEvent(
                             "bind_facebook_result",
-                            StatEntity(AppViewModel.getUid(), null, "setting", "bind_facebook_cancel")
+                            StatEntity(AppViewModel.userId, null, "setting", "bind_facebook_cancel")
                         )
-                        showToast(R.string.bind_account_cancel)
+                        showShortToast(R.string.bind_account_cancel)
                     }
                 })
             }
@@ -105,7 +105,7 @@ class AccountSecurityFragment : BaseFragment() {
         val bind = AccountSecurityBinding.bind(inflate)
         mBinding = bind
         bind.listener = AccountActions()
-        StatusBarUtils.adjustStatusBar(mBinding.titleLayout)
+        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
         // Must run before initView, which reads the lateinit mAppViewModel.
         observeViewModels()
         initView()
@@ -116,12 +116,12 @@ class AccountSecurityFragment : BaseFragment() {
     private fun observeViewModels() {
         mAppViewModel = getApplicationViewModel<AppViewModel>(AppViewModel::class.java)
         mSettingViewModel = getFragmentViewModel<SettingViewModel>(SettingViewModel::class.java)
-        val bindResult = mSettingViewModel.getBindResult()
+        val bindResult = mSettingViewModel.bindResult
         val viewLifecycleOwner = getViewLifecycleOwner()
         val observer = Observer { data: LudoRemoteData<BindResult>? -> onBindResult(data) }
         bindResult.observe(viewLifecycleOwner, observer)
         // The !! throws if the user info LiveData ever emits null.
-        mAppViewModel.getUserInfoLiveData().observe(getViewLifecycleOwner(), Observer { userInfo: UserInfo? -> onUserInfoChanged(userInfo!!) })
+        mAppViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), Observer { userInfo: UserInfo? -> onUserInfoChanged(userInfo!!) })
     }
 
     private fun onBindResult(data: LudoRemoteData<BindResult>?) {
@@ -129,26 +129,26 @@ class AccountSecurityFragment : BaseFragment() {
         if (data == null) {
             StatManager.instance.trackEvent(
                 "bind_facebook_result",
-                StatEntity(AppViewModel.getUid(), null, "setting", "bind_gogo_fail ")
+                StatEntity(AppViewModel.userId, null, "setting", "bind_gogo_fail ")
             )
-            showToast(R.string.bind_account_error)
+            showShortToast(R.string.bind_account_error)
         } else if (data.head.code != 200) {
             showShortToast(data.head.msg)
             StatManager.instance.trackEvent(
                 "bind_facebook_result",
-                StatEntity(AppViewModel.getUid(), null, "setting", "bind_gogo_fail ")
+                StatEntity(AppViewModel.userId, null, "setting", "bind_gogo_fail ")
             )
         } else {
             StatManager.instance.trackEvent(
                 "bind_facebook_result",
-                StatEntity(AppViewModel.getUid(), null, "setting", "bind_success ")
+                StatEntity(AppViewModel.userId, null, "setting", "bind_success ")
             )
             // The new binding is posted so onUserInfoChanged restyles the account text. postValue
             // delivers it later, not in this call.
-            val value: UserInfo? = mAppViewModel.getUserInfoLiveData().value
+            val value: UserInfo? = mAppViewModel.userInfoLiveData.value
             if (value != null) {
-                value.bindFB = mSettingViewModel.getRegionCode()
-                mAppViewModel.getUserInfoLiveData().postValue(value)
+                value.bindFB = mSettingViewModel.regionCode
+                mAppViewModel.userInfoLiveData.postValue(value)
             }
             val activity = getActivity()
             // The user info update above is still posted even when the activity is gone. Only the
@@ -156,7 +156,7 @@ class AccountSecurityFragment : BaseFragment() {
             if (activity == null || activity.isFinishing()) {
                 return
             }
-            mBinding.accountText.setText(mSettingViewModel.getRegionCode())
+            mBinding.accountText.setText(mSettingViewModel.regionCode)
             val bindResult = data.data as BindResult
             if (TextUtils.isEmpty(bindResult.giftUrl)) {
                 return
@@ -178,7 +178,7 @@ class AccountSecurityFragment : BaseFragment() {
 
     private fun onUserInfoChanged(userInfo: UserInfo) {
         // The bottom layout and the phone binding appear only when the session flag is 1.
-        if (AppViewModel.getSessionFlag() == 1) {
+        if (AppViewModel.tabType == 1) {
             mBinding.bottomLayout.setVisibility(View.VISIBLE)
             if (!TextUtils.isEmpty(userInfo.bindPhone)) {
                 mBinding.phoneText.setText(userInfo.bindPhone)
@@ -222,13 +222,13 @@ class AccountSecurityFragment : BaseFragment() {
     }
 
     fun initView() {
-        StatusBarUtils.adjustStatusBar(mBinding.titleLayout)
+        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 mBinding.listener?.navigateBack()
             }
         })
-        mBinding.uidText.showUidWithFallback("ID:" + AppViewModel.getUid(), mAppViewModel.getUserInfoLiveData().value?.prettyUid.toString())
+        mBinding.uidText.showUidWithFallback("ID:" + AppViewModel.userId, mAppViewModel.userInfoLiveData.value?.prettyUid.toString())
     }
 
     inner class AccountActions {
@@ -238,7 +238,7 @@ class AccountSecurityFragment : BaseFragment() {
 
         fun onBindFacebookClick() {
             StatManager.instance.trackPageEvent("set_account_bind_facebook_click")
-            val value = mAppViewModel.getUserInfoLiveData().value
+            val value = mAppViewModel.userInfoLiveData.value
             // Login starts only after user info has loaded and no Facebook account is bound yet.
             if (value != null && TextUtils.isEmpty(value.bindFB)) {
                 loginHelper.login(this@AccountSecurityFragment)
@@ -247,12 +247,12 @@ class AccountSecurityFragment : BaseFragment() {
 
         fun onBindPhoneClick() {
             StatManager.instance.trackPageEvent("set_account_bind_phone_click")
-            val value = mAppViewModel.getUserInfoLiveData().value
+            val value = mAppViewModel.userInfoLiveData.value
             // Verification opens only when user info is loaded and no phone is bound.
             if (value != null && TextUtils.isEmpty(value.bindPhone)) {
                 val bundle = Bundle()
                 bundle.putInt("source", 2)
-                NavigationHelper.navigateFragmentTo(this@AccountSecurityFragment, R.id.action_accountSecurity_to_fragment_verification, bundle)
+                NavigationHelper.navigateFragmentToWithArgs(this@AccountSecurityFragment, R.id.action_accountSecurity_to_fragment_verification, bundle)
             }
         }
     }

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.main.base.ui.decoration.SpaceItemDecoration
+import app.auth.common.ItemSpacingDecoration
 import app.ui.fragment.BaseFragment
 import app.context.DensityUtils
-import app.core.main.base.util.StatusBarUtils
+import app.context.StatusBarUtils2
 import app.ui.binding.BlockListBinding
 import com.common.data.AppViewModel
 import com.dallenia.chatroomsignal.widgets.AppPopupWindow
@@ -99,18 +99,18 @@ class BlockListFragment : BaseFragment() {
     }
 
     fun initView() {
-        StatusBarUtils.adjustStatusBar(mBinding.titleBar)
+        StatusBarUtils2.adjustForStatusBar(mBinding.titleBar)
         mBinding.titleBar.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 mBinding.handler?.navigateBack()
             }
         })
-        blockListAdapter?.setOnItemClickListener(object : BlockMembersAdapter.ItemClickListener {
-            override fun onItemClick(account: String?) {
+        blockListAdapter?.itemClickListener = object : BlockMembersAdapter.ItemClickListener {
+            override fun onItemClick(account: String) {
                 showUnblockDialog(account)
             }
-        })
-        mBinding.list.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dpToPx(5f)))
+        }
+        mBinding.list.addItemDecoration(ItemSpacingDecoration(0, DensityUtils.dpToPx(5f)))
         (mBinding.list.layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.VERTICAL
         mBinding.list.adapter = blockListAdapter
         // The first load happens after the adapter is attached to the list.

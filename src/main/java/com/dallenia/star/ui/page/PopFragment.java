@@ -57,7 +57,7 @@ public final class PopFragment extends BaseFragment {
             if (popViewModel2 != null) {
                 // Toast events are observed with the fragment itself as owner, not the view
                 // lifecycle.
-                popViewModel2.getShowToast().observeEvent(this, resId -> onToastRequested(this, resId));
+                popViewModel2.getShowToast().observeInFragment(this, resId -> onToastRequested(this, resId));
                 AppViewModel appViewModel2 = this.appViewModel;
                 if (appViewModel2 != null) {
                     // passwordSet is the inverse of ironMan. It is only initialised when user info
@@ -106,7 +106,7 @@ public final class PopFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(popFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            popFragment.showToast(R.string.pop_success);
+            popFragment.showShortToast(R.string.pop_success);
             AppViewModel appViewModel2 = popFragment.appViewModel;
             if (appViewModel2 != null) {
                 UserInfo userInfo = (UserInfo) appViewModel2.getUserInfoLiveData().getValue();
@@ -117,7 +117,7 @@ public final class PopFragment extends BaseFragment {
                     AppViewModel appViewModel3 = popFragment.appViewModel;
                     if (appViewModel3 != null) {
                         // 2 is the default-argument mask for the omitted flag
-                        AppViewModel.applyUserInfo(appViewModel3, userInfo, false, 2, null);
+                        appViewModel3.postUserInfo(userInfo, true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
                         throw null;
@@ -138,7 +138,7 @@ public final class PopFragment extends BaseFragment {
     public static final void onToastRequested(PopFragment popFragment, Integer num) {
         Intrinsics.checkNotNullParameter(popFragment, "this$0");
         if (num != null) {
-            popFragment.showToast(num.intValue());
+            popFragment.showShortToast(num.intValue());
         }
     }
 
@@ -299,9 +299,9 @@ public final class PopFragment extends BaseFragment {
             }
             String obj2 = popBinding2.inputTwo.getText().toString();
             if (!Intrinsics.areEqual(obj, obj2)) {
-                PopFragment.this.showToast(R.string.pop_confirm_error);
+                PopFragment.this.showShortToast(R.string.pop_confirm_error);
             } else if (obj.length() < 6 || obj2.length() < 6) {
-                PopFragment.this.showToast(R.string.pop_short_error);
+                PopFragment.this.showShortToast(R.string.pop_short_error);
             } else {
                 PopViewModel popViewModel = PopFragment.access$getViewModel$p(PopFragment.this);
                 if (popViewModel != null) {

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.common.data.AppViewModel
 import com.common.data.MainUrlData
 import com.common.data.net.dada.LudoRemoteData
+import com.common.data.net.dada.CommonRemoteData
 import com.common.data.user.data.InviteCodeResult
 import com.common.data.user.data.UserInfo
 import com.dallenia.chatroomsignal.agora.RtcSdkManager
@@ -91,7 +92,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             }
             // && binds tighter than ||, so this reads (no bound phone and loginType == 1) or no
             // bound FB. The content view is only ever shown here, never hidden again.
-            if (userInfo != null && (TextUtils.isEmpty(userInfo.bindPhone) && AppViewModel.loginType == 1 || TextUtils.isEmpty(userInfo.bindFB))
+            if (userInfo != null && (TextUtils.isEmpty(userInfo.bindPhone) && AppViewModel.tabType == 1 || TextUtils.isEmpty(userInfo.bindFB))
             ) {
                 binding.itemLanguage.findViewById<TextView>(R.id.tv_content).visibility = View.VISIBLE
             }
@@ -102,10 +103,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 return@observe
             }
             binding.profileHeader.root.visibility = View.VISIBLE
-            binding.profileHeader.tvTitle.setText(2131886751)
-            binding.profileHeader.tvContent.text = inviteCodeResult!!.inviteCode
+            binding.profileHeader.titleText.setText(2131886751)
+            binding.profileHeader.valueText.text = inviteCodeResult!!.inviteCode
         })
-        settingViewModel.inviteCodeUpdateResult.observe(viewLifecycleOwner, { inviteCodeUpdateResult: LudoRemoteData ->
+        settingViewModel.inviteCodeUpdateResult.observe(viewLifecycleOwner, { inviteCodeUpdateResult: LudoRemoteData<CommonRemoteData> ->
             val code: String
             val result: String
             // Only head code 200 counts as success. Any other code is shown to the user with the
@@ -113,7 +114,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             if (inviteCodeUpdateResult.head.code == 200) {
                 // This changes the cached UserInfo in place without a new LiveData emission.
                 // updateInviteCodeView() then reads it straight from value.
-                appViewModel.userInfoLiveData.value?.inviteCode = settingViewModel.inviteCode
+                appViewModel.userInfoLiveData.value?.inviteCode = settingViewModel.myInviteCode
                 updateInviteCodeView()
                 // The dialog is dismissed only while the host activity is alive, so a late reply
                 // does not dismiss on a finishing window.
@@ -133,7 +134,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
             // On success the code field is empty. On failure it holds the head code as text, for
             // example "500".
-            StatManager.trackEvent("setting_invite_result", StatEntity(result, code, settingViewModel.inviteCode))
+            StatManager.trackEvent("setting_invite_result", StatEntity(result, code, settingViewModel.myInviteCode))
         })
     }
 
@@ -141,23 +142,23 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         // Everything below runs in the logout completion callback, after the view model's logout
         // work.
         appViewModel.logout {
-            CookieUtil.clearCookies()
+            CookieUtil.INSTANCE.clearCookies()
             StatManager.setUserAttribute("uid", "")
             // Leaving the floating room and the RTC channel is posted to the main thread. Failures
             // there are only logged, so the rest of logout still happens.
             MainThreadPoster.post {
                 try {
                     FloatRoomManager2.getInstance().dismissAndExitRoom()
-                    RtcSdkManager.leaveChannel()
+                    RtcSdkManager.INSTANCE.leaveChannel()
                 } catch (e: Exception) {
                     Logger.logInternal("SettingFragment logout error..%s", e.toString())
                 }
             }
-            IMLoginManager.getInstance().logout2()
+            IMLoginManager.getInstance().logout()
             activity?.let {
                 // The splash restart and finish happen only when isActivityValid returns false for
                 // the attached activity.
-                if (!AppContext.isActivityValid(requireActivity())) {
+                if (!AppContext.isActivityDestroyed(requireActivity())) {
                     startActivity(Intent(requireActivity(), SplashActivity::class.java))
                     requireActivity().finish()
                 }
@@ -201,7 +202,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 .setPositiveBtn(getString(2131887169)
                 ) {
                     // Navigation happens only when isActivityValid returns false.
-                    if (!AppContext.isActivityValid(requireActivity())) {
+                    if (!AppContext.isActivityDestroyed(requireActivity())) {
                         NavigationHelper.navigateFragmentTo(this@SettingFragment, 2131296405)
                     }
                 }
@@ -218,10 +219,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 .setPositiveBtn(getString(R.string.view_component_button_sure)
                 ) {
                     doLogout()
-                    StatManager.trackEvent("popup_setting_signout_click", StatEntity(params = "yes"))
+                    StatManager.trackEvent("popup_setting_signout_click", StatEntity("yes"))
                 }
                 .setNegativeBtn(getString(R.string.view_component_button_cancel)
-                ) { StatManager.trackEvent("popup_setting_signout_click", StatEntity(params = "no")) }
+                ) { StatManager.trackEvent("popup_setting_signout_click", StatEntity("no")) }
 
         builder.create(requireContext()).show()
     }
@@ -310,7 +311,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 val clipData = ClipData.newPlainText("null", inviteCodeContent)
                 clipBoard.setPrimaryClip(clipData)
                 ToastUtils.showShortToast(2131886306)
-                StatManager.trackEvent("setting_invite_click", StatEntity(params1 = inviteCodeResult.inviteCode))
+                StatManager.trackEvent("setting_invite_click", StatEntity(inviteCodeResult.inviteCode))
             }
         }
 
@@ -354,7 +355,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         fun openHelpPage() {
             StatManager.trackEvent("set_help_button_click")
             val baseUrl = WebApi.getInstance().baseUrl2 + "questionPage"
-            AppRouter.handleWebLink(attachedActivity, baseUrl, getString(2131887151))
+            AppRouter.handleWebLink(getAttachedActivity(), baseUrl, getString(2131887151))
         }
 
         fun openAboutPage() {
@@ -389,12 +390,12 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         ) {
                     val inviteCode = inviteDialog?.getCode()
                     // Every submit is tracked, including empty and rejected codes.
-                    StatManager.trackEvent("setting_invite_submit", StatEntity(params1 = inviteCode))
+                    StatManager.trackEvent("setting_invite_submit", StatEntity(inviteCode))
                     if (!TextUtils.isEmpty(inviteCode) && inviteCode != null) {
                         // The prefix check is case-sensitive. An empty code is dropped with no
                         // message, while any other code without "Go-" gets a toast.
                         if (inviteCode.startsWith("Go-")) {
-                            settingViewModel.submitInviteCode(inviteCode)
+                            settingViewModel.setInviteCode(inviteCode)
                         } else {
                             ToastUtils.showShortToast(2131886757)
                         }
@@ -409,14 +410,14 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
         fun openTermsPage() {
             val url = WebApi.getInstance().baseUrl2 + WebApi.userAgreementPath
-            val urlData = MainUrlData(url, getString(R.string.me_button_term))
+            val urlData = MainUrlData(url, getString(R.string.me_button_term), 0, 0)
             openWebPage(urlData)
             StatManager.trackEvent("user_agreement_click")
         }
 
         fun openPrivacyPolicy() {
             val url = WebApi.getInstance().baseUrl2 + WebApi.privacyPolicyPath
-            val urlData = MainUrlData(url, getString(R.string.me_button_policy))
+            val urlData = MainUrlData(url, getString(R.string.me_button_policy), 0, 0)
             openWebPage(urlData)
             StatManager.trackEvent("privacy_policy_click")
         }

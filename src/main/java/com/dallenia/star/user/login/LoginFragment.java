@@ -17,7 +17,6 @@ import com.dallenia.stat.StatEntity;
 
 import app.api.WebApi;
 import app.auth.common.ProfileEditFragment;
-import app.auth.common.UserInfo2;
 import app.context.InputUtils;
 import app.context.Logger;
 import app.context.SpUtils;
@@ -49,12 +48,12 @@ public final class LoginFragment extends ProfileEditFragment {
     /**
      * Runs on each third-party user update while the view is alive.
      */
-    public static final void onThirdPartyInfoChanged(LoginFragment this$0, UserInfo2 userInfo2) {
+    public static final void onThirdPartyInfoChanged(LoginFragment this$0, app.auth.common.UserInfo userInfo2) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null result means the third-party sign-in produced no user, so only the spinner is
         // hidden. Otherwise the view model performs the login with that info.
         if (userInfo2 != null) {
-            this$0.getViewModel().thirdPartyLogin(this$0.getAttachedActivity(), userInfo2);
+            this$0.getViewModel().requestLogin(this$0.getAttachedActivity(), userInfo2);
         } else {
             FragmentLoginBinding binding = this$0.binding;
             if (binding != null) {
@@ -178,7 +177,7 @@ public final class LoginFragment extends ProfileEditFragment {
         super.setupLanguageToggle();
         // The third-party and loading observers follow the view lifecycle. The toast observer is
         // tied to the fragment itself.
-        getViewModel().getUserLevelLiveData().observe(getViewLifecycleOwner(), userInfo2 -> onThirdPartyInfoChanged(this, userInfo2));
+        getViewModel().getThirdPartyResult().observe(getViewLifecycleOwner(), userInfo2 -> onThirdPartyInfoChanged(this, userInfo2));
         getViewModel().getShowToast().observeEvent(this, num -> onToastMessage(this, num));
         getViewModel().getLoading().observe(getViewLifecycleOwner(), bool -> onLoadingChanged(this, bool));
     }
@@ -276,7 +275,7 @@ public final class LoginFragment extends ProfileEditFragment {
         StatManager.instance.trackEvent("third_party_registered_done", new StatEntity(null, this.thirdPartyType, null, null, null, null, null, null, null, 509, null));
         // The third-party info is copied to the activity view model before navigating, so it is in
         // place once the host screen opens.
-        getActivityViewModel().setThirdPartyInfo((UserInfo2) getViewModel().getUserLevelLiveData().getValue());
+        getActivityViewModel().setThirdPartyInfo(getViewModel().getThirdPartyResult().getValue());
         // Navigation is posted to this thread's Handler, so it runs after onProfileDone and its
         // caller return rather than inside the profile callback.
         new Handler().post(() -> navigateAfterProfileDone(this));
@@ -285,7 +284,7 @@ public final class LoginFragment extends ProfileEditFragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         // The view model sees the result before the base class does.
-        getViewModel().handleActivityResult(i, i2, intent);
+        getViewModel().onActivityResult(i, i2, intent);
         super.onActivityResult(i, i2, intent);
     }
 
@@ -370,7 +369,7 @@ public final class LoginFragment extends ProfileEditFragment {
                 fragmentLoginBinding.loadingView.setVisibility(0);
                 // Recorded for the click event and reused later by onProfileDone.
                 LoginFragment.this.thirdPartyType = "facebook";
-                LoginFragment.this.getViewModel().startThirdPartyAuth(LoginFragment.this, 2);
+                LoginFragment.this.getViewModel().loginByType(LoginFragment.this, 2);
                 StatManager.instance.trackEvent("third_party_registered_click", new StatEntity(null, LoginFragment.this.thirdPartyType, null, null, null, null, null, null, null, 509, null));
                 LoginFragment loginFragment = LoginFragment.this;
                 // The mode is set after the auth call. onUserInfoLoaded relies on it to send the
@@ -391,7 +390,7 @@ public final class LoginFragment extends ProfileEditFragment {
             if (fragmentLoginBinding != null) {
                 fragmentLoginBinding.loadingView.setVisibility(0);
                 LoginFragment.this.thirdPartyType = "google";
-                LoginFragment.this.getViewModel().startThirdPartyAuth(LoginFragment.this, 4);
+                LoginFragment.this.getViewModel().loginByType(LoginFragment.this, 4);
                 StatManager.instance.trackEvent("third_party_registered_click", new StatEntity(null, LoginFragment.this.thirdPartyType, null, null, null, null, null, null, null, 509, null));
                 LoginFragment loginFragment = LoginFragment.this;
                 loginFragment.loginMode = loginFragment.thirdPartyMode;

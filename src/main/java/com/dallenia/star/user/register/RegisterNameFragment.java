@@ -52,7 +52,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
     // Copies the entered profile into the cached user info once the update succeeded.
     public static final void onUpdateResult(RegisterNameFragment registerNameFragment, Boolean bool) {
         if (bool.booleanValue()) {
-            registerNameFragment.showToast(R.string.editing_success);
+            registerNameFragment.showShortToast(R.string.editing_success);
             UserInfo userInfo = (UserInfo) registerNameFragment.getMAppViewModel().getUserInfoLiveData().getValue();
             if (userInfo != null) {
                 String str = (String) registerNameFragment.getActivityViewModel().getAdSubtitle().get();
@@ -77,11 +77,11 @@ public final class RegisterNameFragment extends ProfileEditFragment {
                 userInfo.setGender(registerNameFragment.getActivityViewModel().getCountdown().get());
                 // In the Kotlin $default call, mask 2 marks the second argument as defaulted, so
                 // the false passed here is replaced by its default.
-                AppViewModel.updateUserInfo$default(registerNameFragment.getMAppViewModel(), userInfo, false, 2, null);
+                registerNameFragment.getMAppViewModel().postUserInfo(userInfo, true);
             }
             // This runs even when no cached UserInfo exists, so a successful update always leaves
             // the flow.
-            registerNameFragment.onRegisterDone();
+            registerNameFragment.onProfileDone();
             return;
         }
         registerNameFragment.showLongToast(R.string.editing_failed);
@@ -89,7 +89,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
 
     @Override
     public void onBackPressed2() {
-        NamePageActions listener = mBinding.getListener();
+        NamePageActions listener = mBinding.getHandler();
         if (listener != null) {
             listener.onBackClick();
         }
@@ -102,9 +102,9 @@ public final class RegisterNameFragment extends ProfileEditFragment {
     }
 
     @Override
-    public void onRegisterDone() {
+    public void onProfileDone() {
         Logger.debug("dlmu", "onRegisterDone.....");
-        super.onRegisterDone();
+        super.onProfileDone();
         String jumpUrl = getActivityViewModel().getJumpUrl();
         Unit unit;
         // unit only records whether the jumpUrl branch ran. With no jumpUrl the main fragment
@@ -149,7 +149,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
         RegisterNameFragment fragment = this;
         // These observers are tied to the view lifecycle, so a recreated view registers them
         // afresh instead of stacking them.
-        getViewModel().getProgress().observe(getViewLifecycleOwner(), bool -> onProgressChanged(fragment, bool));
+        getViewModel().getShowLoading().observeInFragment(this, bool -> onProgressChanged(fragment, bool));
         getViewModel().getAvatarResult().observe(getViewLifecycleOwner(), str -> onAvatarResult(fragment, str));
         getViewModel().getUpdateSuccess().observe(getViewLifecycleOwner(), bool -> onUpdateResult(fragment, bool));
         // A default avatar for the stored gender is requested only when no avatar url is set yet.
@@ -172,7 +172,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
         }
 
         public final void pickFromAlbum() {
-            RegisterNameFragment.this.getActivityViewModel().getAlbumRequest().setValue(1001);
+            RegisterNameFragment.this.getActivityViewModel().getAvatarIndex().setValue(1001);
             StatManager statManager = StatManager.instance;
             StatEntity statEntity = new StatEntity(null, "register", null, null, null, null, null, null, null, 509, null);
             statManager.trackEvent("avatar_album", statEntity);
@@ -203,8 +203,8 @@ public final class RegisterNameFragment extends ProfileEditFragment {
 
         public final void onSubmit() {
             // Ignore clicks while a save is still in progress.
-            if (RegisterNameFragment.this.getViewModel().getProgress().getValue() != null) {
-                Boolean value = (Boolean) RegisterNameFragment.this.getViewModel().getProgress().getValue();
+            if (RegisterNameFragment.this.getViewModel().getShowLoading().getValue() != null) {
+                Boolean value = (Boolean) RegisterNameFragment.this.getViewModel().getShowLoading().getValue();
                 if (value.booleanValue()) {
                     return;
                 }
@@ -214,7 +214,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
             // The limit counts UTF-16 units: 30 passes, 31 shows too_long. An empty name is not
             // rejected here.
             if (obj.length() > 30) {
-                RegisterNameFragment.this.showToast(R.string.too_long);
+                RegisterNameFragment.this.showShortToast(R.string.too_long);
                 return;
             }
             // The name must be stored before submitProfile, because onUpdateResult reads it back
@@ -224,7 +224,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
             StatManager statManager = StatManager.instance;
             // The click event carries the entered name, gender, abParam, user token and game
             // version.
-            StatEntity statEntity = new StatEntity(obj, String.valueOf(RegisterNameFragment.this.getActivityViewModel().getCountdown().get()), null, String.valueOf(RegisterNameFragment.this.getMAppViewModel().getAbParam()), AppViewModel.Companion.getUserToken3(), AppViewModel.Companion.getGameVersion(), null, null, null, 452, null);
+            StatEntity statEntity = new StatEntity(obj, String.valueOf(RegisterNameFragment.this.getActivityViewModel().getCountdown().get()), null, String.valueOf(RegisterNameFragment.this.getMAppViewModel().getAbParam()), AppViewModel.Companion.getUserToken(), AppViewModel.Companion.getGameVersion(), null, null, null, 452, null);
             statManager.trackEvent("new_profile_click", statEntity);
         }
     }

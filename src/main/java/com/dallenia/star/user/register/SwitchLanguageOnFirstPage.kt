@@ -2,7 +2,7 @@ package com.dallenia.star.user.register
 
 import app.auth.common.ProfileEditFragment
 import app.locale.FileStore
-import app.locale.LocaleHelper
+import app.locale.LocaleManager
 
 /**
  * 切换语言
@@ -10,9 +10,9 @@ import app.locale.LocaleHelper
 internal fun ProfileEditFragment.switchLanguageOnFirstPage() {
     // Saved before the configuration is applied, so the change is kept even when no context is
     // attached.
-    FileStore.writeLanguageType(attachedActivity, languageIndex)
+    FileStore.instance.writeLanguageType(getAttachedActivity(), languageIndex)
     context?.let {
-        LocaleHelper.applyConfiguration(it)
+        LocaleManager.instance.applyConfiguration(it)
     }
-    postInit()
+    activity?.recreate()
 }

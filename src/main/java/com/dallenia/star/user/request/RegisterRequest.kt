@@ -2,7 +2,8 @@ package com.dallenia.star.user.request
 
 import app.api.ServiceApi
 import app.net.api2.UserApi
-import app.auth.common.UserInfo2
+import app.net.api2.*
+import app.auth.common.UserInfo as UserInfo2
 import app.auth.facebook.FacebookUserInfo
 import app.core.main.base.context.AesHelper
 import app.context.Logger
@@ -60,7 +61,7 @@ class RegisterRequest : BaseRequest() {
     /**
      * Posts to the same login endpoint as login(); the body fields set the two calls apart.
      */
-    suspend fun loginByEmail(pop: String, userId: String, email: String): LudoRemoteData<UserInfo> {
+    suspend fun loginByEmail(pop: String, userId: String?, email: String?): LudoRemoteData<UserInfo> {
         var popUpdate = ""
 
         // If encryption throws, the error is only logged and pop is sent as an empty string.
@@ -101,7 +102,7 @@ class RegisterRequest : BaseRequest() {
         return registerInterface.getPopData(body).data.valid()
     }
 
-    suspend fun completeRegister(gender: Int, headUrl: String, nickName: String, email: String, pop: String): LudoRemoteData<UserInfo> {
+    suspend fun completeRegister(gender: Int, headUrl: String?, nickName: String?, email: String?, pop: String?): LudoRemoteData<UserInfo> {
         var popUpdate = ""
 
         // This works the same way as loginByEmail: a failed encryption leaves pop empty and the

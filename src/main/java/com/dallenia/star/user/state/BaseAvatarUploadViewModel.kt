@@ -2,7 +2,7 @@ package com.dallenia.star.user.state
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.core.base.ui.viewmodel.BaseObservableViewModel
+import app.ui.adapter2.UiStateViewModel as BaseObservableViewModel
 import app.context.Logger
 import com.common.data.user.request.BaseUserInfoRequest
 import com.common.net.base.safeLaunch

@@ -24,7 +24,7 @@ import app.auth.facebook.FacebookLoginHelper
 import app.auth.facebook.FacebookUserInfo
 import app.auth.google.GoogleSignInHelper
 import app.auth.google.GoogleUserInfo
-import core.app.main.user.model.LoginUserInfo
+import app.auth.common.UserInfo as LoginUserInfo
 import app.lifecycle.CookieUtil
 import app.stat2.StatManager
 import app.api.ErrorToaster
@@ -33,7 +33,7 @@ import app.user.UserPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RegisterViewModel : BaseAvatarUploadViewModel() {
+open class RegisterViewModel : BaseAvatarUploadViewModel() {
     val mRequest by lazy {
         RegisterRequest()
     }
@@ -84,7 +84,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
         safeLaunch(block = {
             val loginEntity = mRequest.login(loginUserInfo)
             onLoginResult(context, loginEntity)
-        }, error = {
+        }, onError = {
             onLoginFailed(context)
         })
     }
@@ -94,7 +94,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
         safeLaunch(block = {
             val loginEntity = mRequest.loginByEmail(pop, userId, email)
             onLoginResult(context, loginEntity)
-        }, error = {
+        }, onError = {
             onLoginFailed(context)
 
         })
@@ -121,17 +121,17 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
                     ErrorToaster.checkResponse(context, registerResponse.head)
                 }
                 // The failure event carries the server's head code as its message.
-                StatManager.instance.trackEvent("sign_up_fail", StatEntity(email, message = registerResponse.head.code.toString()))
+                StatManager.instance.trackEvent("sign_up_fail", StatEntity(email, registerResponse.head.code.toString()))
                 showLoading.postValue(false)
             }
-        }, error = {
+        }, onError = {
             showLoading.value = false
             if (!AppContext.isNetworkAvailable(context)) {
                 // The network toast shows only when offline. Other errors just clear loading and
                 // log the exception message.
                 Toast.makeText(context, xiaofei.library.hermes.R.string.toast_network_error, Toast.LENGTH_SHORT).show()
             }
-            StatManager.instance.trackEvent("sign_up_fail", StatEntity(email, message = it.message))
+            StatManager.instance.trackEvent("sign_up_fail", StatEntity(email, it.message))
         })
     }
 
@@ -193,13 +193,13 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
         }
         showLoading.value = true
         safeLaunch(block = {
-            val response = getUserInfoRequest().userUpdate(avatarUri, nickname, birthday, gender, "")
+            val response = userInfoRequest.userUpdate(avatarUri, nickname, birthday, gender, "")
             Logger.d("gamelounge", "userEdit $response")
             if (response) {
                 updateSuccess.postValue(response)
             }
             showLoading.postValue(false)
-        }, error = {
+        }, onError = {
             showLoading.value = false
         })
     }
@@ -221,7 +221,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
                     // A null result tells observers that the third-party login produced no user.
                     thirdPartyResult.value = null
                     showToast.postValue(2131887193)
-                    StatManager.instance.trackEvent("third_party_registered_fail", StatEntity(favoritePlatform = "facebook", message = "cancel"))
+                    StatManager.instance.trackEvent("third_party_registered_fail", StatEntity("facebook", "cancel"))
                 }
 
                 override fun onSuccess(info: FacebookUserInfo?) {
@@ -231,7 +231,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
                 override fun onError(message: String) {
                     thirdPartyResult.value = null
                     showToast.postValue(2131887194)
-                    StatManager.instance.trackEvent("third_party_registered_fail", StatEntity(favoritePlatform = "facebook", message = message))
+                    StatManager.instance.trackEvent("third_party_registered_fail", StatEntity("facebook", message))
                 }
             })
         }
@@ -252,7 +252,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
                 override fun onError(message: String?) {
                     thirdPartyResult.value = null
                     showToast.postValue(2131887194)
-                    StatManager.instance.trackEvent("third_party_registered_fail", StatEntity(favoritePlatform = "google", message = message))
+                    StatManager.instance.trackEvent("third_party_registered_fail", StatEntity("google", message))
                 }
             })
         }
@@ -277,7 +277,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
         if (!AppContext.isNetworkAvailable(context)) {
             Toast.makeText(context, xiaofei.library.hermes.R.string.error_toast_error, Toast.LENGTH_SHORT).show()
         }
-        StatManager.instance.trackEvent("login", StatEntity("fail", message = "pwd"))
+        StatManager.instance.trackEvent("login", StatEntity("fail", "pwd"))
 
     }
 
@@ -289,7 +289,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
         Logger.d("gamelounge", "requestLogin info ${result.data}")
         if (result.valid()) {
             saveUserInfo(result.data)
-            StatManager.instance.trackEvent("login", StatEntity("success", message = "pwd"))
+            StatManager.instance.trackEvent("login", StatEntity("success", "pwd"))
             StatManager.instance.trackEvent("sign_in_success")
             showLoading.postValue(false)
         } else {
@@ -297,7 +297,7 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
                 userInfo.value = null
                 ErrorToaster.checkResponse(context, result.head)
             }
-            StatManager.instance.trackEvent("login", StatEntity("fail", message = result.head.code.toString()))
+            StatManager.instance.trackEvent("login", StatEntity("fail", result.head.code.toString()))
             showLoading.postValue(false)
         }
     }
@@ -309,13 +309,13 @@ class RegisterViewModel : BaseAvatarUploadViewModel() {
      */
     private fun saveUserInfo(data: UserInfo) {
         UserPrefs.saveUserInfo(data)
-        AppViewModel.setUserId(data.userId)
-        AppViewModel.setRequestCount(data.gender)
-        AppViewModel.setAnchorStatus(data.smr)
+        AppViewModel.userId = data.userId
+        AppViewModel.requestCount = data.gender
+        AppViewModel.anchorStatus = data.smr
         // Requests after this carry the new userId and userToken.
         ServiceApi.getInstance().updateHeader(data.userId, data.userToken)
         loginIm(data.yunXinAccount, data.yunXinToken, data)
-        CookieUtil.syncCookies()
+        CookieUtil.INSTANCE.syncCookies()
         userInfo.postValue(data)
         StatManager.instance.setUserAttribute("gender", data.gender.toString())
         StatManager.instance.setUserAttribute("role", if (data.smr) "anchor" else "user")

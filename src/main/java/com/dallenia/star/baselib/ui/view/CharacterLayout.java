@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.context.DensityUtils;
 import app.locale.LocaleManager;
-import app.widget.adapter.BaseItemBinder;
+import app.ui.binder.BaseItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CharacterLayout extends FrameLayout {
         for (int i = 0; i < data.size(); i++) {
             View view = LayoutInflater.from(context).inflate(adapter.getLayoutId(), this, false);
             itemViews.add(view);
-            adapter.bindView(view, data.get(i));
+            adapter.bind(view, data.get(i));
             addView(view);
 
             final int position = i;

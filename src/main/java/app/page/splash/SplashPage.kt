@@ -1,0 +1,6 @@
+package app.page.splash
+
+/**
+ * The open-screen page the splash flow is showing.
+ */
+class SplashPage

@@ -1,0 +1,17 @@
+package com.dallenia.chatroomsignal.widgets.immerselayout;
+
+import android.app.Activity;
+
+import app.context.StatusBarUtils2;
+
+/**
+ * Status bar helpers for screens built on the immerse layouts.
+ */
+public final class StatusBarUtils {
+
+    /** A transparent status bar with dark icons, for light screens. */
+    public static void setDarkMode(Activity activity) {
+        StatusBarUtils2.initStatusBar(activity);
+        StatusBarUtils2.setLightStatusBar(activity, true);
+    }
+}

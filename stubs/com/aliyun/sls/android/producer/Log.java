@@ -1,0 +1,17 @@
+// Stand-in for Aliyun SLS Android producer (com.aliyun.sls.android.producer): called members only.
+package com.aliyun.sls.android.producer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Log {
+    private final Map<String, String> content = new LinkedHashMap<>();
+
+    public void putContent(String key, String value) {
+        content.put(key, value);
+    }
+
+    public Map<String, String> getContent() {
+        return content;
+    }
+}
