@@ -124,20 +124,20 @@ public final class Activity {
         // with the parse switches, initFields and the Builder initializers below. If they differ,
         // reflection and the hand-written parsing disagree about the same message.
         String[] descriptorData = {
-                "\n\016Activity.proto\022\026com.zalrivo.model.pb\032\016Constant.proto\"\347\001\n\014GetStatusReq\022\013\n\003" +
-                        "uid\030\001 \002(\004\022\016\n\006roomId\030\002 \001(\004\022:\n\010category\030\003 \001(\0162(.com.ap" +
-                        "hrodite.model.pb.ActivityCategory\022J\n\014roo" +
-                        "mPlayType\030\004 \001(\0162$.com.zalrivo.model.pb" +
-                        ".RoomPlayType:\016ROOM_TYPE_8MIC\0222\n\010roomType" +
-                        "\030\005 \001(\0162 .com.zalrivo.model.pb.RoomType\"" +
-                        "k\n\014GetStatusRsp\022\022\n\007retCode\030\001 \002(\r:\0010\022\013\n\003ms" +
-                        "g\030\002 \001(\t\022:\n\factivityList\030\003 \003(\0132$.com.aphr" +
-                        "odite.model.pb.ActivityInfo\"",
-                "\365\001\n\014ActivityInfo\022B\n\020activityCategory\030\001 \001" +
-                        "(\0162(.com.zalrivo.model.pb.ActivityCate" +
+                "\n\016Activity.proto\022\024com.zalrivo.model.pb\032\016Constant.proto\"\341\001\n\014GetStatusReq\022\013\n\003" +
+                        "uid\030\001 \002(\004\022\016\n\006roomId\030\002 \001(\004\0228\n\010category\030\003 \001(\0162&.com.zal" +
+                        "rivo.model.pb.ActivityCategory\022H\n\014roo" +
+                        "mPlayType\030\004 \001(\0162\".com.zalrivo.model.pb" +
+                        ".RoomPlayType:\016ROOM_TYPE_8MIC\0220\n\010roomType" +
+                        "\030\005 \001(\0162\036.com.zalrivo.model.pb.RoomType\"" +
+                        "i\n\014GetStatusRsp\022\022\n\007retCode\030\001 \002(\r:\0010\022\013\n\003ms" +
+                        "g\030\002 \001(\t\0228\n\factivityList\030\003 \003(\0132\".com.zalriv" +
+                        "o.model.pb.ActivityInfo\"",
+                "\361\001\n\014ActivityInfo\022@\n\020activityCategory\030\001 \001" +
+                        "(\0162&.com.zalrivo.model.pb.ActivityCate" +
                         "gory\022\023\n\013isAvailable\030\002 \001(\b\022\017\n\007address\030\003 \001" +
-                        "(\t\022\014\n\004icon\030\004 \001(\t\022B\n\020entrancePosition\030\005 \001(" +
-                        "\0162(.com.zalrivo.model.pb.EntrancePosit" +
+                        "(\t\022\014\n\004icon\030\004 \001(\t\022@\n\020entrancePosition\030\005 \001(" +
+                        "\0162&.com.zalrivo.model.pb.EntrancePosit" +
                         "ion\022\022\n\nappearTime\030\006 \001(\003\022\025\n\rdisappearTime" +
                         "\030\007 \001(\003\"g\n\rMagicBoxPrize\022\016\n\006giftId\030\001 \001(\004\022\020" +
                         "\n\010giftName\030\002 \001(\t\022\017\n\007snapUrl\030\003 \001(\t\022\020\n\010gift" +
