@@ -22,7 +22,9 @@ public final class AccountApi {
     /** What the server keeps of an account beyond Backend.User. */
     public static final class Account {
         public String profilePhoto = "", birth = "", country = "", bindFB = "", bindPhone = "", inviteCode, invitedBy, lang = "";
-        public boolean fresh, passwordSet, deleted;
+        /** Accounts made with a password have one; a third-party account has none until the user sets it. */
+        public boolean passwordSet = true;
+        public boolean fresh, deleted;
     }
 
     public static final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -88,7 +90,6 @@ public final class AccountApi {
             Backend.User u = b.addUser(email, pop, name);
             if (j.has("gender")) u.gender = j.get("gender").getAsInt();
             account(u).profilePhoto = str(j, "profilePhoto");
-            account(u).passwordSet = true;
             u.userToken = UUID.randomUUID().toString();
             return userInfo(u);
         });
@@ -184,6 +185,7 @@ public final class AccountApi {
             u.email = str(j, "email");
             Account a = account(u);
             a.fresh = true;
+            a.passwordSet = false;
             a.profilePhoto = str(j, "avatar");
             if ("2".equals(type)) a.bindFB = name;
             origins.put(key, u.userId);

@@ -84,6 +84,9 @@ public final class Backend {
             b.addUser(p[0], p[1], p.length > 2 ? p[2] : p[0]);
         }
         StartApi.register(b);
+        AccountApi.register(b);
+        ChatApi.register(b);
+        RoomApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;
@@ -105,7 +108,7 @@ public final class Backend {
         u.email = account.contains("@") ? account : "";
         u.password = password;
         u.nickname = nickname;
-        u.yunXinAccount = "yx" + u.userId;
+        u.yunXinAccount = "ludo_" + u.userId;
         u.yunXinToken = "yxt" + Long.toHexString(Double.doubleToLongBits(Math.random()));
         ImServer.addAccount(u.yunXinAccount, u.yunXinToken, nickname);
         users.put(u.userId, u);

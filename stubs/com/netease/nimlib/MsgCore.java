@@ -102,6 +102,7 @@ public final class MsgCore {
     }
 
     static List<RecentContact> contacts(String... peers) {
+        if (NimCore.account == null) return new ArrayList<>();
         Set<String> ids = new LinkedHashSet<>();
         if (peers.length > 0) {
             Collections.addAll(ids, peers);

@@ -17,6 +17,10 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
      */
     public static final Companion companion = new Companion();
     public static BaseApplication INSTANCE;
+    /**
+     * The application context, set when the application is created.
+     */
+    public static android.content.Context context;
     public ViewModelStore mAppViewModelStore;
 
     @Override
@@ -28,6 +32,7 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
     @Override
     public void onCreate() {
         super.onCreate();
+        context = this;
         companion.setInstance(this);
         this.mAppViewModelStore = new ViewModelStore();
     }

@@ -7,6 +7,10 @@ import android.util.Log;
  */
 public final class Logger {
 
+  /** Logging goes to android.util.Log, which needs no set-up. */
+  public static void init(android.content.Context context) {
+  }
+
   public static boolean isDebug() {
     return Log.isLoggable("dallenia", Log.DEBUG);
   }

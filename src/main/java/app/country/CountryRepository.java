@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalrivo.model.pb.Country;
 import com.dallenia.chatroomsignal.model.DataResult;
 
-import app.core.shared.base.observable.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ProtoRequests;
 import app.network.RxUtils;
 

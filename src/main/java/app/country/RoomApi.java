@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.common.link.OkHttpUtils;
 import app.link.RequestExtKt;
-import app.core.common.mic.base.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ProtoRequests;
 import app.network.RxUtils;
 import app.user.info.UserManager;

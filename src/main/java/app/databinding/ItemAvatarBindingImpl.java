@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dallenia.chatroom.R;
 
 import app.room.BindingIds;
-import app.room.RoomGuideItem;
+import app.room2.RoomGuideItem;
 import app.ui.adapter2.CommonBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.room.item.RoomGuideItem;
+import app.room2.RoomGuideItem;
 
 import com.dallenia.chatroom.R;
 

@@ -14,15 +14,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.home.RoomRecentFragment;
 
-import app.room.BindingIds;
-import app.binding.callback.ClickHandler;
-import ui.core.view.binding.RoomViewBindingAdapters;
+import app.BR;
+import app.ui.adapter2.CommonBindingAdapters;
+import app.ui.click.PositionClickListener;
 
 /**
  * Wires the two tab texts to the listener through ClickHandler. Source id 1 comes from onNextClick
  * and id 2 from onBackClick.
  */
-public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  implements ClickHandler.Listener {
+public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,8 +57,8 @@ public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  im
         this.viewStubHolder.setContainingBinding(this);
         setRootTag(root);
         // listeners
-        this.onBackClick = new ClickHandler(this, 2);
-        this.onNextClick = new ClickHandler(this, 1);
+        this.onBackClick = new PositionClickListener(this, 2);
+        this.onNextClick = new PositionClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -89,11 +89,11 @@ public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  im
             // onClick reads the field at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Read once into a local, so a concurrent setListener cannot null it between the check and
         // the call.
         final RoomRecentFragment.TabController javaLangObjectNullListener = listener;
@@ -137,8 +137,8 @@ public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  im
         // The click handlers are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            RoomViewBindingAdapters.setDebouncedClick(this.tabOneText, onBackClick);
-            RoomViewBindingAdapters.setDebouncedClick(this.tabTwoText, onNextClick);
+            CommonBindingAdapters.setDebouncedClick(this.tabOneText, onBackClick);
+            CommonBindingAdapters.setDebouncedClick(this.tabTwoText, onNextClick);
         }
         // Before the stub is inflated, getBinding is null and this step is skipped. Afterwards,
         // the stub's bindings run with this one's.

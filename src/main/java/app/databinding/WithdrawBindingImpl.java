@@ -69,7 +69,7 @@ public class WithdrawBindingImpl extends AbstractPkBinding {
         (TextView) bindings[19], (TextView) bindings[3], (TextView) bindings[21]);
 
     // Drops the root's layout tag; setRootTag then tags the root with this binding.
-    this.withdrawLayout.setTag(null);
+    this.topLayout.setTag(null);
 
     setRootTag(root);
     invalidateAll();

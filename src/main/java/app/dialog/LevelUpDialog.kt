@@ -32,15 +32,15 @@ class LevelUpDialog(mContext: Context, mBuilder: LevelUpDialogBuilder) : BaseDia
     val mContext: Context = mContext
 
     override fun initView(context: Context, view: View) {
-        binding.handler = builder
-        binding.viewModel = this
+        binding.setHandler(builder)
+        binding.setViewModel(this)
 
         val screenWidth = ScreenUtils.getScreenWidth()
         val horizontalMargin = DensityUtils.dpToPx(20f)
         // For example, a 1080 px screen at 3x density with 60 px margins gives a content height of
         // 960 px.
         val dialogWidth = screenWidth - horizontalMargin * 2
-        val params = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.root.layoutParams as ConstraintLayout.LayoutParams
         params.height = dialogWidth
     }
 

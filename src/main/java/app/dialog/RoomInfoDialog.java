@@ -84,7 +84,7 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
         if (uri != null) {
             ((Builder) this.builder).setMCoverPath(uri.getPath());
             binding.avatarView.setImageURI(uri, (Object) this);
-            PhotoPicker.prefetchImage(uri);
+            PhotoPicker.INSTANCE.prefetchImage(uri);
         }
     }
 
@@ -120,8 +120,8 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
     }
 
     public void initView(Context context, View view) {
-        binding.setItem(builder);
-        binding.setViewModel(this);
+        binding.setFragmentBinding(builder);
+        binding.setFragmentBindingSpec(this);
         String cover = SpUtils.getNamed("ludo_config").getString("room_cover");
         // With no saved cover the default image shows and imgUrl is left as the builder had it.
         // Otherwise the saved cover becomes imgUrl and is sent as "url" unless a new cover is

@@ -191,32 +191,32 @@ class SignInDialog(mContext: Context, mBuilder: SignInDialogBuilder) : BaseDialo
                 time = item.time
                 binding.root.setBackgroundResource(getDayBackgroundRes(item))
                 binding.itemText = AppContext.getAppContext().getString(R.string.day) + " " + item.day
-                binding.dayText.setTextColor(getTextColor(item))
-                binding.dayText.setBackgroundResource(getTimeBackgroundRes(item))
+                binding.valueText.setTextColor(getTextColor(item))
+                binding.valueText.setBackgroundResource(getTimeBackgroundRes(item))
                 // The params are changed in place. Both branches set the size and background, so a
                 // recycled holder never keeps the day-3 look.
-                val params = binding.itemLayout.layoutParams as ConstraintLayout.LayoutParams
+                val params = binding.leftIcon.layoutParams as ConstraintLayout.LayoutParams
                 
                 if (item.day == 3) {
-                    binding.itemLayout.setBackgroundResource(R.drawable.ic_sign_item2)
+                    binding.leftIcon.setBackgroundResource(R.drawable.ic_sign_item2)
                     params.width = DensityUtils.dpToPx(48f)
                     params.height = DensityUtils.dpToPx(44f)
                 } else {
-                    binding.itemLayout.setBackgroundResource(R.drawable.ic_sign_item)
+                    binding.leftIcon.setBackgroundResource(R.drawable.ic_sign_item)
                     params.width = DensityUtils.dpToPx(30f)
                     params.height = DensityUtils.dpToPx(30f)
                 }
 
                 val iconRes = getIconRes(item)
                 if (iconRes != 0) {
-                    binding.iconView.setImageResource(iconRes)
-                    binding.iconView.visibility = View.VISIBLE
+                    binding.rightIcon.setImageResource(iconRes)
+                    binding.rightIcon.visibility = View.VISIBLE
                 } else {
-                    binding.iconView.visibility = View.GONE
+                    binding.rightIcon.visibility = View.GONE
                 }
                 
                 // The time text is shown only for the time == 0 item.
-                binding.timeText.visibility = if (item.time == 0) View.VISIBLE else View.GONE
+                binding.divider.visibility = if (item.time == 0) View.VISIBLE else View.GONE
             }
 
             override fun onClick(v: View) {

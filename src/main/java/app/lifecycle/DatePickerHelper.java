@@ -25,7 +25,7 @@ public final class DatePickerHelper {
         return pickerView;
     }
 
-    public final String formatDate(Date date) {
+    public static String formatDate(Date date) {
         // Locale.ENGLISH keeps ASCII digits in "yyyy-MM-dd" whatever the device locale is. A new
         // formatter is built on every call.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -33,7 +33,7 @@ public final class DatePickerHelper {
         return formatTime;
     }
 
-    public final void showPicker(Context context, Calendar startDate, Calendar endDate, Calendar selectedDate, OnTimeSelectListener timeSelectListener) {
+    public static void showPicker(Context context, Calendar startDate, Calendar endDate, Calendar selectedDate, OnTimeSelectListener timeSelectListener) {
         // A null context shows nothing and leaves pickerView unchanged.
         if (context == null) {
             return;

@@ -16,6 +16,7 @@ import xiaofei.library.hermes.R;
 
 public final class PhotoPicker {
     public static final PhotoPicker INSTANCE = new PhotoPicker();
+    public static final PhotoPicker instance = INSTANCE;
 
     public final void prefetchImage(Uri uri) {
         com.facebook.imagepipeline.core.ImagePipeline imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();

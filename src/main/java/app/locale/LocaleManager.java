@@ -19,6 +19,9 @@ public final class LocaleManager {
 
     public static final LocaleManager instance = new LocaleManager();
 
+    /** The instance under the name callers use (the Kotlin original's companion): LocaleManager.LocaleHelper.x(). */
+    public static final LocaleManager LocaleHelper = instance;
+
 
     /**
      * 判断上下文语言是否为从右到左布局
@@ -172,6 +175,11 @@ public final class LocaleManager {
         Application app = AppContext.getApp();
         Locale selectedLocale = getSelectedLocale(app);
         return TextUtils.equals(selectedLocale.getLanguage(), "ar");
+    }
+
+    /** Whether the selected language is written right to left. */
+    public final boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(getSelectedLocale(AppContext.getApp())) == android.view.View.LAYOUT_DIRECTION_RTL;
     }
 
 

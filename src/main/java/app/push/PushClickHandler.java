@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler;
 import org.jetbrains.annotations.NotNull;
 
 import app.context.Logger;
-import app.context.MainThreadPoster;
+import app.util.MainThreadPoster;
 import app.splash.SplashRouter;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -116,7 +116,7 @@ public class FloatRoomManager2 {
                 mainHandler.removeCallbacks(timeoutRunnable);
                 closeFloatRoom();
             }
-            RoomModel.requestRoomInfo(UserManager.getInstance().getUserId(), roomId);
+            RoomModel.sendRoomHeartbeat(UserManager.getInstance().getUserId(), roomId);
         }
     };
 

@@ -42,10 +42,10 @@ public final class ChatRoomListFragment extends BaseRoomListFragment<SwipeRefres
 
     @Override
     public void initAdapter() {
-        RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).rvRoomList;
+        RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.rvRoomList");
         setRecyclerView(recyclerView);
-        SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).srlRoom;
+        SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).swipeRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.srlRoom");
         setSwipeRefreshLayout(swipeRefreshLayout);
         // List type 2 and stat source "chatroom" set this tab apart from hot (1, "hot") and game

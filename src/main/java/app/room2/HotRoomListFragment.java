@@ -140,10 +140,10 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
 
     @Override
     public void initAdapter() {
-        RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).rvRoomList;
+        RecyclerView recyclerView = ((SwipeRefreshBinding) this.mBinding).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.rvRoomList");
         setRecyclerView(recyclerView);
-        SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).srlRoom;
+        SwipeRefreshLayout swipeRefreshLayout = ((SwipeRefreshBinding) this.mBinding).swipeRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.srlRoom");
         setSwipeRefreshLayout(swipeRefreshLayout);
         setListType(1);

@@ -152,7 +152,7 @@ public class DeviceInfo {
     public static String getDeviceIdentity() {
         String accid = AppViewModel.getCurrentYunXinAccount();
         if (TextUtils.isEmpty(accid)) {
-            AppViewModel.updateGameVersion(FileStore.instance.getLanguageCode(AppContext.getContext()));
+            AppViewModel.setYunXinAccount(FileStore.instance.getLanguageCode(AppContext.getContext()));
         }
         return AppViewModel.getCurrentYunXinAccount();
     }

@@ -19,7 +19,7 @@ import app.context.AppContext;
 import app.context.Logger;
 import app.room.signal.RoomSeatController;
 import app.user.info.UserManager;
-import app.util.LogUtils;
+import app.context.LogUtils;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
 import audioplay.AudioPlayReceiver;

@@ -34,7 +34,7 @@ public final class GoogleSignInHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The ID token and email are requested here. If they are absent, the account's token or
         // email comes back null and is sent on as "".
-        GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppContext.a().getString(2131886690)).requestEmail().build());
+        GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppContext.getApp().getString(2131886690)).requestEmail().build());
         Intrinsics.checkNotNullExpressionValue(signInClient, "getClient(activity, gso)");
         this.client = signInClient;
     }

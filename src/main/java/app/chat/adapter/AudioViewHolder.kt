@@ -113,9 +113,9 @@ internal class AudioViewHolder(
 
     override fun onProgress(message: IMMessage, progress: Long, total: Long) {}
 
-    companion object AudioViewHolderFactory {
+    companion object {
         fun getLayoutRes(isSelf: Boolean): Int {
-            return if (isSelf) R.layout.chat_me_audio else R.layout.chat_other_audio
+            return if (isSelf) R.layout.item_chat_me_audio else R.layout.item_chat_other_audio
         }
 
         fun create(isSelf: Boolean, parent: ViewGroup): AudioViewHolder {

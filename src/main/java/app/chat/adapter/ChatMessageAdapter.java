@@ -164,7 +164,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
   }
 
   @Override
-  public void onBindItemViewHolder(BaseChatViewHolder holder, int position) {
+  public void onBindItem(BaseChatViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     // Position -1 is skipped. Each cast expects the holder class that onCreateItemViewHolder
     // builds for the same value. A value with no case binds nothing.
@@ -218,7 +218,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
   }
 
   @Override
-  public void onBindItemViewHolderWithPayloads(BaseChatViewHolder holder, int position, List<Object> payloads) {
+  public void onBindItemWithPayloads(BaseChatViewHolder holder, int position, List<Object> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
     if (position != -1) {

@@ -73,7 +73,7 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
   public TextView actionView;
 
   public GiftPackViewHolder(View view, boolean isMine) {
-    super(view, isMine, null, 4, null);
+    super(view, isMine, null);
     this.isMine = isMine;
     this.contentView = view.findViewById(R.id.tv_content);
     Intrinsics.checkNotNullExpressionValue(contentView, "view.findViewById(R.id.tv_content)");

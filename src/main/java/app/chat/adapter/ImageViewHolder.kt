@@ -164,9 +164,9 @@ internal class ImageViewHolder(itemView: View, private val isSelf: Boolean) : Ba
         }
     }
 
-    companion object ImageViewHolderFactory {
+    companion object factory {
         fun getLayoutRes(isSelf: Boolean): Int {
-            return if (isSelf) R.layout.chat_me_image else R.layout.chat_other_image
+            return if (isSelf) R.layout.item_chat_me_image else R.layout.item_chat_other_image
         }
 
         fun create(isSelf: Boolean, parent: ViewGroup): ImageViewHolder {

@@ -103,7 +103,7 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
         }
     }
 
-    companion object InviteFamilyViewHolderFactory {
+    companion object factory {
         fun create(isSelf: Boolean, parent: ViewGroup): InviteFamilyViewHolder {
             val dataBinding: ViewDataBinding = if (isSelf) {
                 AvatarItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)

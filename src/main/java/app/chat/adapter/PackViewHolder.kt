@@ -142,7 +142,7 @@ class PackViewHolder(view: View, private val isSelf: Boolean) : BaseChatViewHold
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(isSelf: Boolean, parent: ViewGroup): PackViewHolder {
             // Inflated without attaching; the RecyclerView attaches the root itself.
             val binding: ViewDataBinding = if (isSelf) ItemChatMePackBinding.inflate(
@@ -159,7 +159,7 @@ class PackViewHolder(view: View, private val isSelf: Boolean) : BaseChatViewHold
             return PackViewHolder(binding.root, isSelf)
         }
 
-        fun getLayoutId(isSelf: Boolean): Int {
+        fun getLayoutRes(isSelf: Boolean): Int {
             return if (isSelf) R.layout.item_chat_me_pack else R.layout.item_chat_other_pack
         }
 
@@ -214,8 +214,8 @@ class PackViewHolder(view: View, private val isSelf: Boolean) : BaseChatViewHold
         )
     }
 
-    override fun onClick(v: View?) {
-        val id = v?.id
+    override fun onClick(v: View) {
+        val id = v.id
         if (id == R.id.tv_title || id == R.id.tv_content || id == R.id.iv_pic || id == R.id.tv_btn) {
             listener?.onUrlClick(linkUrl, groupId, "gift_pack")
         } else {

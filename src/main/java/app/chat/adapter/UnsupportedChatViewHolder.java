@@ -18,7 +18,7 @@ public final class UnsupportedChatViewHolder extends BaseChatViewHolder {
   public static final class Factory {
 
     public final int getLayoutRes() {
-      return R.layout.empty_state;
+      return R.layout.item_chat_common;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class UnsupportedChatViewHolder extends BaseChatViewHolder {
   public static final Factory Companion = new Factory();
 
   public UnsupportedChatViewHolder(EmptyStateBinding binding) {
-    super(binding.getRoot(), true, null, 4, null);
+    super(binding.getRoot(), true, null);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.dallenia.stat.StatEntity;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import xiaofei.library.hermes.Hermes;
 
@@ -54,7 +54,7 @@ public final class ChatInviteHelper {
    */
   public static String getLastImIdSegment(String contactId) {
     Intrinsics.checkNotNullParameter(contactId, "contactId");
-    List parts = StringsKt__StringsKt.split$default(contactId, new String[]{"_"}, false, 0, 6, null);
+    List parts = StringsKt.split(contactId, new String[]{"_"}, false, 0);
     return !parts.isEmpty() ? (String) parts.get(parts.size() - 1) : contactId;
   }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ExternalLiveData;
 import com.dallenia.chatroomsignal.agora.roombgm.RoomBgmItem;
 import com.dallenia.chatroomsignal.model.DataResult;
 
-import app.chatroom.mic.base.viewmodel.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.BaseObserver;
 import app.network.RxUtils;
 

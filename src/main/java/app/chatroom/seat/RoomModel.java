@@ -297,7 +297,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
                 // no result event is tracked. The send-failure path below still tracks its event
                 // and starts the timer.
                 if (listener == null) return;
-                FloatRoomManager2.Companion.getInstance().startHideTimer();
+                FloatRoomManager2.getInstance().startHideTimer();
                 // A NullPointerException raised inside this block is caught and ignored, so it
                 // does not propagate out of the callback. In that case no result event is tracked.
                 try {
@@ -371,7 +371,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
                     listener.onGiftFailed(i, s);
                 }
 
-                FloatRoomManager2.Companion.getInstance().startHideTimer();
+                FloatRoomManager2.getInstance().startHideTimer();
             }
         });
     }

@@ -201,4 +201,10 @@ public class RoomRepository extends BaseObservableViewModel {
         return dataResult;
     }
 
+
+    /** RoomLoadingLayout clears the activity-scoped model when it leaves the window. */
+    @Override
+    public void onCleared() {
+        super.onCleared();
+    }
 }

@@ -193,4 +193,10 @@ public class SeatRequestRepository extends BaseObservableViewModel implements Ro
         return liveData;
     }
 
+
+    /** Owners that drop the repository (the seat layout on release) clear it themselves. */
+    @Override
+    public void onCleared() {
+        super.onCleared();
+    }
 }

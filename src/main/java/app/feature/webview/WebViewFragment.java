@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 public class WebViewFragment extends WebViewActivity2 {
     protected AppViewModel appViewModel;
-    private WebViewModel webViewModel;
+    public WebViewModel webViewModel;
     protected CustomWebView webContainer;
     private LoadingAndRetryManager loadingManager;
     protected PageStateListener pageListener;
@@ -58,7 +58,7 @@ public class WebViewFragment extends WebViewActivity2 {
     protected String roomId;
     protected boolean customService;
 
-    private LinearLayout contentLayout;
+    public LinearLayout contentLayout;
 
     public static WebViewFragment newInstance(String url) {
         WebViewFragment fragment = new WebViewFragment();

@@ -31,14 +31,14 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void load(final AnimTask item, final Callback2 successListener) {
+    public void load(final AnimTask item, final Callback successListener) {
     }
 
     /**
      * There is no empty check here. An empty URL resolves to the anim directory itself, which
      * animTarget rejects, so it still ends in onFailed.
      */
-    public void fetch(final String url, final Callback2 successListener) {
+    public void fetch(final String url, final Callback successListener) {
         final File downloadPath;
         final File unzipPath;
         try {
@@ -94,7 +94,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
         }
     }
 
-    private void onUnzipped(Callback2 callback, String obj) throws Exception {
+    private void onUnzipped(Callback callback, String obj) throws Exception {
         Logger.logDefault("taskEnd 2");
         if (!obj.isEmpty()) {
             Logger.logDefault("download finished: " + obj);
@@ -159,7 +159,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
     /**
      * 在线下载anim文件
      */
-    public final void downloadFile(final File outFile, final String remoteUrl, final Callback2 callback) {
+    public final void downloadFile(final File outFile, final String remoteUrl, final Callback callback) {
         com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
         com.liulishuo.filedownloader.FileDownloader.getImpl().create(remoteUrl)
                 .setPath(outFile.getPath())
@@ -207,7 +207,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
      * 解压文件
      */
     @SuppressLint("CheckResult")
-    public final void unpackFile(File svgaFile, String remoteUrl, Callback2 callback) {
+    public final void unpackFile(File svgaFile, String remoteUrl, Callback callback) {
         if (!svgaFile.exists()) {
             Log.e("SimpleGiftResFetcher", "unpack file is null");
             return;

@@ -92,7 +92,7 @@ public final class SignInPopupController {
                 .setDismissListener(dismissed-> {  //DISMISS 处理
                     // The dialog field is read at dismiss time. A dismiss after the sign-in button
                     // was clicked is not reported as a plain dismiss.
-                    if (dialog != null && !dialog.isSignInClicked()) {
+                    if (dialog != null && !dialog.getSignInClicked()) {
                         listener.onDismiss();
                     }
                 })

@@ -23,7 +23,7 @@ import java.util.List;
 public final class IncomeListAdapter extends CommonMultiTypeAdapter<IncomeWrapper> {
 
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<IncomeWrapper> multiTypeDelegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<IncomeWrapper> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
         multiTypeDelegate.addItemType(0, R.layout.layout_income_item);
         multiTypeDelegate.addItemType(1, R.layout.layout_income_title_item);

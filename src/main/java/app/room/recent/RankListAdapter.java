@@ -22,7 +22,7 @@ import java.util.List;
 public final class RankListAdapter extends CommonMultiTypeAdapter<RankTodayWrapper> {
 
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RankTodayWrapper> multiTypeDelegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RankTodayWrapper> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
         multiTypeDelegate.addItemType(0, R.layout.layout_rank_item);
         multiTypeDelegate.addItemType(1, R.layout.layout_rank_item);

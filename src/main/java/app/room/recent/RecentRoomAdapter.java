@@ -27,7 +27,7 @@ import java.util.List;
 public final class RecentRoomAdapter extends CommonMultiTypeAdapter<RoomFollowWrapper> {
 
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomFollowWrapper> multiTypeDelegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomFollowWrapper> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
         multiTypeDelegate.addItemType(0, R.layout.layout_recent_room);
         multiTypeDelegate.addItemType(1, R.layout.layout_recent_room);

@@ -64,7 +64,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
     }
 
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomInfoWrapperNew> multiTypeDelegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomInfoWrapperNew> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");
         // TYPE_UNKNOWN and TYPE_ROOM share the room layout, so the fallback type from getItemType
         // still inflates a layout.

@@ -24,7 +24,7 @@ import java.util.List;
 
 public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWrapper> {
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomRecentWrapper> delegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomRecentWrapper> delegate) {
         // Both item types use the same row layout; only type 1 rows get data bound in convert.
         int layoutId = R.layout.layout_recent_room;
         delegate.addItemType(0, layoutId);

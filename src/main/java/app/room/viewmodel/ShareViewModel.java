@@ -2,7 +2,7 @@ package app.room.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.chatroom.mic.base.viewmodel.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ApiObserver;
 import app.network.ProtoRequests;
 import app.network.RxUtils;

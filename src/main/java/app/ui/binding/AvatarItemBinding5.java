@@ -63,7 +63,7 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
 
   @Override
   public void setNickname(@androidx.annotation.Nullable java.lang.String Nickname) {
-      this.nickname = Nickname;
+      this.mNickname = Nickname;
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -72,7 +72,7 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
   }
   @Override
   public void setVisibleFlag(@androidx.annotation.Nullable java.lang.Boolean VisibleFlag) {
-      this.visibleFlag = VisibleFlag;
+      this.mVisibleFlag = VisibleFlag;
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
@@ -81,7 +81,7 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
   }
   @Override
   public void setRemark(@androidx.annotation.Nullable java.lang.String Remark) {
-      this.remark = Remark;
+      this.mRemark = Remark;
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -90,7 +90,7 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
   }
   @Override
   public void setEnabledFlag(@androidx.annotation.Nullable java.lang.Boolean EnabledFlag) {
-      this.enabledFlag = EnabledFlag;
+      this.mEnabledFlag = EnabledFlag;
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -110,10 +110,10 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String nickname = this.nickname;
-    java.lang.Boolean enabledFlag = this.enabledFlag;
-    java.lang.String remark = this.remark;
-    java.lang.Boolean visibleFlag = this.visibleFlag;
+    java.lang.String nickname = this.mNickname;
+    java.lang.Boolean enabledFlag = this.mEnabledFlag;
+    java.lang.String remark = this.mRemark;
+    java.lang.Boolean visibleFlag = this.mVisibleFlag;
 
     boolean enabledFlagBoolean = false;
     boolean visibleFlagBoolean = false;

@@ -69,7 +69,7 @@ public class EditProfileBinding2 extends InputBinding {
             this.dirtyFlags = 0;
         }
 
-        app.dialog.BlankDialog viewModel = mViewModel;
+        app.dialog.BlankDialog viewModel = this.viewModel;
         // Mask 5 covers bits 1 and 4. After invalidateAll the flags are 4, and 4 & 5 = 4, so the
         // click handlers are bound.
         if ((dirtyFlags & 5L) != 0) {

@@ -42,14 +42,14 @@ public class ImageBindingImpl extends ItemCardBinding2 {
             , (TextView) bindings[3]
             );
         // Mapping has found each tagged view, so its tag is cleared.
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         this.badge.setTag(null);
-        this.avatar.setTag(null);
+        this.icon.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        this.desc.setTag(null);
-        this.name.setTag(null);
-        this.submit.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.action.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,12 +77,12 @@ public class ImageBindingImpl extends ItemCardBinding2 {
     public void setClickHandler(ConfirmDialog.Builder clickHandler) {
         // Only stores the handler. There is no dirty bit, notification or rebind, so nothing
         // already bound changes.
-        this.mClickHandler = clickHandler;
+        this.clickHandler = clickHandler;
     }
 
     @Override
     public void setViewModel(ConfirmDialog viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Setting 0x1 and requesting a rebind makes the next pass reattach the clicks with the
             // new model.
@@ -106,17 +106,17 @@ public class ImageBindingImpl extends ItemCardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfirmDialog viewModel = mViewModel;
+        ConfirmDialog viewModel = this.viewModel;
         // Mask 0x5 is 0x1 | 0x4, so this runs on the first pass and whenever the view model
         // changes.
         if ((dirtyFlags & 0x5L) != 0) {
-            CommonBindingAdapters.setDebouncedClick(this.contentLayout, viewModel);
+            CommonBindingAdapters.setDebouncedClick(this.root, viewModel);
             CommonBindingAdapters.setDebouncedClick(this.badge, viewModel);
-            CommonBindingAdapters.setDebouncedClick(this.avatar, viewModel);
+            CommonBindingAdapters.setDebouncedClick(this.icon, viewModel);
             CommonBindingAdapters.setDebouncedClick(this.container, viewModel);
-            CommonBindingAdapters.setDebouncedClick(this.desc, viewModel);
-            CommonBindingAdapters.setDebouncedClick(this.name, viewModel);
-            CommonBindingAdapters.setDebouncedClick(this.submit, viewModel);
+            CommonBindingAdapters.setDebouncedClick(this.title, viewModel);
+            CommonBindingAdapters.setDebouncedClick(this.subtitle, viewModel);
+            CommonBindingAdapters.setDebouncedClick(this.action, viewModel);
         }
     }
 

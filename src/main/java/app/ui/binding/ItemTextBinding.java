@@ -45,6 +45,6 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   @Deprecated
   public static ItemTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemTextBinding>inflate(inflater, 2131493166, root, attachToRoot, component);
+    return ViewDataBinding.<ItemTextBinding>inflateInternal(inflater, 2131493166, root, attachToRoot, component);
   }
 }

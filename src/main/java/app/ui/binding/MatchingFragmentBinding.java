@@ -82,20 +82,20 @@ public class MatchingFragmentBinding extends MatchingBinding implements Position
 
    // Dispatches a click by the source id given to each PositionClickListener
    @Override
-   public final void onCallbackClick(int sourceId, View view) {
+   public final void onItemClick(int sourceId, View view) {
       // The handler is read at click time, so a null handler drops the click and a new handler
       // takes effect without a rebind. Ids other than 1 and 2 are ignored.
       if (sourceId != 1) {
          if (sourceId == 2) {
             MatchingFragment.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onPlayClick();
+               handler.onResultClick();
             }
          }
       } else {
          MatchingFragment.ClickHandler handler = this.mHandler;
          if (handler != null) {
-            handler.onRefreshClick();
+            handler.onBackClick();
          }
       }
    }

@@ -36,7 +36,7 @@ public class MineHeaderBinding extends ItemAvatarBinding {
         // 0 observable local fields, which is why onFieldChange always returns false.
         super(bindingComponent, view, 0, (SimpleDraweeView) views[1], (ConstraintLayout) views[0], (TextView) views[2]);
         this.mDirtyFlags = -1;
-        this.image.setTag(null);
+        this.avatarView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

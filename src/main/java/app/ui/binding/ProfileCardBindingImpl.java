@@ -89,7 +89,7 @@ public class ProfileCardBindingImpl extends ItemRowBinding {
       mDirtyFlags = 0;
     }
     PlaceholderDialog presenter = this.presenter;
-    PlaceholderDialog.PlaceholderState data = this.presenterData;
+    PlaceholderDialog.PlaceholderState data = this.presenterListener;
     // Presenter bit 0x1 plus full invalidation 0x4 gives 0x5. State bit 0x2 plus 0x4 gives 0x6.
     long presenterDirtyFlags = dirtyFlags & 0x5L;
     long dataDirtyFlags = dirtyFlags & 0x6L;

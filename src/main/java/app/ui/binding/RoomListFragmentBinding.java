@@ -89,48 +89,48 @@ public class RoomListFragmentBinding extends RoomListBinding implements Position
 
    // Dispatches a click by the source id given to each PositionClickListener
    @Override
-   public final void onCallbackClick(int sourceId, View view) {
+   public final void onItemClick(int sourceId, View view) {
       // Each case reads mHandler at click time. A null handler or an unknown id drops the click.
       switch (sourceId) {
          case 1: {
             RoomListFragmentNew.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onBackClick();
+               handler.onQuickLudoClick();
             }
             break;
          }
          case 2: {
             RoomListFragmentNew.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onRefreshClick();
+               handler.onMatchClick();
             }
             break;
          }
          case 3: {
             RoomListFragmentNew.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onPlayClick();
+               handler.onQuickChatClick();
             }
             break;
          }
          case 4: {
             RoomListFragmentNew.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onShareClick();
+               handler.onHotTabClick();
             }
             break;
          }
          case 5: {
             RoomListFragmentNew.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onTabClick();
+               handler.onChatTabClick();
             }
             break;
          }
          case 6: {
             RoomListFragmentNew.ClickHandler handler = this.mHandler;
             if (handler != null) {
-               handler.onCloseClick();
+               handler.onVoiceTabClick();
             }
             break;
          }

@@ -94,7 +94,7 @@ public class StatusItemBinding extends ItemActionBinding {
 
    @Override
    public void setListener(@Nullable CountdownDialog.Builder listener) {
-      this.mListener = listener;
+      this.mModelListener = listener;
    }
 
    @Override

@@ -51,12 +51,12 @@ public class TitleBarBinding extends DialogBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		BlankBaseDialog baseDialog = dialog;
+		BlankBaseDialog baseDialog = viewModel;
 			// The 0x4 set by x() passes this 0x5 mask, so the first pass always attaches the click
 			// handlers.
 			if ((dirtyFlags & 0x5L) != 0) {
 
-					CommonBindingAdapters.setDebouncedClick(actionImage, baseDialog);
+					CommonBindingAdapters.setDebouncedClick(backIcon, baseDialog);
 					CommonBindingAdapters.setDebouncedClick(rootLayout, baseDialog);
 					CommonBindingAdapters.setDebouncedClick(actionText, baseDialog);
 			}
@@ -93,7 +93,7 @@ public class TitleBarBinding extends DialogBinding {
 			, (TextView) bindings[4]
 			);
 		// Views whose indices (0, 1, 2) are not in sViewsWithIds get their tags cleared here.
-		this.actionImage.setTag(null);
+		this.backIcon.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.actionText.setTag(null);

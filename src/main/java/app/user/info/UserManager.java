@@ -178,6 +178,12 @@ public class UserManager {
         return user;
     }
 
+    /** Whether the signed-in user carries the host mark (chat lines show the marks only then). */
+    public boolean isMarkHost() {
+        User user = getCurrentUser();
+        return user != null && user.isMarkHost();
+    }
+
 
 
     /**

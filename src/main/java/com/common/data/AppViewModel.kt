@@ -188,7 +188,13 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
 
         fun getKeySuffix(): String = userId
 
+        @JvmStatic
         fun getCurrentYunXinAccount(): String = yunXinAccount
+
+        // The app's language code (LocaleManager's), read as AppViewModel.language / getLanguage().
+        @JvmStatic
+        val language: String
+            get() = app.locale.LocaleManager.languageCode
 
         var followerCount = 0
 

@@ -152,6 +152,11 @@ public class RoomService extends Service {
         }
     }
 
+    /** The room's name changed: the running service's notification shows the new one. */
+    public static void updateNotification(Context context, Room.RoomInfo roomInfo) {
+        start(context, roomInfo);
+    }
+
     public final void stopForegroundService() {
         // Passing true removes the notification before the service stops itself.
         stopForeground(true);

@@ -65,7 +65,7 @@ class DragView2Layout @JvmOverloads constructor(
     }
 
     fun getMaxHeight(): Int {
-        val noNavigationBar = StatusBarUtils2.getNavigationBarHeight(context, null) == 0
+        val noNavigationBar = StatusBarUtils2.getNavigationBarHeight() == 0
         val statusBarHeight = StatusBarUtils2.getStatusBarHeight()
         // With a 2000 px screen and an 80 px status bar, this gives 1910 without a navigation bar
         // and 1960 with one.

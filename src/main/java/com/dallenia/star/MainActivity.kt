@@ -280,7 +280,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
                         if (picked != null) {
                             val image = mainViewModel.avatarImage.value
                             if (image != null) {
-                                PhotoPicker.launchCrop(
+                                PhotoPicker.INSTANCE.launchCrop(
                                     this, picked, image.imageUri,
                                     1011
                                 )
@@ -295,7 +295,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
                             val image = mainViewModel.roomCoverImage.value
                             if (image != null) {
                                 image.imageUri.let {
-                                    PhotoPicker.launchCrop(
+                                    PhotoPicker.INSTANCE.launchCrop(
                                         this, picked, it,
                                         1012
                                     )
@@ -306,7 +306,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
                 }
                 1011 -> {
                     if (data != null) {
-                        val uri = PhotoPicker.getCropResult(data)
+                        val uri = PhotoPicker.INSTANCE.getCropResult(data)
                         if (uri != null) {
                             val item = mainViewModel.avatarImage.value
                             if (item != null) {
@@ -321,7 +321,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
                 }
                 1012 -> {
                     if (data != null) {
-                        val uri = PhotoPicker.getCropResult(data)
+                        val uri = PhotoPicker.INSTANCE.getCropResult(data)
                         if (uri != null) {
                             val item = mainViewModel.roomCoverImage.value
                             if (item != null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.abtest.AbTestManager
-import app.context.ActivityUtils
+import app.context.AppContext
 import app.context.Logger
 import app.context.SpUtils
 import app.game.MainTabs
@@ -117,7 +117,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
     }
 
     private fun showInitialTabGuide() {
-        if (ActivityUtils.isRestricted(activity)) {
+        if (AppContext.isActivityDestroyed(activity)) {
             return
         }
         // A null live value falls back to the stored game_tab preference.

@@ -54,7 +54,7 @@ public final class StatEntity implements Parcelable {
     // even itself.
     if (other != null && other instanceof StatEntity) {
       if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(((StatEntity) other).id)) {
-        return StringsKt.equals$default(id, ((StatEntity) other).id, false, 2, (Object) null);
+        return StringsKt.equals(id, ((StatEntity) other).id, false);
       }
     }
     return false;
@@ -96,7 +96,7 @@ public final class StatEntity implements Parcelable {
     if (!TextUtils.isEmpty(AppViewModel.Companion.getUserId())) {
       paramsMap.put("uid", AppViewModel.Companion.getUserId());
     }
-    String installFrom = SpUtils.getInstance("ludo_config").getString("adjust_from");
+    String installFrom = SpUtils.getNamed("ludo_config").getString("adjust_from");
     if (installFrom == null) {
       installFrom = "";
     }
@@ -115,6 +115,44 @@ public final class StatEntity implements Parcelable {
 
   public final void putParam(String key) {
     paramsMap.put("key", key);
+  }
+
+  // Readers of the fields (Kotlin callers write StatEntity().apply { action = ...; label = ... }).
+  public final String getAction() { return action; }
+  public final String getLabel() { return label; }
+  public final String getRefer() { return refer; }
+  public final String getExtra() { return extra; }
+  public final String getExtra1() { return extra1; }
+  public final String getExtra2() { return extra2; }
+  public final String getExtra3() { return extra3; }
+  public final String getExtra4() { return extra4; }
+  public final String getExtra5() { return extra5; }
+
+  // The other names callers set values under: the play type is extra5 (RoomLoadingLayout passes
+  // the same value to setExtra5), the role is action and the "uid|roomId" target is label (the
+  // Kotlin callers of the same events); the rest are parameters under their own names.
+  public final void setPlayType(String playType) { setExtra5(playType); }
+  public final void setRole(String role) { setAction(role); }
+  public final void setTarget(String target) { setLabel(target); }
+  public final void setRoomId(String value) { putNamed("room_id", value); }
+  public final void setCount(String value) { putNamed("count", value); }
+  public final void setCategory(String value) { putNamed("category", value); }
+  public final void setTotal(String value) { putNamed("total", value); }
+  public final void setTotalPrice(String value) { putNamed("total_price", value); }
+  public final void setTargetUid(String value) { putNamed("target_uid", value); }
+  public final void setStatus(String value) { putNamed("status", value); }
+  public final void setScene(String value) { putNamed("scene", value); }
+  public final void setSource(String value) { putNamed("source", value); }
+  public final void setGiftSource(String value) { putNamed("gift_source", value); }
+  public final void setGiftId(String value) { putNamed("gift_id", value); }
+  public final void setAnchorLabel(String value) { putNamed("anchor_label", value); }
+
+  private void putNamed(String key, String value) {
+    if (value != null && value.length() != 0) {
+      paramsMap.put(key, value);
+    } else {
+      paramsMap.remove(key);
+    }
   }
 
   public final void setAction(String action) {

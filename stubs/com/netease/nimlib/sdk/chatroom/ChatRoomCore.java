@@ -82,7 +82,7 @@ public final class ChatRoomCore {
             f.fail(13002); // not in this chat room
         } else {
             message.setFromAccount(account);
-            store(message);
+            store(message, true);
             f.success(null, null);
         }
         return f;
@@ -92,7 +92,7 @@ public final class ChatRoomCore {
         return pullMessageHistoryExType(roomId, startTime, limit, direction, null);
     }
 
-    public InvocationFuture<List<ChatRoomMessage>> pullMessageHistoryExType(String roomId, long startTime, int limit, QueryDirectionEnum direction, MsgTypeEnum[] types) {
+    public InvocationFuture<List<ChatRoomMessage>> pullMessageHistoryExType(String roomId, long startTime, int limit, QueryDirectionEnum direction, MsgTypeEnum... types) {
         NimCore.Future<List<ChatRoomMessage>> f = new NimCore.Future<>();
         if (NimCore.account == null || !members(roomId).contains(NimCore.account)) {
             f.fail(13002);
@@ -141,17 +141,18 @@ public final class ChatRoomCore {
         m.setFromAccount(from);
         m.setRemoteExtension(remoteExtension);
         ((Msg) Proxy.getInvocationHandler(m)).fields.put("AttachStr", attachStr);
-        store(m);
+        store(m, false);
         return m;
     }
 
-    private static void store(ChatRoomMessage m) {
+    /** A message a client sent is not echoed to that client; one the server posts reaches every member. */
+    private static void store(ChatRoomMessage m, boolean fromClient) {
         CustomChatRoomMessageConfig c = m.getChatRoomConfig();
         if (m.getMsgType() != MsgTypeEnum.notification && (c == null || !c.skipHistory)) {
             HISTORY.computeIfAbsent(m.getSessionId(), k -> new CopyOnWriteArrayList<>()).add(m);
         }
         String self = NimCore.account;
-        if (self != null && !self.equals(m.getFromAccount()) && members(m.getSessionId()).contains(self)) {
+        if (self != null && !(fromClient && self.equals(m.getFromAccount())) && members(m.getSessionId()).contains(self)) {
             NimCore.emit("ChatRoomReceiveMessage", Collections.singletonList(m));
         }
     }

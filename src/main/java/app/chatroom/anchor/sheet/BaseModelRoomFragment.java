@@ -251,11 +251,11 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             switch (code){
                 // Only these two codes close the screen. Every other failure code is ignored.
                 case 6005:
-                    ToastUtils.show(R.string.net_work_error_leave_room);
+                    ToastUtils.showShortToast(R.string.net_work_error_leave_room);
                     getActivity().finish();
                     break;
                 case 5003:
-                    ToastUtils.show(R.string.room_destroy);
+                    ToastUtils.showShortToast(R.string.room_destroy);
                     getActivity().finish();
                     break;
             }
@@ -285,10 +285,10 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 // are both recorded as "fail". Any other result counts as "success", but only an
                 // explicit agree shows a toast.
                 if (seatApplyResult.getResult().getNumber() == Constant.ApplyResult.SAS_REFUSE.getNumber()) {
-                    ToastUtils.show(R.string.cr_rejected_mic_apply);
+                    ToastUtils.showShortToast(R.string.cr_rejected_mic_apply);
                 } else {
                     if (seatApplyResult.getResult().getNumber() == Constant.ApplyResult.SAS_AGREE.getNumber()) {
-                        ToastUtils.show(com.dallenia.chatroomsignal.R.string.crs_request_apply_seat_success);
+                        ToastUtils.showShortToast(com.dallenia.chatroomsignal.R.string.crs_request_apply_seat_success);
                     }
                     result = "success";
                 }
@@ -667,7 +667,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onWebViewPush(PushMsg.WebViewMessage message) {
+            public void onWebView(PushMsg.WebViewMessage message) {
                 if (message == null) {
                     return;
                 }
@@ -678,7 +678,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onLuckyGiftSendPush(PushMsg.LuckyGiftSendInRoomMessage message) {
+            public void onLuckyGiftSendInRoom(PushMsg.LuckyGiftSendInRoomMessage message) {
                 if(getRoomSeatView()!=null) {
                     try {
                         // The template is a JSON object keyed by language. The account string is
@@ -688,7 +688,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                         JSONObject jsonNotice = new JSONObject(message.getTemplateMore());
                         String lang = AppViewModel.getCurrentYunXinAccount();
                         if (TextUtils.isEmpty(lang)) {
-                            lang = LocaleManager.LocaleHelper.getLanguage();
+                            lang = LocaleManager.LocaleHelper.getLanguageCode();
                         }
                         String notice = jsonNotice.optString(lang);
                         getRoomSeatView().sendPlayNotice(notice);
@@ -699,7 +699,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onPrizePush(String orderCode, PushMsg.PrizeMessage message) {
+            public void onPrize(String orderCode, PushMsg.PrizeMessage message) {
                 observeTopList();
                 if(getRoomSeatView()!=null) {
                     getRoomSeatView().onLotteryPush(message);
@@ -717,17 +717,17 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onLeaveRoomPush(PushMsg.LeaveRoomMessage message) {
-                handleLeaveRoom(message);
+            public void onLeaveRoom(PushMsg.LeaveRoomMessage message) {
+                onLeaveRoomMessage(message);
             }
 
             @Override
-            public void onUserInfoPush(User.UserInfo userInfo) {
-                onUserInfoUpdate(userInfo);
+            public void onUserInfoUpdate(User.UserInfo userInfo) {
+                applyUserInfo(userInfo);
             }
 
             @Override
-            public void onEmojiPush(PushMsg.UserPictureMessage message) {
+            public void onUserPicture(PushMsg.UserPictureMessage message) {
                 Logger.d("dlmu", "BaseModelRoomFragment onEmojiPush");
                 // Emoji pushes for other rooms are dropped. The emoji is drawn on the sender's
                 // seat, not on the current user's seat.
@@ -744,7 +744,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onFamilyInvitePush(PushMsg.FamilyInviteMessage message) {
+            public void onFamilyInvite(PushMsg.FamilyInviteMessage message) {
                 // A push can arrive before init has created the view model. ViewModelProvider
                 // returns the same instance for the same owner, so the one made here is the one
                 // init would use.
@@ -767,7 +767,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onFamilyToastPush(PushMsg.FamilyToastMessage familyToastMessage) {
+            public void onFamilyToast(PushMsg.FamilyToastMessage familyToastMessage) {
                 long userId = UserManager.getInstance().getUserId();
                 long ownerId = roomInfo.getOwner().getUid();
                 // Only the room owner sees family toasts.
@@ -777,28 +777,28 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onFollowRoomPush(PushMsg.FollowRoomMessage message) {
+            public void onFollowRoom(PushMsg.FollowRoomMessage message) {
                 // All four conditions must hold: both fields set, a positive uid that is the
                 // current user, and a room id that matches this room.
                 if (message.hasRoomId() && message.hasUid() && message.getUid() > 0L && message.getUid() == userId) {
                     if (message.getRoomId() == roomId) {
-                        onRoomFollowed();
+                        onFollowSuccess();
                     }
                 }
             }
 
             @Override
-            public void onAnimationPush(PushMsg.AnimationMessage animationMessage) {
+            public void onAnimation(PushMsg.AnimationMessage animationMessage) {
                 giftAnimationView.postGameWinAnim(new AnimTask(animationMessage, roomId));
             }
 
             @Override
-            public void onLuckyNumberPush(PushMsg.LuckyNumberMessage luckyNumberMessage) {
+            public void onLuckyNumber(PushMsg.LuckyNumberMessage luckyNumberMessage) {
                 getRoomSeatView().updateLuckyNumber(luckyNumberMessage);
             }
 
             @Override
-            public void onMarqueePush(MarqueeMessage marqueeMessage, PushMsg.MarqueeType marqueeType) {
+            public void onMarquee(MarqueeMessage marqueeMessage, PushMsg.MarqueeType marqueeType) {
                 if(roomId != marqueeMessage.getRoomId()){
                     return;
                 }
@@ -806,7 +806,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onTrumpetMarqueePush(TrumpetMarqueeMessage trumpetMarqueeMessage, PushMsg.MarqueeType marqueeType) {
+            public void onTrumpetMarquee(TrumpetMarqueeMessage trumpetMarqueeMessage, PushMsg.MarqueeType marqueeType) {
                 if(roomId != trumpetMarqueeMessage.getRoomId()){
                     return;
                 }
@@ -814,12 +814,12 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onSeatPermissionPush(boolean hasPermission) {
+            public void onResetSeatIncome(boolean hasPermission) {
                 if(getSeatManagerLayout()!=null){
                     // Losing permission disables the seats. Regaining it redraws them from the
                     // current state.
                     if (!hasPermission) {
-                        getSeatManagerLayout().disableSeats();
+                        getSeatManagerLayout().onAttractionState(false);
                     } else {
                         getSeatManagerLayout().fetchSeatStatus();
                     }
@@ -827,7 +827,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onImNetBroken() {
+            public void onNetConnecting() {
                 Logger.d("dlmu", "BaseModelRoomFragment onImNetBroken");
                 // The LiveData value can be null before any seat state is posted, so it is checked
                 // before it is unboxed.
@@ -838,7 +838,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onDiscoGiftPush(PushMsg.DiscoGiftMessage discoGiftMessage) {
+            public void onDiscoGift(PushMsg.DiscoGiftMessage discoGiftMessage) {
                 if(discoGiftMessage == null){
                     return;
                 }
@@ -846,11 +846,11 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onDispatchOrderPush(PushMsg.DispatchOrderMessage dispatchOrderMessage) {
+            public void onDispatchOrder(PushMsg.DispatchOrderMessage dispatchOrderMessage) {
             }
 
             @Override
-            public void onRoomDestroyPush(Room.RoomInfo data) {
+            public void onDestroyRoom(Room.RoomInfo data) {
                 // Destroy pushes for other rooms are ignored. For this room, the pop's confirm
                 // action leaves the mic room before exiting and finishing.
                 if (data.getRoomId() != roomId) {
@@ -865,7 +865,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
 
             @Override
             @SuppressLint("StringFormatInvalid")
-            public void onRoomInfoPush(String mode, Room.RoomInfo newRoom) {
+            public void onRoomInfo(String mode, Room.RoomInfo newRoom) {
                 if (newRoom.getRoomId() != roomId) {
                     return;
                 }
@@ -917,40 +917,40 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onPkModeFinishPush(RoomMode.PkModeFinishMessage pkModeFinishMessage) {
+            public void onPkModeFinish(RoomMode.PkModeFinishMessage pkModeFinishMessage) {
                 if (pkModeFinishMessage == null) {
                     return;
                 }
                 if (pkModeFinishMessage.getRoomId() != roomId) {
                     return;
                 }
-                onPkModeFinish(pkModeFinishMessage);
+                BaseModelRoomFragment.this.onPkModeFinish(pkModeFinishMessage);
             }
 
             @Override
-            public void onPkRankUpPush(RoomMode.PKRankUpMessage pkRankUpMessage) {
+            public void onPkRankUp(RoomMode.PKRankUpMessage pkRankUpMessage) {
                 if (pkRankUpMessage == null) {
                     return;
                 }
                 if (pkRankUpMessage.getRoomId() != roomId) {
                     return;
                 }
-                onPkRankUp(pkRankUpMessage);
+                BaseModelRoomFragment.this.onPkRankUp(pkRankUpMessage);
             }
 
             @Override
-            public void onPkStepChangePush(RoomMode.PkStepChangeMessage pkStepChangeMessage) {
+            public void onPkStepChange(RoomMode.PkStepChangeMessage pkStepChangeMessage) {
                 if (pkStepChangeMessage == null) {
                     return;
                 }
                 if (pkStepChangeMessage.getRoomId() != roomId) {
                     return;
                 }
-                onPkStepChange(pkStepChangeMessage);
+                BaseModelRoomFragment.this.onPkStepChange(pkStepChangeMessage);
             }
 
             @Override
-            public void onRoomLevelUpPush(PushMsg.RoomLevelUpMessage roomLevelUpMessage) {
+            public void onRoomLevelUp(PushMsg.RoomLevelUpMessage roomLevelUpMessage) {
                 if (roomLevelUpMessage == null) {
                     return;
                 }
@@ -961,7 +961,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onLevelUpPush(PushMsg.LevelUpMessage levelUpMessage) {
+            public void onLevelUp(PushMsg.LevelUpMessage levelUpMessage) {
                 if (levelUpMessage != null ) {
                     if(levelUpMessage.getShow()){
                         if(BaseModelRoomFragment.this.levelUpMessage != null){
@@ -974,7 +974,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                             }
                         }
                         BaseModelRoomFragment.this.levelUpMessage = levelUpMessage;
-                        onLevelUp(levelUpMessage);
+                        BaseModelRoomFragment.this.onLevelUp(levelUpMessage);
                     }
 
                     // Only the level number is replaced. Exp, min exp and threshold are carried
@@ -990,27 +990,27 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onMagicBoxLotteryPush(PushMsg.MagicBoxLotteryMessage magicBoxLotteryMessage) {
+            public void onMagicBoxLottery(PushMsg.MagicBoxLotteryMessage magicBoxLotteryMessage) {
                 getRoomSeatView().updateMagicBox(magicBoxLotteryMessage);
             }
 
             @Override
-            public void onNewLotteryPush(PushMsg.LotteryMessage lotteryMessage) {
+            public void onLottery(PushMsg.LotteryMessage lotteryMessage) {
                 getRoomSeatView().updateNewLottery(lotteryMessage);
             }
 
             @Override
-            public void onNewUserFirstEnterPush(PushMsg.NewUserEnterRoomFirstTimeMessage message) {
+            public void onNewUserEnterRoomFirstTime(PushMsg.NewUserEnterRoomFirstTimeMessage message) {
                 getRoomSeatView().updateNewUserGift(message);
             }
 
             @Override
-            public void onApplySeatChatRoomPush(PushMsg.ApplySeatChatRoomPushMessage applySeatChatRoomPushMessage) {
+            public void onApplySeatChatRoom(PushMsg.ApplySeatChatRoomPushMessage applySeatChatRoomPushMessage) {
                 getRoomSeatView().updateApplySeat(applySeatChatRoomPushMessage);
             }
 
             @Override
-            public void onSeatApplyPush(PushMsg.SeatApplyMessage seatApplyMessage) {
+            public void onSeatApply(PushMsg.SeatApplyMessage seatApplyMessage) {
                 if (seatApplyMessage == null) {
                     return;
                 }
@@ -1021,25 +1021,25 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onSeatApplyCountPush(PushMsg.SeatApplyCountMessage seatApplyCountMessage) {
+            public void onSeatApplyCount(PushMsg.SeatApplyCountMessage seatApplyCountMessage) {
                 if (seatApplyCountMessage == null) {
                     return;
                 }
                 if(seatApplyCountMessage.getRoomId() != roomId){
                     return;
                 }
-                onSeatApplyCount(seatApplyCountMessage);
+                BaseModelRoomFragment.this.onSeatApplyCount(seatApplyCountMessage);
             }
 
             @Override
-            public void onSeatApplyIndexPush(PushMsg.SeatApplyMessage message) {
+            public void onApplyUpdate(PushMsg.SeatApplyMessage message) {
                 if (message != null && message.getRoomId() == roomId) {
                     RoomUserStatus.INSTANCE.updateRequestApplyIndex(message.getQueueIndex());
                 }
             }
 
             @Override
-            public void onGiftVouchPush(PushMsg.ReceiveGiftVouchMessage message) {
+            public void onReceiveGiftVouch(PushMsg.ReceiveGiftVouchMessage message) {
                 if (message != null && message.getUid() == userId) {
                     // Only a vouch addressed to the current user turns the gift button's vouch
                     // state on.
@@ -1050,7 +1050,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onOpenNobilityPush(PushMsg.OpenNobilityMessage nobilityMessage) {
+            public void onOpenNobility(PushMsg.OpenNobilityMessage nobilityMessage) {
                 if (roomId != nobilityMessage.getRoomId()) {
                     return;
                 }
@@ -1073,19 +1073,19 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onTextPush(PushMsg.TextMessage tips) {
+            public void onText(PushMsg.TextMessage tips) {
                 if(getRoomSeatView()!=null) {
                     getRoomSeatView().sendPlayNotice(tips.getContent());
                 }
             }
 
             @Override
-            public void onRoomHallGameWinPush(PushMsg.RoomHallGameWinMessage message) {
+            public void onRoomHallGameWin(PushMsg.RoomHallGameWinMessage message) {
                 getRoomSeatView().updateGameWinMessage(message);
             }
 
             @Override
-            public void onPopupWithGiftPush(PushMsg.PopupWithGiftMessage message) {
+            public void onPopupWithGift(PushMsg.PopupWithGiftMessage message) {
                 if (message.hasUid() && message.getUid() == UserManager.getInstance().getUserId()) {
                     // The gift pop is shown only to the uid named in the push.
                     roomPopManager.receiveInviteWheatGift(mActivity, message, roomInfo.getRoomId());
@@ -1093,7 +1093,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onPkScorePush(PushMsg.PKScoreMessage message) {
+            public void onPkScore(PushMsg.PKScoreMessage message) {
                 if (message == null) {
                     return;
                 }
@@ -1101,7 +1101,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             @Override
-            public void onHostRolePush(PushMsg.UpdateHostRoleToAllMessage message) {
+            public void onUpdateHostRole(PushMsg.UpdateHostRoleToAllMessage message) {
                 if (message != null && message.getRoomId() == roomId) {
                     getSeatManagerLayout().updateUserRole(message.getUid(), message.getRole());
                 }

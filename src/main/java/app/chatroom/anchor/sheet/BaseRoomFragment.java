@@ -89,7 +89,7 @@ import app.api.WebApi;
 import app.base.BaseApplication;
 import com.voice.base.core.graphics.drawable.ArrowDrawable;
 import app.context.AppContext;
-import com.voice.base.core.util.LogUtils;
+import app.context.LogUtils;
 import app.chatroom.mic.MicRoomManager;
 import app.chatroom.mic.base.BaseBindingFragment;
 import app.link.LinkFactory;
@@ -99,8 +99,8 @@ import app.user.info.UserManager;
 import app.util.AppUtilsKt;
 import app.util.CollectionUtils;
 import app.util.DisplayUtils;
-import com.voice.common.util.Logger;
-import com.voice.common.util.NetworkUtils;
+import app.util.Logger;
+import com.dallenia.star.baselib.utils.NetworkUtils;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
 import app.util.UrlUtils;
@@ -537,7 +537,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   }
 
 
-  private void onRequestFailure(RoomRequest.RequestErrorBean requestErrorBean) {
+  private void onRequestFailure(RoomRequest.FailureInfo requestErrorBean) {
     handleFailure(requestErrorBean);
   }
 
@@ -573,15 +573,15 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
    * with their own toast. The request_failure toast follows in all three types, including after
    * finish.
    */
-  public final void handleFailure(RoomRequest.RequestErrorBean requestErrorBean) {
-    Logger.logInternal(TAG, "errorBean: " + requestErrorBean.errorCode + " " + requestErrorBean.errorMsg
-        + " cms: " + requestErrorBean.cms);
+  public final void handleFailure(RoomRequest.FailureInfo requestErrorBean) {
+    Logger.logInternal(TAG, "errorBean: " + requestErrorBean.timestamp + " " + requestErrorBean.detail
+        + " cms: " + requestErrorBean.message);
     hideLoading();
-    switch (requestErrorBean.errorType) {
+    switch (requestErrorBean.failureType) {
       case CONNECT_ERROR:
       case PARSEER_ERROR:
       case SERVER_CALLBACK_ERROR:
-        switch ((int) requestErrorBean.errorCode) {
+        switch ((int) requestErrorBean.timestamp) {
           case 5003:
             ToastUtils.showShortToast(R.string.room_destroy);
             getActivity().finish();
@@ -690,7 +690,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       giftNumberPopup.setListener(new GiftNumberPopup.OnGiftNumberSelectListener() {
 
         @Override
-        public void onNumberSelected(Gift.GiftNumbers numbers) {
+        public void onSelect(Gift.GiftNumbers numbers) {
           giftNumberPopup.dismiss();
           // A missing or non-positive count leaves the current gift count as it is.
           if (numbers != null && numbers.getCount() > 0) {
@@ -701,7 +701,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
         }
 
         @Override
-        public void onCustomClick() {
+        public void onCustomNumberClick() {
           giftNumberPopup.dismiss();
           showCustomGiftNum();
         }
@@ -773,7 +773,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   }
 
   private void destroyRoom() {
-    MicRoomManager.getInstance().closeRoom(roomId, userId);
+    MicRoomManager.getInstance().destroyRoom(roomId, userId);
   }
 
   /**
@@ -1067,7 +1067,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
    * payment is not missed.
    */
   public final void observePayment() {
-    appViewModel.getPaymentSignal().observeEvent(this, data -> checkFirstRecharge((PaymentData) data));
+    appViewModel.getPaymentSignal().observeInFragment(this, data -> checkFirstRecharge((PaymentData) data));
     if (appViewModel.getPaymentSignal() != null) {
       checkFirstRecharge((PaymentData) appViewModel.getPaymentSignal().getValue());
     }
@@ -1145,7 +1145,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       getMessageLayout().init(roomInfo);
     }
 
-    roomModel.getLoadingLiveData().observe(this, this::onRequestFailure);
+    roomModel.getFailureLiveData().observe(this, this::onRequestFailure);
 
     // The input dialog and emoji data are set up 500 ms later. showInputAndEmoji returns early if
     // the activity is gone by then.
@@ -1167,7 +1167,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
 
     initViewModels();
 
-    FloatRoomManager2.getInstance().getVisibleLiveData().observeEvent(this, this::onVisibleChanged);
+    FloatRoomManager2.getInstance().getVisibleLiveData().observeInFragment(this, this::onVisibleChanged);
   }
 
   /**
@@ -1437,7 +1437,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       private void changeHost(com.zalrivo.model.pb.User.UserInfo target, boolean isHost) {
         // The request passes !isHost, so it toggles the current host state. retCode 0 shows set or
         // cancel success, 6008 shows the limit toast, and anything else shows request_failure.
-        roomModel.setRoomHost(userId, roomId, target.getUid(), !isHost).observe(getActivity(), rsp -> {
+        roomModel.updateHost(userId, roomId, target.getUid(), !isHost).observe(getActivity(), rsp -> {
           int toastRes = R.string.request_failure;
           if (rsp != null) {
             int retCode = rsp.getRetCode();
@@ -1519,17 +1519,17 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       giftPopWindow.setPopWindowCallback(new GiftPopWindow.PopWindowCallback() {
 
         @Override
-        public void onDismiss() {
+        public void onPopupDismiss() {
           onGiftPopupDismiss();
         }
 
         @Override
-        public void onViewCreated(ViewGroup layout, View rootView) {
+        public void onGuideShow(ViewGroup layout, View rootView) {
 
         }
 
         @Override
-        public void onShow() {
+        public void onSendDone() {
           //弹窗显示，刷新定时器
           FloatRoomManager2.getInstance().startHideTimer();
         }
@@ -2055,7 +2055,12 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   }
 
   @Override
-  public void onGuideCancel() {
+  public void onCancel() {
+    RoomGuideHelper.reportRoomGuideFinish();
+  }
+
+  @Override
+  public void onConfirm() {
     RoomGuideHelper.reportRoomGuideFinish();
   }
 }

@@ -15,7 +15,7 @@ import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.chatroomsignal.model.DataResult;
 import com.dallenia.stat.StatEntity;
 
-import com.voice.common.util.Logger;
+import app.util.Logger;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
 import app.room.FloatRoomManager2;

@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig
-import app.chatroom.viewmodel.WebRoomViewModel
+import app.room.viewmodel.WebRoomViewModel
 import app.room.FloatRoomManager2
 import chat.util.ClickGuard
 import chatroom.message.SeatUserParser
@@ -98,13 +98,13 @@ class RoomWebFragment : VoiceRoomFragment() {
             // The page height is the screen width scaled by 801/750 with integer division, e.g.
             // 1080 px wide gives 865080 / 750 = 1153 px.
             val height = width * 801 / 750
-            webUrl = UrlUtils.addParam(webUrl, "ld_rid", roomInfo.roomId.toString())
-            webUrl = UrlUtils.addParam(webUrl, "width", width.toString())
-            webUrl = UrlUtils.addParam(webUrl, "height", height.toString())
+            webUrl = UrlUtils.appendParam(webUrl, "ld_rid", roomInfo.roomId.toString())
+            webUrl = UrlUtils.appendParam(webUrl, "width", width.toString())
+            webUrl = UrlUtils.appendParam(webUrl, "height", height.toString())
             if (!TextUtils.isEmpty(AppViewModel.language)) {
-                webUrl = UrlUtils.addParam(webUrl, "lang=", AppViewModel.language)
+                webUrl = UrlUtils.appendParam(webUrl, "lang=", AppViewModel.language)
             }
-            webUrl = UrlUtils.addParam(webUrl, "vc=", "30107")
+            webUrl = UrlUtils.appendParam(webUrl, "vc=", "30107")
             loadWebPage(webUrl)
         }
     }
@@ -113,7 +113,7 @@ class RoomWebFragment : VoiceRoomFragment() {
         if (null == message) return
         // Only SCRIPT messages reach the page. Other types are dropped.
         if (message.type == PushMsg.WebViewMsgType.SCRIPT) {
-            webRoomViewModel.getScriptLiveData().postValue(message.value)
+            webRoomViewModel.getContentLiveData().postValue(message.value)
         }
     }
 
@@ -139,7 +139,7 @@ class RoomWebFragment : VoiceRoomFragment() {
             // Only position 1 drives micSeatLayout. The break means the first match wins.
             if (status.positionId == 1L) {
                 Logger.d("dlmu", "onUpdateRealtimeStatus position 1")
-                micSeatLayout?.onRoomUserStatus(status)
+                micSeatLayout?.updateRoomUserStatus(status)
                 break
             }
         }
@@ -154,7 +154,7 @@ class RoomWebFragment : VoiceRoomFragment() {
             if (seatStatus.positionId == 1L) {
                 Logger.d("dlmu", "onUpdateSeat position 1")
                 micSeatLayout?.let {
-                    it.onSeatChanged(seatStatus)
+                    it.setSeat(seatStatus)
                 }
                 break
             }
@@ -204,7 +204,7 @@ class RoomWebFragment : VoiceRoomFragment() {
             }
         }
         // The add-mic button is shown only to the room owner or a manager.
-        if (RoomUserStatus.isHomeOwner || RoomUserStatus.isManager) {
+        if (RoomUserStatus.INSTANCE.isHomeOwner || RoomUserStatus.INSTANCE.isManager) {
             newMicWheatBtn.visibility = View.VISIBLE
         } else {
             newMicWheatBtn.visibility = View.GONE
@@ -259,7 +259,7 @@ class RoomWebFragment : VoiceRoomFragment() {
                     message.toUid = uidto
                     message.giftId = giftId
                     message.giftName = giftName
-                    val core: AbstractMessageLite = message.build()
+                    val core: AbstractMessageLite<*, *> = message.build()
                     val cmd = PushMsg.PushCmd.DISCO_WITH_GIFT.name
                     // NO_WRAP keeps the Base64 text free of line breaks so it fits in one
                     // attachment field.
@@ -337,7 +337,7 @@ class RoomWebFragment : VoiceRoomFragment() {
     override fun scheduleAutoSeat() {}
     override fun scheduleCheapGift(paramBoolean: Boolean) {}
     override fun initPkLayout() {
-        FloatRoomManager2.getInstance().hideDelay = 0
+        FloatRoomManager2.getInstance().setHideDelay(0)
     }
     override fun initGameEntry() {}
     override fun startMicPopupTimer() {}
@@ -394,7 +394,7 @@ class RoomWebFragment : VoiceRoomFragment() {
         if (vest != null && vest.isVisible && !AppContext.isFinished(activity)) {
             fragmentManager.beginTransaction().remove(vest).commitAllowingStateLoss()
         }
-        mBinding.dragView.onReset()
+        mBinding.dragView.reset()
         // Posted so that showWebFragment runs after dragView has processed onReset and any queued
         // layout work, not in the same pass.
         mBinding.dragView.post {
@@ -433,8 +433,8 @@ class RoomWebFragment : VoiceRoomFragment() {
                 val jsonData = JSONObject()
                 jsonData.put("userId", userId)
                 jsonData.put("nickname",
-                    appViewModel.getUserInfoLiveData().value?.nickname)
-                jsonData.put("gender", AppViewModel.gender)
+                    appViewModel.userInfoLiveData.value?.nickname)
+                jsonData.put("gender", AppViewModel.requestCount)
                 jso.put("data", jsonData)
                 val jsonString = jso.toString()
                 webRoomViewModel.getTitleLiveData().postValue(jsonString)
@@ -448,7 +448,7 @@ class RoomWebFragment : VoiceRoomFragment() {
                 // their own seat sent so the page is not left empty.
                 if (!seatUsers().isNullOrEmpty()) {
                     sendSeatStatusToWeb(seatUsers())
-                } else if (RoomUserStatus.isOnSeat() && userInfo != null) {
+                } else if (RoomUserStatus.INSTANCE.isOnSeat() && userInfo != null) {
                     sendSelfSeatToWeb()
                 }
             }
@@ -461,7 +461,7 @@ class RoomWebFragment : VoiceRoomFragment() {
         val array = JSONArray()
         val jsonData = JSONObject()
         jsonData.put("userId", userInfo.id)
-        jsonData.put("position", RoomUserStatus.getSeatPosition())
+        jsonData.put("position", RoomUserStatus.INSTANCE.getSeatPosition())
         array.put(jsonData)
         val jsonData2 = JSONObject()
         jsonData2.put("userList", array)
@@ -551,7 +551,7 @@ class RoomWebFragment : VoiceRoomFragment() {
             when (fragment.micSeatLayout!!.seatState) {
                 Constant.SeatState.BUSY -> {
                     if (fragment.micSeatLayout!!.seat != null && fragment.micSeatLayout!!.seat.hasUserinfo()) {
-                        if (RoomUserStatus.isManager) {
+                        if (RoomUserStatus.INSTANCE.isManager) {
                             fragment.showUserPopWindow(
                                 fragment.micSeatLayout!!.seat.userinfo,
                                 false,
@@ -571,7 +571,7 @@ class RoomWebFragment : VoiceRoomFragment() {
                     val seatId: Long = fragment.micSeatLayout!!.seat.positionId
                     // On an idle seat only managers get the invite popup. Everyone else gets a
                     // toast that the seat is by invitation only.
-                    if (RoomUserStatus.isManager) {
+                    if (RoomUserStatus.INSTANCE.isManager) {
                         fragment.micSeatManagerLayout().showInvitePopup(
                             fragment.micSeatLayout!!.dataBind.root,
                             seatId,
@@ -585,7 +585,7 @@ class RoomWebFragment : VoiceRoomFragment() {
                 Constant.SeatState.LOCKED -> {
                     // On a locked seat only managers get the popup, with the third argument true.
                     // For others the click does nothing.
-                    if (RoomUserStatus.isManager) {
+                    if (RoomUserStatus.INSTANCE.isManager) {
                         if (fragment.micSeatLayout!!.seat == null) return
                         val seatId: Long = fragment.micSeatLayout!!.seat.positionId
                         fragment.micSeatManagerLayout().showInvitePopup(

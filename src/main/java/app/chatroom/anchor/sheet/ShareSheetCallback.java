@@ -13,7 +13,7 @@ import com.dallenia.chatroomsignal.link.PacketData;
 import com.dallenia.star.sharelib.data.WhatsAppShareItem;
 import com.dallenia.stat.StatEntity;
 
-import com.voice.base.core.util.LogUtils;
+import app.context.LogUtils;
 import app.share.WhatsAppShareHelper;
 import app.link.LinkFactory;
 import app.user.info.UserManager;

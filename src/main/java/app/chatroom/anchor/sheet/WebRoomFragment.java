@@ -19,6 +19,11 @@ import app.room.viewmodel.WebRoomViewModel;
 @SuppressWarnings("ALL")
 public final class WebRoomFragment extends WebViewFragment {
     public static final Companion Companion = new Companion();
+
+    /** What Kotlin callers name the companion's newInstance. */
+    public static WebRoomFragment getInstance(String url, boolean isHallRoom) {
+        return Companion.newInstance(url, isHallRoom);
+    }
     public String gameId = "";
     public boolean isHallRoom;
     public Room.Disco disco;

@@ -7,8 +7,8 @@ import java.util.List;
 public abstract class BaseMultiItemAdapter<T> extends com.chad.library.adapter.base.BaseDelegateMultiAdapter<T, BaseViewHolder> {
 
     public BaseMultiItemAdapter() {
-        super(null, 1, null);
-        setMultiTypeDelegate(new com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<T>(null, 1, null) {
+        super();
+        setMultiTypeDelegate(new com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<T>() {
             @Override
             public int getItemType(List<? extends T> data, int position) {
                 return BaseMultiItemAdapter.this.getItemType(data, position);
@@ -18,11 +18,11 @@ public abstract class BaseMultiItemAdapter<T> extends com.chad.library.adapter.b
         if (delegate != null) {
             // Runs during construction, before subclass field initializers, so implementations
             // must not rely on subclass fields.
-            setMultiTypeDelegate(delegate);
+            addItemTypes(delegate);
         }
     }
 
-    public abstract void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<T> delegate);
+    public abstract void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<T> delegate);
 
     public abstract int getItemType(List<? extends T> data, int position);
 }

@@ -158,7 +158,7 @@ class GameRequest: BaseRequest() {
      * target list is sent as an empty array.
      */
     suspend fun sendGift(param: SendGiftInfo): LudoRemoteData<BalanceRemoteData?> {
-        val list = mutableListOf<String>()
+        val list = arrayListOf<String>()
         param.target.forEach {
             list.add(it.userId)
         }

@@ -8,7 +8,7 @@ import com.common.data.user.data.UserInfo;
 import app.user.UserPrefs;
 import app.context.Logger;
 import app.context.SpUtils;
-import app.store.cache.ObjectCache;
+import app.cache.ObjectCache;
 
 import xiaofei.library.hermes.annotation.ClassId;
 import xiaofei.library.hermes.annotation.MethodId;

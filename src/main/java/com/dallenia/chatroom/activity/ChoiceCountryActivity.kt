@@ -36,10 +36,10 @@ class ChoiceCountryActivity : BaseViewDataActivity<ImageRecyclerBinding>() {
     }
 
     override fun initView() {
-        adapter.setShowDialingCode(intent.getBooleanExtra("isShowTelCode", false))
+        adapter.showDialingCode = intent.getBooleanExtra("isShowTelCode", false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter.apply {
-            setListener(object : ChoiceCountryAdapter.CountrySelectListener {
+            listener = (object : ChoiceCountryAdapter.CountrySelectListener {
                 override fun onCountrySelected(item: Country.CountryInfo) {
                     // The caller reads the tapped country back under OUTPUT_DATA_CHOICE; any other
                     // way out leaves RESULT_CANCELED with no data.

@@ -131,7 +131,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
         }
         mBinding.upgradeBtn.setOnClickListener {
             StatManager.instance.trackEvent("voicelist_create_submit_click",
-                    StatEntity(RoomUserStatus.userRoleForStat))
+                    StatEntity(RoomUserStatus.INSTANCE.userRoleForStat))
             // The tap does nothing until the balance has loaded; onResume requests it.
             if (appViewModel.balanceLiveData.value == null) {
                 return@setOnClickListener
@@ -197,7 +197,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                                 "fail"
                             }
                             StatManager.instance.trackEvent("voicelist_create",
-                                StatEntity(RoomUserStatus.userRoleForStat, null, null,
+                                StatEntity(RoomUserStatus.INSTANCE.userRoleForStat, null, null,
                                     what,
                                     dataResult.retCode.toString(),
                                     dataResult.errorMessage))

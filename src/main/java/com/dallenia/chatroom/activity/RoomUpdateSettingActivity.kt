@@ -177,7 +177,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
         mBinding.tvThird.setOnClickListener {
             StatManager.instance.trackEvent(
                 "voicelist_create_submit_click",
-                StatEntity(RoomUserStatus.getUserRoleForStat())
+                StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat())
             )
             appViewModel.balanceLiveData.value ?: return@setOnClickListener
             if (posterUrl == null) {

@@ -12,9 +12,9 @@ import app.room.recent.RoomListAdapter
 import app.chatroom.mic.base.BaseBindingFragment
 import app.router.AppRouter
 import app.util.ToastUtils
-import app.lib.common.util.setOnSingleClick
+import app.util.ViewClickUtils
 import app.stat2.StatManager
-import app.lib.ui.widget.recycler.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.context.DensityUtils
 import com.zalrivo.model.pb.Feed
 import com.zalrivo.model.pb.Constant
@@ -26,13 +26,13 @@ import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.stat.StatEntity
 
 /**
- * Subclasses must assign mRecyclerView by the end of initAdapter(), because initView attaches the
+ * Subclasses must assign recyclerView by the end of initAdapter(), because initView attaches the
  * adapter right after it.
  */
 abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
 
-    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
-    lateinit var mRecyclerView: RecyclerView
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var recyclerView: RecyclerView
     private var loadingView: View? = null
     private var emptyView: View? = null
     private var errorView: View? = null
@@ -60,8 +60,8 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
     override fun initView(view: View) {
         super.initView(view)
         initAdapter()
-        mRecyclerView.adapter = adapter
-        mRecyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(2.5f)))
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dpToPx(2.5f)))
     }
 
     abstract fun initAdapter()
@@ -87,7 +87,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
             errorView = LayoutInflater.from(mActivity).inflate(R.layout.layout_error, null, false)
             errorView?.apply {
                 findViewById<TextView>(R.id.refresh_btn)?.apply {
-                    setOnSingleClick {
+                    ViewClickUtils.setOnSingleClick(this) {
                         // Retry shows the loading view again before reloading from the first page.
                         adapter.setEmptyView(getLoadingView())
                         refresh()
@@ -137,7 +137,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
                 }
             }
         }
-        mSwipeRefreshLayout.setOnRefreshListener {
+        swipeRefreshLayout.setOnRefreshListener {
             if (adapter.loadMoreModule.isLoading) {
                 adapter.loadMoreModule.loadMoreEnd(true)
             }
@@ -166,7 +166,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
         // Offset, limit and version come from the adapter, which setVersion updates after every
         // page.
         viewModel.fetchRoomList(
-            adapter.getCurrentOffset(), adapter.getCurrentLimit(),
+            adapter.currentOffset, adapter.currentLimit,
             adapter.getVersion(), listType
         ).observe(this) {
             if (it.isSucceed()) {
@@ -230,13 +230,13 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
     private fun loadFirstPage() {
         if (TextUtils.isEmpty(AppViewModel.userId)) return
         adapter.startRefresh()
-        adapter.resetState();
+        adapter.clearVersion();
         viewModel.fetchRoomList(
-            0, adapter.getCurrentLimit(),
+            0, adapter.currentLimit,
             adapter.getVersion(), listType
         ).observe(this) {
             // The spinner stops on failure as well as success.
-            mSwipeRefreshLayout.isRefreshing = false
+            swipeRefreshLayout.isRefreshing = false
             if (it.isSucceed()) {
                 val data = (it.getData() as Room.GetRoomListRsp)
                 adapter.setEmptyView(getEmptyView())

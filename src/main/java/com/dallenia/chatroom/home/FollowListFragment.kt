@@ -19,11 +19,11 @@ import com.dallenia.stat.StatEntity
 
 import app.databinding.RefreshRecyclerBinding3
 import app.room.FloatRoomManager2
-import app.core.chatroom.ui.adapter.RoomFollowAdapter
+import app.room.recent.RecentRoomAdapter
 import app.chatroom.mic.base.BaseBindingFragment
 import app.router.AppRouter
 import app.util.ViewClickUtils
-import app.core.uikit.support.list.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.context.DensityUtils
 import app.stat2.StatManager
 
@@ -38,9 +38,9 @@ class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding3>() {
     private var errorView: View? = null
     private var loadingView: View? = null
 
-    private val adapter = RoomFollowAdapter()
+    private val adapter = RecentRoomAdapter()
 
-    companion object
+    companion object {}
 
     override fun getContentView(savedInstanceState: Bundle?) = R.layout.fragment_room_follow_list
 
@@ -48,7 +48,7 @@ class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding3>() {
         super.initView(view)
 
         mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(2.5f)))
+        mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dpToPx(2.5f)))
     }
 
     override fun loadData() {

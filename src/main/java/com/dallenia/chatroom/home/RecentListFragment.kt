@@ -24,7 +24,7 @@ import app.router.AppRouter
 import app.util.Logger
 import app.util.RoomStatusUtils
 import app.util.ViewClickUtils
-import app.core.uikit.support.list.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.context.DensityUtils
 import app.stat2.StatManager
 
@@ -40,16 +40,16 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
 
     private val adapter = RoomRecentAdapter()
 
-    companion object
+    companion object {}
 
     override fun getContentView(savedInstanceState: Bundle?) = R.layout.fragment_room_recent_list
 
     override fun initView(view: View?) {
         super.initView(view)
 
-        mBinding.recyclerView.adapter = adapter
+        mBinding.roomList.adapter = adapter
 
-        mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(2.5f)))
+        mBinding.roomList.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dpToPx(2.5f)))
     }
 
     override fun loadData() {

@@ -50,7 +50,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     private var errorView: View? = null
     private var fresh: Boolean = false
     private var hasShowWelcomeDialog: Boolean = false
-    private val adapter = RoomListAdapter()
+    private val adapter = RoomListAdapter(true)
     private val viewModel by viewModels<RoomListViewModel>()
     private var canShowGuide = true
     private var mApplicationProvider: ViewModelProvider? = null
@@ -80,7 +80,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.rvRoomList.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
 
         val itemDecoration = GridSpacingDecoration.Builder()
             .skipDrawing()
@@ -92,7 +92,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
             .rtl(CollectionUtils.isRtl(mActivity))
             .build()
 
-        itemDecoration.attachTo(mBinding.rvRoomList)
+        itemDecoration.attachTo(mBinding.recyclerView)
 
         // the banner item (view type 2) spans both columns
         adapter.setGridSpanSizeLookup { _, viewType, _ ->
@@ -188,7 +188,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     }
 
     private fun requestBanners() {
-        if (TextUtils.isEmpty(AppViewModel.isLoggedIn)) {
+        if (TextUtils.isEmpty(AppViewModel.userId)) {
             return
         }
         viewModel.fetchCarousel().observe(this) {
@@ -218,12 +218,12 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     }
 
     private fun requestFirstPage() {
-        if (TextUtils.isEmpty(AppViewModel.isLoggedIn)) {
+        if (TextUtils.isEmpty(AppViewModel.userId)) {
             return
         }
         adapter.startRefresh()
-        adapter.resetState()
-        viewModel.fetchRoomList(0, adapter.currentLimit, adapter.currentVersionTag()).observe(this) {
+        adapter.resetGuide()
+        viewModel.fetchRoomList(0, adapter.currentLimit, adapter.version).observe(this) {
             mBinding.refreshLayout.isRefreshing = false
             if (it.isSucceed) {
                 val roomListRsp = it.data as Room.GetRoomListRsp
@@ -234,7 +234,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                 //记录下第一个房间
                 val rooms = roomListRsp.roomsList
                 if (rooms.size > 0 && rooms[0] != null && rooms[0].roomId > 0) {
-                    AppViewModel.setFirstRoomId(rooms[0].roomId)
+                    roomId2 = rooms[0].roomId
                 }
                 // Rows end up as, for example, rooms A B C D giving A B banner C D. With exactly
                 // two rooms, the banner row is appended after them. With fewer, there is no
@@ -259,7 +259,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                         data.add(RoomInfoWrapper(1, room))
                     }
                 }
-                adapter.updatePageInfo(
+                adapter.setVersion(
                     roomListRsp.versionTag,
                     roomListRsp.tail
                 )
@@ -283,14 +283,14 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     }
 
     private fun requestRoomList() {
-        if (adapter.isReachedBottom()) {
+        if (adapter.isGuideShown) {
             ToastUtils.showShortToast(R.string.has_to_bottom)
             return
         }
         viewModel.fetchRoomList(
             adapter.currentOffset,
             adapter.currentLimit,
-            adapter.currentVersionTag()
+            adapter.version
         ).observe(this) {
             if (it.isSucceed) {
                 val roomListRsp = it.data as Room.GetRoomListRsp
@@ -298,7 +298,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                 roomListRsp.roomsList.forEach { room ->
                     data.add(RoomInfoWrapper(1, room))
                 }
-                adapter.updatePageInfo(
+                adapter.setVersion(
                     roomListRsp.versionTag,
                     roomListRsp.tail
                 )
@@ -334,7 +334,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
         }
         // The home guide is held back while this signal is true (see showHomeGuideIfNeeded), so it
         // is retried once the signal turns false.
-        mAppViewModel.pendingSignalA.observeEvent(this) {
+        mAppViewModel.pendingSignalA.observeInFragment(this) {
             if (it == false) {
                 showHomeGuideIfNeeded()
             }
@@ -381,7 +381,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                             .setNegativeBtn("") {
                             }
                             .setContent(mActivity.getString(R.string.voicelist_welcome_invite_text))
-                        val dialog = builder.create(mActivity)
+                        val dialog = builder.build(mActivity)
                         dialog.show()
                         hasShowWelcomeDialog = true
                         StatManager.instance.trackEvent("voicelist_welcomeguide_popup_show")

@@ -3,7 +3,7 @@ package com.dallenia.chatroom.presenter
 import androidx.lifecycle.ExternalLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.core.arch.viewmodel.BaseObservableViewModel
+import app.chatroom.mic.base.BaseObservableViewModel
 import app.link.LinkFactory
 import app.link.SendCallback
 import app.network.ApiObserver

@@ -42,14 +42,14 @@ class ReportChatRecordActivity : BaseCompatActivity() {
         binding.lifecycleOwner = this
         binding.toolBar.setOnClickRightListener(::onRightClick)
 
-        binding.rvChatRecord.adapter = adapter
-        binding.rvChatRecord.addItemDecoration(
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(
             DecorationUtils.create(applicationContext, 0xFFD8D8D8.toInt(), 0)
         )
         adapter.setOnItemClickListener(::onItemClick)
 
         loadingManager = LoadingAndRetryManager.generate(
-            binding.rvChatRecord,
+            binding.recyclerView,
             LoadingStateListener()
         )
         // Runs before any items are set, so the right button starts disabled.

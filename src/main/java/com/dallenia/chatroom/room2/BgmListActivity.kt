@@ -57,11 +57,11 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
     override fun initView() {
         mBinding.rootLayout.startAnimation(enterAnimation)
 
-        mBinding.volumeProgress.setCurProgress(RoomBgmManager.instance.volume)
-        mBinding.bgmMode = RoomBgmManager.instance.playMode
+        mBinding.volumeProgress.setCurProgress(RoomBgmManager.instance.getVolumeData())
+        mBinding.bgmMode = RoomBgmManager.instance.getModeData()
         // isMuted is bound to the playing state: true while playing. The listener below keeps it
         // in sync with onPlayStarted and onPlayStopped.
-        mBinding.isMuted = RoomBgmManager.instance.isPlaying
+        mBinding.setMuted(RoomBgmManager.instance.isPlaying())
 
         mBinding.listView.layoutManager = LinearLayoutManager(this)
         mBinding.listView.adapter = MAdapter()
@@ -97,7 +97,7 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
         mBinding.volumeProgress.setChangeProgressListener(VolumeChangeListener())
         mBinding.minusIcon.setOnClickListener(this@BgmListActivity::onAddBgmClick)
         mBinding.plusIcon.setOnClickListener(this@BgmListActivity::onPlayModeClick)
-        mBinding.headerBinding.addButton.setOnClickListener(this@BgmListActivity::onEmptyAddClick)
+        mBinding.headerBinding.tvText.setOnClickListener(this@BgmListActivity::onEmptyAddClick)
         mBinding.bgmIcon.setOnClickListener(this@BgmListActivity::onNextClick)
         mBinding.muteIcon.setOnClickListener(this@BgmListActivity::onPrevClick)
         mBinding.closeIcon.setOnClickListener(this@BgmListActivity::onPlayPauseClick)
@@ -126,9 +126,9 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
             ToastUtils.showShortToast(R.string.cr_add_bgm)
             return
         }
-        val prev = RoomBgmManager.instance.prevItem
+        val prev = RoomBgmManager.instance.prevItem()
         if (prev != null) {
-            RoomBgmManager.instance.play(prev, RoomBgmManager.instance.isPlaying)
+            RoomBgmManager.instance.playBgm(prev, RoomBgmManager.instance.isPlaying())
         }
     }
 
@@ -137,34 +137,34 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
             ToastUtils.showShortToast(R.string.cr_add_bgm)
             return
         }
-        if (RoomBgmManager.instance.isPlaying) {
-            RoomBgmManager.instance.setPlaying(false, true)
+        if (RoomBgmManager.instance.isPlaying()) {
+            RoomBgmManager.instance.stopPlayer(false, true)
         } else {
-            RoomBgmManager.instance.play(null, true)
+            RoomBgmManager.instance.playBgm(null, true)
         }
     }
 
     private fun onAddBgmClick(view: View)  {
         // The selection screen gets a copy of the playlist rather than the manager's own list.
         val data = ArrayList<RoomBgmItem>(RoomBgmManager.instance.playList)
-        BgmSelectActivity.start(this, data)
+        BgmSelectActivity.startActivityForResult(this, data)
     }
 
     private fun onPlayModeClick(view: View)  {
         // Reads the bound mode, which onModeChanged keeps current. LOOP switches to REPEAT, and
         // any other mode switches to LOOP.
         if (mBinding.bgmMode == RoomBgmMode.LOOP) {
-            RoomBgmManager.instance.setPlayMode(RoomBgmMode.REPEAT)
+            RoomBgmManager.instance.setMode(RoomBgmMode.REPEAT)
             ToastUtils.showText(resources?.getString(R.string.bgmlist_select_playmode_repeat))
         } else {
-            RoomBgmManager.instance.setPlayMode(RoomBgmMode.LOOP)
+            RoomBgmManager.instance.setMode(RoomBgmMode.LOOP)
             ToastUtils.showText(resources?.getString(R.string.bgmlist_select_playmode_loop))
         }
     }
 
     private fun onEmptyAddClick(view: View)  {
         val data = ArrayList<RoomBgmItem>(RoomBgmManager.instance.playList)
-        BgmSelectActivity.start(this, data)
+        BgmSelectActivity.startActivityForResult(this, data)
     }
 
     private fun onNextClick(view: View)  {
@@ -172,9 +172,9 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
             ToastUtils.showShortToast(R.string.cr_add_bgm)
             return
         }
-        val next = RoomBgmManager.instance.nextItem
+        val next = RoomBgmManager.instance.nextItem()
         if (next != null) {
-            RoomBgmManager.instance.play(next, RoomBgmManager.instance.isPlaying)
+            RoomBgmManager.instance.playBgm(next, RoomBgmManager.instance.isPlaying())
         }
     }
 
@@ -187,7 +187,7 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
             // list is null when data is null or the extra is absent, and it is passed on
             // unchanged.
             val list = data?.getParcelableArrayListExtra<RoomBgmItem>("params_select_bgm_list");
-            RoomBgmManager.instance.setPlaylist(list)
+            RoomBgmManager.instance.setPlayList(list)
         }
     }
 
@@ -206,17 +206,17 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
      * This is a property initializer, so it runs at construction and exists before checkViewState
      * registers it.
      */
-    private val bgmListener = object : RoomBgmManager.Listener {
-        override fun onCurrentItemChanged() {
+    private val bgmListener = object : RoomBgmManager.BgmListener {
+        override fun onBgmChanged(bgm: RoomBgmItem) {
             (mBinding.listView.adapter as MAdapter?)?.refreshData()
         }
 
-        override fun onPlayStarted(item: RoomBgmItem) {
-            mBinding.isMuted = true
+        override fun onBgmStarted(bgm: RoomBgmItem) {
+            mBinding.setMuted(true)
         }
 
-        override fun onPlayStopped() {
-            mBinding.isMuted = false
+        override fun onStopped() {
+            mBinding.setMuted(false)
         }
 
         override fun onVolumeChanged(volume: Int) {
@@ -226,11 +226,11 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
             mBinding.bgmMode = mode
         }
 
-        override fun onPlaylistChanged() {
+        override fun onStateChanged() {
             (mBinding.listView.adapter as MAdapter?)?.refreshData()
         }
 
-        override fun onItemRemoved(data: RoomBgmItem) {
+        override fun onItemRemoved() {
         }
     }
 
@@ -253,15 +253,15 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
         }
 
         fun onDeleteItem(item: RoomBgmItem, view: View) {
-            RoomBgmManager.instance.removeItem(item)
+            RoomBgmManager.instance.removeFromPlayList(item)
         }
 
         fun onMoveItem(item: RoomBgmItem, view: View) {
-            RoomBgmManager.instance.moveItemToTop(item)
+            RoomBgmManager.instance.moveUp(item)
         }
 
         fun onItemClick(item: RoomBgmItem, view: View) {
-            RoomBgmManager.instance.play(item, true)
+            RoomBgmManager.instance.playBgm(item, true)
 
         }
 
@@ -270,7 +270,7 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
          * getCurrentPosition itself. The result is 0 when there is no current item or no match.
          */
         fun getCurrentPosition(): Int {
-            return RoomBgmManager.instance.currentItem?.let { currentItem ->
+            return RoomBgmManager.instance.currentBgm?.let { currentItem ->
                 RoomBgmManager.instance.playList.forEachIndexed { index, roomBgmItem ->
                     if (currentItem.playPath == roomBgmItem.playPath) {
                         return index
@@ -283,7 +283,7 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
         override fun onBindViewHolder(holder: BgmViewHolder, position: Int) {
             val item = items[position]
             // The current track is found by playPath, the same way as in getCurrentPosition.
-            if (item.playPath == RoomBgmManager.instance.currentItem?.playPath) {
+            if (item.playPath == RoomBgmManager.instance.currentBgm?.playPath) {
                 holder.selectView.visibility = View.VISIBLE;
                 holder.nameView.setTextColor(Color.parseColor("#2191FF"))
             } else {
@@ -333,9 +333,9 @@ class BgmListActivity : BaseViewDataActivity<RoomBgmBinding>() {
             notifyDataSetChanged()
             // The empty view appears only when the playlist has no items.
             if (itemCount == 0) {
-                mBinding.headerBinding.emptyView.visibility = View.VISIBLE
+                mBinding.headerBinding.llRoot.visibility = View.VISIBLE
             } else {
-                mBinding.headerBinding.emptyView.visibility = View.INVISIBLE
+                mBinding.headerBinding.llRoot.visibility = View.INVISIBLE
             }
         }
 

@@ -37,17 +37,17 @@ import com.dallenia.chatroomsignal.widgets.AppPopupWindow;
 import com.dallenia.star.baselib.utils.NetworkUtils;
 import com.dallenia.stat.StatEntity;
 
-import app.cache.store.ObjectCache;
-import app.dialog.core.base.BaseDialogFragment;
-import app.dialog.core.listener.OnPositiveClickListener;
+import app.cache.ObjectCache;
+import androidx.fragment.app.DialogFragment;
+import lib.dialog.core.listener.DialogClickListener;
 import app.context.ActivityLifecycleTracker;
-import app.party.base.utils.helper.LogUtils;
+import app.context.LogUtils;
 import app.context.SpUtils;
 import app.chatroom.mic.MicRoomManager;
 import app.link.LinkFactory;
 import app.link.PushMessageManager;
 import app.user.info.UserManager;
-import app.party.common.util.Logger;
+import app.util.Logger;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
 import app.room.FloatRoomManager2;
@@ -63,7 +63,7 @@ import app.chatroom.anchor.sheet.RoomWebFragment;
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import chat.mode.RoomModeHolder;
 import chat.mode.RoomModeStrategy;
-import app.party.room.web.WebRoomViewModel;
+import app.room.viewmodel.WebRoomViewModel;
 import app.stat2.StatManager;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
     }
 
     @Override
@@ -930,9 +930,9 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
         if (roomFragment != null && roomFragment.isVisible()) {
             new AppDialogFragment.Builder().setTitle(getString(R.string.cr_game_room_hint))
                     .setNegativeText(getString(R.string.cancel)).setPositiveText(getString(R.string.confirm))
-                    .setOnPositiveClickListener(new OnPositiveClickListener() {
+                    .setOnPositiveClickListener(new DialogClickListener() {
                         @Override
-                        public void onPositiveClick(BaseDialogFragment dialog, int requestCode, int arg) {
+                        public void onDialogClick(DialogFragment dialog, int requestCode, int arg) {
                             roomFragment.setGameEnabled(false);
                             dialog.dismissAllowingStateLoss();
                             RoomActivity.super.startLudoGame(pkName, activity, gameRoomInfo, intent);

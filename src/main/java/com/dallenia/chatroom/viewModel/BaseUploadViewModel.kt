@@ -2,7 +2,7 @@ package com.dallenia.chatroom.viewModel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.core.chatroom.mic.base.BaseObservableViewModel
+import app.chatroom.mic.base.BaseObservableViewModel
 import app.context.Logger
 import com.common.data.user.request.BaseUserInfoRequest
 import kotlinx.coroutines.Dispatchers

@@ -49,14 +49,14 @@ class RoomBgmView : FrameLayout {
     private var expandAnimator: ValueAnimator? = null
     private var clickListener: View.OnClickListener? = null
 
-    private val roomBgmListener: RoomBgmManager.Listener by lazy {
-        object : RoomBgmManager.Listener {
-            override fun onBgmStopped() {
+    private val roomBgmListener: RoomBgmManager.BgmListener by lazy {
+        object : RoomBgmManager.BgmListener {
+            override fun onStopped() {
                 // Stopping keeps the listener registered; the play layout stays if a current bgm
                 // still exists.
                 reset(false)
                 svBgmIcon.clearAnimation()
-                if (RoomBgmManager.getInstance().getCurrentBgm() != null) {
+                if (RoomBgmManager.getInstance().currentBgm != null) {
                     llDefault.visibility = View.GONE
                     llPlay.visibility = View.VISIBLE
                 } else {
@@ -65,7 +65,7 @@ class RoomBgmView : FrameLayout {
                 }
             }
 
-            override fun onBgmPlaying(bgm: RoomBgmItem) {
+            override fun onBgmStarted(bgm: RoomBgmItem) {
                 llDefault.visibility = View.GONE
                 llPlay.visibility = View.VISIBLE
                 svBgmIcon.setImageURI(bgm.icon, null)
@@ -79,8 +79,8 @@ class RoomBgmView : FrameLayout {
                 }
             }
 
-            override fun onCurrentBgmUpdated() {
-                val bgm = RoomBgmManager.getInstance().getCurrentBgm()
+            override fun onStateChanged() {
+                val bgm = RoomBgmManager.getInstance().currentBgm
                 if (bgm != null) {
                     // The info is refreshed and revealed only when switching from the default
                     // state; while already in play state this callback changes only visibility.
@@ -108,8 +108,8 @@ class RoomBgmView : FrameLayout {
                 }
             }
 
-            override fun onBgmListChanged() {
-                if (RoomBgmManager.getInstance().getCurrentBgm() != null) {
+            override fun onItemRemoved() {
+                if (RoomBgmManager.getInstance().currentBgm != null) {
                     llDefault.visibility = View.GONE
                     llPlay.visibility = View.VISIBLE
                 } else {
@@ -124,7 +124,7 @@ class RoomBgmView : FrameLayout {
             override fun onModeChanged(mode: RoomBgmMode) {
             }
 
-            override fun onBgmDataChanged(data: RoomBgmItem) {
+            override fun onBgmChanged(data: RoomBgmItem) {
             }
         }
     }
@@ -212,7 +212,7 @@ class RoomBgmView : FrameLayout {
     }
 
     fun bindCurrentBgm() {
-        val bgm = RoomBgmManager.getInstance().getCurrentBgm()
+        val bgm = RoomBgmManager.getInstance().currentBgm
         if (bgm != null) {
             svBgmIcon.setImageURI(bgm.icon)
             tvName.text = bgm.name

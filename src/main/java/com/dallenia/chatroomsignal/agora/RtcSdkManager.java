@@ -149,7 +149,7 @@ public enum RtcSdkManager {
         // 离开频道，置全员闭麦=false
         muteAllLocation(false);
         // 离开频道停止播放bgm
-        RoomBgmManager.getInstance().stop(true, true);
+        RoomBgmManager.getInstance().stopPlayer(true, true);
     }
 
     /**
@@ -171,7 +171,7 @@ public enum RtcSdkManager {
         } else {
             rtcEngine.adjustRecordingSignalVolume(0);
             if (remoteMute) { // pk对端主动闭麦
-                RoomBgmManager.getInstance().stop(false, true);
+                RoomBgmManager.getInstance().stopPlayer(false, true);
             }
             mute = true;
         }
@@ -189,7 +189,7 @@ public enum RtcSdkManager {
         rtcEngine.muteAllRemoteAudioStreams(muted);
 
         // bgm音量 跟随闭麦修改
-        changeBgmVolume(RoomBgmManager.getInstance().getVolume());
+        changeBgmVolume(RoomBgmManager.getInstance().getVolumeData());
     }
 
     /**
@@ -248,7 +248,7 @@ public enum RtcSdkManager {
             if (status) {
                 result = rtcEngine.enableAudio();
                 if (result >= 0 && RoomBgmManager.getInstance().isPlaying()) {
-                    RoomBgmManager.getInstance().play(null, true, true);
+                    RoomBgmManager.getInstance().playBgm(null, true, true);
                 }
             } else {
                 result = rtcEngine.disableAudio();
@@ -278,7 +278,7 @@ public enum RtcSdkManager {
                 mute(!roomUserStatus.isSpeak(), !roomUserStatus.remoteIsSpeak());
             } else {
                 // 如果是观众，停止播放bgm
-                RoomBgmManager.getInstance().stop(false, true);
+                RoomBgmManager.getInstance().stopPlayer(false, true);
             }
             if (result == 0){
                 return true;

@@ -32,6 +32,8 @@ import app.context.ScreenAdapter
 import app.context.ScreenUtils
 import app.context.StatusBarUtils2
 import app.match.api.MatchApi
+import app.match.api.acceptMatch
+import app.match.api.reportClick
 import app.router.AppRouter
 import app.stat2.StatManager
 import com.zalrivo.model.pb.PushMsg
@@ -293,7 +295,7 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
                             gameNotifyHelper?.removeNotifyView(uid)
                             gameNotifyHelper?.attentionTo(
                                 uid.toLong(),
-                                AppViewModel.getUserId().toLong(),
+                                AppViewModel.userId.toLong(),
                                 8
                             )
                         }
@@ -436,7 +438,7 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
     override fun receive(packetData: PacketData?) {
         // Pushes with no payload, or that arrive with no logged-in user id, are dropped.
         if (packetData != null && packetData.data != null && !TextUtils.isEmpty(
-                AppViewModel.getUserId()
+                AppViewModel.userId
             )
         ) {
             val cmd = packetData.command
@@ -529,7 +531,7 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
                         ) "chatmatch" else "IMmatch"
                     StatManager.trackEvent(
                         "match_receive_push", StatEntity(
-                            AppViewModel.getUserId(),
+                            AppViewModel.userId,
                             StatManager.getDeviceIdChar(14),
                             from,
                             userMatchReqMessage.getExpireTime().toString(),
@@ -750,10 +752,10 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
                     getApplicationScopeViewModel(AppViewModel::class.java)
                 val intentActivity: Intent = intent ?: Intent()
                 // A pending game is preloaded once, then cleared so later launches skip it.
-                if (appViewModel.getCurrentUpGame() != null) {
-                    val game: UpGame = appViewModel.getCurrentUpGame()!!
+                if (appViewModel.currentUpGame != null) {
+                    val game: UpGame = appViewModel.currentUpGame!!
                     preloadGame(game.vs)
-                    appViewModel.setCurrentUpGame(null)
+                    appViewModel.currentUpGame = null
                 }
                 intentActivity.component = ComponentName(
                     AppContext.getContext(),
@@ -763,17 +765,17 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
                 intentActivity.putExtra("game_env", "formal")
                 intentActivity.putExtra("friend", friendUid)
                 intentActivity.putExtra("room_id", roomId)
-                intentActivity.putExtra("game_log", appViewModel.isGameLogEnabled())
-                if (appViewModel.getUserInfoLiveData()
+                intentActivity.putExtra("game_log", appViewModel.gameLogEnabled)
+                if (appViewModel.userInfoLiveData
                         .getValue() != null
                 ) {
                     intentActivity.putExtra(
                         "user_info",
-                        appViewModel.getUserInfoLiveData().value as Parcelable
+                        appViewModel.userInfoLiveData.value as Parcelable
                     )
                     // This cast relies on the value checked above being a UserInfo.
-                    val userInfo = appViewModel.getUserInfoLiveData().value as UserInfo
-                    Logger.d("dallenia", "startLudoGame token=" + userInfo.getUserToken())
+                    val userInfo = appViewModel.userInfoLiveData.value as UserInfo
+                    Logger.d("dallenia", "startLudoGame token=" + userInfo.userToken)
                 }
                 if (info != null) {
                     intentActivity.putExtra("room_info", info)
@@ -784,7 +786,7 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
                 )
                 // The game is launched even without user info. The missing info is only recorded
                 // as an event afterwards.
-                if (appViewModel.getUserInfoLiveData().value == null) {
+                if (appViewModel.userInfoLiveData.value == null) {
                     StatManager.trackEvent(
                         "game_error", StatEntity(
                             "start_ludo_info_null"

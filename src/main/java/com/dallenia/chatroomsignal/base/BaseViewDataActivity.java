@@ -30,6 +30,11 @@ public abstract class BaseViewDataActivity<T extends ViewDataBinding> extends Ba
     public boolean shouldInit = true;
     public LoadingAndRetryManager loadingManager;
 
+    /** The binding under the name the Kotlin subclasses read (mBinding). */
+    public T getMBinding() {
+        return binding;
+    }
+
     public boolean checkViewState(Bundle savedInstanceState) {
         return true;
     }

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import app.api.ServiceApi
 import app.webview.bridge.JsCallback
 import app.webview.bridge.WebViewApi
+import app.webview.bridge.checkPrivilege
+import app.webview.bridge.getGameChatId
 import com.common.data.AppViewModel
 import com.common.data.game.data.PaymentData
 import com.common.data.net.simple.simpleSafeLaunchWithToast
@@ -46,7 +48,7 @@ class WebViewModel : ViewModel(), JsCallback {
 
     // Adds the app language ("ar", "tr", otherwise "en") as the "lang" query parameter
     fun appendLanguage(url: String): String {
-        val language: String = when (AppViewModel.accessor.getLanguage()) {
+        val language: String = when (AppViewModel.accessor.language) {
             "ar" -> "ar"
             "tr" -> "tr"
             else -> "en"
@@ -88,7 +90,7 @@ class WebViewModel : ViewModel(), JsCallback {
                 val data = resp.data
                 chatIdResult.postValue(data.chat_id.toString())
             },
-            needShowDefaultError = false
+            showToast = false
         )
     }
 
@@ -167,7 +169,7 @@ class WebViewModel : ViewModel(), JsCallback {
                     }
                 }
             },
-            needShowDefaultError = false
+            showToast = false
         )
     }
 }

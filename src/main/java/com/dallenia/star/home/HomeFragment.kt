@@ -28,7 +28,7 @@ import com.dallenia.stat.StatEntity
 import app.room.FloatRoomManager2
 import app.user.info.UserManager
 import app.router.AppRouter
-import app.main.common.view.setOnSingleClick
+import app.util.ViewClickUtils.setOnSingleClick
 import app.ui.adapter2.NavigationHelper
 import app.ui.base.CommonDialog
 import app.ui.fragment.BaseFragment
@@ -177,12 +177,12 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
             resumeCount--
         }
 
-        FloatRoomManager2.getInstance().visibleLiveData.observeEvent(this) {
-            if (it == true && FloatRoomManager2.isFloatShowing) {
+        FloatRoomManager2.getInstance().visibleLiveData.observeInFragment(this) {
+            if (it == true && FloatRoomManager2.floatShowing) {
                 showNoActionDialog()
             }
         }
-        FloatRoomManager2.getInstance().hiddenLiveData.observeEvent(this) {
+        FloatRoomManager2.getInstance().hiddenLiveData.observeInFragment(this) {
             if (it == true) {
                 showNoticePopup()
             }
@@ -409,19 +409,19 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 val dialog = NoActionDialog.NoActionDialogDialogBuilder()
                     .setDialogContent(getAttachedActivity().getString(R.string.live_mic_position_mark))
                     .setNegativeBtn(getAttachedActivity().getString(R.string.cancel)) {
-                        if (FloatRoomManager2.isFloatShowing) {
+                        if (FloatRoomManager2.floatShowing) {
                             // Cancelling either way restarts the float window's hide timer, but
                             // only while it is still showing.
                             FloatRoomManager2.getInstance().startHideTimer()
                         }
                     }
                     .setCancelListener {
-                        if (FloatRoomManager2.isFloatShowing) {
+                        if (FloatRoomManager2.floatShowing) {
                             FloatRoomManager2.getInstance().startHideTimer()
                         }
                     }
                     .setPositiveBtn(getAttachedActivity().getString(R.string.roomNoActionTokeOffSeatEnsure)) {
-                        if (FloatRoomManager2.isFloatShowing) {
+                        if (FloatRoomManager2.floatShowing) {
                             // Confirming leaves the float room and then shows the notice popup.
                             FloatRoomManager2.getInstance()
                                 .exitRoom(FloatRoomManager2.getInstance().roomId)

@@ -76,7 +76,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
         // Integer math, left to right. With a 1080 px width and 42 dp = 126 px: (1080 - 126) / 2 =
         // 477, then 477 * 137 = 65349, then / 167 = 391 px.
         mBinding.mCollapsingToolbar.layoutParams.height =
-            (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(42f)) /
+            (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(42f)) /
             2 * 137 / 167
         // The pager must be set up before observers fire, because selectTab writes to the tab
         // views.

@@ -66,7 +66,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.handler = ClickHandler()
         fromPage = arguments?.getString("fromPage") ?: ""
-        LinkFactory.linkClient.dispatchPush(PushType.FOLLOW_PUSH, this)
+        LinkFactory.getLinkClient().dispatchPush(PushType.FOLLOW_PUSH, this)
         initViewModels()
         initView()
         startTime = System.currentTimeMillis()
@@ -85,8 +85,8 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
         handler.removeCallbacksAndMessages(null)
         cancelCountdown()
         // Pending FOLLOW_PUSH packets are cleared only when handlePush returns true.
-        if (LinkFactory.linkClient.handlePush(PushType.FOLLOW_PUSH, this)) {
-            LinkFactory.linkClient.clearPending(PushType.FOLLOW_PUSH)
+        if (LinkFactory.getLinkClient().handlePush(PushType.FOLLOW_PUSH, this)) {
+            LinkFactory.getLinkClient().clearPending(PushType.FOLLOW_PUSH)
         }
     }
 
@@ -235,7 +235,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
                 // The shared animation starts when leftAnim ends; which panel runs leftAnim
                 // depends on the locale below.
                 override fun onAnimationEnd(animation: Animation?) {
-                    binding.mAnimation.playAnimation()
+                    binding.mLottieView.playAnimation()
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -401,7 +401,7 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
                         matchChannel,
                         message.expireTime.toString(),
                         System.currentTimeMillis().toString(),
-                        if (ActivityLifecycleTracker.instance.isInBackground(false)) "background" else "foreground",
+                        if (ActivityLifecycleTracker.getInstance().isInBackground(false)) "background" else "foreground",
                         message.uuid
                     )
                 )

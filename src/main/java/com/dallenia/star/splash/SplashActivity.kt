@@ -39,7 +39,7 @@ class SplashActivity : BaseLanguageActivity() {
         // cookies and blanks the stat uid.
         if (intent?.getBooleanExtra(
                 "need_clear", false) == true) {
-            CookieUtil.clearCookies()
+            CookieUtil.INSTANCE.clearCookies()
             StatManager
                 .setUserAttribute("uid", "")
         }
@@ -58,14 +58,14 @@ class SplashActivity : BaseLanguageActivity() {
                             if (item != null) {
                                 // Without a current avatar item there is no crop target, so the
                                 // pick is dropped.
-                                PhotoPicker.launchCrop(this, pickedUri, item.imageUri, 1011)
+                                PhotoPicker.INSTANCE.launchCrop(this, pickedUri, item.imageUri, 1011)
                             }
                         }
                     }
                 }
                 1011 -> {
                     if (data != null) {
-                        val cropUri = PhotoPicker.getCropResult(data)
+                        val cropUri = PhotoPicker.INSTANCE.getCropResult(data)
                         if (cropUri != null) {
                             val item = viewModel.avatarImage.value
                             if (item != null) {

@@ -21,6 +21,7 @@ class SplashActivityViewModel : EditProfileViewModel() {
 
     var splashPage: SplashPage? = null
     var jumpUrl: String? = null
+    var thirdPartyInfo: app.auth.common.UserInfo? = null
     var canExit = false
     var splashDone = false
     var startTime: Long = 0

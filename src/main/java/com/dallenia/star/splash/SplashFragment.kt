@@ -108,7 +108,7 @@ class SplashFragment : BaseFragment() {
 			}
 		}
 
-		viewModel.requestSplash()
+		viewModel.splashRequest()
 	}
 
 	/**
@@ -209,7 +209,7 @@ class SplashFragment : BaseFragment() {
 				if (!SpUtils.getNamed("ludo_config").getBoolean("account_create")) {
 					SpUtils.getNamed("ludo_config").putBoolean("account_create", true)
 				}
-				val url = viewModel.getJumpUrl()
+				val url = viewModel.jumpUrl
 				// Null when url is null, which falls back to plain navigation below.
 				val navigateHome = url?.let {
 					Logger.info("dallenia", "to main, url = $it")

@@ -22,6 +22,7 @@ class PopViewModel : RegisterViewModel() {
 
     // password
     val passwordVisible = ObservableBoolean(false)
+    val loginId = MutableLiveData<String>()
     val passwordSet = ObservableBoolean()
 
     // pop

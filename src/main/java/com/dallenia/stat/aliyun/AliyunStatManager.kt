@@ -151,7 +151,7 @@ class AliyunStatManager {
             // 开启日志本地缓存
             logProducerConfig!!.setPersistent(1)
             // 指定日志缓存在手机磁盘上的路径
-            logProducerConfig!!.setPersistentFilePath("${AppContext.context.filesDir}/log_ludo.dat")
+            logProducerConfig!!.setPersistentFilePath("${AppContext.getContext().filesDir}/log_ludo.dat")
             logProducerConfig!!.setPersistentForceFlush(1)
             // 指定最多保留手机磁盘缓存文件的个数
             logProducerConfig!!.setPersistentMaxFileCount(10)
@@ -218,11 +218,11 @@ class AliyunStatManager {
         // AdvertisingIdClient blocks and may not run on the main thread, which is why this runs on
         // the executor. Any failure skips both m2 and m3.
         try {
-            val adIdAsync = AdvertisingIdClient.getAdvertisingIdInfo(AppContext.context)
+            val adIdAsync = AdvertisingIdClient.getAdvertisingIdInfo(AppContext.getContext())
             val admIdInfo = adIdAsync.id
             params["m2"] = admIdInfo ?: ""
             AdIdHolder.updateAdInfoId(admIdInfo)
-            val m3 = Settings.Secure.getString(AppContext.context.contentResolver, Settings.Secure.ANDROID_ID)
+            val m3 = Settings.Secure.getString(AppContext.getContext().contentResolver, Settings.Secure.ANDROID_ID)
             params["m3"] = m3
             Logger.debug("dlmu", "initCommonParams m3=" + AppBuildConfig.androidId)
         } catch (e: Exception) {

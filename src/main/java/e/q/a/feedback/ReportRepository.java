@@ -12,7 +12,7 @@ import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.imlib.IMAssistant;
 import com.dallenia.imlib.chat.message.IMsgItem;
 
-import app.core.common.viewmodel.base.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.context.AppContext;
 import app.network.ApiObserver;
 import app.network.ProtoRequests;

@@ -80,6 +80,14 @@ public class BaseDialogFragment extends DialogFragment {
         this.gravity = Gravity.BOTTOM;
     }
 
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
     public void setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
     }
@@ -95,6 +103,16 @@ public class BaseDialogFragment extends DialogFragment {
     /** A show() within this many ms of the last one is ignored. */
     public void setAntiShakeDuration(long antiShakeDuration) {
         this.antiShakeDuration = antiShakeDuration;
+    }
+
+    /** Shown even after the host's state was saved (the transaction may then be lost). */
+    public void showAllowingStateLoss(FragmentManager manager) {
+        manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /** Shown under the class's simple name as its tag. */
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
     }
 
     @Override

@@ -33,7 +33,7 @@ data class AudienceListRemoteData(
             val size = source.readInt()
             val audienceList = ArrayList<GameUserInfo>(size)
             for (i in 0 until size) {
-                audienceList.add(GameUserInfo.createFromParcel(source))
+                audienceList.add(GameUserInfo.CREATOR.createFromParcel(source))
             }
             return AudienceListRemoteData(audience, audienceList)
         }

@@ -3,7 +3,7 @@ package com.common.data.game.data
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import lib.base.core.data.model.BaseParcelableModel
+import common.chat.message.base.model.BaseParcelableModel
 
 /**
  * 游戏房间信息

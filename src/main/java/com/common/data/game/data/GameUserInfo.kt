@@ -9,7 +9,7 @@ import com.common.data.user.data.GameData
 import com.common.data.user.data.UserLevel
 import com.common.data.user.data.UserMark
 import com.common.data.user.data.VipInfo
-import app.core.data.base.model.BaseParcelableModel
+import common.chat.message.base.model.BaseParcelableModel
 
 @SuppressLint("ParcelCreator")
 data class GameUserInfo(

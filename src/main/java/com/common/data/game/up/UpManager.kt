@@ -12,7 +12,7 @@ import app.context.Logger
 import app.context.Logger.d
 import app.context.SpUtils
 import com.common.data.game.data.UpGame
-import lib.permission.check.PermissionChecker
+import app.permission.PermissionChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

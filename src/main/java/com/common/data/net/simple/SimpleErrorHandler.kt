@@ -39,20 +39,20 @@ internal fun handleTokenError(e: ResponseException, listener: ExceptionHandler.O
                 Hermes.getInstance(IMainProcessHelper::class.java)?.deleteUserInfo()
             }
             withContext(Dispatchers.Main) {
-                Toast.makeText(AppContext.context, R.string.user_token_expire, Toast.LENGTH_LONG).show()
+                Toast.makeText(AppContext.getContext(), R.string.user_token_expire, Toast.LENGTH_LONG).show()
             }
             // Gives the toast time to appear before the task is cleared.
             delay(1500)
             withContext(Dispatchers.Main) {
                 val intent = Intent()
                 intent.component =
-                    ComponentName(AppContext.context.packageName, "com.dallenia.star.splash.SplashActivity")
+                    ComponentName(AppContext.getContext().packageName, "com.dallenia.star.splash.SplashActivity")
                 // NEW_TASK is needed when starting from a non-activity context; with CLEAR_TASK it
                 // replaces the whole task stack.
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("need_clear", true)
-                AppContext.context.startActivity(intent)
+                AppContext.getContext().startActivity(intent)
                 listener?.onTokenError()
             }
             // The flag stays set briefly after the restart so late 401s do not trigger it again.

@@ -3,7 +3,7 @@ package com.dallenia.chatroom.room.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.link.PacketData;
 
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 房间相关的网络请求
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class RoomRequest<T extends GeneratedMessage> {
+public class RoomRequest<T extends Message> {
 
   // send only ever reports NETWORK_EROOR and SERVER_CALLBACK_ERROR.
   public enum FailureType {

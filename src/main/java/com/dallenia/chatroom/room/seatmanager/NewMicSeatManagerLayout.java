@@ -183,7 +183,7 @@ public class NewMicSeatManagerLayout extends BaseSeatManagerLayout<NewMicSeatIte
         });
         item.setMicSeatItemListener(new NewMicSeatItemLayout.MicSeatItemListener() {
             @Override
-            public void clickMuteItem(long userId) {
+            public void onSeatUserChanged(long userId) {
                 notifySeatClick(userId);
             }
         });
@@ -301,7 +301,7 @@ public class NewMicSeatManagerLayout extends BaseSeatManagerLayout<NewMicSeatIte
                             roomId,
                             Constant.SeatAction.SA_APPLY,
                             Constant.SeatApplyQueueType.SAQT_NORMAL,
-                            null, 0).observe(lifecycleOwner, new Observer<DataResult<Seat.OperateRsp>>() {
+                            null, 0L).observe(lifecycleOwner, new Observer<DataResult<Seat.OperateRsp>>() {
                         @Override
                         public void onChanged(DataResult<Seat.OperateRsp> operateRspDataResult) {
                             if (operateRspDataResult.isSucceed() && operateRspDataResult.getData() != null) {

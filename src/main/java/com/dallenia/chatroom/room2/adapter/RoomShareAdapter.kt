@@ -91,12 +91,12 @@ class RoomShareAdapter: RecyclerView.Adapter<RoomShareAdapter.AvatarViewHolder>(
                     return@launch
                 }
                 withContext(Dispatchers.Main) {
-                    binding.ivAvatar.setImageURI(userInfo.avatar)
-                    binding.tvName.text = userInfo.name
+                    binding.avatarView.setImageURI(userInfo.avatar)
+                    binding.titleText.text = userInfo.name
                 }
             }
             // Only a tag of exactly 1 shows the tag icon.
-            binding.ivTag.isVisible = (personBean.tag == 1L)
+            binding.tagText.isVisible = (personBean.tag == 1L)
             updateSelection(recentContact)
         }
 
@@ -111,14 +111,14 @@ class RoomShareAdapter: RecyclerView.Adapter<RoomShareAdapter.AvatarViewHolder>(
          */
         fun updateSelection(recentContact: RecentContact){
             if (selectMemberList.contains(recentContact)) {
-                binding.ivSelected.visibility = View.VISIBLE
-                binding.ivUnselected.visibility = View.INVISIBLE
+                binding.statusText.visibility = View.VISIBLE
+                binding.countText.visibility = View.INVISIBLE
             } else {
-                binding.ivSelected.visibility = View.INVISIBLE
+                binding.statusText.visibility = View.INVISIBLE
                 if(selectMemberList.isNotEmpty()){
-                    binding.ivUnselected.visibility = View.VISIBLE
+                    binding.countText.visibility = View.VISIBLE
                 }else{
-                    binding.ivUnselected.visibility = View.INVISIBLE
+                    binding.countText.visibility = View.INVISIBLE
                 }
             }
         }

@@ -23,7 +23,7 @@ import app.livedata.PermissionListener
 import app.livedata.Permissions
 import app.util.CollectionUtils
 import app.util.Logger
-import app.ludo.signal.util.setOnSingleClick
+import app.util.setOnSingleClick
 import kotlinx.android.synthetic.main.activity_room_select_bgm.*
 
 @Route(path = "/chatmoduler/BgmSelect")

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.link.LinkFactory
 import chatroom.message.RoomMessageFactory
 import app.util.Logger
-import app.core.common.util.getServerTime
+import app.util.AppUtilsKt
 import app.chatroom.push.RoomGameMessageReceiver
 import app.stat2.StatManager
 import app.context.AppContext
@@ -69,9 +69,10 @@ class GameHalfWebViewFragment : WebViewFragment() {
   override fun handleAlps(gameId: String) {
     isHallRoom = arguments?.getBoolean("is_hall_room") ?: false
     this.gameId = gameId
-    webViewModel.requestRoomId(gameId)
+    webViewModel.requestGameChatId(gameId)
     // Every room id the LiveData emits is stored for exitRoom and triggers a fresh enterRoom.
-    webViewModel.getRoomIdLiveData().observe(viewLifecycleOwner) { roomId ->
+    webViewModel.chatIdResult.observe(viewLifecycleOwner) { roomId ->
+      roomId ?: return@observe
       this.roomId2 = roomId
       enterRoom(roomId)
     }
@@ -104,7 +105,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
   private fun exitRoom() {
     NIMClient.getService(ChatRoomService::class.java).exitChatRoom(roomId2)
     val linkClient = LinkFactory.getLinkClient()
-    linkClient.unregisterPushListener(PushType.GAME_ROOM_PUSH_MESSAGE)
+    linkClient.unregisterPushReceiver(PushType.GAME_ROOM_PUSH_MESSAGE)
   }
 
   private fun enterRoom(roomId: String) {
@@ -117,7 +118,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
           NIMClient.getService(ChatRoomService::class.java)
             .pullMessageHistoryExType(
               roomId,
-              getServerTime(),
+              AppUtilsKt.getServerTime(),
               20,
               QueryDirectionEnum.QUERY_OLD,
               *types,
@@ -186,7 +187,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
 
   private fun registerGameMessageListener() {
     val linkClient = LinkFactory.getLinkClient()
-    linkClient.registerPushListener(
+    linkClient.registerPushReceiver(
       PushType.GAME_ROOM_PUSH_MESSAGE,
       object : RoomGameMessageReceiver() {
         override fun onRoomGameMessage(message: PushMsg.RoomGameMessage) {
@@ -196,7 +197,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
           }
           if (message.msgType == 4) {
             // Failed bets are shown to managers only
-            if (!RoomUserStatus.isManager()) {
+            if (!RoomUserStatus.INSTANCE.isManager()) {
               return
             }
             // Fires only for failed bets that reach a manager's list.
@@ -241,7 +242,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
      * Users can drag the list only in a hall room and only as a manager.
      */
     override fun canScrollVertically(): Boolean {
-      return isHallRoom && RoomUserStatus.isManager()
+      return isHallRoom && RoomUserStatus.INSTANCE.isManager()
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, targetPosition: Int) {

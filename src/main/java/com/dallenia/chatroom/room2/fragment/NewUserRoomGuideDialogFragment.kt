@@ -12,7 +12,7 @@ import com.dallenia.chatroom.R
 import app.stat.StatHelper
 import app.user.info.UserManager
 import app.util.ViewClickUtils
-import app.dialog.lib.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 
 class NewUserRoomGuideDialogFragment : BaseDialogFragment() {
 
@@ -45,8 +45,8 @@ class NewUserRoomGuideDialogFragment : BaseDialogFragment() {
         // Logged on every resume, so returning to the dialog counts as another show.
         StatHelper.newEvent("new_user_guide_show")
             .put("uid", UserManager.getInstance().userId)
-            .putString("roomId", roomId.toString())
-            .putString("from", "1")
+            .put("roomId", roomId.toString())
+            .put("from", "1")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,8 +71,8 @@ class NewUserRoomGuideDialogFragment : BaseDialogFragment() {
             // Only confirm logs a click event; cancel logs nothing.
             StatHelper.newEvent("new_user_guide_click")
                 .put("uid", UserManager.getInstance().userId)
-                .putString("roomId", roomId.toString())
-                .putString("from", "1")
+                .put("roomId", roomId.toString())
+                .put("from", "1")
 
             val guideListener = getDialogListener(GuideListener::class.java)
             guideListener?.onConfirm()

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import lib.databinding.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 import app.chatroom.mic.MicRoomManager;
 import app.chatroom.seat.RoomRepository;
@@ -96,7 +96,7 @@ public class RoomLoadingLayout extends LinearLayout {
                 if(resFetcher == null) {
                     resFetcher = new GiftResFetcher();
                 }
-                resFetcher.fetch(mountUrl, new ResourceLoader.Callback2() {
+                resFetcher.fetch(mountUrl, new ResourceLoader.Callback() {
                     @Override
                     public void onFetched(AnimResource animResource) {
                         loadSuccess(roomInfo, roomUserStatus, cloudConfig, messageList, callback, isCreate, isFollow);
@@ -119,7 +119,7 @@ public class RoomLoadingLayout extends LinearLayout {
     }
 
     private void initUI(Context context) {
-        mBinding = (EnterRoomLoadingBinding) BindingComponentProvider.inflate(LayoutInflater.from(context), R.layout.room_loading_layout, this, true);
+        mBinding = (EnterRoomLoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.room_loading_layout, this, true);
         // The context must be a FragmentActivity or this cast throws. The model is
         // activity-scoped, so it is shared with anything else in the same activity asking for
         // RoomRepository.

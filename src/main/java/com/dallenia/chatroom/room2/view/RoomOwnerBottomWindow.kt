@@ -93,8 +93,8 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
 
         // Owners and managers get background, BGM, task and apply-queue entries, and only the
         // owner also gets settings. Everyone else gets only the task entry.
-        if(RoomUserStatus.isHomeOwner() || RoomUserStatus.isManager()) {
-            if(RoomUserStatus.isHomeOwner()) {
+        if(RoomUserStatus.INSTANCE.isHomeOwner() || RoomUserStatus.INSTANCE.isManager()) {
+            if(RoomUserStatus.INSTANCE.isHomeOwner()) {
                 mDataList.add(settingConfig)
             }
             mDataList.add(bgConfig)
@@ -104,7 +104,7 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
             mToolsList.add(pkConfig)
 
             mBinding.countText.visibility = View.VISIBLE
-            if(RoomUserStatus.isManager()) {
+            if(RoomUserStatus.INSTANCE.isManager()) {
                 mBinding.countText.text = mContext.resources.getString(R.string.voiceroom_setting_title)
             }
             mBinding.emptyText.visibility = View.VISIBLE

@@ -77,10 +77,10 @@ class RoomShareBottomSheet : BottomSheetDialogFragment() {
         if (mShareType == ROOM_TYPE){
             StatManager.trackEvent(
                 "voiceroom_popup_share_click",
-                StatEntity(
-                    result = mShareData, iss = "blank",
-                    isk = RoomStatusUtils.getPlayTypeName(mPlayType)
-                )
+                StatEntity().apply {
+                    label = mShareData; refer = "blank"
+                    extra5 = RoomStatusUtils.getPlayTypeName(mPlayType)
+                }
             )
         }
     }
@@ -110,14 +110,14 @@ class RoomShareBottomSheet : BottomSheetDialogFragment() {
         shareAdapter.setItemClickListener { item, position ->
             shareAdapter.toggleSelect(position, item)
             if (shareAdapter.selectMemberList.isNotEmpty()) {
-                binding.shareChannelLayout.visibility = View.INVISIBLE
-                binding.shareButton.visibility = View.VISIBLE
+                binding.group.visibility = View.INVISIBLE
+                binding.shareCopy.visibility = View.VISIBLE
             } else {
-                binding.shareChannelLayout.visibility = View.VISIBLE
-                binding.shareButton.visibility = View.INVISIBLE
+                binding.group.visibility = View.VISIBLE
+                binding.shareCopy.visibility = View.INVISIBLE
             }
         }
-        binding.contactsRecycler.adapter = shareAdapter
+        binding.recyclerView.adapter = shareAdapter
         contactsViewModel.recentContactsLiveData.observe(viewLifecycleOwner, Observer {
             val list = ArrayList<RecentContact>()
             val uidArr = StringBuilder()
@@ -145,9 +145,9 @@ class RoomShareBottomSheet : BottomSheetDialogFragment() {
                     StatManager.trackEvent(
                         "voiceroom_popup_share_user_show",
                         StatEntity().apply {
-                            action = BaseRoomFragment.getRoleStatName(RoomUserStatus.role)
-                            result = mShareData
-                            iss = uidArr.toString()
+                            action = BaseRoomFragment.roleName(RoomUserStatus.INSTANCE.role)
+                            label = mShareData
+                            refer = uidArr.toString()
                         }
                     )
                 }
@@ -190,10 +190,10 @@ class RoomShareBottomSheet : BottomSheetDialogFragment() {
             if (mShareType == ROOM_TYPE) {
                 StatManager.trackEvent(
                     "voiceroom_popup_share_click",
-                    StatEntity(
-                        result = mShareData, iss = "whatsapp",
-                        isk = RoomStatusUtils.getPlayTypeName(mPlayType)
-                    )
+                    StatEntity().apply {
+                        label = mShareData; refer = "whatsapp"
+                        extra5 = RoomStatusUtils.getPlayTypeName(mPlayType)
+                    }
                 )
             }
         }
@@ -221,15 +221,15 @@ class RoomShareBottomSheet : BottomSheetDialogFragment() {
         if (recentContacts.isEmpty()) {
             return
         }
-        binding.contactsRecycler.visibility = View.VISIBLE
-        binding.recentTitle.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.shareSubTitle.visibility = View.VISIBLE
         shareAdapter.setData(recentContacts)
 
         // The observer passes at most 5 contacts, so "more" appears exactly when that cap is
         // reached.
         if (recentContacts.size >= 5) {
             //不少于5个，显示more按钮
-            binding.moreButton.visibility = View.VISIBLE
+            binding.shareLinkText.visibility = View.VISIBLE
         }
     }
 

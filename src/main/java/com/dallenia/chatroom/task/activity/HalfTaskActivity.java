@@ -48,7 +48,7 @@ public class HalfTaskActivity extends TaskActivity {
         window.setAttributes(lp);
         StatusBarUtils2.setLightStatusBar(window, false);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.titleLayout.getLayoutParams();
-        layoutParams.height = DensityUtils.dp2px(60);
+        layoutParams.height = DensityUtils.dpToPx(60);
         binding.titleLayout.setLayoutParams(layoutParams);
         overridePendingTransition(R.anim.slide_in_bottom, 0);
         // The back icon is hidden, so a downward fling is the only close gesture added here.

@@ -36,7 +36,7 @@ import app.util.ToastUtils;
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
 import app.context.StatusBarUtils2;
-import app.core.common.ui.recycler.decoration.SpaceItemDecoration;
+import app.ui.badge.SpaceItemDecoration;
 import app.stat2.StatManager;
 import app.router.AppRouter;
 import task.adapter.TaskAdapter;
@@ -207,7 +207,7 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
             // divided by 7. At 1 px per dp on a 360 px screen this is (360 - 32 - 28) / 7 = 42 px,
             // truncated. It is set before notifyDataSetChanged because holders read it when they
             // are created.
-            this.itemWidth = (ScreenUtils.getScreenWidth() - (DensityUtils.dp2px(16) * 2) - DensityUtils.dp2px(4) * 7) / 7;
+            this.itemWidth = (ScreenUtils.getScreenWidth() - (DensityUtils.dpToPx(16) * 2) - DensityUtils.dpToPx(4) * 7) / 7;
             this.items = signIns;
             notifyDataSetChanged();
         }
@@ -324,7 +324,7 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             binding.secondList.setLayoutManager(layoutManager);
-            binding.secondList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(2), DensityUtils.dp2px(2)));
+            binding.secondList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(2), DensityUtils.dpToPx(2)));
             binding.secondList.setAdapter(signInAdapter);
             // The listener is attached once and captures the data object from this first bind.
             binding.contentLayout.setOnClickListener(v -> onSignInClick(data, v));
@@ -449,7 +449,7 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
         if (roomListRspDataResult.isSucceed() && roomListRspDataResult.getData().getRoomsCount() > 0) {
             // Only the first room is entered. The loop breaks right after.
             for (Room.RoomInfo room : roomListRspDataResult.getData().getRoomsList()) {
-                String source;
+                EnterRoomSource source;
                 // Types 10 to 12 are the same range that returns 1201 in enterRoomForTask.
                 if (taskType >= 10 && taskType <= 12){
                     source = EnterRoomSource.TASK_SSC;

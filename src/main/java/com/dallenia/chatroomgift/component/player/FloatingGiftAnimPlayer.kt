@@ -87,7 +87,7 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
 
             giftMsg.fromIcon = from.avatar
             giftMsg.giftIcon = giftMessage.gift.snapUrl
-            giftMsg.giftNum = giftMessage.count
+            giftMsg.giftNum = giftMessage.count.toLong()
             giftMsg.fromUserInfo = from
             message.giftMessage = giftMsg
             message.toLevel = toLevel
@@ -121,10 +121,10 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
                 animationPlayer,
                 0,
                 LayoutParams(0, 0).apply {
-                    i = 0
-                    l = 0
-                    t = 0
-                    v = 0
+                    topToTop = 0
+                    bottomToBottom = 0
+                    startToStart = 0
+                    endToEnd = 0
                 }
             )
         }
@@ -172,7 +172,7 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
         if (!animationPack.giftMessage.hasHideContent() || animationPack.giftMessage.hideContent != 1L) {
             val roomMessage = buildRoomMessage(
                 animationPack.giftMessage,
-                UserManager.getInstance().uid
+                UserManager.getInstance().userId
             )
             val targetUserInfos = roomMessage.giftMessage.targetUserInfos
             val messageView = if (targetUserInfos != null) {

@@ -24,6 +24,13 @@ class RoomBgmManager private constructor() {
     companion object {
         @JvmStatic
         val INSTANCE: RoomBgmManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED, initializer = { RoomBgmManager() })
+
+        @JvmStatic
+        fun getInstance(): RoomBgmManager = INSTANCE
+
+        // The name the bgm list screen reads it under.
+        val instance: RoomBgmManager
+            get() = INSTANCE
     }
 
     /**
@@ -125,7 +132,7 @@ class RoomBgmManager private constructor() {
 
 
                 } else {
-                    val playRet = RtcSdkManager.playBgm(playBgm.playPath, instance.position, instance.volume)
+                    val playRet = RtcSdkManager.INSTANCE.playBgm(playBgm.playPath, instance.position, instance.volume)
                     // A negative result from the SDK counts as a failure. The thread is stopped,
                     // but position is kept.
                     if (playRet >= 0) {
@@ -171,8 +178,8 @@ class RoomBgmManager private constructor() {
                 // The position is only taken from the SDK while it is positive, so a reading of
                 // zero keeps the last known position, or the resume position, instead of rewinding
                 // it.
-                if (RtcSdkManager.roomBgmPosition > 0) {
-                    instance.position = RtcSdkManager.roomBgmPosition
+                if (RtcSdkManager.INSTANCE.roomBgmPosition > 0) {
+                    instance.position = RtcSdkManager.INSTANCE.roomBgmPosition
                 }
 
                 // A track counts as finished once the position is within 100 of its duration, in
@@ -343,7 +350,7 @@ class RoomBgmManager private constructor() {
         if (this.volume != volume) {
             this.volume = volume
             if (isPlaying()) {
-                RtcSdkManager.changeBgmVolume(this.volume)
+                RtcSdkManager.INSTANCE.changeBgmVolume(this.volume)
             }
         }
         notifyVolumeChanged()
@@ -534,7 +541,7 @@ class RoomBgmManager private constructor() {
 
         // When log is false or the user is remotely muted, no thread is started and playback is
         // stopped instead.
-        if (log && !RtcSdkManager.isRemoteMute()) {
+        if (log && !RtcSdkManager.INSTANCE.isRemoteMute()) {
             val player = PlayerThread()
             player.start()
             player.postPlay()
@@ -551,7 +558,7 @@ class RoomBgmManager private constructor() {
      */
     fun stopPlayer(notify: Boolean, notifyReset: Boolean) {
         // stop play
-        RtcSdkManager.stopBgm()
+        RtcSdkManager.INSTANCE.stopBgm()
         playerThread?.let {
             run {
                 it.quit()
@@ -574,13 +581,13 @@ class RoomBgmManager private constructor() {
     fun playBgm(bgmItem: RoomBgmItem?, log: Boolean, isQueue: Boolean = false) {
         // Playback needs the user on a seat and not remotely muted. Each refusal shows a toast and
         // fires onStopped.
-        if (!RoomUserStatus.onSeat) {
+        if (!RoomUserStatus.INSTANCE.onSeat) {
             ToastUtils.showText(AppContext.getApp().getString(R.string.crs_not_in_mic))
             notifyStopped()
             return
         }
 
-        if (RtcSdkManager.isRemoteMute()) {
+        if (RtcSdkManager.INSTANCE.isRemoteMute()) {
             ToastUtils.showShortToast(R.string.crs_mute_status)
             notifyStopped()
             return

@@ -1,10 +1,25 @@
 package com.dallenia.chatroomsignal.match.bean
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class Streamer(
     val uid: Long,
     val profile: String,
-) : Parcelable
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(uid)
+        out.writeString(profile)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Streamer> {
+            override fun createFromParcel(parcel: Parcel) = Streamer(parcel.readLong(), parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<Streamer>(size)
+        }
+    }
+}

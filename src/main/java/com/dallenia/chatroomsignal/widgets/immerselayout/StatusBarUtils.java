@@ -14,4 +14,13 @@ public final class StatusBarUtils {
         StatusBarUtils2.initStatusBar(activity);
         StatusBarUtils2.setLightStatusBar(activity, true);
     }
+
+    /** The status bar's height in px (pops and draggable views keep below it). */
+    public static int getStatus_height() {
+        return StatusBarUtils2.getStatusBarHeight();
+    }
+
+    public static int getNavigationBarHeight() {
+        return StatusBarUtils2.getNavigationBarHeight();
+    }
 }

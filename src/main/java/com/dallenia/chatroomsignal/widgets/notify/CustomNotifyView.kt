@@ -19,7 +19,7 @@ import com.dallenia.stat.StatEntity
 import app.ui.base.CommonDialog
 import app.context.AppContext
 import app.context.Logger
-import app.context.ProcessUtils
+import app.context.ProcessHelper
 import app.context.StatusBarUtils2
 import app.router.AppRouter
 import app.stat2.StatManager
@@ -143,7 +143,7 @@ class CustomNotifyView : ConstraintLayout, View.OnClickListener {
                         AppRouter.openTaskCenter(message?.statFrom, 0L)
                     } else if (type == 7) {
                         if (message?.schema != null && message?.schema!!.contains("enter_room")) {
-                            val processName = ProcessUtils.getCurrentProcessName()
+                            val processName = ProcessHelper.getCurrentProcessName()
                             // In a process whose name contains "game1", the user confirms first,
                             // and the positive button passes the message to agree instead of
                             // following the link.

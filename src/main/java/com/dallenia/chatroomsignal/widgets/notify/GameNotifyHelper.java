@@ -220,7 +220,7 @@ public final class GameNotifyHelper {
         hashMap.put(commonMessage.getUserId(), commonMessage);
         HashMap<String, CustomNotifyView> hashMap2 = notifyViewList;
         hashMap2.put(commonMessage.getUserId(), customNotifyView);
-        AppViewModel.Companion.onNotifyAdded();
+        AppViewModel.Companion.increment();
     }
     /**
      * Null ids and unknown ids are ignored. Call this only after addNotifyView has run once,

@@ -23,7 +23,7 @@ public class CustomLongClickSpan extends LongPressSpan {
     }
 
     @Override
-    public void onLongPress(@Nullable View widget) {
+    public void onLongPress(View widget) {
 
     }
 }

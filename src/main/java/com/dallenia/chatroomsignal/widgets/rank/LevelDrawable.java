@@ -105,6 +105,11 @@ public final class LevelDrawable extends Drawable {
         canvas.drawText(this.levelString, (float) i, f - DisplayUtils.dipToPx(0.5F), this.paint);
     }
 
+    /** A level badge of the chat lines: 16 dp high, 10 dp text, no padding. */
+    public LevelDrawable(String levelString, int backgroundDrawableRes) {
+        this(levelString, backgroundDrawableRes, 16f, 10f, 0);
+    }
+
     public LevelDrawable(String levelString, int backgroundDrawableRes, float height, float fontSize, int padding) {
         super();
         this.levelString = levelString;

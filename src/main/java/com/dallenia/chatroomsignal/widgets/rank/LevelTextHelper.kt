@@ -493,7 +493,7 @@ object LevelTextHelper {
         val spannableStringBuilder =
             SpannableStringBuilder()
         // RTL is assumed whenever the app language code contains "ar".
-        val isRtl = AppViewModel.getLanguage().contains("ar")
+        val isRtl = AppViewModel.language.contains("ar")
 
         val url = if (fromUserInfo.hasUserNobility() && fromUserInfo.userNobility.hasNobilityInfo())
             fromUserInfo.userNobility.nobilityInfo.nobilityMedal

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Items are account ids, diffed as plain strings.
  */
 class BlockMembersAdapter(context: Context) : LayoutBindingAdapter<String, ItemAvatarBinding>(
-    context, R.layout.item_avatar, DiffCallbacks.getStringCallback()
+    context, R.layout.item_block, DiffCallbacks.getStringCallback()
 ) {
     var itemClickListener: ItemClickListener? = null
 

@@ -41,8 +41,8 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
 ) {
     companion object {
         @LayoutRes
-        fun getLayoutId(isSelf: Boolean): Int {
-            return R.layout.container_message_item_luddy_coin_left // 左边和右边显示样式相同
+        fun getLayoutRes(isSelf: Boolean): Int {
+            return R.layout.item_chat_other_luddy_coins // 左边和右边显示样式相同
         }
 
         fun createViewHolder(isSelf: Boolean, parent: ViewGroup): ChatLuddyCoinsViewHolder {

@@ -31,11 +31,11 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
     : BaseChatViewHolder(view, isSelf) {
     companion object {
         @LayoutRes
-        fun getLayoutId(isSelf: Boolean): Int {
+        fun getLayoutRes(isSelf: Boolean): Int {
             // Own messages use the right-hand layout and others the left. createViewHolder must
             // inflate the matching binding.
-            return if (isSelf) R.layout.container_message_item_share_room_right
-            else R.layout.container_message_item_share_room_left
+            return if (isSelf) R.layout.item_chat_me_room_share
+            else R.layout.item_chat_other_room_share
         }
 
         fun createViewHolder(isSelf: Boolean, parent: ViewGroup): ChatRoomShareViewHolder {
@@ -136,8 +136,8 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
         }
     }
 
-    override fun onClick(view: View?) {
-        val id = view?.id
+    override fun onClick(view: View) {
+        val id = view.id
         // Poster, text and button all lead to the same room entry. Other ids go to the base
         // handler.
         if (id == R.id.iv_poster ||

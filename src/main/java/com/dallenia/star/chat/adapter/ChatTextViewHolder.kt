@@ -53,8 +53,8 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
             return ChatTextViewHolder(itemBinding.root, isMine, showExtra)
         }
 
-        fun getLayoutId(isMine: Boolean): Int {
-            return if(isMine) R.layout.bubble_message else R.layout.bubble_message_item
+        fun getLayoutRes(isMine: Boolean): Int {
+            return if(isMine) R.layout.item_chat_me_text else R.layout.item_chat_other_text
         }
     }
 

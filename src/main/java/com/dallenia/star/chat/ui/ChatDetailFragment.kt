@@ -419,7 +419,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
         val extensionFamilyRes: ExtensionFamilyRes? =
           Gson().fromJson(groupInfo.getRes(), ExtensionFamilyRes::class.java)
         if (extensionFamilyRes != null) {
-          mBinding.familyTagTwo.setFamilyTag(groupInfo.getTag(), extensionFamilyRes.getUrl(), extensionFamilyRes.getUrlbg())
+          mBinding.familyTagTwo?.setTagData(groupInfo.getTag(), extensionFamilyRes.getUrl(), extensionFamilyRes.getUrlbg())
         }
       }
     }))
@@ -551,7 +551,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
             ) {
               val extensionFamilyRes: ExtensionFamilyRes =
                 Gson().fromJson(userResponse.familyRes, ExtensionFamilyRes::class.java)
-              mBinding.familyTag.setFamilyTag(
+              mBinding.familyTag.setTagData(
                 userResponse.familyTag,
                 extensionFamilyRes.url,
                 extensionFamilyRes.urlbg

@@ -220,7 +220,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
 
             StatManager.instance.trackEvent(
                 "chat_familymessage_click",
-                StatEntity("${UserManager.instance.followerCount}")
+                StatEntity("${UserManager.getInstance().followerCount}")
             )
         }
 

@@ -68,7 +68,7 @@ class BindPhoneFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.bind_phone_fragment, container, false)
-        mBinding = BindPhoneBinding.bind(view)
+        mBinding = BindPhoneBinding.inflate(view)
         mBinding.listener = ClickHandler()
 
         StatusBarUtils2.fitStatusBar(mBinding.titleLayout)

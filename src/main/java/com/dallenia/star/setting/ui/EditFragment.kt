@@ -67,7 +67,7 @@ class EditFragment : BaseFragment() {
                 populateFields(info)
             }
         })
-        mainViewModel.imageItem.observeWithOwner(this, Observer { imageItem ->
+        mainViewModel.imageItem.observeInFragment(this, Observer { imageItem ->
             if (imageItem != null && imageItem.position == 1) {
                 if (imageItem.imageUri != null) {
                     Handler().postDelayed({
@@ -336,10 +336,10 @@ class EditFragment : BaseFragment() {
                 // With no birthday saved, the picker opens on 1 January 2000.
                 selectedDate[2000, 0] = 1
             }
-            DatePickerHelper.INSTANCE
+            DatePickerHelper
                 .showPicker(context, dateInit, curDate, selectedDate) { date, v ->
                     if (date != null) mViewModel.signature.postValue(
-                        DatePickerHelper.INSTANCE.formatDate(date)
+                        DatePickerHelper.formatDate(date)
                     )
                 }
             updateSubmitButton(true)

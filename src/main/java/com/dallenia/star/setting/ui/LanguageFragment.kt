@@ -93,13 +93,13 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 	}
 	
 	private fun initData() {
-		mBinding.firstOption.findViewById<TextView>(R.id.tv_title)
-			.setText(languageNameResIds[0])
 		mBinding.secondOption.findViewById<TextView>(R.id.tv_title)
+			.setText(languageNameResIds[0])
+		mBinding.firstOption.findViewById<TextView>(R.id.tv_title)
 			.setText(languageNameResIds[1])
-		mBinding.thirdOption.findViewById<TextView>(R.id.tv_title)
-			.setText(languageNameResIds[2])
 		mBinding.fourthOption.findViewById<TextView>(R.id.tv_title)
+			.setText(languageNameResIds[2])
+		mBinding.thirdOption.findViewById<TextView>(R.id.tv_title)
 			.setText(languageNameResIds[3])
 		val type = LanguageTypeHolder.instance.languageType
 		updateSelection(type)
@@ -112,43 +112,43 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 		LanguageTypeHolder.instance.languageType = type
 		when (type) {
 			0 -> {
-				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
-					.visibility = View.VISIBLE
 				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select)
-					.visibility = View.GONE
-				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
+					.visibility = View.VISIBLE
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
+					.visibility = View.GONE
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 			}
 			1 -> {
-				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
-					.visibility = View.GONE
 				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select)
-					.visibility = View.VISIBLE
-				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
+					.visibility = View.VISIBLE
 				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
+					.visibility = View.GONE
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 			}
 			2 -> {
-				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select).visibility =
-					View.GONE
 				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select).visibility =
 					View.GONE
-				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select).visibility =
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select).visibility =
+					View.GONE
+				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select).visibility =
 					View.VISIBLE
-				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 			}
 			3 -> {
-				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
-					.visibility = View.GONE
 				mBinding.secondOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
-				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
+				mBinding.firstOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.GONE
 				mBinding.fourthOption.findViewById<ImageView>(R.id.iv_select)
+					.visibility = View.GONE
+				mBinding.thirdOption.findViewById<ImageView>(R.id.iv_select)
 					.visibility = View.VISIBLE
 			}
 			else -> {}

@@ -59,7 +59,7 @@ class FriendUserDialog(mContext: Context, mBuilder: Builder) : BaseDialog<Friend
         builder.idText.set("ID: " + userInfo.userId)
         builder.gender.set(userInfo.gender)
         builder.hdAvatar = userInfo.hdAvatar
-        binding.uidText.setUid(userInfo.userId, userInfo.prettyUid)
+        binding.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
         binding.signatureText.setV(userInfo.userMark, R.drawable.share_user_name_icon, R.color.gradient_first_color)
         // With null or empty gameData the bronze badge is used and levelText is left unchanged.
         var icon = R.drawable.badge_bronze
@@ -112,7 +112,7 @@ class FriendUserDialog(mContext: Context, mBuilder: Builder) : BaseDialog<Friend
                         // The profile route takes the id as a Long, so this expects a numeric
                         // userId.
                         AppRouter.openUserPageFrom("/app/userProfile", userInfo!!.userId.toLong(), context, "im")
-                        StatManager.trackEvent("usercard_click", StatEntity(userInfo!!.userId, arg2 = "avatar", arg3 = "im"))
+                        StatManager.trackEvent("usercard_click", StatEntity(userInfo!!.userId, "avatar", "im"))
                     }
                 }
                 R.id.bottomDoubleButtonOK, R.id.topSingleButtonOK -> doPositive(v)

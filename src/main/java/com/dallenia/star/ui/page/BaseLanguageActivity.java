@@ -36,10 +36,10 @@ public class BaseLanguageActivity extends AppBaseActivity {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE,
                         requestCode);
             } else {
-                PhotoPicker.Companion.openAlbum(this, requestCode);
+                PhotoPicker.INSTANCE.openAlbum(this, requestCode);
             }
         } else {
-            PhotoPicker.Companion.openAlbum(this, requestCode);
+            PhotoPicker.INSTANCE.openAlbum(this, requestCode);
         }
     }
 
@@ -47,7 +47,7 @@ public class BaseLanguageActivity extends AppBaseActivity {
     public void attachBaseContext(Context context) {
         // Wraps the context so resources resolve in the locale chosen by LocaleManager. A null
         // context is passed through unwrapped.
-        Context applyContext = context == null ? null : LocaleManager.Companion.wrapContext(context);
+        Context applyContext = context == null ? null : LocaleManager.instance.wrapContext(context);
         super.attachBaseContext(applyContext);
     }
 

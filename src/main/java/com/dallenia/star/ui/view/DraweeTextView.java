@@ -7,7 +7,8 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.core.ui.widget.span.DraweeSpan;
+import com.dallenia.chatroomsignal.widgets.draweetext.DraweeSpan;
+import com.dallenia.chatroomsignal.widgets.span.SpanTouchFixTextView;
 
 import com.facebook.drawee.drawable.ForwardingDrawable;
 

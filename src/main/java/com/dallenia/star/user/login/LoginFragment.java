@@ -73,7 +73,7 @@ public final class LoginFragment extends ProfileEditFragment {
         if (num == null) {
             return;
         }
-        this$0.showToast(num.intValue());
+        this$0.showShortToast(num.intValue());
     }
 
     public static final void onLoadingChanged(LoginFragment this$0, Boolean bool) {
@@ -123,7 +123,7 @@ public final class LoginFragment extends ProfileEditFragment {
         // Case-sensitive prefix test: only a URL starting with the user agreement path gets the
         // terms title. Every other URL gets the privacy title.
         bundle.putString("title", StringsKt.startsWith$default(it, WebApi.companion.getUserAgreementPath(), false, 2, null) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
-        NavigationHelper.navigateWithArgs(this$0, R.id.agreement_fragment, bundle);
+        NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.agreement_fragment, bundle);
     }
 
     /**
@@ -136,18 +136,18 @@ public final class LoginFragment extends ProfileEditFragment {
         // A fresh user goes to the robot screen and the activity stays open. Everyone else goes to
         // the host screen, and the activity finishes only on that branch.
         if (value != null && value.getFresh()) {
-            NavigationHelper.navigate(this$0, R.id.user_robot_fragment);
+            NavigationHelper.navigateFragmentTo(this$0, R.id.user_robot_fragment);
         } else {
             // A pending route URL is passed to the host screen as "route_url". Without one, the
             // host screen opens with no arguments.
-            String url = this$0.getActivityViewModel().getRouteUrl();
+            String url = this$0.getActivityViewModel().getJumpUrl();
             if (url != null) {
                 Logger.debug("dallenia", Intrinsics.stringPlus("to main, url = ", url));
                 Bundle bundle = new Bundle();
                 bundle.putString("route_url", url);
-                NavigationHelper.navigateWithArgs(this$0, R.id.host_fragment, bundle);
+                NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.host_fragment, bundle);
             } else {
-                NavigationHelper.navigate(this$0, R.id.host_fragment);
+                NavigationHelper.navigateFragmentTo(this$0, R.id.host_fragment);
             }
             Activity activity = this$0.getActivity();
             if (activity != null) {
@@ -178,8 +178,8 @@ public final class LoginFragment extends ProfileEditFragment {
         // The third-party and loading observers follow the view lifecycle. The toast observer is
         // tied to the fragment itself.
         getViewModel().getThirdPartyResult().observe(getViewLifecycleOwner(), userInfo2 -> onThirdPartyInfoChanged(this, userInfo2));
-        getViewModel().getShowToast().observeEvent(this, num -> onToastMessage(this, num));
-        getViewModel().getLoading().observe(getViewLifecycleOwner(), bool -> onLoadingChanged(this, bool));
+        getViewModel().getShowToast().observeInFragment(this, num -> onToastMessage(this, num));
+        getViewModel().getShowLoading().observeInFragment(this, bool -> onLoadingChanged(this, bool));
     }
 
     public final void initView() {
@@ -295,7 +295,7 @@ public final class LoginFragment extends ProfileEditFragment {
         // View models must exist before setViewModel below. The binding field must be set before
         // initView, because initView reads it and throws if it is unset.
         initViewModels();
-        FragmentLoginBinding bind = FragmentLoginBinding.bind(inflate);
+        FragmentLoginBinding bind = FragmentLoginBinding.inflate(inflate);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         this.binding = bind;
         if (bind != null) {
@@ -332,17 +332,17 @@ public final class LoginFragment extends ProfileEditFragment {
             return;
         }
         recordAppStart();
-        AppViewModel.updateUserInfo$default(getMAppViewModel(), userInfo, false, 2, null);
+        getMAppViewModel().postUserInfo(userInfo, true);
         getMAppViewModel().requestPlayerRoom("ludo");
         StatManager.instance.trackEvent("home_robot_check_request", new StatEntity("home", null, null, null, null, null, null, null, null, 510, null));
-        String url = getActivityViewModel().getRouteUrl();
+        String url = getActivityViewModel().getJumpUrl();
         if (url != null) {
             Logger.debug("dallenia", Intrinsics.stringPlus("to main, url = ", url));
             Bundle bundle = new Bundle();
             bundle.putString("route_url", url);
-            NavigationHelper.navigateWithArgs(this, R.id.host_fragment, bundle);
+            NavigationHelper.navigateFragmentToWithArgs(this, R.id.host_fragment, bundle);
         } else {
-            NavigationHelper.navigate(this, R.id.host_fragment);
+            NavigationHelper.navigateFragmentTo(this, R.id.host_fragment);
         }
         Activity activity = getActivity();
         if (activity != null) {
@@ -419,15 +419,15 @@ public final class LoginFragment extends ProfileEditFragment {
                             // and anything else in the one before it. The unused slot is an empty
                             // string, never null.
                             if (InputUtils.isEmail(account)) {
-                                LoginFragment.this.getViewModel().login(LoginFragment.this.getAttachedActivity(), password, "", account);
+                                LoginFragment.this.getViewModel().requestLogin(LoginFragment.this.getAttachedActivity(), password, "", account);
                             } else {
-                                LoginFragment.this.getViewModel().login(LoginFragment.this.getAttachedActivity(), password, account, "");
+                                LoginFragment.this.getViewModel().requestLogin(LoginFragment.this.getAttachedActivity(), password, account, "");
                             }
                         } else {
-                            LoginFragment.this.showToast(R.string.login_info_check_hint);
+                            LoginFragment.this.showShortToast(R.string.login_info_check_hint);
                         }
                     } else {
-                        LoginFragment.this.showToast(R.string.login_info_check_hint);
+                        LoginFragment.this.showShortToast(R.string.login_info_check_hint);
                     }
                     StatManager.instance.trackEvent("login", new StatEntity("click", null, "pwd", null, null, null, null, null, null, 506, null));
                     LoginFragment loginFragment = LoginFragment.this;

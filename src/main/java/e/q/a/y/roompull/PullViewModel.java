@@ -5,7 +5,7 @@ import androidx.lifecycle.ExternalLiveData;
 import com.zalrivo.model.pb.ResponsibleMsg;
 import com.dallenia.chatroomsignal.model.DataResult;
 
-import app.core.common.base.viewmodel.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ApiObserver;
 import app.network.ProtoRequests;
 import app.network.RxUtils;

@@ -23,9 +23,9 @@ import app.network.RxUtils
 import app.util.ImageSaver
 import app.util.StorageUtils
 import app.util.ViewSnapshotter
-import app.common.base.util.formatDate
-import app.common.base.util.setOnSingleClick
-import app.common.base.util.showShortToast
+import app.util.DateUtils.formatDate
+import app.util.setOnSingleClick
+import app.util.ToastUtils.showShortToast
 import com.zalrivo.model.pb.RoomSense.MatchedUser
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView

@@ -355,7 +355,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
         // then.
         room_et.postDelayed({
             if (room_et != null) {
-                KeyboardUtils.hideSoftInput(room_et)
+                KeyboardUtils.hideKeyboard(room_et)
             }
         }, 50)
         val gift = mEmojiRsp
@@ -504,7 +504,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
 
     private fun hideSoftInput() {
         if (room_et != null) {
-            KeyboardUtils.hideSoftInput(room_et)
+            KeyboardUtils.hideKeyboard(room_et)
         }
     }
 
@@ -512,7 +512,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
         super.onDismiss(dialog)
         val currentDialog = this.dialog
         if (currentDialog != null && currentDialog.window != null) {
-            KeyboardUtils.hideSoftInput(room_et)
+            KeyboardUtils.hideKeyboard(room_et)
         }
     }
 

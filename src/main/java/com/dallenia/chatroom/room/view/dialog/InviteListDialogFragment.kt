@@ -32,7 +32,7 @@ import app.util.NetworkUtils2
 import app.util.RoomStatusUtils
 import app.util.ToastUtils
 import app.stat2.StatManager
-import com.widget.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 import io.reactivex.Observable
 
 /**
@@ -249,20 +249,20 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                     roomId,
                     userId,
                     queueType,
-                    start,
+                    start.toLong(),
                     inviteUserListAdapter!!.currentLimit
                 )
         } else {
             val start = inviteUserListAdapter!!.currentOffset
             roomInfoViewModel.fetchOnlineList(
-                roomId, userId, start,
+                roomId, userId, start.toLong(),
                 inviteUserListAdapter!!.currentLimit
             )
         }
     }
 
     private fun roomFollow() {
-        roomInfoViewModel.followRoom(userId = userId, roomId = roomId)
+        roomInfoViewModel.followRoom(operatorId = userId, roomId = roomId)
             ?.observe(this@InviteListDialogFragment) { response ->
                 if (response == null) return@observe
                 if (response.isSucceed()) {
@@ -274,7 +274,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                     mUserListOptionCallback?.onRoomFollow(true)
                     StatManager.instance.trackEvent(
                         "voicelist_followroom_success", StatEntity().apply {
-                            action = RoomUserStatus.userRoleForStat
+                            action = RoomUserStatus.INSTANCE.userRoleForStat
                             label = "$userId|$roomId"
                             extra = "roominformation"
                             extra5 = RoomStatusUtils.getPlayTypeName(mRoomInfo?.playType)
@@ -299,7 +299,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                 // The popup closes before the request is sent, so the result appears only as a
                 // toast and the button state.
                 dismiss()
-                roomInfoViewModel.unfollowRoom(userId = userId, roomId = roomId)
+                roomInfoViewModel.unfollowRoom(operatorId = userId, roomId = roomId)
                     ?.observe(this@InviteListDialogFragment) { response ->
                         if (response == null) return@observe
                         if (response.isSucceed()) {
@@ -309,7 +309,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                             mUserListOptionCallback?.onRoomFollow(false)
                             StatManager.instance.trackEvent(
                                 "voicelist_unfollowroom_success", StatEntity().apply {
-                                    action = RoomUserStatus.userRoleForStat
+                                    action = RoomUserStatus.INSTANCE.userRoleForStat
                                     label = "$userId|$roomId"
                                     extra = "roominformation"
                                     extra5 = RoomStatusUtils.getPlayTypeName(mRoomInfo?.playType)
@@ -321,7 +321,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                     }
             }
         }
-        popTip.showAtLocation(requireView().findViewById(R.id.follow_btn), Gravity.BOTTOM, 0, 0)
+        popTip.showAtLocation(requireView().findViewById<View>(R.id.follow_btn), Gravity.BOTTOM, 0, 0)
     }
 
     private fun setFollow(isFollow: Boolean) {
@@ -348,9 +348,9 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                 if (userListType == UserListType.INVITE) {
                     roomInfoViewModel.initSeatInvitation(
                         roomId = roomId,
-                        inviterId = userId,
-                        userId = userInfo.uid,
-                        positionId = positionId
+                        from = userId,
+                        to = userInfo.uid,
+                        position = positionId
                     )
                 } else {
                     mUserListOptionCallback?.onUserOptionItemClick(
@@ -368,7 +368,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
         inviteUserListAdapter?.loadMoreModule?.setOnLoadMoreListener {
             loadData()
         }
-        roomInfoViewModel.getAsInviteListLiveData().observe(this) {
+        roomInfoViewModel.asInviteListLiveData().observe(this) {
             if (it.isSucceed()) {
                 val seatCandidateListRsp = it.data as com.zalrivo.model.pb.Seat.GetSeatCandidateListRsp
                 val list = seatCandidateListRsp.usersList
@@ -406,7 +406,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
             }
         }
         // Same handling as the candidate list, but for the online-user response type.
-        roomInfoViewModel.getAsOnlineListLiveData().observe(this) {
+        roomInfoViewModel.asOnlineListLiveData().observe(this) {
             if (it.isSucceed()) {
                 val getOnlineListRsp = it.data as Room.GetOnlineListRsp
                 val list = getOnlineListRsp.usersList
@@ -435,7 +435,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
                 }
             }
         }
-        roomInfoViewModel.getAsInviteRspLiveData().observe(this) {
+        roomInfoViewModel.asInviteRspLiveData().observe(this) {
             if (it.isSucceed()) {
                 // The second element of the pair is passed to the adapter as an invitation id
                 // through addInvitationId.

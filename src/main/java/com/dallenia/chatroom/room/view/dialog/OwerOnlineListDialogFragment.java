@@ -42,7 +42,7 @@ import com.dallenia.chatroomsignal.widgets.AvatarView;
 import com.dallenia.chatroomsignal.widgets.loadandretry.LoadingAndRetryManager;
 import com.dallenia.chatroomsignal.widgets.loadandretry.OnLoadingAndRetryListener;
 
-import app.base.dialog.fragment.BaseDialogFragment;
+import lib.dialog.core.fragment.BaseDialogFragment;
 import app.router.AppRouter;
 import app.util.DisplayUtils;
 import app.util.InputCharFilter;
@@ -229,7 +229,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
             }
 
             if (!NetworkUtils2.isNetworkAvailable()) {
-               ToastUtils.showToast(R.string.connection_error);
+               ToastUtils.showShortToast(R.string.connection_error);
                return;
             }
 
@@ -350,9 +350,9 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
             if (updateRoomRspDataResult.isSucceed()) {
                OwerOnlineListDialogFragment.this.dismiss();
             } else if (updateRoomRspDataResult.getRetCode() == 7001) {
-               ToastUtils.showToast(R.string.room_inro_name_disable);
+               ToastUtils.showShortToast(R.string.room_inro_name_disable);
             } else {
-               ToastUtils.showToast(R.string.cr_save_failed);
+               ToastUtils.showShortToast(R.string.cr_save_failed);
             }
 
          }
@@ -397,7 +397,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
    }
 
    public void hideSoftInput() {
-      KeyboardUtils.hideSoftInput(this.mEtRoomName);
+      KeyboardUtils.hideKeyboard(this.mEtRoomName);
    }
 
    /**

@@ -6,7 +6,7 @@ import com.zalrivo.model.pb.Seat;
 import com.zalrivo.model.pb.User;
 import com.dallenia.chatroom.R;
 
-import app.base.dialog.fragment.BaseDialogFragment2;
+import lib.dialog.core.fragment.BaseDialogFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class RoomDialogManager {
 
    public final void showAttentionDialog(User.UserInfo owner, long rid, long ownerId) {
       Intrinsics.checkNotNullParameter(owner, "owner");
-      BaseDialogFragment2 otherDialog = this.cheapGiftDialog;
+      BaseDialogFragment otherDialog = this.cheapGiftDialog;
       if (otherDialog != null) {
          Intrinsics.checkNotNull(otherDialog);
          if (otherDialog.isShowing()) {
@@ -40,7 +40,7 @@ public final class RoomDialogManager {
       this.attentionDialog = dialog;
       Intrinsics.checkNotNull(dialog);
       dialog.setAnimationStyle(R.style.dialogAnimationStyle);
-      BaseDialogFragment2 shownDialog = this.attentionDialog;
+      BaseDialogFragment shownDialog = this.attentionDialog;
       Intrinsics.checkNotNull(shownDialog);
       shownDialog.show(Companion.getFragmentManager());
    }
@@ -48,7 +48,7 @@ public final class RoomDialogManager {
    public final void showCheapGifDialog(Seat.SeatStatus showUserInfo, ISendCheapGift iSendCheapGift, boolean isMine) {
       Intrinsics.checkNotNullParameter(showUserInfo, "showUserInfo");
       Intrinsics.checkNotNullParameter(iSendCheapGift, "iSendCheapGift");
-      BaseDialogFragment2 otherDialog = this.attentionDialog;
+      BaseDialogFragment otherDialog = this.attentionDialog;
       if (otherDialog != null) {
          Intrinsics.checkNotNull(otherDialog);
          if (otherDialog.isShowing()) {
@@ -60,7 +60,7 @@ public final class RoomDialogManager {
       this.cheapGiftDialog = dialog;
       Intrinsics.checkNotNull(dialog);
       dialog.setCallback(iSendCheapGift);
-      BaseDialogFragment2 shownDialog = this.cheapGiftDialog;
+      BaseDialogFragment shownDialog = this.cheapGiftDialog;
       Intrinsics.checkNotNull(shownDialog);
       shownDialog.show(Companion.getFragmentManager());
    }

@@ -13,10 +13,10 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 
 import app.chatroom.mic.base.WeakHandler
 import app.util.Logger
-import app.util.getServerTime
+import app.util.AppUtilsKt
 import chatroom.message.RoomMessageFactory
 import e.q.a.y.roompull.PullStrategy
-import app.room.roompull.RoomPullModel
+import e.q.a.y.roompull.PullViewModel
 import e.q.a.y.roompull.RoomPullCallback
 
 class RoomMessagePullStrategy(
@@ -29,7 +29,7 @@ class RoomMessagePullStrategy(
     private val mHandler: StrategyHandler
 
     private val roomPullModel by lazy {
-        ViewModelProvider(owner)[RoomPullModel::class.java]
+        ViewModelProvider(owner)[PullViewModel::class.java]
     }
 
     init {
@@ -47,7 +47,7 @@ class RoomMessagePullStrategy(
             // This pulls the LIMIT newest messages older than the current server time. lastMsgSeq
             // is not part of the query.
             NIMClient.getService(ChatRoomService::class.java).pullMessageHistoryEx(
-                conferenceId.toString(), getServerTime(),
+                conferenceId.toString(), AppUtilsKt.getServerTime(),
                 LIMIT, QueryDirectionEnum.QUERY_OLD
             ).setCallback(object : RequestCallback<List<ChatRoomMessage?>> {
                 override fun onSuccess(param: List<ChatRoomMessage?>?) {

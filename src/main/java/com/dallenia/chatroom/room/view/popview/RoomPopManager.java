@@ -238,7 +238,7 @@ public class RoomPopManager {
         String gift_type = popUp.getGiftType() == 1 ? "gift" : "tools";
         String giftProperty = gift_type;
 		if(popUp.getGiftType()!=1) {
-			giftProperty = popUp.getSyvinexType()+":"+GiftIdFormatter.trimIdPrefix(popUp.getGiftId())+", Mount:"+popUp.getGiftCount();
+			giftProperty = popUp.getSyvinexType()+":"+GiftIdFormatter.INSTANCE.trimIdPrefix(popUp.getGiftId())+", Mount:"+popUp.getGiftCount();
 		}
         // This copy exists because the click lambda can only capture an effectively final
         // variable, and giftProperty is reassigned above.

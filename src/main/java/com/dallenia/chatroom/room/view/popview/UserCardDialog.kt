@@ -54,7 +54,7 @@ import app.util.ViewClickUtils
 import app.context.AppContext
 import app.context.DensityUtils
 
-import app.ui.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 
 /**
  * Profile card shown when a user in a room is tapped. userId is the viewer and targetUserId is the
@@ -206,7 +206,7 @@ class UserCardDialog : BaseDialogFragment() {
                 // Your own card leaves your seat directly. A manager removes someone else through
                 // a room user event.
                 if (isMine) {
-                    StatManager.instance.trackEvent("voiceroom_endspeak", StatEntity(RoomUserStatus.getUserRoleForStat(), null, null, null, roomId.toString(), null, null, null, null))
+                    StatManager.instance.trackEvent("voiceroom_endspeak", StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), null, null, null, roomId.toString(), null, null, null, null))
                     MicRoomManager.getInstance().leaveSeat(userId, roomId, indexOnSeat)
                 } else {
                     MicRoomManager.getInstance().onRoomUserEvent(userId, targetUserId, roomId, indexOnSeat)
@@ -226,12 +226,12 @@ class UserCardDialog : BaseDialogFragment() {
             // On their own card, a manager or non-manager reads the local mute state. A manager
             // viewing someone else reads the target's server setting. The isMine check must come
             // first so managers see their own local state.
-            val isMute = if (isMine && RoomUserStatus.isManager()) {
-                RoomUserStatus.isMute()
-            } else if (RoomUserStatus.isManager()) {
+            val isMute = if (isMine && RoomUserStatus.INSTANCE.isManager()) {
+                RoomUserStatus.INSTANCE.isMute()
+            } else if (RoomUserStatus.INSTANCE.isManager()) {
                 RoomStatusUtils.isMutedSetting(roomUserSetting)
             } else {
-                RoomUserStatus.isMute()
+                RoomUserStatus.INSTANCE.isMute()
             }
 
             if (isMute) {
@@ -244,7 +244,7 @@ class UserCardDialog : BaseDialogFragment() {
             this.requireView().findViewById<LinearLayout>(R.id.layoutBanWheat).visibility = View.VISIBLE
             ViewClickUtils.setOnSingleClick(this.requireView().findViewById(R.id.tvBanWheat)) {
                 if (isMine) {
-                    RoomUserStatus.updateMuteStatus(if (isMute) MuteStatus.SPEAK else MuteStatus.MUTE)
+                    RoomUserStatus.INSTANCE.updateMuteStatus(if (isMute) MuteStatus.SPEAK else MuteStatus.MUTE)
                 } else {
                     // Always true on this path, because a non-own card only reaches here when
                     // operatorIsRoomManager holds.
@@ -298,7 +298,7 @@ class UserCardDialog : BaseDialogFragment() {
                             this@UserCardDialog.requireView().findViewById<ImageView>(R.id.btnAttention).visibility = View.GONE
 
                             //Following the event bus.
-                            LiveEventBus.get("otherFollowSuccess").post(targetUserId)
+                            LiveEventBus.get<Long>("otherFollowSuccess").post(targetUserId)
 
                             StatManager.instance.trackEvent(
                                 "room_follow", StatEntity(
@@ -411,7 +411,7 @@ class UserCardDialog : BaseDialogFragment() {
                 //Safe acquisition room related status information.
                 if (rsp.hasRoomId() && rsp.roomId != 0L) {
                     RoomUserSettingActivity.start(activity, sessionId, userId,
-                            targetUserId, roomId, RoomUserStatus.isManager(), RoomStatusUtils.isBannedSetting(rsp.roomUserSetting),
+                            targetUserId, roomId, RoomUserStatus.INSTANCE.isManager(), RoomStatusUtils.isBannedSetting(rsp.roomUserSetting),
                             rsp.role === RoomUserRole.ROOM_USER_OWNER, mReportChatRecordBean)
                 } else {
                     RoomUserSettingActivity.start(activity, sessionId, userId,

@@ -8,7 +8,7 @@ import com.zalrivo.model.pb.Room;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.model.DataResult;
 
-import app.base.common.mvvm.viewmodel.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ApiObserver;
 import app.network.ProtoRequests;
 import app.network.RxUtils;

@@ -40,7 +40,7 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.chatroomsignal.model.DataResult;
 
-import app.core.common.base.viewmodel.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.context.AppContext;
 import app.network.ApiObserver;
 import app.network.ProtoRequests;

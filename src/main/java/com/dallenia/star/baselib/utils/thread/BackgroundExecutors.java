@@ -21,5 +21,10 @@ public final class BackgroundExecutors {
             super(corePoolSize, maximumPoolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
                     new PriorityThreadFactory("background", Process.THREAD_PRIORITY_BACKGROUND));
         }
+
+        /** Runs the task on the pool once delayMillis have passed (timed on the main looper). */
+        public void executeDelayed(Runnable task, long delayMillis) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> execute(task), delayMillis);
+        }
     }
 }

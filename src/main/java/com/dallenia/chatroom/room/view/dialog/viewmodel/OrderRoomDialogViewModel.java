@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalrivo.model.pb.DispatchOrder;
 import com.dallenia.chatroomsignal.model.DataResult;
 
-import app.chatroom.mic.base.viewmodel.BaseObservableViewModel;
+import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ProtoRequests;
 import app.network.RxUtils;
 import app.user.info.UserManager;
