@@ -25,6 +25,8 @@ public final class AccountApi {
         /** Accounts made with a password have one; a third-party account has none until the user sets it. */
         public boolean passwordSet = true;
         public boolean fresh, deleted;
+        /** Growth score: level L is reached at 500*L*(L+1) points. */
+        public long score;
     }
 
     public static final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -208,6 +210,9 @@ public final class AccountApi {
         m.put("fresh1", true);
         m.put("orest", 1);
         if (!a.country.isEmpty()) m.put("countryInfo", Map.of("code", a.country));
+        int level = 0;
+        while (a.score >= 500L * (level + 1) * (level + 2)) level++;
+        m.put("growth", Map.of("level", level, "nextLevel", level + 1, "score", a.score, "nextLevelScore", 500L * (level + 1) * (level + 2)));
         return m;
     }
 

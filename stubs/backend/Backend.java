@@ -65,6 +65,8 @@ public final class Backend {
     public volatile Map<String, Object> splash;
     /** The paths asked so far, in order. */
     public final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Plain files served as they are (e.g. game packages), by path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Rest> rest = new ConcurrentHashMap<>();
     private final Map<String, Rpc> rpc = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -87,6 +89,12 @@ public final class Backend {
         AccountApi.register(b);
         ChatApi.register(b);
         RoomApi.register(b);
+        GiftApi.register(b);
+        RoomPlusApi.register(b);
+        HomeApi.register(b);
+        GameApi.register(b);
+        MoneyApi.register(b);
+        FamilyApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;
@@ -156,7 +164,10 @@ public final class Backend {
         try {
             Rpc r = rpc.get(c.path);
             Rest h = rest.get(c.path);
-            if (r != null) {
+            if (files.containsKey(c.path)) {
+                out = files.get(c.path);
+                type = "application/octet-stream";
+            } else if (r != null) {
                 if (c.user == null) throw new Fail(401, "token expired");
                 out = r.handle(c);
                 type = "application/octet-stream";

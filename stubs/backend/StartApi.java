@@ -25,7 +25,7 @@ final class StartApi {
         b.rest("ludo/home/config", c -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("uc", Map.of("su", false, "fu", false, "uc", ""));
-            m.put("hu", Map.of("vs", "", "hus", false, "md", "", "huu", "", "fileName", ""));
+            m.put("hu", GameApi.hu(b, c));
             m.put("gameTab", false);
             m.put("ludoGameGuide", 0);
             m.put("customerEmail", "");

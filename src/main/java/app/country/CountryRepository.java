@@ -18,7 +18,7 @@ public final class CountryRepository extends BaseObservableViewModel {
         // Only one page is asked for: offset 0, size 300. Countries past the first 300 are not
         // fetched.
         Country.GetCountryListReq req = Country.GetCountryListReq.newBuilder().setOffset(0).setSize(300).build();
-        CountryListCallback countryListCallback = new CountryListCallback(data, rxDisposable);
+        CountryListCallback countryListCallback = new CountryListCallback(data, getRxDisposable());
         Observable request = ProtoRequests.request(req, "zalrivo.country.getcountrylist", Country.GetCountryListRsp.PARSER);
         RxUtils.subscribeMain(request, countryListCallback);
         // The LiveData is returned empty; CountryListCallback fills it when the request completes.

@@ -24,6 +24,10 @@ public abstract class BindDateRequestDialogBinding extends ViewDataBinding {
 
     public abstract void setRequested(Boolean requested);
 
+    public Boolean isRequested() {
+        return requested;
+    }
+
     public abstract void setPosition(Long position);
 
     public BindDateRequestDialogBinding(Object bindingComponent, View root,

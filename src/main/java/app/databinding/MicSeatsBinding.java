@@ -39,6 +39,10 @@ public abstract class MicSeatsBinding extends ViewDataBinding {
   @NonNull
   public final NewMicSeatItemLayout seat8;
 
+  // The names NewMicSeatManagerLayout reads the nine seats under.
+  public final NewMicSeatItemLayout seatLayout, seatOneLayout, seatTwoLayout, seatThreeLayout, seatFourLayout,
+      seatFiveLayout, seatSixLayout, seatSevenLayout, seatEightLayout;
+
   public MicSeatsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       NewMicSeatItemLayout seat0, NewMicSeatItemLayout seat1, NewMicSeatItemLayout seat2,
       NewMicSeatItemLayout seat3, NewMicSeatItemLayout seat4, NewMicSeatItemLayout seat5,
@@ -53,5 +57,14 @@ public abstract class MicSeatsBinding extends ViewDataBinding {
     this.seat6 = seat6;
     this.seat7 = seat7;
     this.seat8 = seat8;
+    this.seatLayout = seat0;
+    this.seatOneLayout = seat1;
+    this.seatTwoLayout = seat2;
+    this.seatThreeLayout = seat3;
+    this.seatFourLayout = seat4;
+    this.seatFiveLayout = seat5;
+    this.seatSixLayout = seat6;
+    this.seatSevenLayout = seat7;
+    this.seatEightLayout = seat8;
   }
 }

@@ -36,7 +36,7 @@ public abstract class PkExplainDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static PkExplainDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with c.k.f_2.g() as the binding component.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }

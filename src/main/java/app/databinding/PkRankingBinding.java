@@ -21,6 +21,13 @@ public abstract class PkRankingBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
 
+    /** The layout's fragment variable (PkRankingFragment sets it; no expression reads it). */
+    protected Object mFragment;
+
+    public void setFragment(Object fragment) {
+        mFragment = fragment;
+    }
+
     public PkRankingBinding(Object bindingComponent, View root,
             int localFieldCount, ConstraintLayout rootLayout, ImageView closeImage,
             TextView titleText, LinearLayout emptyLayout, RecyclerView rankList,

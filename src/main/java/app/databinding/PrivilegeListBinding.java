@@ -13,6 +13,13 @@ public abstract class PrivilegeListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The layout's fragment variable (PkPrivilegeFragment sets it; no expression reads it). */
+  protected Object mFragment;
+
+  public void setFragment(Object fragment) {
+    mFragment = fragment;
+  }
+
   public PrivilegeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);

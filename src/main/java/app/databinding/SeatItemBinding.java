@@ -66,7 +66,28 @@ public abstract class SeatItemBinding extends ViewDataBinding {
   @NonNull
   public final MoGradualChangeTextView gradualText;
 
+  // The names the seat item layout's code reads the same views under (by id: binding_4,
+  // tv_name, seat_voice_iv, avatar_frame, tag_owner, tag_admin, lottie, seat_layout,
+  // seat_emoji_view, seat_speak_sdv).
+  public final TextView attractionText;
+  public final MoGradualChangeTextView nicknameText;
+  public final ImageView muteIcon;
+  public final SVGAImageView avatarFrame;
+  public final TextView ownerBadge;
+  public final TextView hostBadge;
+  public final LottieAnimationView cheapGiftAnim;
+  public final FrameLayout seatLayout;
+  public final SimpleDraweeView emojiView;
+  public final SiLottieAnimationView voiceLav;
+
   public Integer mSeatIndex;
+
+  /** The seat's width type, as NewMicSeatItemLayout sets it. */
+  public Integer mSeatWidthType;
+
+  public void setSeatWidthType(@Nullable Integer seatWidthType) {
+    mSeatWidthType = seatWidthType;
+  }
 
   public Seat.SeatStatus mSeatStatus;
 
@@ -96,6 +117,16 @@ public abstract class SeatItemBinding extends ViewDataBinding {
     this.levelText = levelText;
     this.coinText = coinText;
     this.gradualText = gradualText;
+    this.attractionText = coinText;
+    this.nicknameText = gradualText;
+    this.muteIcon = badgeImage;
+    this.avatarFrame = svgaAnimation;
+    this.ownerBadge = levelText;
+    this.hostBadge = nameText;
+    this.cheapGiftAnim = lottieAnimation;
+    this.seatLayout = frameLayout;
+    this.emojiView = avatarImage;
+    this.voiceLav = siLottieAnimation;
   }
 
   /**

@@ -39,7 +39,7 @@ public final class GiftReceivedAdapter extends LayoutBindingAdapter<Gift.Receive
         }
 
         if (binding != null)
-            binding.bind(it);
+            binding.setReceived(it);
 
         TextView nameText = binding == null ? null : binding.nameText;
         if (nameText != null) {

@@ -58,7 +58,7 @@ public final class AppInfoProvider implements AppInfo {
         // The first call caches the FileStore language code in AppViewModel. Later calls return
         // the cached value even if FileStore changes.
         if (TextUtils.isEmpty(AppViewModel.Companion.getYunXinAccount())) {
-            AppViewModel.Companion.setYunXinAccount(FileStore.INSTANCE.getLanguageCode(AppContext.get()));
+            AppViewModel.Companion.setYunXinAccount(FileStore.instance.getLanguageCode(AppContext.get()));
         }
         return AppViewModel.Companion.getYunXinAccount();
     }

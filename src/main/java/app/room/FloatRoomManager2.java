@@ -87,6 +87,7 @@ public class FloatRoomManager2 {
     public Handler testHandler;
     public int ghostMicTestCount;
     public long sessionId;
+    private long lastReadSeq;
     public boolean fromInvite;
     public boolean privateRoom;
     public Room.CloudConfig cloudConfig;
@@ -579,6 +580,8 @@ public class FloatRoomManager2 {
         this.privateRoom = privateRoom;
         this.cloudConfig = cloudConfig;
         this.source = source;
+        // The newest message seen before minimising; only newer ones raise the mention tip on return.
+        this.lastReadSeq = messageList == null || messageList.isEmpty() ? 0 : messageList.get(messageList.size() - 1).getMsgSeq();
         // Tears down any previous window, push listener, message cache, refresh timer and settings
         // listener before the new window is built.
         closeFloatRoom();
@@ -848,6 +851,10 @@ public class FloatRoomManager2 {
 
     public interface RoomInfoListener {
         void onRoomInfoChanged(Room.RoomInfo roomInfo);
+    }
+
+    public long getLastReadSeq() {
+        return lastReadSeq;
     }
 
     public long getRoomId() {

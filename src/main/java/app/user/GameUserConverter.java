@@ -22,6 +22,16 @@ public final class GameUserConverter {
     long charm = gameUserInfo.getCharm();
     UserLevel growth = gameUserInfo.getGrowth();
     ArrayList<GameData> gameData = gameUserInfo.getGameData();
-    return new UserInfo(userId, null, null, yunXinAccount, nickname, 0, gender, avatar, null, null, null, 0.0F, 0.0F, null, 0, false, false, false, 0L, false, false, charm, growth, gameData, null, false, null, null, null, null, null, null, null, false, null, null, null, false, 0, -283115738, 127, null);
+    // The Kotlin default-argument constructor is synthetic (Java can't call it): the defaults, then the given values.
+    UserInfo userInfo = new UserInfo();
+    userInfo.setUserId(userId);
+    userInfo.setYunXinAccount(yunXinAccount);
+    userInfo.setNickname(nickname);
+    userInfo.setGender(gender);
+    userInfo.setProfilePhoto(avatar);
+    userInfo.setCharm(charm);
+    userInfo.setGrowth(growth);
+    userInfo.setGameData(gameData);
+    return userInfo;
   }
 }

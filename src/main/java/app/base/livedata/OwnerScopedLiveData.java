@@ -57,6 +57,13 @@ public class OwnerScopedLiveData<T> extends LiveData<T> {
         observeWithOwnerKey(ownerHashCode, viewLifecycleOwner, observer);
     }
 
+    /** Observes as an event: a fragment by its view, an activity by its view-model store, else by the owner. */
+    public void observeEvent(LifecycleOwner owner, Observer<? super T> observer) {
+        if (owner instanceof Fragment) observeInFragment((Fragment) owner, observer);
+        else if (owner instanceof AppCompatActivity) observeInActivity((AppCompatActivity) owner, observer);
+        else observeWithOwnerKey(System.identityHashCode(owner), owner, observer);
+    }
+
     @Override
     public void setValue(T t) {
         // Null is dropped unless allowNullValues is set, and no owner is marked pending.

@@ -65,7 +65,7 @@ public final class ChatListAdapter extends ListAdapter<SimpleContact,
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    SwipeItemBinding binding = SwipeItemBinding.R(LayoutInflater.from(parent.getContext()), parent,
+    SwipeItemBinding binding = SwipeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent,
         false);
     Intrinsics.checkNotNullExpressionValue(binding,
         "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
@@ -167,12 +167,12 @@ public final class ChatListAdapter extends ListAdapter<SimpleContact,
         SimpleContact _contact = this.contact;
         String lastSegment = ChatInviteHelper.getLastImIdSegment(_contact.contactId);
         // A null name or avatar becomes an empty string in the UserInfo.
-        UserInfo user = new UserInfo(lastSegment, null, null, _contact.contactId,
-            _contact.contactName == null? "": _contact.contactName, 0, _contact
-            .contactGender, _contact.avatar == null? "": _contact.avatar, null, null, null, 0f,
-            0f, null, 0, false, false, false, 0L, false, false, 0L, null, null,
-            null, false, null, null, null, null, null, null, null, false, null,
-            null, null, false, 0, -218, 127, null);
+        UserInfo user = new UserInfo();
+        user.setUserId(lastSegment);
+        user.setYunXinAccount(_contact.contactId);
+        user.setNickname(_contact.contactName == null? "": _contact.contactName);
+        user.setGender(_contact.contactGender);
+        user.setProfilePhoto(_contact.avatar == null? "": _contact.avatar);
         onItemClickListener.onItemClick(user, getBindingAdapterPosition());
         // Only the badge is hidden. The contact's unreadCount is not changed here.
         binding.moreView.setVisibility(View.GONE);

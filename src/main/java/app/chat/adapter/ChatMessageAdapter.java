@@ -143,7 +143,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
    */
   public final List<IMsgItem> getRecentTextMessages() {
     ArrayList<IMsgItem> list = new ArrayList<>();
-    List<IMsgItem> snapshot = this.getDiffer().snapshot();
+    List<IMsgItem> snapshot = this.snapshot();
     if (snapshot != null && !snapshot.isEmpty()) {
 
         for(int index = 0; index < snapshot.size();++index) {
@@ -218,7 +218,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
   }
 
   @Override
-  public void onBindItemWithPayloads(BaseChatViewHolder holder, int position, List<Object> payloads) {
+  public void onBindItemWithPayloads(BaseChatViewHolder holder, int position, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
     if (position != -1) {
@@ -299,7 +299,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
           viewHolder = PackViewHolder.FACTORY.create(true, parent);
           break;
         case 2131493150:
-          viewHolder = ChatRoomShareViewHolder.Companion.create(true, parent);
+          viewHolder = ChatRoomShareViewHolder.Companion.createViewHolder(true, parent);
           break;
         case 2131493151:
           viewHolder = ChatTextViewHolder.Companion.create(true, parent, useCompactLayout);
@@ -317,13 +317,13 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
           viewHolder = InviteFamilyViewHolder.factory.create(false, parent);
           break;
         case 2131493156:
-          viewHolder = ChatLuddyCoinsViewHolder.Companion.create(false, parent);
+          viewHolder = ChatLuddyCoinsViewHolder.Companion.createViewHolder(false, parent);
           break;
         case 2131493157:
           viewHolder = PackViewHolder.FACTORY.create(false, parent);
           break;
         case 2131493158:
-          viewHolder = ChatRoomShareViewHolder.Companion.create(false, parent);
+          viewHolder = ChatRoomShareViewHolder.Companion.createViewHolder(false, parent);
           break;
         case 2131493159:
           viewHolder = ChatTextViewHolder.Companion.create(false, parent, useCompactLayout);

@@ -45,11 +45,11 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
       Intrinsics.checkNotNullParameter(parent, "parent");
       ViewDataBinding binding;
       if(isMine) {
-        binding = UserCardBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+        binding = UserCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding,
             "{\n                ItemChatMeGiftPackBinding.inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )\n            }");
       } else {
-        binding = ItemAvatarPairBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+        binding = ItemAvatarPairBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding,
             "{\n                ItemChatOtherGiftPackBinding.inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )\n            }");
       }

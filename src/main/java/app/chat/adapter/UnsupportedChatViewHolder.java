@@ -26,7 +26,7 @@ public final class UnsupportedChatViewHolder extends BaseChatViewHolder {
      */
     public final UnsupportedChatViewHolder create(ViewGroup parent) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      EmptyStateBinding binding = EmptyStateBinding.R(
+      EmptyStateBinding binding = EmptyStateBinding.inflate(
           LayoutInflater.from(parent.getContext()), parent, false);
       Intrinsics.checkNotNullExpressionValue(binding,
           "inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )");

@@ -130,7 +130,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
                 binding = AvatarItemBinding6.R(LayoutInflater.from(parent.getContext()), parent, false);
 
             } else {
-               binding = AvatarItemBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+               binding = AvatarItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             }
 
             View root = binding.getRoot();

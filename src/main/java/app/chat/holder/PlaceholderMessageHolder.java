@@ -19,7 +19,7 @@ public final class PlaceholderMessageHolder extends BaseMessageViewHolder {
     public static final class Factory {
         public final PlaceholderMessageHolder create(ViewGroup parent) {
 
-            EmptyStateBinding binding = EmptyStateBinding.R(LayoutInflater.from(parent.getContext()), parent, false);
+            EmptyStateBinding binding = EmptyStateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
             return new PlaceholderMessageHolder(binding);
         }

@@ -60,10 +60,10 @@ public final class TextMessageHolder extends BaseMessageViewHolder {
 
             ViewDataBinding binding;
             if (isMine) {
-                binding=BubbleMessageBinding.R(LayoutInflater.from(parent.getContext()),parent,false);
+                binding=BubbleMessageBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
 
             } else {
-                binding=ItemChatOtherTextBinding.R(LayoutInflater.from(parent.getContext()),parent,false);
+                binding=ItemChatOtherTextBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
             }
 
             return new TextMessageHolder(binding.getRoot(),isMine);

@@ -34,7 +34,7 @@ public final class LocalBgmSource extends BaseObservableViewModel {
     ExternalLiveData<DataResult<List<RoomBgmItem>>> data = new ExternalLiveData<>();
     // The observer shares the view model's disposable, so the query's subscription is released
     // with the view model.
-    RxUtils.subscribe(
+    RxUtils.subscribeMain(
         Observable.create(emitter -> queryLocalMusic(context, emitter)),
         new LocalBgmSource.LocalBgmObserver(data, getRxDisposable())
     );

@@ -64,7 +64,7 @@ public class TextHighlighter {
         }
         // Wrapping comes before indexOf so that match positions index the wrapped string the spans
         // are set on.
-        content = BidiFormatter.getInstance(LocaleManager.INSTANCE.isArabic(view != null ? view.getContext() : null)).unicodeWrap(content, TextDirectionHeuristics.ANYRTL_LTR);
+        content = BidiFormatter.getInstance(LocaleManager.isArabic(view != null ? view.getContext() : null)).unicodeWrap(content, TextDirectionHeuristics.ANYRTL_LTR);
         SpannableString ss = new SpannableString(content);
         if (TextUtils.isEmpty(highlightKeyword)) {
             return ss;

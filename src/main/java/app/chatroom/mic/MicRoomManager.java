@@ -12,7 +12,7 @@ import com.dallenia.chatroomsignal.agora.RtcSdkManager;
 import chatroom.message.SeatRoom;
 import app.user.info.UserManager;
 import app.util.Logger;
-import app.chatroom.mic.util.NetworkUtils;
+import com.dallenia.star.baselib.utils.NetworkUtils;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
 

@@ -1,7 +1,12 @@
 package app.chatroom.seat;
 
 /**
- * Declares nothing of its own. Every member comes from SeatRequestRepository.
+ * Every request member comes from SeatRequestRepository.
  */
 public class RoomExtraViewModel extends SeatRequestRepository {
+
+    /** Readies the repository each time its dialog shows (onCleared releases it on dismiss). */
+    public void init() {
+        getMessageProvider();
+    }
 }

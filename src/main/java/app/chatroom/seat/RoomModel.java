@@ -3,7 +3,7 @@ package app.chatroom.seat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.async.ui.thread.MainThreadExecutor;
+import common.thread.TaskExecutor;
 import app.context.AppContext;
 import app.context.DebugLog;
 import app.gift.GiftIdFormatter;
@@ -109,7 +109,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
             } else if (applyListRsp.getRetCode() == 4050) {
                 // Code 4050 shows the seat_full toast on the main thread instead of going to
                 // failureLiveData. The observer gets no value in that case.
-                MainThreadExecutor.getInstance().execute(() -> ToastUtils.showShortToast(R.string.seat_full));
+                TaskExecutor.getInstance().execute(() -> ToastUtils.showShortToast(R.string.seat_full));
             } else {
                 onFailure(RoomRequest.FailureType.SERVER_CALLBACK_ERROR, command, applyListRsp.getRetCode(), applyListRsp.getMsg());
             }

@@ -87,7 +87,7 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
     }
 
     @Override
-    public void onBindItemWithPayloads(MessageViewHolder holder, int position, List<Object> payloads) {
+    public void onBindItemWithPayloads(MessageViewHolder holder, int position, List<?> payloads) {
         if (position != RecyclerView.NO_POSITION) {
             // A payload bind uses the item carried in the first payload rather than getItem. Any
             // other payload leaves the row untouched.

@@ -13,7 +13,7 @@ import com.dallenia.chatroomweb.core.H5CoreWebView;
 
 import app.chatroom.mic.base.BaseFragment;
 import app.router.AppRouter;
-import app.modules.framework.core.log.Logger;
+import app.context.Logger;
 import app.webview.base.BridgeCallback;
 import app.webview.base.GeolocationPromptResult;
 import app.webview.base.JsDialogResult;

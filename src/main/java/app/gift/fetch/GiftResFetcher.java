@@ -212,7 +212,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
             Log.e("SimpleGiftResFetcher", "unpack file is null");
             return;
         }
-        disposables.add(Observable.create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
+        disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(obj -> onUnzipped(callback, obj)));

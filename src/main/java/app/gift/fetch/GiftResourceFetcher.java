@@ -36,10 +36,10 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    private void fetchResource(String sourceUrl, Callback2 callback, PushMsg.GiftMessage giftMessage, String emittedUrl)
+    private void fetchResource(String sourceUrl, Callback callback, PushMsg.GiftMessage giftMessage, String emittedUrl)
             throws Exception {
         File resFile;
-        GiftsPreDownloadService.a(sourceUrl);
+        GiftsPreDownloadService.addCachedUrl(sourceUrl);
 
         // Both paths are resolved here only to validate the url. resolveInAnimDir throws
         // IllegalArgumentException for a path that escapes files/anim, and that is reported
@@ -105,7 +105,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
      * An empty path ends with neither onFetched nor onFailed being called. A folder without an
      * animation file is reported through onFailed.
      */
-    private void onUnzipped(Callback2 callback, String realPath)
+    private void onUnzipped(Callback callback, String realPath)
             throws Exception {
         Logger.logDefault("taskEnd 2");
         if (!realPath.isEmpty()) {
@@ -120,16 +120,16 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
     }
 
     @Override
-    public void load(AnimTask key, Callback2 callback) {
+    public void load(AnimTask key, Callback callback) {
         requestResource(key.getGiftMessage(), callback);
     }
 
     /**
-     * The emitter body waits until GiftsPreDownloadService.c returns false for this url, then
+     * The emitter body waits until GiftsPreDownloadService.isCurrentUrl returns false for this url, then
      * emits the url once, and fetchResource runs with it. The returned handle is kept in
      * disposables for stop().
      */
-    public final void requestResource(PushMsg.GiftMessage giftMessage, Callback2 callback) {
+    public final void requestResource(PushMsg.GiftMessage giftMessage, Callback callback) {
         String sourceUrl = giftMessage.getGift().getResourceUrl();
         disposables.add(Observable
                 .create((ObservableEmitter<String> emitter) -> {
@@ -137,8 +137,8 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
                     // once and only after a wait.
                     boolean processed = false;
                     // wait while the preload service is still downloading this url
-                    while (GiftsPreDownloadService.c(sourceUrl)) {
-                        GiftsPreDownloadService.d();
+                    while (GiftsPreDownloadService.isCurrentUrl(sourceUrl)) {
+                        GiftsPreDownloadService.disableThrottle();
                         processed = true;
                         // Polls every 50 ms with no timeout. The loop ends only when c(sourceUrl)
                         // returns false or the sleep is interrupted.
@@ -219,7 +219,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
         return resolveInAnimDir(filesDir, strs[strs.length - 1].replace(".zip", ""));
     }
 
-    public final void downloadZip(File downloadedFile, PushMsg.GiftMessage pack, Callback2 callback) {
+    public final void downloadZip(File downloadedFile, PushMsg.GiftMessage pack, Callback callback) {
         // A missing gift or empty resource url only logs, and the callback is never called.
         if (pack.getGift() != null && !pack.getGift().getResourceUrl().isEmpty()) {
             Logger.logDefault("start task :" + pack.getGift().getResourceUrl());
@@ -270,7 +270,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
     }
 
     @SuppressLint("CheckResult")
-    public final void unpackZip(File downloadedFile, PushMsg.GiftMessage pack, Callback2 callback) {
+    public final void unpackZip(File downloadedFile, PushMsg.GiftMessage pack, Callback callback) {
         // A missing download ends with a log only, and the callback is not called.
         if (!downloadedFile.exists()) {
             Log.e("SimpleGiftResFetcher", "unpack file is null");

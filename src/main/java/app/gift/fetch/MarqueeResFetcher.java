@@ -31,7 +31,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void load(final String url, final Callback2 successListener) {
+    public void load(final String url, final Callback successListener) {
         // A null or empty name fails synchronously, before any work is scheduled.
         if (TextUtils.isEmpty(url)) {
             successListener.onFailed(new IllegalArgumentException("resource Url is null"));
@@ -96,7 +96,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
         }
     }
 
-    private void onUnzipped(Callback2 callback, String obj) throws Exception {
+    private void onUnzipped(Callback callback, String obj) throws Exception {
         Logger.logDefault("taskEnd 2");
         if (!obj.isEmpty()) {
             Logger.logDefault("download finished: " + obj);
@@ -165,7 +165,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
      * 本地加载 带监听回调
      */
     @SuppressLint("CheckResult")
-    public final void fetchLocalFile(final File localFile, Callback2 fetchListener) {
+    public final void fetchLocalFile(final File localFile, Callback fetchListener) {
         // Without a listener the request is dropped, with only a log line.
         if (fetchListener == null) {
             Log.e("MarqueeResFetcher", "fetchListener is null");
@@ -182,7 +182,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
     /**
      * 在线下载anim文件
      */
-    public final void downloadFile(final File outFile, final String remoteUrl, final Callback2 callback) {
+    public final void downloadFile(final File outFile, final String remoteUrl, final Callback callback) {
         com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
         com.liulishuo.filedownloader.FileDownloader.getImpl().create(remoteUrl)
                 .setPath(outFile.getPath())
@@ -233,12 +233,12 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
      * 解压文件
      */
     @SuppressLint("CheckResult")
-    public final void unpackFile(File svgaFile, String remoteUrl, Callback2 callback) {
+    public final void unpackFile(File svgaFile, String remoteUrl, Callback callback) {
         if (!svgaFile.exists()) {
             Log.e("MarqueeResFetcher", "unpack file is null");
             return;
         }
-        disposables.add(Observable.create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
+        disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(obj -> onUnzipped(callback, obj)));

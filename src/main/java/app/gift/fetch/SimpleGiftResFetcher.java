@@ -34,7 +34,7 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void load(final AnimTask item, final Callback2 successListener) {
+    public void load(final AnimTask item, final Callback successListener) {
         // The URL comes from the task's mount action URL. A missing effect, mount info or action
         // URL all end in onFailed.
         Room.UserEntryEffects effect = item.getUserEntryEffects();
@@ -112,7 +112,7 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
         }
     }
 
-    private void onUnzipped(Callback2 callback, String obj) throws Exception {
+    private void onUnzipped(Callback callback, String obj) throws Exception {
         Logger.logDefault("taskEnd 2");
         if (!obj.isEmpty()) {
             Logger.logDefault("download finished: " + obj);
@@ -179,7 +179,7 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
     /**
      * 在线下载anim文件
      */
-    public final void downloadFile(final File outFile, final String remoteUrl, final Callback2 callback) {
+    public final void downloadFile(final File outFile, final String remoteUrl, final Callback callback) {
         com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
         com.liulishuo.filedownloader.FileDownloader.getImpl().create(remoteUrl)
                 .setPath(outFile.getPath())
@@ -228,12 +228,12 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
      * 解压文件
      */
     @SuppressLint("CheckResult")
-    public final void unpackFile(File svgaFile, String remoteUrl, Callback2 callback) {
+    public final void unpackFile(File svgaFile, String remoteUrl, Callback callback) {
         if (!svgaFile.exists()) {
             Log.e("SimpleGiftResFetcher", "unpack file is null");
             return;
         }
-        disposables.add(Observable.create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
+        disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(obj -> onUnzipped(callback, obj)));

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter;
 import com.dallenia.chatroomsignal.widgets.AvatarView;
-import com.recycler.adapter.core.multi.delegate.ItemTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PkRankingAdapter extends CommonMultiTypeAdapter<Pk.PkPageList
     public static final Companion Companion = new Companion();
 
     @Override
-    public void setMultiTypeDelegate(ItemTypeDelegate delegate) {
+    public void addItemTypes(BaseMultiTypeDelegate<Pk.PkPageList> delegate) {
         delegate.addItemType(0, R.layout.item_pk_ranking_header);
         delegate.addItemType(1, R.layout.item_pk_ranking_nomal);
     }

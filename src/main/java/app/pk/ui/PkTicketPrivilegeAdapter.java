@@ -69,9 +69,9 @@ public final class PkTicketPrivilegeAdapter extends BaseQuickAdapter<Pk.Privileg
         }
         // Privileges that are not shown yet are hidden by alpha
         if (pkRank.getShow() == 0) {
-            ViewAnimUtils.setAlpha(ivPrivilege, 0.f);
+            ViewAnimUtils.setSaturation(ivPrivilege, 0.f);
         } else {
-            ViewAnimUtils.resetAlpha(ivPrivilege);
+            ViewAnimUtils.clearSaturation(ivPrivilege);
         }
     }
 

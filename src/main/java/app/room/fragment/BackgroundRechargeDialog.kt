@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContext
 import app.util.GridSpacingDecoration
-import app.core.common.util.RtlUtils
+import app.util.CollectionUtils
 import app.util.ToastUtils
 import app.pk.ui.BackgroundPriceAdapter
-import app.core.room.viewmodel.RoomBackgroundViewModel
+import app.room.viewmodel.RoomBackgroundViewModel
 import app.stat2.StatManager
-import app.widget.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 import com.zalrivo.model.pb.RoomBackground
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dallenia.chatroom.R
@@ -74,14 +74,14 @@ class BackgroundRechargeDialog : BaseDialogFragment() {
         // INVISIBLE keeps the name's layout space while hiding it.
         backgroundNameTv.visibility = View.INVISIBLE
         val rechargelist = backgroundInfo?.backgroundPriceList as List<RoomBackground.BackgroundPrice>
-        rechargeAdapter.data = rechargelist
+        rechargeAdapter.setData(rechargelist)
 
         // item 间距
         GridSpacingDecoration.Builder().skipDrawing()
             .dividerSize(
                 AppContext.getContext().resources.getDimensionPixelSize(R.dimen.view_dimen_30)
             )
-            .rtl(RtlUtils.isRtl(mActivity))
+            .rtl(CollectionUtils.isRtl(mActivity))
             .build()
             .attachTo(backgroundRechargeRv)
 
@@ -96,7 +96,7 @@ class BackgroundRechargeDialog : BaseDialogFragment() {
                     backgroundInfo!!.backgroundId,
                     roomId!!,
                     priceList[position].id,
-                    priceList[position].duration,
+                    priceList[position].duration.toLong(),
                     priceList[position].originalPrice
 
                 )
@@ -108,7 +108,7 @@ class BackgroundRechargeDialog : BaseDialogFragment() {
                     if (orderStatus.isSucceed) {
                         StatManager.instance.trackEvent(
                             "room_background_ buy", StatEntity(
-                                RoomUserStatus.getUserRoleForStat(),
+                                RoomUserStatus.INSTANCE.userRoleForStat,
                                 userId.toString() + "|" + roomId,
                                 null,
                                 "success",
@@ -127,7 +127,7 @@ class BackgroundRechargeDialog : BaseDialogFragment() {
                     } else {
                         StatManager.instance.trackEvent(
                             "room_background_ buy", StatEntity(
-                                RoomUserStatus.getUserRoleForStat(),
+                                RoomUserStatus.INSTANCE.userRoleForStat,
                                 userId.toString() + "|" + roomId,
                                 null,
                                 "fail",

@@ -13,7 +13,7 @@ import com.dallenia.chatroom.viewModel.PkExplainViewModel;
 import app.chatroom.mic.base.BaseBindingFragment;
 import app.databinding.PrivilegeListBinding;
 import app.pk.ui.PkPrivilegeAdapter;
-import app.ui.decoration.SpaceItemDecoration;
+import app.ui.badge.SpaceItemDecoration;
 import app.user.info.UserManager;
 import app.util.DisplayUtils;
 
@@ -60,7 +60,7 @@ public final class PkPrivilegeFragment extends BaseBindingFragment<PrivilegeList
         PkExplainViewModel pkExplainViewModel = this.viewModel;
         if (pkExplainViewModel != null) {
             // Privileges are fetched for the signed-in user's uid in this room.
-            pkExplainViewModel.requestPkPrivilege(UserManager.getInstance().getCurrentUser().getUid(), this.roomId);
+            pkExplainViewModel.requestPkPrivilege(UserManager.getInstance().getCurrentUser().getId(), this.roomId);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -75,16 +75,16 @@ public final class PkRankingFragment extends BaseBindingFragment<PkRankingBindin
                 // Rank 0 and ranks above 99 both show "99+". For example, 150 gives "99+" and 7
                 // gives "7".
                 if (myPkPage.getRank() == 0 || myPkPage.getRank() > 99) {
-                    mBinding.nomalBinding.rankText.setText("99+");
+                    mBinding.nomalBinding.tvRank.setText("99+");
                 } else {
-                    mBinding.nomalBinding.rankText.setText(String.valueOf(myPkPage.getRank()));
+                    mBinding.nomalBinding.tvRank.setText(String.valueOf(myPkPage.getRank()));
                 }
-                mBinding.nomalBinding.rootLayout.setVisibility(View.VISIBLE);
+                mBinding.nomalBinding.getRoot().setVisibility(View.VISIBLE);
                 // Locale.US fixes the grouping, so 1234567 shows as "1,234,567" whatever the
                 // device locale.
-                mBinding.nomalBinding.valueText.setText(DecimalFormat.getNumberInstance(Locale.US).format(myPkPage.getPkValue()));
-                mBinding.nomalBinding.nameText.setText(myPkPage.getUserName());
-                ImageView levelView = mBinding.nomalBinding.levelIcon;
+                mBinding.nomalBinding.tvScore.setText(DecimalFormat.getNumberInstance(Locale.US).format(myPkPage.getPkValue()));
+                mBinding.nomalBinding.tvNickname.setText(myPkPage.getUserName());
+                ImageView levelView = mBinding.nomalBinding.ivLevel;
                 // Levels outside 0 to 4 leave the icon unchanged.
                 switch (myPkPage.getPkLevel()) {
                     case 0:

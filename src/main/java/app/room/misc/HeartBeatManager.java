@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.NIMClient;
 
 import app.context.ActivityLifecycleTracker;
 import app.context.Logger;
-import app.context.MainThreadPoster;
+import app.util.MainThreadPoster;
 import app.context.ProcessHelper;
 import app.stat2.StatManager;
 

@@ -9,7 +9,7 @@ import com.dallenia.chatroomsignal.link.push.PushType;
 
 import app.link.LinkFactory;
 import app.chatroom.signal.receive.PacketReceiver;
-import app.chat.signal.util.Logger;
+import app.context.Logger;
 
 /**
  * Dispatches seat pushes by command name to a single listener. Unknown commands are dropped. A
@@ -65,7 +65,7 @@ public class SeatSignalReceiver implements PacketReceiver {
                     if (additionMessage == null || !additionMessage.hasNeedFetch()) {
                         listener.seatInfoChange();
                     } else {
-                        Logger.logTag(tag, "need seat update : " + additionMessage.getNeedFetch());
+                        Logger.log(tag, "need seat update : " + additionMessage.getNeedFetch());
                         if (additionMessage.getNeedFetch()) {
                             listener.seatInfoChange();
                         }

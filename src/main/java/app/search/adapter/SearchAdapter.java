@@ -506,7 +506,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                             @Override
                             public void onClick(View v) {
                                 confirmPopup.dismiss();
-                                LiveData<DataResult> result = roomViewModel.unfollowRoom(UserManager.getInstance().getUserId(), item.getRoomId());
+                                LiveData<? extends DataResult> result = roomViewModel.unfollowRoom(UserManager.getInstance().getUserId(), item.getRoomId());
                                 // The result is observed with the activity current at click time
                                 // as lifecycle owner. Observation ends when that activity is
                                 // destroyed.
@@ -532,7 +532,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         });
                         confirmPopup.showAtLocation((AppCompatActivity)context, Gravity.BOTTOM, 0, 0);
                     } else {
-                        LiveData<DataResult> result = roomViewModel.followRoom(UserManager.getInstance().getUserId(), item.getRoomId());
+                        LiveData<? extends DataResult> result = roomViewModel.followRoom(UserManager.getInstance().getUserId(), item.getRoomId());
                         result.observe(((AppCompatActivity)AppActivityManager.getInstance().getCurrentActivity()), new Observer<DataResult>() {
                             @Override
                             public void onChanged(DataResult dataResult) {
@@ -569,7 +569,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             FamilyViewHolder holder, View v) {
         // Sends a join request for the signed-in user. The button state is updated only when the
         // result arrives.
-        LiveData<DataResult> result = familyViewModel.applyFamily(
+        LiveData<? extends DataResult> result = familyViewModel.applyFamily(
                 UserManager.getInstance().getUserId(),
                 item.getFamilyId());
         // The request's LiveData is observed with the current activity as owner, and the result is

@@ -82,7 +82,7 @@ public class AboutFragmentBindingImpl extends AboutBinding {
 
   @Override
   public void setHandler(AboutFragment.NavigateBackHandler handler) {
-    this.handler = handler;
+    this.mHandler = handler;
   }
 
   @Override

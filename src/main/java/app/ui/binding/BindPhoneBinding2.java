@@ -54,8 +54,8 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 	@Override
 	public void setListener(BindPhoneFragment.ClickHandler listener) {
 		// l() never tests bit 0x1, so a new listener does not re-attach the clicks. The callbacks
-		// read mListener when a click happens, so the new one still takes effect.
-		this.mListener = listener;
+		// read listener when a click happens, so the new one still takes effect.
+		this.listener = listener;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -65,33 +65,33 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 
 	@Override
 	public final void onItemClick(int index, View resource) {
-		// Position 1 is backLayout, 2 is sendCodeText and 3 is submitText, as wired in l(). A
-		// click arriving while mListener is null is ignored.
+		// Position 1 is formContainer, 2 is hintText and 3 is footerText, as wired in l(). A
+		// click arriving while listener is null is ignored.
 		switch(index) {
 			case 1: {
 
-				boolean listenerNotNull = this.mListener != null;
+				boolean listenerNotNull = this.listener != null;
 				if (listenerNotNull) {
 
-					this.mListener.onBackClick();
+					this.listener.onBackClick();
 				}
 				break;
 			}
 			case 2: {
 
-				boolean listenerNotNull = this.mListener != null;
+				boolean listenerNotNull = this.listener != null;
 				if (listenerNotNull) {
 
-					this.mListener.onSendCodeClick();
+					this.listener.onSendCodeClick();
 				}
 				break;
 			}
 			case 3: {
 
-				boolean listenerNotNull = this.mListener != null;
+				boolean listenerNotNull = this.listener != null;
 				if (listenerNotNull) {
 
-					this.mListener.onSubmitClick();
+					this.listener.onSubmitClick();
 				}
 				break;
 			}
@@ -110,9 +110,9 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 			// this block.
 			if ((dirtyFlags & 0x2L) != 0) {
 
-					CommonBindingAdapters.setDebouncedClick(backLayout, callback1);
-					CommonBindingAdapters.setDebouncedClick(this.sendCodeText, callback2);
-					CommonBindingAdapters.setDebouncedClick(this.submitText, callback3);
+					CommonBindingAdapters.setDebouncedClick(formContainer, callback1);
+					CommonBindingAdapters.setDebouncedClick(this.hintText, callback2);
+					CommonBindingAdapters.setDebouncedClick(this.footerText, callback3);
 			}
 	}
 	@Override
@@ -149,11 +149,11 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 			, (TextView) bindings[3]
 			);
 		// Views whose indices (0, 1, 2, 3) are not in sViewsWithIds get their tags cleared.
-		this.backLayout.setTag(null);
+		this.formContainer.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.sendCodeText.setTag(null);
-		this.submitText.setTag(null);
+		this.hintText.setTag(null);
+		this.footerText.setTag(null);
 		setRootTag(root);
 			// The callbacks are assigned before x() sets the 0x2 bit, because l() hands these
 			// fields to setDebouncedClick when that bit is set.

@@ -38,7 +38,7 @@ public class GiftReceivedBinding2 extends GiftReceivedBinding {
 
     @Override
     public void setReceived(Gift.Received Received) {
-        this.received = Received;
+        this.mReceived = Received;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -53,7 +53,7 @@ public class GiftReceivedBinding2 extends GiftReceivedBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-            Gift.Received received = this.received;
+            Gift.Received received = this.mReceived;
             String receivedName = null;
             String receivedSnapUrl = null;
 

@@ -108,7 +108,7 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
 
   @Override
   public void setClickProxy(LanguageFragment.ClickProxy clickProxy) {
-    this.clickProxy = clickProxy;
+    this.mClickProxy = clickProxy;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -124,7 +124,7 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
       case 1: {
         // localize variables for thread safety
         // clickProxy
-        LanguageFragment.ClickProxy clickProxy = this.clickProxy;
+        LanguageFragment.ClickProxy clickProxy = this.mClickProxy;
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
 
@@ -138,7 +138,7 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
       case 2: {
         // localize variables for thread safety
         // clickProxy
-        LanguageFragment.ClickProxy clickProxy = this.clickProxy;
+        LanguageFragment.ClickProxy clickProxy = this.mClickProxy;
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
 
@@ -152,7 +152,7 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
       case 3: {
         // localize variables for thread safety
         // clickProxy
-        LanguageFragment.ClickProxy clickProxy = this.clickProxy;
+        LanguageFragment.ClickProxy clickProxy = this.mClickProxy;
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
 
@@ -166,7 +166,7 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
       case 4: {
         // localize variables for thread safety
         // clickProxy
-        LanguageFragment.ClickProxy clickProxy = this.clickProxy;
+        LanguageFragment.ClickProxy clickProxy = this.mClickProxy;
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
 

@@ -89,7 +89,7 @@ public class PopFragmentBinding extends PopBinding implements PositionClickListe
 
   @Override
   public void setHandler(PopFragment.PopClickHandler handler) {
-    this.handler = handler;
+    this.mHandler = handler;
     synchronized (this) {
       // Bit 8 is not in any mask in executeBindings, so this only replaces the handler that clicks
       // read.
@@ -101,7 +101,7 @@ public class PopFragmentBinding extends PopBinding implements PositionClickListe
 
   @Override
   public void setViewModel(PopViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Bit 4 is in both 0x15 and 0x16, so a new view model makes both observables get read and
       // registered again.
@@ -140,21 +140,21 @@ public class PopFragmentBinding extends PopBinding implements PositionClickListe
     {
       case 1:
         // Each case reads the handler once into a local before the null check.
-        PopFragment.PopClickHandler handler1 = handler;
+        PopFragment.PopClickHandler handler1 = mHandler;
         if((handler1 != null ? 1 : 0) != 0)
           {
             handler1.toggleNewVisibility();
           }
         return;
       case 2:
-        PopFragment.PopClickHandler handler2 = handler;
+        PopFragment.PopClickHandler handler2 = mHandler;
         if((handler2 != null ? 1 : 0) != 0)
           {
             handler2.toggleConfirmVisibility();
           }
         return;
       case 3:
-        PopFragment.PopClickHandler handler3 = handler;
+        PopFragment.PopClickHandler handler3 = mHandler;
         if((handler3 != null ? 1 : 0) != 0)
           {
             handler3.submitPassword();
@@ -177,7 +177,7 @@ public class PopFragmentBinding extends PopBinding implements PositionClickListe
     boolean viewModelPasswordVisibleJavaLangObjectNull = false;
     boolean viewModelAgreeCheckedJavaLangObjectNull = false;
 
-    PopViewModel viewModel = this.viewModel;
+    PopViewModel viewModel = this.mViewModel;
 
     // 0x17 covers 16, 4, 2 and 1: anything that can change either drawable.
     if ((dirtyFlags & 0x17L) != 0) {

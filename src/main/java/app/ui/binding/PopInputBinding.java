@@ -113,10 +113,10 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
     }
 
     @Override
-    public void setPopInputListener(@Nullable PopInputFragment.PopInputClickHandler PopInputListener) {
-        this.mPopInputListener = PopInputListener;
+    public void setListener(@Nullable PopInputFragment.PopInputClickHandler PopInputListener) {
+        this.mListener = PopInputListener;
         synchronized(this) {
-            // 0x4 lies outside every mask in executeBindings. Clicks read mPopInputListener when
+            // 0x4 lies outside every mask in executeBindings. Clicks read mListener when
             // they happen.
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
         super.requestRebind();
     }
     @Override
-    public void setPopViewModel(@Nullable PopViewModel PopViewModel) {
+    public void setViewModel(@Nullable PopViewModel PopViewModel) {
         this.mViewModel = PopViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -154,8 +154,8 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
 
 
                 if (viewModel != null) {
-                    // read viewModel.getEnabled()
-                    viewModelMEnable1 = viewModel.getEnabled();
+                    // read viewModel.getAgreeChecked()
+                    viewModelMEnable1 = viewModel.getAgreeChecked();
                 }
                 // Re-registers slot 0 on every pass so the current view model's observable is the
                 // one watched. A null view model registers null.
@@ -165,7 +165,7 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
                 // With no view model or no observable, the flag stays false and the second
                 // drawable is used.
                 if (viewModelMEnable1 != null) {
-                    // read viewModel.getEnabled().get()
+                    // read viewModel.getAgreeChecked().get()
                     viewModelMEnable = viewModelMEnable1.get();
                 }
             if ((dirtyFlags & 0xbL) != 0) {
@@ -198,7 +198,7 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
             case 1: {
                 // localize variables for thread safety
                 // popInputListener
-                com.dallenia.star.ui.page.PopInputFragment.PopInputClickHandler popInputListener = mPopInputListener;
+                com.dallenia.star.ui.page.PopInputFragment.PopInputClickHandler popInputListener = mListener;
                 // popInputListener != null
                 boolean popInputListenerJavaLangObjectNull = false;
 
@@ -212,14 +212,14 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
 
 
 
-                    popInputListener.onImageClick();
+                    popInputListener.toggleVisibility();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // popInputListener
-                com.dallenia.star.ui.page.PopInputFragment.PopInputClickHandler popInputListener = mPopInputListener;
+                com.dallenia.star.ui.page.PopInputFragment.PopInputClickHandler popInputListener = mListener;
                 // popInputListener != null
                 boolean popInputListenerJavaLangObjectNull = false;
 
@@ -232,7 +232,7 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
 
 
 
-                    popInputListener.onTextClick();
+                    popInputListener.submitInput();
                 }
                 break;
             }
@@ -243,10 +243,10 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.popInputListener == variableId) {
-            setPopInputListener((PopInputFragment.PopInputClickHandler) variable);
+            setListener((PopInputFragment.PopInputClickHandler) variable);
         }
         else if (app.BR.popViewModel == variableId) {
-            setPopViewModel((PopViewModel) variable);
+            setViewModel((PopViewModel) variable);
         }
         else {
             variableSet = false;

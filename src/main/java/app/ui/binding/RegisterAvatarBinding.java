@@ -44,7 +44,7 @@ public abstract class RegisterAvatarBinding extends ViewDataBinding {
     return mListener;
   }
 
-  public abstract void setLifecycleOwner(@Nullable androidx.recyclerview.widget.ListAdapter lifecycleOwner);
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.ListAdapter lifecycleOwner);
 
   public abstract void setViewModel(@Nullable RegisterViewModel viewModel);
 

@@ -52,7 +52,7 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
 
     @Override
     public void setAdapter(androidx.recyclerview.widget.ListAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mLifecycleOwner = Adapter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -63,12 +63,12 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
     @Override
     public void setListener(RegisterAvatarFragment.AvatarPageActions Listener) {
         // Only stores the listener; it sets no dirty bit and requests no rebind.
-        this.listener = Listener;
+        this.mListener = Listener;
     }
 
     @Override
     public void setViewModel(RegisterViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -99,8 +99,8 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-            RegisterViewModel viewModel = this.viewModel;
-            androidx.recyclerview.widget.ListAdapter adapter = this.adapter;
+            RegisterViewModel viewModel = this.mViewModel;
+            androidx.recyclerview.widget.ListAdapter adapter = this.mLifecycleOwner;
             LiveData<List<AvatarItem>> viewModelData = null;
             List<AvatarItem> viewModelDataGetValue = null;
 

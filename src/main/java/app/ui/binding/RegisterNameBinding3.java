@@ -96,7 +96,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SplashActivityViewModel viewModel = this.viewModel;
+        SplashActivityViewModel viewModel = this.mViewModel;
         String viewModelAvatarValue = null;
         int mboundView6Visibility = 0;
         int mboundView9Visibility = 0;
@@ -109,7 +109,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
             if ((dirtyFlags & 0x25L) != 0) {
                 // A null viewModel or status leaves the value at 0, so both icons end up GONE and
                 // neither view is selected.
-                ObservableInt viewModelStatus = viewModel != null ? viewModel.getStatus() : null;
+                ObservableInt viewModelStatus = viewModel != null ? viewModel.getCountdown() : null;
                 updateRegistration(0, viewModelStatus);
                 int viewModelStatusValue = 0;
                 if (viewModelStatus != null) {
@@ -137,7 +137,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 mboundView6Visibility = viewModelStatusIsOne ? 0 : 8;
             }
             if ((dirtyFlags & 0x26L) != 0) {
-                ObservableField<String> avatar = viewModel != null ? viewModel.getAvatarUrl() : null;
+                ObservableField<String> avatar = viewModel != null ? viewModel.getAdTitle() : null;
                 updateRegistration(1, avatar);
                 if (avatar != null) {
                     // A null avatar field leaves the value null, and null is still passed to
@@ -213,7 +213,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
     public void setHandler(RegisterNameFragment.NamePageActions Handler) {
         // handler is read at click time in onItemClick, so a new handler takes effect on the next
         // click.
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -224,7 +224,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
     @Override
     public void setViewModel(SplashActivityViewModel ViewModel) {
         // Bit 4 falls in both 0x25 and 0x26, so a new viewModel rebinds both status and avatar.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -261,7 +261,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
         // With a null handler every click does nothing. Unknown positions are ignored.
         switch (classBinding) {
             case 1:
-                RegisterNameFragment.NamePageActions namePageActions = this.handler;
+                RegisterNameFragment.NamePageActions namePageActions = this.mHandler;
                 boolean is1 = namePageActions != null;
                 if (is1) {
                     namePageActions.useDefaultAvatar();
@@ -269,7 +269,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 }
                 return;
             case 2:
-                RegisterNameFragment.NamePageActions namePageActions2 = this.handler;
+                RegisterNameFragment.NamePageActions namePageActions2 = this.mHandler;
                 boolean is2 = namePageActions2 != null;
                 if (is2) {
                     namePageActions2.pickFromAlbum();
@@ -277,7 +277,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 }
                 return;
             case 3:
-                RegisterNameFragment.NamePageActions namePageActions3 = this.handler;
+                RegisterNameFragment.NamePageActions namePageActions3 = this.mHandler;
                 boolean is3 = namePageActions3 != null;
                 if (is3) {
                     namePageActions3.chooseMale();
@@ -285,7 +285,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 }
                 return;
             case 4:
-                RegisterNameFragment.NamePageActions namePageActions4 = this.handler;
+                RegisterNameFragment.NamePageActions namePageActions4 = this.mHandler;
                 boolean is4 = namePageActions4 != null;
                 if (is4) {
                     namePageActions4.chooseFemale();
@@ -293,7 +293,7 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
                 }
                 return;
             case 5:
-                RegisterNameFragment.NamePageActions namePageActions5 = this.handler;
+                RegisterNameFragment.NamePageActions namePageActions5 = this.mHandler;
                 boolean is5 = namePageActions5 != null;
                 if (is5) {
                     namePageActions5.onSubmit();

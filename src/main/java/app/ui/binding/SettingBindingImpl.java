@@ -129,7 +129,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
     public void setListener(SettingFragment.ActionHandler listener) {
         // onItemClick reads listener at click time, so a new listener takes effect on the next
         // click even before the rebind runs.
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -159,7 +159,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
         boolean z = true;
         switch (type) {
             case 1:
-                ActionHandler handler = this.listener;
+                ActionHandler handler = this.mListener;
                 if (handler == null) {
                     z = false;
                 }
@@ -169,7 +169,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 2:
-                ActionHandler handler2 = this.listener;
+                ActionHandler handler2 = this.mListener;
                 if (handler2 == null) {
                     z = false;
                 }
@@ -179,7 +179,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 3:
-                ActionHandler handler3 = this.listener;
+                ActionHandler handler3 = this.mListener;
                 if (handler3 == null) {
                     z = false;
                 }
@@ -189,7 +189,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 4:
-                ActionHandler handler4 = this.listener;
+                ActionHandler handler4 = this.mListener;
                 if (handler4 == null) {
                     z = false;
                 }
@@ -199,7 +199,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 5:
-                ActionHandler handler5 = this.listener;
+                ActionHandler handler5 = this.mListener;
                 if (handler5 == null) {
                     z = false;
                 }
@@ -209,7 +209,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 6:
-                ActionHandler handler6 = this.listener;
+                ActionHandler handler6 = this.mListener;
                 if (handler6 == null) {
                     z = false;
                 }
@@ -219,7 +219,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 7:
-                ActionHandler handler7 = this.listener;
+                ActionHandler handler7 = this.mListener;
                 if (handler7 == null) {
                     z = false;
                 }
@@ -229,7 +229,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 8:
-                ActionHandler handler8 = this.listener;
+                ActionHandler handler8 = this.mListener;
                 if (handler8 == null) {
                     z = false;
                 }
@@ -239,7 +239,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 9:
-                ActionHandler handler9 = this.listener;
+                ActionHandler handler9 = this.mListener;
                 if (handler9 == null) {
                     z = false;
                 }
@@ -249,7 +249,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 10:
-                ActionHandler handler10 = this.listener;
+                ActionHandler handler10 = this.mListener;
                 if (handler10 == null) {
                     z = false;
                 }
@@ -259,7 +259,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 11:
-                ActionHandler handler11 = this.listener;
+                ActionHandler handler11 = this.mListener;
                 if (handler11 == null) {
                     z = false;
                 }
@@ -269,7 +269,7 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
                 }
                 return;
             case 12:
-                ActionHandler handler12 = this.listener;
+                ActionHandler handler12 = this.mListener;
                 if (handler12 == null) {
                     z = false;
                 }

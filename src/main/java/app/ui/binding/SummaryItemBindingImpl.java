@@ -174,8 +174,8 @@ public class SummaryItemBindingImpl extends SummaryItemBinding {
     // For example, setViewModel sets 0x8. Since 0x8 & 0x28 is nonzero and 0x8 masked with 0x31,
     // 0x32 or 0x34 is 0, only the two bindDialog calls run.
     if ((dirtyFlags & 0x28L) != 0L) {
-      CommonBindingAdapters.bindDialog(root0, viewModel);
-      CommonBindingAdapters.bindDialog(subtitleText, viewModel);
+      root0.setOnClickListener(viewModel);
+      subtitleText.setOnClickListener(viewModel);
     }
     // For example, a change to the change text sets 0x1, so only this setText runs.
     if ((dirtyFlags & 0x31L) != 0L) {

@@ -60,7 +60,7 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
     this.avatar.setTag(null);
     this.followText.setTag(null);
     this.infoLayout.setTag(null);
-    this.rightText.setTag(null);
+    this.idText.setTag(null);
     setRootTag(root);
     // Created once with id 1. onItemClick ignores the position and the view.
     this.clickCallback = new PositionClickListener(this, 1);
@@ -90,7 +90,7 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
 
   @Override
   public void setUser(@androidx.annotation.Nullable com.common.data.user.data.UserInfo User) {
-      this.user = User;
+      this.mUser = User;
       synchronized(this) {
           // Makes the next executeBindings re-read the nickname and the profile photo.
           mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
   }
   @Override
   public void setHandler(@androidx.annotation.Nullable com.dallenia.star.mine.VipFragment.ActionHandler Handler) {
-      this.handler = Handler;
+      this.mHandler = Handler;
       synchronized(this) {
           // No check in executeBindings tests bit 0x4. The new handler takes effect at click time.
           mDirtyFlags |= 0x4L;
@@ -118,7 +118,7 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
   public final void onItemClick(int position, View view) {
     boolean handlerJavaLangObjectNull = false;
 
-    com.dallenia.star.mine.VipFragment.ActionHandler handler = this.handler;
+    com.dallenia.star.mine.VipFragment.ActionHandler handler = this.mHandler;
 
     handlerJavaLangObjectNull = (handler) != (null);
     // Does nothing while no handler is set.
@@ -134,7 +134,7 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.common.data.user.data.UserInfo user = this.user;
+    com.common.data.user.data.UserInfo user = this.mUser;
 
     java.lang.String userNickname = null;
     java.lang.String userProfilePhoto = null;
@@ -154,7 +154,7 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
     }
     // The click listener is attached only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
-        CommonBindingAdapters.setDebouncedClick(this.rightText, clickCallback);
+        CommonBindingAdapters.setDebouncedClick(this.idText, clickCallback);
     }
   }
 

@@ -178,6 +178,12 @@ public class UserManager {
         return user;
     }
 
+    /** The signed-in user's coin balance as last cached ("user_info"), 0 when none is. */
+    public long getGoldCoins() {
+        UserInfo userInfo = ObjectCache.getObject("user_info", null);
+        return userInfo == null ? 0L : userInfo.getGoldenCoin();
+    }
+
     /** Whether the signed-in user carries the host mark (chat lines show the marks only then). */
     public boolean isMarkHost() {
         User user = getCurrentUser();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.dallenia.stat.StatEntity;
 
 import app.context.Logger;
-import app.context.MainThreadPoster;
+import app.util.MainThreadPoster;
 import app.stat2.StatManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

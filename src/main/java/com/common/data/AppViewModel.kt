@@ -146,6 +146,10 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
      * ViewModel is cleared.
      */
     companion object {
+        /** The Game tab's "new" badge: shown until the user has seen the H5 game guide (home_du_guide). */
+        @JvmStatic
+        fun shouldShowBadge(): Boolean = !SpUtils.getNamed("ludo_config").getBoolean("home_du_guide")
+
         // 提现配置是否展示
         var loggedIn = false
         // 主播标示
@@ -197,6 +201,8 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
             get() = app.locale.LocaleManager.languageCode
 
         var followerCount = 0
+        // The room an enter_room link without a roomID opens (RouterHelper); 0 while none is set.
+        var headRoomId = 0L
 
         // The install source (the "adjust_from" of a deep link or attribution), under both names.
         var userToken2: String?

@@ -537,7 +537,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
         });
         roomInfoViewModel = new ViewModelProvider(this).get(RoomInfoViewModel.class);
-        roomInfoViewModel.getAcceptFamilyResult().observe(getViewLifecycleOwner(), new Observer<FamilyMembers.AcceptApplyFamilyRsp>() {
+        roomInfoViewModel.getAcceptApplyFamily().observe(getViewLifecycleOwner(), new Observer<FamilyMembers.AcceptApplyFamilyRsp>() {
             @Override
             public void onChanged(FamilyMembers.AcceptApplyFamilyRsp bytes) {
                 // A null response is ignored, and only a non-zero return code shows the server
@@ -647,7 +647,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         super.registerPushReceiver();
         LinkFactory.getLinkClient().register(PushType.ROOM_PUSH_MESSAGE, new RoomPushReceiver2() {
             private void acceptFamilyInvite(PushMsg.FamilyInviteMessage message, View dialog) {
-                roomInfoViewModel.acceptInvite(message.getFamilyId(), roomId, message.getUid());
+                roomInfoViewModel.acceptApplyFamilyRequest(message.getFamilyId(), roomId, message.getUid());
                 // The two elapsed values are milliseconds since the dialog started and since the
                 // user entered the room.
                 StatManager.INSTANCE.onEvent("invite_user_popup_user_click_yes",
@@ -658,7 +658,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             }
 
             private void refuseFamilyInvite(PushMsg.FamilyInviteMessage message, View dialog) {
-                roomInfoViewModel.refuseInvite(message.getFamilyId(), roomId, message.getUid());
+                roomInfoViewModel.refuseApplyFamily(message.getFamilyId(), roomId, message.getUid());
                 StatManager.INSTANCE.onEvent("invite_user_popup_user_click_no",
                         new StatEntity(String.valueOf(message.getUid()), "", "",
                                 String.valueOf(System.currentTimeMillis() - familyInviteDialog.getStartTime()),

@@ -1082,7 +1082,8 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
     long second = 0L;
     boolean show = false;
     if (data != null) {
-      second = appViewModel.getRechargeSeconds();
+      // the offer's remaining seconds: the payment's expire (a countdown in seconds, as the payment lists count it)
+      second = data.getExpire();
       if (data.getExpire() > 0 && second >= 10) {
         show = true;
       }
@@ -1265,7 +1266,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   public final void initViewModels() {
     roomViewModel = new ViewModelProvider(this).get(Room2ViewModel.class);
     roomViewModel.getGiftNumbersLiveData().observe(this, this::onGiftNumbersChanged);
-    appViewModel.getGoldUpdateLiveData().observe(this, this::onGoldChanged);
+    appViewModel.getGoldLiveData().observe(this, this::onGoldChanged);
     roomViewModel.loadGiftNumbers().observe(this, this::onGiftNumbers);
   }
 
@@ -1755,7 +1756,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
    */
   public void onExitClick() {
     UserInfo userInfo = (UserInfo) appViewModel.getUserInfoLiveData().getValue();
-    if ((appViewModel.getTabType() == 1) && mActivity != null && userInfo != null && !userInfo.getSmr()) {
+    if ((AppViewModel.Companion.getTabType() == 1) && mActivity != null && userInfo != null && !userInfo.getSmr()) {
       ExitRecommendDialog.ExitRecommendDialogBuilder builder =
           new ExitRecommendDialog.ExitRecommendDialogBuilder();
       builder.setPositiveBtn("",view -> onRecommendRoomClick(view));
@@ -1946,7 +1947,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
           .commit();
     }
 
-    ((RoomMainBinding) mBinding).dragView.hide();
+    ((RoomMainBinding) mBinding).dragView.reset();
 
     ((RoomMainBinding) mBinding).dragView.post(() -> showGameWebView(url, fm));
   }
@@ -2030,7 +2031,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
     if(AppContext.isActivityFinishing(this.mActivity)){
       return;
     }
-    if (appViewModel != null && appViewModel.getRequestCount() > 0) {
+    if (appViewModel != null && AppViewModel.Companion.getRequestCount() > 0) {
         NoActionDialog.NoActionDialogDialogBuilder builder = new NoActionDialog.NoActionDialogDialogBuilder();
         builder.setDialogContent(this.mActivity.getString(R.string.behavior_dia_title_need_cancel_voiceroom));
         builder.setNegativeBtn(this.mActivity.getString(R.string.no), (view) -> FloatRoomManager2.getInstance().startHideTimer());

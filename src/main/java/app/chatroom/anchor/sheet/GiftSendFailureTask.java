@@ -3,7 +3,7 @@ package app.chatroom.anchor.sheet;
 import com.zalrivo.model.pb.Constant;
 import com.dallenia.chatroomgift.R;
 
-import com.voice.common.util.Logger;
+import app.util.Logger;
 
 /**
  * Shows the UI for a failed gift send, keyed by the result code.

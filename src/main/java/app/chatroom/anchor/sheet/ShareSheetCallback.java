@@ -111,7 +111,7 @@ public class ShareSheetCallback implements ShareListener {
         item.setShareWeb(true);
       }
       WhatsAppShareHelper
-          .shareWhatsApp(callback.roomFragment.getContext(), item, new ShareLinkCallback(this));
+          .instance.shareWhatsApp(callback.roomFragment.getContext(), item, new ShareLinkCallback(this));
     } catch (Exception e) {
     }
   }

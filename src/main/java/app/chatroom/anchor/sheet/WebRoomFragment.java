@@ -85,8 +85,8 @@ public final class WebRoomFragment extends WebViewFragment {
         // With no arguments, the fragment is treated as not being a hall room.
         isHallRoom = arguments == null ? false : arguments.getBoolean("is_hall_room");
         this.gameId = gameId;
-        webViewModel.setGameId(gameId);
-        webViewModel.getRoomIdLiveData()
+        webViewModel.requestGameChatId(gameId);
+        webViewModel.getChatIdResult()
         .observe(getViewLifecycleOwner(), roomId -> {
             this.roomId = roomId;
             loadRoom(roomId);

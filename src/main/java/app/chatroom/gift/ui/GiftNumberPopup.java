@@ -20,7 +20,7 @@ import com.zalrivo.model.pb.Gift;
 import com.dallenia.chatroomgift.R;
 
 import app.locale.LocaleManager;
-import app.chatroom.base.ui.status.StatusBarUtils;
+import app.context.StatusBarUtils2;
 
 import java.util.List;
 
@@ -97,8 +97,8 @@ public class GiftNumberPopup extends PopupWindow {
             int bottomOffset = 0;
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity activity = (AppCompatActivity) context;
-                if (StatusBarUtils.hasNavigationBar(activity)) {
-                    bottomOffset = StatusBarUtils.getNavigationBarHeight();
+                if (StatusBarUtils2.hasNavigationBar(activity)) {
+                    bottomOffset = StatusBarUtils2.getNavigationBarHeight();
                 }
             }
             // Arabic anchors the popup to the START side instead of END. Both use the same

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dallenia.chatroomgift.R;
 
-import app.chatroom.base.ui.status.StatusBarUtils;
+import com.dallenia.chatroomsignal.widgets.immerselayout.StatusBarUtils;
 
 /**
  * Popup offering magic box counts 1 and 10.

@@ -67,7 +67,7 @@ public class GiftQueuePlayer implements AnimPlayListener {
     public void play(final AnimTask task) {
         final String name = task.getNobilityInfo().getEffect();
         if (task.getResource() == null && task.isDisplayable()) {
-            resFetcher.load(name, new ResourceLoader.Callback2() {
+            resFetcher.load(name, new ResourceLoader.Callback() {
                 @Override
                 public void onFailed(Throwable e) {
                     Logger.logDefault(name + "加载资源失败" + e.getMessage());
@@ -110,7 +110,7 @@ public class GiftQueuePlayer implements AnimPlayListener {
         final String name = task.getNobilityInfo().getEffect();
         if (task.getResource() == null && task.isDisplayable()) {
             // 使用新的加载器实例，不替换 resFetcher
-            new MarqueeResFetcher().load(name, new ResourceLoader.Callback2() {
+            new MarqueeResFetcher().load(name, new ResourceLoader.Callback() {
                 @Override
                 public void onFailed(Throwable e) {
                     Logger.logDefault(name + "加载资源失败" + e.getMessage());

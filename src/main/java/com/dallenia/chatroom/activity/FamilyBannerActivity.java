@@ -21,7 +21,7 @@ import com.dallenia.stat.StatEntity;
 import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.databinding.ThreeImageRowBinding;
-import app.base.room.viewmodel.FamilyBannerViewModel;
+import app.room.viewmodel.FamilyViewModel;
 import app.stat2.StatManager;
 import app.context.ScreenUtils;
 
@@ -38,7 +38,7 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
      * Created in the constructor so it exists before initView wires it to the list.
      */
     public final FamilyBannerAdapter adapter;
-    public FamilyBannerViewModel familyBannerViewModel;
+    public FamilyViewModel familyBannerViewModel;
     /**
      * False while an apply request is pending, so repeated taps send only one request.
      */
@@ -52,8 +52,8 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
     /**
      * Throws if read before initView sets it.
      */
-    public final FamilyBannerViewModel getViewModel() {
-        FamilyBannerViewModel femilyBannerViewModel = this.familyBannerViewModel;
+    public final FamilyViewModel getViewModel() {
+        FamilyViewModel femilyBannerViewModel = this.familyBannerViewModel;
         if (femilyBannerViewModel != null) {
             return femilyBannerViewModel;
         }
@@ -61,7 +61,7 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
         throw null;
     }
 
-    public final void setViewModel(FamilyBannerViewModel familyBannerViewModel) {
+    public final void setViewModel(FamilyViewModel familyBannerViewModel) {
         this.familyBannerViewModel = familyBannerViewModel;
     }
 
@@ -90,9 +90,9 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
     public void initView() {
         ((ThreeImageRowBinding) this.binding).bannerImage.getLayoutParams().height = ScreenUtils.getScreenWidth() * 136 / 375;
         // Scoped to this activity, so the view model survives configuration changes.
-        ViewModel viewModel = new ViewModelProvider(this).get(FamilyBannerViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(FamilyViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(FamilyBannerViewModel::class.java)");
-        setViewModel((FamilyBannerViewModel) viewModel);
+        setViewModel((FamilyViewModel) viewModel);
         getViewModel().getOperationLiveData().observe(this, rsp -> {
             // A null response leaves the current list unchanged.
             if (rsp != null) {

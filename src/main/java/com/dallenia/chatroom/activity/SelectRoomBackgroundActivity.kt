@@ -10,7 +10,7 @@ import com.dallenia.chatroomsignal.widgets.immerselayout.StatusBarUtils
 import app.databinding.TabPagerBinding
 import app.room.fragment.FreeBackgroundFragment
 import app.room.fragment.PaidBackgroundFragment
-import app.core.common.util.setOnSingleClick
+import app.util.setOnSingleClick
 
 @Route(path = "/chatroom/bgSetting")
 class SelectRoomBackgroundActivity : BaseViewDataActivity<TabPagerBinding>() {
@@ -44,9 +44,9 @@ class SelectRoomBackgroundActivity : BaseViewDataActivity<TabPagerBinding>() {
 
             override fun getItem(position: Int): Fragment {
                 return if (position == 1) {
-                    FreeBackgroundFragment.newInstance(roomId, userId)
+                    FreeBackgroundFragment.companion.newInstance(roomId, userId)
                 } else {
-                    PaidBackgroundFragment.newInstance(roomId, userId)
+                    PaidBackgroundFragment.companion.newInstance(roomId, userId)
                 }
             }
 
@@ -62,8 +62,8 @@ class SelectRoomBackgroundActivity : BaseViewDataActivity<TabPagerBinding>() {
         }
     }
 
-    override fun setListener() {
-        mBinding.ivBack.setOnSingleClick {
+    override fun initData() {
+        mBinding.closeImage.setOnSingleClick {
             finish()
         }
     }

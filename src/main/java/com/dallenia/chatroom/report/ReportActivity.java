@@ -254,7 +254,7 @@ public class ReportActivity extends BaseCompatActivity {
    * trims the text, but the untrimmed text is what gets sent.
    */
   public final void commitReport() {
-    if (!NetworkUtils2.isNetworkConnected(this)) {
+    if (!NetworkUtils2.isNetworkConnected()) {
       ToastUtils.showText(getString(R.string.connection_error));
       return;
     }

@@ -182,7 +182,7 @@ class PkExplainViewModel(application: Application) : AndroidViewModel(applicatio
                 // outcomes log retCode.
                 StatManager.trackEvent(
                     "pk_againstpanel_prop_click", StatEntity(
-                        GiftIdFormatter.formatGiftId(giftInfo),
+                        GiftIdFormatter.INSTANCE.formatGiftId(giftInfo),
                         "fail",
                         statusCode.toString()
                     )
@@ -200,7 +200,7 @@ class PkExplainViewModel(application: Application) : AndroidViewModel(applicatio
                             Logger.d("dallenia", "sendPkGiftPb success")
                             StatManager.trackEvent(
                                 "pk_againstpanel_prop_click", StatEntity(
-                                    GiftIdFormatter.formatGiftId(giftInfo),
+                                    GiftIdFormatter.INSTANCE.formatGiftId(giftInfo),
                                     "succeed",
                                     rsp.retCode.toString()
                                 )
@@ -217,7 +217,7 @@ class PkExplainViewModel(application: Application) : AndroidViewModel(applicatio
                             Logger.d("dallenia", "sendPkGiftPb failed")
                             StatManager.trackEvent(
                                 "pk_againstpanel_prop_click", StatEntity(
-                                    GiftIdFormatter.formatGiftId(giftInfo),
+                                    GiftIdFormatter.INSTANCE.formatGiftId(giftInfo),
                                     "fail",
                                     rsp.retCode.toString()
                                 )

@@ -1,6 +1,7 @@
 package com.dallenia.chatroom.viewModel
 
 import ludo.hall.api.HallRankApi
+import ludo.hall.api.*
 import app.api.ServiceApi
 import com.common.net.base.BaseRequest
 import com.dallenia.chatroom.home.model.IncomeRemoteData

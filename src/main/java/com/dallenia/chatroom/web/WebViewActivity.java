@@ -21,15 +21,15 @@ import com.dallenia.chatroomweb.R;
 import com.dallenia.star.baselib.event.JsBridgeEvent;
 import com.dallenia.stat.StatEntity;
 
-import app.core.room.viewmodel.ShareViewModel;
+import app.room.viewmodel.ShareViewModel;
 import app.util.ImageLoader;
 import app.util.StorageUtils;
 import app.feature.webview.WebViewActivity2;
 import app.feature.webview.WebViewFragment;
 import app.feature.webview.KeyboardAdjuster;
 import app.context.ViewAnimUtils;
-import app.core.base.context.util.StatusBarUtils;
-import app.locale.LocaleHelper;
+import app.context.StatusBarUtils2;
+import app.locale.LocaleManager;
 import app.stat2.StatManager;
 
 import java.net.URLDecoder;
@@ -50,7 +50,7 @@ public class WebViewActivity extends AppBaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(newBase));
+        super.attachBaseContext(LocaleManager.LocaleHelper.wrapContext(newBase));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WebViewActivity extends AppBaseActivity {
         // The page may ask to be shown without the toolbar
         if ("1".equals(hideBar) || ldSrn) {
             toolBar.setVisibility(View.GONE);
-            StatusBarUtils.fitToStatusBar(findViewById(R.id.container));
+            StatusBarUtils2.fitStatusBar(findViewById(R.id.container));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);

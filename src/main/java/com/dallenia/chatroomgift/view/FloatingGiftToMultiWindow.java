@@ -40,6 +40,10 @@ public final class FloatingGiftToMultiWindow extends ConstraintLayout implements
     public final FloatingGiftToAdapter adapter = new FloatingGiftToAdapter();
     public final int startMargin;
 
+    public FloatingGiftToMultiWindow(Context context) {
+        this(context, null);
+    }
+
     //Calls other Constructor
     public FloatingGiftToMultiWindow(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -149,8 +153,8 @@ public final class FloatingGiftToMultiWindow extends ConstraintLayout implements
         int px9 = getContext().getResources().getDimensionPixelSize(R.dimen.view_dimen_9);
         LayoutParams layoutParams = new LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT, px336);
-        layoutParams.i = LayoutParams.PARENT_ID;
-        layoutParams.t = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
         layoutParams.topMargin = px369;
         layoutParams.setMarginStart(px9);
         setMinWidth(px987);

@@ -27,6 +27,10 @@ public final class FloatingGiftToOneWindow extends ConstraintLayout implements R
     public final SimpleDraweeView giftIcon;
     public final GiftCountView countView;
 
+    public FloatingGiftToOneWindow(Context context) {
+        this(context, null);
+    }
+
     //Calls other Constructor
     public FloatingGiftToOneWindow(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -93,8 +97,8 @@ public final class FloatingGiftToOneWindow extends ConstraintLayout implements R
         int px126 = getContext().getResources().getDimensionPixelSize(R.dimen.view_dimen_126);
         LayoutParams layoutParams = new LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT, px312);
-        layoutParams.i = LayoutParams.PARENT_ID;
-        layoutParams.t = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
         layoutParams.topMargin = px420;
         layoutParams.setMarginStart(px126);
         setMinWidth(px873);

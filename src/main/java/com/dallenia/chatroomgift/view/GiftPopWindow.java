@@ -193,7 +193,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
 
     private void onPopupDismissed() {
         removeLayoutListener();
-        this.giftPresenter.release();
+        this.giftPresenter.clearView();
     }
 
     public final void updatePageDots(int scrollPos) {
@@ -422,7 +422,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
     }
 
     @Override
-    public void onGiftBagLoaded(List<Gift.GiftBagItem> bagItems, long totalPrice, long bagCount) {
+    public void onGiftBagItems(List<Gift.GiftBagItem> bagItems, long totalPrice, long bagCount) {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 GiftPopWindow.this.bagTotalView.setText(GiftPopWindow.this.bagTotalView.getContext().getString(R.string.all_gift_price, Long.valueOf(totalPrice)));
@@ -481,8 +481,8 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         });
         long curCoinNum = UserManager.getInstance().getGoldCoins();
         this.goldCoinsView.setText(NumberFormatHelper.formatCount(curCoinNum));
-        this.giftPresenter.setListener(this);
-        this.giftPresenter.loadGiftBag(this.userId);
+        this.giftPresenter.setView(this);
+        this.giftPresenter.getBagGifts(this.userId, this.roomId);
         this.contentView.findViewById(R.id.gift_recharge_tv).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //充值跳转入口
@@ -531,7 +531,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                         // The earlier size check guarantees at least one id here: two or more go
                         // through the batch call, exactly one through get(0).
                         if (GiftPopWindow.this.userListAdapter.getSelectedUids().size() > 1) {
-                            GiftPopWindow.this.giftPresenter.sendGiftToUsers(GiftPopWindow.this.userId, GiftPopWindow.this.userListAdapter.getSelectedUids(), GiftPopWindow.this.roomId, GiftPopWindow.this.selectedGift, fromBag, GiftPopWindow.this.giftCount, GiftPopWindow.this.sendAllView.isSelected(), GiftPopWindow.giftTypeNames[GiftPopWindow.this.luckyTabIndex], GiftPopWindow.this.roomPlayType);
+                            GiftPopWindow.this.giftPresenter.sendSeatedGift(GiftPopWindow.this.userId, GiftPopWindow.this.userListAdapter.getSelectedUids(), GiftPopWindow.this.roomId, GiftPopWindow.this.selectedGift, fromBag, GiftPopWindow.this.giftCount, GiftPopWindow.this.sendAllView.isSelected(), GiftPopWindow.giftTypeNames[GiftPopWindow.this.luckyTabIndex], GiftPopWindow.this.roomPlayType);
                         } else {
                             GiftPopWindow.this.giftPresenter.sendGift(GiftPopWindow.this.userId, GiftPopWindow.this.roomId, GiftPopWindow.this.userListAdapter.getSelectedUids().get(0), GiftPopWindow.this.selectedGift, GiftPopWindow.this.giftCount, fromBag, GiftPopWindow.giftTypeNames[GiftPopWindow.this.luckyTabIndex], GiftPopWindow.this.roomPlayType);
                         }
@@ -596,7 +596,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                 StatEntity entity = new StatEntity();
                 entity.setLabel(String.valueOf(GiftPopWindow.this.roomId));
                 entity.setRefer("click");
-                entity.setExtra4(AppViewModel.getCurrentUid());
+                entity.setExtra4(AppViewModel.Companion.getUserId());
                 entity.setExtra5(RoomStatusUtils.getPlayTypeName(GiftPopWindow.this.roomPlayType));
                 StatManager.instance.trackEvent("room_backpack_list_click", entity);
             }
@@ -693,7 +693,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                         entity.setRefer("gift");
                         entity.setExtra1(GiftIdFormatter.INSTANCE.formatGiftId(data));
                         entity.setExtra2(String.valueOf(data.getRealPrice()));
-                        entity.setExtra4(AppViewModel.getCurrentUid());
+                        entity.setExtra4(AppViewModel.Companion.getUserId());
                         entity.setExtra5(RoomStatusUtils.getPlayTypeName(GiftPopWindow.this.roomPlayType));
                         StatManager.instance.trackEvent("room_gift_list_select_gift", entity);
                     }
@@ -730,7 +730,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                                 entity.setLabel(String.valueOf(GiftPopWindow.this.roomId));
                                 entity.setRefer("backpack");
                                 entity.setExtra1(GiftIdFormatter.INSTANCE.formatGiftId(data.getGiftBagItem().getGiftInfo()));
-                                entity.setExtra4(AppViewModel.getCurrentUid());
+                                entity.setExtra4(AppViewModel.Companion.getUserId());
                                 entity.setExtra5(RoomStatusUtils.getPlayTypeName(GiftPopWindow.this.roomPlayType));
                                 StatManager.instance.trackEvent("room_gift_list_select_gift", entity);
                                 return;
@@ -840,7 +840,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
      */
     public void loadGifts() {
         if (this.giftPresenter != null) {
-            this.giftPresenter.loadGiftsByType(this.userId, this.roomId, this.luckyTabIndex);
+            this.giftPresenter.getGiftsByType(this.userId, this.roomId, this.luckyTabIndex);
         }
     }
 
@@ -881,7 +881,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         entity.setExtra1(GiftIdFormatter.INSTANCE.formatGiftId(this.selectedGift));
         // Total value is count times unit price, e.g. 10 × 50 gives "500".
         entity.setExtra2(String.valueOf(this.giftCount * this.selectedGift.getRealPrice()));
-        entity.setExtra4(AppViewModel.getCurrentUid());
+        entity.setExtra4(AppViewModel.Companion.getUserId());
         entity.setExtra5(RoomStatusUtils.getPlayTypeName(this.roomPlayType));
         StatManager.instance.trackEvent("room_giftlist_send_click", entity);
         StatEntity entity2 = new StatEntity();
@@ -894,10 +894,10 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         entity2.setExtra(String.valueOf(this.giftCount));
         entity2.setExtra1(GiftIdFormatter.INSTANCE.formatGiftId(this.selectedGift));
         entity2.setExtra2(String.valueOf(this.giftCount * this.selectedGift.getRealPrice()));
-        entity2.setExtra4(AppViewModel.getCurrentUid());
+        entity2.setExtra4(AppViewModel.Companion.getUserId());
         StatManager.instance.trackEvent("luckygift_send_click", entity2);
         StatEntity entity3 = new StatEntity();
-        entity3.setAction(AppViewModel.getCurrentUid());
+        entity3.setAction(AppViewModel.Companion.getUserId());
         entity3.setLabel(String.valueOf(this.roomId));
         if (!isSelfBag) {
             entity3.setRefer(giftTypeNames[this.luckyTabIndex]);
@@ -975,13 +975,13 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                 for (int i = 0; i < group.getChildCount(); i++) {
                     if (group.getChildAt(i).getId() == checkedId) {
                         GiftPopWindow.this.luckyTabIndex = i;
-                        GiftPopWindow.this.giftPresenter.loadGiftsByType(GiftPopWindow.this.userId, GiftPopWindow.this.roomId, i);
+                        GiftPopWindow.this.giftPresenter.getGiftsByType(GiftPopWindow.this.userId, GiftPopWindow.this.roomId, i);
                         if (i != 0) {
                             Drawable drawable = GiftPopWindow.this.activity.getResources().getDrawable(R.drawable.ic_worn_tip);
                             ((RadioButton) group.getChildAt(i)).setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
                             ((RadioButton) group.getChildAt(i)).setCompoundDrawablePadding(DisplayUtils.dipToPx(5.0f));
                             StatEntity entity = new StatEntity();
-                            entity.setAction(AppViewModel.getCurrentUid());
+                            entity.setAction(AppViewModel.Companion.getUserId());
                             entity.setLabel(String.valueOf(GiftPopWindow.this.roomId));
                             entity.setRefer(((RadioButton) group.getChildAt(i)).getText().toString());
                             // HashSet.add returns true only the first time, so a tab's first check
@@ -1022,10 +1022,10 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                             return false;
                         }
                         new LuckyGiftRulesDialog(GiftPopWindow.this.activity).show();
-                        GiftPopWindow.this.giftPresenter.reportRuleClick(GiftPopWindow.this.roomId, ((RadioButton) v).getText().toString());
+                        GiftPopWindow.this.giftPresenter.reportLuckyGiftRulesClick(GiftPopWindow.this.roomId, ((RadioButton) v).getText().toString());
                     } else if (event.getX() < ((float) (v.getPaddingStart() + DisplayUtils.dipToPx(15.0f)))) {
                         new LuckyGiftRulesDialog(GiftPopWindow.this.activity).show();
-                        GiftPopWindow.this.giftPresenter.reportRuleClick(GiftPopWindow.this.roomId, ((RadioButton) v).getText().toString());
+                        GiftPopWindow.this.giftPresenter.reportLuckyGiftRulesClick(GiftPopWindow.this.roomId, ((RadioButton) v).getText().toString());
                     }
                     // Always false, so the radio button still receives the tap and becomes
                     // checked.
@@ -1180,9 +1180,9 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
     public final void switchGiftType(GiftType type) {
         this.currentGiftType = type;
         // The listener is set again on every switch, since dismissal releases the presenter.
-        this.giftPresenter.setListener(this);
+        this.giftPresenter.setView(this);
         if (NetworkUtils2.isNetworkAvailable()) {
-            this.giftPresenter.loadGiftTypes(userId, roomId);
+            this.giftPresenter.getGiftTabs(userId);
         } else {
             ToastUtils.showShortToast((int) R.string.connection_error);
         }

@@ -9,6 +9,12 @@ public class PacketData {
     public String mCommand;
     public byte[] mData;
     public CommonMessage commonMessage;
+    /** The packet's sequence number, as its sender sets it. */
+    public int seqNo;
+
+    public void setSeqNo(int seqNo) {
+        this.seqNo = seqNo;
+    }
 
     public String getCommand() {
         return mCommand;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
  * - 多状态视图的切换:LOADING,EMPTY,CONTENT
  * - 支持多状态视图的切换时，进行动画控制
  */
-class StatefulLayout @JvmOverloads constructor(
+open class StatefulLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {
     /**

@@ -68,7 +68,7 @@ public final class TaillightsLayout extends FlexboxLayout {
         if (userInfo != null) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            LevelTextView levelTextView = new LevelTextView(context, null, 0, 6, null);
+            LevelTextView levelTextView = new LevelTextView(context);
             levelTextView.setRank(userInfo.getLevel().getLevel());
             levelTextView.setVipRank(userInfo.getVipLevel());
             addView(levelTextView);
@@ -80,7 +80,7 @@ public final class TaillightsLayout extends FlexboxLayout {
         if (gameUserInfo != null) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            LevelTextView levelTextView = new LevelTextView(context, null, 0, 6, null);
+            LevelTextView levelTextView = new LevelTextView(context);
             UserLevel growth = gameUserInfo.getGrowth();
             // Missing growth data shows rank 0.
             levelTextView.setRank(growth == null ? 0 : growth.getLevel());
@@ -94,7 +94,7 @@ public final class TaillightsLayout extends FlexboxLayout {
         if (userInfo != null) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            LevelTextView levelTextView = new LevelTextView(context, null, 0, 6, null);
+            LevelTextView levelTextView = new LevelTextView(context);
             UserLevel growth = userInfo.getGrowth();
             levelTextView.setRank(growth == null ? 0 : growth.getLevel());
             VipInfo vipInfo = userInfo.getVipInfo();

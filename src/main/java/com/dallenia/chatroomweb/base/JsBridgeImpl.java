@@ -71,7 +71,7 @@ public class JsBridgeImpl {
             EventBus.getDefault().post(new JsBridgeEvent(22, param));
         } else if (method.equals("userClickJoinFamily")) {
             // Posts no event. It only shows the network toast when NetworkUtils.c() returns false.
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastUtils.showShortToast(R.string.error_toast_network);
             }
         } else if (method.equals("discoLoaded")) {

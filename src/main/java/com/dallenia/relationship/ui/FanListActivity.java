@@ -32,7 +32,7 @@ import app.user.info.UserManager;
 import app.util.ToastUtils;
 import app.relation.callback.FollowerListCallback;
 import app.relation.repo.FollowerListRepository;
-import app.core.ui.kit.helper.StatusBarUtils;
+import app.context.StatusBarUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,8 +243,8 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fan_list_activity);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils2.setTransparentStatusBar(this);
+        StatusBarUtils2.setLightMode(this, true);
         // Must run before `initViews`, which reads `uid`.
         readUidFromIntent();
         initViews();

@@ -41,7 +41,7 @@ import app.relation.callback.VisitListCallback;
 import app.relation.repo.VisitListRepository;
 import app.stat2.StatManager;
 import app.core.ui.kit.helper.Logger;
-import app.core.ui.kit.helper.StatusBarUtils;
+import app.context.StatusBarUtils2;
 
 import java.util.List;
 import java.util.Locale;
@@ -204,8 +204,8 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitList
         // the presenter.
         presenter = new VisitListRepository();
         presenter.setVisitCallback(this);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils2.setTransparentStatusBar(this);
+        StatusBarUtils2.setLightMode(this, true);
         readUidFromIntent();
         initViews();
         StatManager.instance.trackEvent("me_visit_show", new StatEntity());

@@ -17,13 +17,13 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.context.DensityUtils
-import app.context.StatusBarUtils
+import app.context.StatusBarUtils2 as StatusBarUtils
 import app.family.adapter.OfficialMessageAdapter
 import app.im.chat.ChatViewModelFactory
 import app.router.AppRouter
 import app.stat2.StatManager
 import app.ui.binding.FamilyMessageBinding
-import app.ui.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.user.info.UserManager
 
 @Route(path = "/app/familymessage")
@@ -53,7 +53,7 @@ class FamilyMessageActivity : BaseLanguageActivity() {
             R.layout.activity_family_noti
         )
         mBinding.lifecycleOwner = this
-        mBinding.presenter = PagePresenter()
+        mBinding.setHandler(PagePresenter())
         mBinding.title.setListener {
             finish()
         }
@@ -86,14 +86,14 @@ class FamilyMessageActivity : BaseLanguageActivity() {
     }
 
     fun initViews() {
-        StatusBarUtils.adjustStatusBarPadding(mBinding.title)
+        StatusBarUtils.applyStatusBarPadding(mBinding.title)
         val layout = mBinding.refreshLayout
         // reverseLayout is true, so position 0 is drawn at the bottom of the list.
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
         layout.recyclerView.addItemDecoration(
             SpaceItemDecoration(
                 0,
-                DensityUtils.dp2px(20f)
+                DensityUtils.dpToPx(20f)
             )
         )
         layout.recyclerView.layoutManager = layoutManager

@@ -250,7 +250,7 @@ public class SearchActivity extends BaseCompatActivity implements View.OnClickLi
         // watcher.
         searchButton.setVisibility(View.GONE);
 
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             // The error view is inflated and attached only once and then reused, so repeated
             // offline searches don't stack copies in the container.
             if (errorView == null) {

@@ -116,7 +116,7 @@ public final class SplashAdFragment extends BaseFragment {
         // One extra second lets the truncating division in onTick still show the full duration on
         // the first tick, e.g. 5 s gives 6000 ms and about "5S".
         countDownTimer = new SplashCountDownTimer((remainingSeconds + 1) * 1000L, 1000);
-        countDownTimer.bindTextView(binding.tvTimer);
+        countDownTimer.bindTextView(binding.skipText);
         countDownTimer.start();
     }
 
@@ -214,7 +214,7 @@ public final class SplashAdFragment extends BaseFragment {
             navigateAway(false);
         } else {
             splashData = splashViewModel.getSplashData().getValue();
-            binding.screenImage.setImageURI(splashData.getScreenImg1());
+            binding.adImage.setImageURI(splashData.getScreenImg1());
             startCountDown();
 
             StatManager.INSTANCE.trackEvent("kaiping_page_show",

@@ -161,7 +161,7 @@ class PaymentViewModel(
             val subs = item.skuDetails.type == BillingClient.SkuType.SUBS
             safeLaunch({
                 showLoading.postValue(true)
-                val res = paymentRequest.createOrderByNative(
+                val res = paymentRequest.createNativeOrder(
                     pmd.payPlatform,
                     item.skuDetails.sku,
                     pmd.pmId,
@@ -199,7 +199,7 @@ class PaymentViewModel(
             val subs = item.skuDetails.type == BillingClient.SkuType.SUBS
             safeLaunch({
                 showLoading.postValue(true)
-                val res = paymentRequest.createOrderByNative2(
+                val res = paymentRequest.createNativeOrder2(
                     pmd.payPlatform,
                     item.skuDetails.sku,
                     item.skuDetails.price,
@@ -257,7 +257,7 @@ class PaymentViewModel(
     fun getGoldProductList(displayLocation: Int? = 0) {
         showLoading.value = true
         safeLaunch({
-            with(paymentRequest.getGoldProductList(2, 2, displayLocation)) {
+            with(paymentRequest.getProductList(2, 2, displayLocation)) {
                 val skuList = map { it.productId }
                 withContext(Dispatchers.Main) {
                     querySkuDetails(skuList, false, null)
@@ -276,9 +276,9 @@ class PaymentViewModel(
             StatManager.trackEvent(
                 "coin_pricenotshow",
                 StatEntity(
-                    page = currentSku,
-                    extra = "ludo",
-                    extSku = msg
+                    currentSku,
+                    "ludo",
+                    msg
                 )
             )
         })
@@ -318,9 +318,9 @@ class PaymentViewModel(
             StatManager.trackEvent(
                 "coin_pricenotshow",
                 StatEntity(
-                    page = currentSku,
-                    extra = "ludo",
-                    extSku = msg
+                    currentSku,
+                    "ludo",
+                    msg
                 )
             )
         })
@@ -335,7 +335,7 @@ class PaymentViewModel(
     fun getPaymentMethodList(abPlatform: String?) {
         selectedItem?.skuDetails?.let { skuDetails ->
             val subs = skuDetails.type == BillingClient.SkuType.SUBS
-            if(AppViewModel.streamerTier){
+            if(AppViewModel.streamerTier > 0){
                 purchaseSelected(abPlatform)
                 return
             }
@@ -343,8 +343,8 @@ class PaymentViewModel(
                 trackEvent(
                     if (subs) "vip" else "coins",
                     StatEntity(
-                        "page_click", currentSku,extSku = skuDetails.sku,
-                        extra2 = getPaymentDataFor(subs)?.price.toString(), from =statChannel
+                        "page_click", currentSku, skuDetails.sku,
+                        null, getPaymentDataFor(subs)?.price.toString(), statChannel
                     )
                 )
             }
@@ -380,9 +380,9 @@ class PaymentViewModel(
                         trackEvent(
                             if (subs) "vip" else "coins",
                             StatEntity(
-                                "click", currentSku, extSku = skuDetails.sku,
-                                extra1 = if (paymentList.isNotEmpty()) paymentList[0].description else "",
-                                extra2 = currentData?.price.toString(),from =statChannel
+                                "click", currentSku, skuDetails.sku,
+                                if (paymentList.isNotEmpty()) paymentList[0].description else "",
+                                currentData?.price.toString(), statChannel
                             )
                         )
                     }

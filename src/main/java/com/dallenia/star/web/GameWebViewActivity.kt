@@ -49,16 +49,16 @@ class GameWebViewActivity : WebViewActivity() {
         var layoutParams = binding.webView.layoutParams
         layoutParams = layoutParams as ConstraintLayout.LayoutParams
         layoutParams.height = (ScreenUtils.getScreenWidth() * height / width)
-        layoutParams.j = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
         binding.webView.layoutParams = layoutParams
         layoutParams = binding.progressBar.layoutParams
         layoutParams = layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.j = ConstraintLayout.LayoutParams.UNSET
-        layoutParams.k = 2131298447
+        layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.bottomToTop = 2131298447
         binding.progressBar.layoutParams = layoutParams
         layoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.i = ConstraintLayout.LayoutParams.UNSET
-        layoutParams.k = 2131297468
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.bottomToTop = 2131297468
         binding.toolbar.layoutParams = layoutParams
         binding.toolbar.visibility = View.GONE
     }

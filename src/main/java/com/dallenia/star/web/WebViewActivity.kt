@@ -62,7 +62,7 @@ open class WebViewActivity : BaseLanguageActivity() {
         )
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.backPressCallback = BackPressCallback()
+        binding.setClickHandler(BackPressCallback())
         initData()
         setupWebView()
         observeViewModel()
@@ -160,7 +160,7 @@ open class WebViewActivity : BaseLanguageActivity() {
 
     fun initData() {
         viewModel.handleIntent(intent)
-        val url = viewModel.urlField.get()
+        val url = viewModel.url.get()
         if (url != null) {
             viewModel.checkPrivilege(url)
         }
@@ -168,7 +168,7 @@ open class WebViewActivity : BaseLanguageActivity() {
     }
 
     fun observeViewModel() {
-        appViewModel.getUserInfoLiveData().observe(this, Observer { userInfo ->
+        appViewModel.userInfoLiveData.observe(this, Observer { userInfo ->
             onUserInfoChanged(userInfo)
         })
         viewModel.rechargeEvent.observe(this, Observer { shouldRecharge ->
@@ -178,7 +178,7 @@ open class WebViewActivity : BaseLanguageActivity() {
             onFinishRequested(shouldQuit)
         })
         viewModel.privilegeResult.observe(this, Observer { result ->
-            onRemoteCheckResult(result)
+            result?.let { onRemoteCheckResult(it) }
         })
     }
 
@@ -198,7 +198,7 @@ open class WebViewActivity : BaseLanguageActivity() {
     }
 
     private fun onUserInfoChanged(userInfo: UserInfo?) {
-        userInfo?.let { viewModel.setUserInfo(userInfo) }
+        userInfo?.let { viewModel.userInfo = userInfo }
     }
 
     private fun onOpenRechargeRequested(shouldRecharge: Boolean?) {

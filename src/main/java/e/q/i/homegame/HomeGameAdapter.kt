@@ -25,7 +25,7 @@ class HomeGameAdapter(context: Context) :
         viewHolder: RecyclerView.ViewHolder?
     ) {
         vb?.run { item?.run { avatar?.setImageURI(cover) } }
-        val bindingViewHolder = viewHolder as BaseBindingAdapter.BaseBindingViewHolder<*>
+        val bindingViewHolder = viewHolder as BaseBindingAdapter.BindingViewHolder
         // The bound position goes into the root tag so the single shared click listener can find
         // the item.
         vb?.getRoot()?.tag = bindingViewHolder.bindingPosition

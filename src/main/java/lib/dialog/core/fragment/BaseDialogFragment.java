@@ -34,6 +34,8 @@ public class BaseDialogFragment extends DialogFragment {
     private Boolean canceledOnTouchOutside;
     private long antiShakeDuration;
     private long lastShowTime;
+    /** Top padding of the window's content in px (with Gravity.TOP: its distance from the top). */
+    private int paddingTop;
 
     @Override
     public void onAttach(Context context) {
@@ -70,6 +72,14 @@ public class BaseDialogFragment extends DialogFragment {
 
     public void setMatchWidth() {
         this.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+
+    public void setWrapWidth() {
+        this.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    public void setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
     }
 
     public void setWrapHeight() {
@@ -152,6 +162,9 @@ public class BaseDialogFragment extends DialogFragment {
             params.windowAnimations = animationStyle;
         }
         window.setAttributes(params);
+        if (paddingTop != 0) {
+            window.getDecorView().setPadding(0, paddingTop, 0, 0);
+        }
     }
 
     /** The parent fragment, else the host activity, when it is a listener of the given type. */

@@ -60,8 +60,9 @@ public class RoomRequest<T extends Message> {
     return this;
   }
 
-  public RoomRequest setRequest(T message, String command){
-    this.message = message;
+  // Callers name the response type as T and pass the request message.
+  public RoomRequest setRequest(Message message, String command){
+    this.message = (T) message;
     this.command = command;
     return this;
   }

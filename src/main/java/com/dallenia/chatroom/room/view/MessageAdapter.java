@@ -48,7 +48,7 @@ import app.user.info.UserManager;
 import app.util.CollectionUtils;
 import chat.util.MagicBoxMessageBuilder;
 import chat.util.TextUtil;
-import app.svga.callback.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -905,7 +905,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
                         }
                     }, null);
-                    image.setCallback(new AnimationCallback() {
+                    image.setCallback(new SVGACallback() {
 
                         public void onPause() {
 

@@ -105,7 +105,7 @@ public class RoomOperateActivity extends BaseCompatActivity {
             webViewFragment = (WebViewActivity2) fragment;
         } else {
             webViewFragment = WebViewFragment.newInstance(mUrl);
-            ((WebViewFragment) webViewFragment).setPageStateListener(new PageStateListener() {
+            ((WebViewFragment) webViewFragment).setPageListener(new PageStateListener() {
                 @Override
                 public void onLoadedSuccess() {
                     StatManager.INSTANCE.trackEvent("voiceroom_activity_success", new StatEntity(

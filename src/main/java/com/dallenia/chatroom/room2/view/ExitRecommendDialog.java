@@ -173,17 +173,17 @@ public final class ExitRecommendDialog extends BaseDialog<ExitRecommendDialog.Ex
             // tvOk starts disabled and is enabled and restyled 2000 ms later, so it cannot be
             // confirmed in the first 2 s. setData also enables it, so calling setData after show
             // cuts that wait short.
-            exitRecommendDialogBinding.tvOk.setEnabled(false);
+            exitRecommendDialogBinding.confirmText.setEnabled(false);
             this.mShowTime = System.currentTimeMillis();
             this.mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ExitRecommendDialogBinding exitRecommendDialogBinding2 = ExitRecommendDialog.this.binding;
                     if (exitRecommendDialogBinding2 != null) {
-                        exitRecommendDialogBinding2.tvOk.setEnabled(true);
+                        exitRecommendDialogBinding2.confirmText.setEnabled(true);
                         ExitRecommendDialogBinding exitRecommendDialogBinding3 = ExitRecommendDialog.this.binding;
                         if (exitRecommendDialogBinding3 != null) {
-                            exitRecommendDialogBinding3.tvOk.setBackgroundResource(R.drawable.shape_corner_22_gradient_1273fe_to_64e0fa);
+                            exitRecommendDialogBinding3.confirmText.setBackgroundResource(R.drawable.shape_corner_22_gradient_1273fe_to_64e0fa);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -243,7 +243,7 @@ public final class ExitRecommendDialog extends BaseDialog<ExitRecommendDialog.Ex
         if (data.hasGameSvg() && data.hasGameUrl()) {
             ExitRecommendDialogBinding exitRecommendDialogBinding = this.binding;
             if (exitRecommendDialogBinding != null) {
-                SvgaHelper.loadSvgaWithImages(exitRecommendDialogBinding.svgaRoomGame, "room_game.svga", "img_44", data.getGameSvg());
+                SvgaHelper.loadSvgaWithImages(exitRecommendDialogBinding.svgaView, "room_game.svga", "img_44", data.getGameSvg());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -251,10 +251,10 @@ public final class ExitRecommendDialog extends BaseDialog<ExitRecommendDialog.Ex
         }
         ExitRecommendDialogBinding exitRecommendDialogBinding2 = this.binding;
         if (exitRecommendDialogBinding2 != null) {
-            exitRecommendDialogBinding2.tvOk.setBackgroundResource(R.drawable.shape_corner_22_gradient_1273fe_to_64e0fa);
+            exitRecommendDialogBinding2.confirmText.setBackgroundResource(R.drawable.shape_corner_22_gradient_1273fe_to_64e0fa);
             ExitRecommendDialogBinding exitRecommendDialogBinding3 = this.binding;
             if (exitRecommendDialogBinding3 != null) {
-                exitRecommendDialogBinding3.tvOk.setEnabled(true);
+                exitRecommendDialogBinding3.confirmText.setEnabled(true);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

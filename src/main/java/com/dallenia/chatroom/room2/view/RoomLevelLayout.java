@@ -93,16 +93,16 @@ public final class RoomLevelLayout extends FrameLayout {
         sb.append(NumberFormatter.formatThousand(roomLevel.getTodayExp()));
         sb.append("/");
         sb.append(NumberFormatter.formatThousand(roomLevel.getTodayMaxExp()));
-        roomLevelBinding3.titleText.setText(sb.toString());
+        roomLevelBinding3.levelText.setText(sb.toString());
         RoomLevelBinding roomLevelBinding4 = mBinding;
         // Max must be set before progress because ProgressBar clamps progress to the current max.
         // With an old max of 100, progress 800 would stay 100 after raising max to 1000. Both
         // values are narrowed from long to int.
-        roomLevelBinding4.progressBar.setMax((int) roomLevel.getTodayMaxExp());
+        roomLevelBinding4.levelProgress.setMax((int) roomLevel.getTodayMaxExp());
         RoomLevelBinding roomLevelBinding5 = mBinding;
-        roomLevelBinding5.progressBar.setProgress((int) roomLevel.getTodayExp());
+        roomLevelBinding5.levelProgress.setProgress((int) roomLevel.getTodayExp());
         RoomLevelBinding roomLevelBinding6 = mBinding;
-        roomLevelBinding6.avatarImage.setImageURI(roomLevel.getMedalUrl());
+        roomLevelBinding6.levelIcon.setImageURI(roomLevel.getMedalUrl());
         if (mNeedPoint) {
           StatManager.INSTANCE.trackEvent("roomlevel-entrance_show", new StatEntity("room", String.valueOf(roomInfo.getRoomId()), null, null, null, null, null, null, null, 508, null));
           mNeedPoint = false;
@@ -122,7 +122,7 @@ public final class RoomLevelLayout extends FrameLayout {
         String format = String.format(WebApi.Companion.getRoomLevelPath(), Arrays.copyOf(new Object[]{Long.valueOf(roomInfo == null ? -1 : roomInfo.getRoomId())}, 1));
         sb.append(format);
         String sb2 = sb.toString();
-        AppRouter.handleWebLink(AppContext.getContext(), sb2, ResourceUtils.Companion.getString2(R.string.roomlevel_that_page));
+        AppRouter.handleWebLink(AppContext.getContext(), sb2, ResourceUtils.companion.getString(R.string.roomlevel_that_page));
         StatManager.INSTANCE.trackEvent("roomlevel-entrance_click", new StatEntity("room", String.valueOf(roomInfo == null ? null : Long.valueOf(roomInfo.getRoomId())), null, null, null, null, null, null, null, 508, null));
       }
     });

@@ -80,7 +80,7 @@ public final class RoomLevelLayoutUseRoomInfo extends FrameLayout {
         String format = String.format(WebApi.Companion.getRoomLevelPath(), Arrays.copyOf(new Object[]{Long.valueOf(roomInfo == null ? -1 : roomInfo.getRoomId())}, 1));
         sb.append(format);
         String sb2 = sb.toString();
-        AppRouter.handleWebLink(AppContext.getContext(), sb2, ResourceUtils.Companion.getString2(R.string.roomlevel_that_page));
+        AppRouter.handleWebLink(AppContext.getContext(), sb2, ResourceUtils.companion.getString(R.string.roomlevel_that_page));
         StatManager.INSTANCE.trackEvent("roomlevel-entrance_click", new StatEntity("onlineUserList", String.valueOf(roomInfo == null ? null : Long.valueOf(roomInfo.getRoomId())), null, null, null, null, null, null, null, 508, null));
       }
     });

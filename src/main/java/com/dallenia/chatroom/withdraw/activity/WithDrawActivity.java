@@ -162,7 +162,7 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
 
   @Override
   public void initData() {
-    binding.backView.setOnClickListener(this::onBackClick);
+    binding.iconView.setOnClickListener(this::onBackClick);
     binding.weekView.setOnClickListener(this::onWithdrawClick);
     binding.inputEdit.addTextChangedListener(new TextWatcher() {
       @Override

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.gift.anim.AnimPlayListener;
 import app.gift.anim.AnimPlayer;
 import app.gift.anim.AnimTask;
-import app.core.ui.widget.util.Logger;
+import app.context.Logger;
 import app.context.ScreenUtils;
 import app.context.ViewAnimUtils;
 import app.stat2.StatManager;
@@ -151,7 +151,7 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
                     svgaView.setImageDrawable(drawable);
                     svgaView.startAnimation();
                     if (currentItem != null && playListener != null) {
-                        app.core.common.util.Logger.log("parser load success");
+                        app.context.Logger.log("parser load success");
                         playListener.onStart(currentItem, null);
                     }
                     final String sendId = task.getAnimationMessage().getSvgaId();

@@ -33,7 +33,7 @@ import app.gift.anim.AnimTask;
 import app.gift.anim.ResourceLoader;
 import app.gift.fetch.MarqueeResFetcher;
 import app.util.DisplayUtils;
-import app.core.common.util.Logger;
+import app.context.Logger;
 import com.opensource.svgaplayer.SVGADrawable;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class HornPlayer extends RelativeLayout implements AnimPlayer {
             String url = trumpetMarqueeMessage.getIconUrl();
             // Zipped icons are SVGA animations; anything else is loaded as a plain image
             if (url.endsWith(".zip")) {
-                new MarqueeResFetcher().fetch(url, new ResourceLoader.Callback2() {
+                new MarqueeResFetcher().load(url, new ResourceLoader.Callback() {
                     @Override
                     public void onFetched(AnimResource resource) {
                         // With no resource, nobleIcon keeps whatever it showed before.

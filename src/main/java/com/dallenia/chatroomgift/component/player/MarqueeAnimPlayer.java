@@ -34,14 +34,14 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.util.DisplayUtils;
-import app.core.common.util.Logger;
+import app.util.Logger;
 import app.gift.anim.AnimPlayListener;
 import app.gift.anim.AnimPlayer;
 import app.gift.anim.AnimResource;
 import app.gift.anim.AnimTask;
 import app.gift.GiftIdFormatter;
 import app.locale.LocaleManager;
-import app.core.kit.support.log.TagLogger;
+import app.util.Logger;
 import app.stat2.StatManager;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
     // other type goes through reportStat, which only tracks planet exploration messages.
     if (message instanceof SimpleCommonLinkMarqueeMessage) {
       SimpleCommonLinkMarqueeMessage commonMessage = (SimpleCommonLinkMarqueeMessage) message;
-      TagLogger.logFormat("schema", commonMessage.getSchema());
+      Logger.logFormat("schema", commonMessage.getSchema());
       goButton.setVisibility(
           TextUtils.isEmpty(commonMessage.getSchema()) ? GONE : VISIBLE);
 
@@ -183,7 +183,7 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
     PlanetExplorationMarqueeMessage planetMessage = (PlanetExplorationMarqueeMessage) message;
     PushMsg.PrizeInfo prizeInfo = planetMessage.getPrizeInfo();
     StatEntity entity = new StatEntity("", planetMessage.getRoomInfo().getRoomId() + "",
-                                       GiftIdFormatter.formatLongId(prizeInfo.getGiftId()) + "",
+                                       GiftIdFormatter.INSTANCE.formatLongId(prizeInfo.getGiftId()) + "",
                                        prizeInfo.getPrice() + "",
                                        planetMessage.getUser().getUid() + "");
     StatManager.instance.trackEvent(actionName, entity);
@@ -410,7 +410,7 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
       entity.setRefer(GiftPopWindow.giftTypeNames[type]);
       PlanetExplorationMarqueeMessage giftItem = (PlanetExplorationMarqueeMessage) item;
       entity.setExtra(String.valueOf(giftItem.getGiftCount()));
-      entity.setExtra1(GiftIdFormatter.formatLongId(giftItem.getPrizeInfo().getGiftId()));
+      entity.setExtra1(GiftIdFormatter.INSTANCE.formatLongId(giftItem.getPrizeInfo().getGiftId()));
       entity.setExtra2(String.valueOf(giftItem.getPrice()));
       entity.setExtra4(AppViewModel.getAnchorLabel());
       StatManager.instance.trackEvent("luckygift_horse_click", entity);

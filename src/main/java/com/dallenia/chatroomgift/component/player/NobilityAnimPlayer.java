@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.user.info.UserManager;
-import app.core.common.util.Logger;
+import app.util.Logger;
 import app.gift.anim.AnimPlayListener;
 import app.gift.anim.AnimPlayer;
 import app.gift.anim.AnimResource;

@@ -56,7 +56,7 @@ public class SvgaGiftAnimPlayer extends SVGAImageView implements AnimPlayer {
                     setVisibility(GONE);
                     // The task is taken and cleared before the listener runs, so a tryPlay started
                     // from onCompleted keeps its new currentGift.
-                    j();
+                    clear();
                     AnimTask animTask = currentGift;
                     currentGift = null;
 
@@ -107,7 +107,7 @@ public class SvgaGiftAnimPlayer extends SVGAImageView implements AnimPlayer {
                             setVisibility(VISIBLE);
                             SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                             setImageDrawable(svgaDrawable);
-                            u();
+                            startAnimation();
                             // currentGift is read when decoding completes, so onStart reports
                             // whichever task is current at that moment.
                             if (currentGift != null && playListener != null) {
@@ -146,7 +146,7 @@ public class SvgaGiftAnimPlayer extends SVGAImageView implements AnimPlayer {
 
     @Override
     public void stop() {
-        y(true);
+        stopAnimation(true);
         setCallback(null);
         setImageDrawable(null);
     }

@@ -28,7 +28,8 @@ class RoomBgmManager private constructor() {
         @JvmStatic
         fun getInstance(): RoomBgmManager = INSTANCE
 
-        // The name the bgm list screen reads it under.
+        // The name the bgm list screen reads it under (JVM name apart from getInstance()).
+        @get:JvmName("instance")
         val instance: RoomBgmManager
             get() = INSTANCE
     }

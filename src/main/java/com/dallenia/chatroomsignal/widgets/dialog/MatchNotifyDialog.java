@@ -293,7 +293,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         StatManager statManager = StatManager.INSTANCE;
         statManager.trackEvent("match_popup_show", new StatEntity(String.valueOf(userInfo.getUid()),
                         statManager.getDeviceIdChar(14), from, null,
-                        String.valueOf(roomId), String.valueOf(!ActivityLifecycleTracker.Companion.getOrCreate().isInBackground(false)), uuid, null, null, 392, null));
+                        String.valueOf(roomId), String.valueOf(!ActivityLifecycleTracker.Companion.getInstance().isInBackground(false)), uuid, null, null, 392, null));
     }
 
     public final void setExpiredTime(long expiredTime) {

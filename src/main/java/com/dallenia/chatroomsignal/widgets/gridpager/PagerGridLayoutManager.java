@@ -39,6 +39,10 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager {
 
     private final int verticalSpacing;
 
+    public int getSpanCount() {
+        return spanCount;
+    }
+
     private int getRows() {
         // Ceiling division: pageSize 10 with spanCount 4 gives 3 rows. spanCount must be non-zero.
         return pageSize / spanCount + (pageSize % spanCount == 0 ? 0 : 1);

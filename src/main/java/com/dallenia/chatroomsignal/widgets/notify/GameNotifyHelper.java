@@ -112,7 +112,7 @@ public final class GameNotifyHelper {
         bean.setUserId(String.valueOf(followPushMessage.getUid()));
         String msg = followPushMessage.getMsg();
         bean.setMessage(msg);
-        bean.setBothFollowing(followPushMessage.getIsBothFollowing());
+        bean.setIsBothFollowing(followPushMessage.getIsBothFollowing());
         bean.setNimType(3);
         return bean;
     }
@@ -246,9 +246,9 @@ public final class GameNotifyHelper {
     private final void addLayout(CustomNotifyView customNotifyView) {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
-        layoutParams.i = 0;
-        layoutParams.t = 0;
-        layoutParams.v = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         HashMap<String, CommonMessage> hashMap = notifyDataList;
         // Margins are raw pixels: 0 for the first view, 10 for the second, and 20 for the third
         // and every later one.
@@ -266,9 +266,9 @@ public final class GameNotifyHelper {
     }
     private final void addLayoutInGame(CustomNotifyView customNotifyView) {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
-        layoutParams.i = 0;
-        layoutParams.t = 0;
-        layoutParams.v = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         HashMap<String, CommonMessage> hashMap = notifyDataList;
         if (hashMap.size() == 0) {
             layoutParams.topMargin = 0;

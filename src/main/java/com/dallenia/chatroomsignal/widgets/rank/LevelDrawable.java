@@ -83,7 +83,7 @@ public final class LevelDrawable extends Drawable {
                 } else {
                     // Plain bitmaps are padded wider than dWidth. When the "ar" check passes,
                     // padding goes on both sides; otherwise it goes only on the right.
-                    if (StringsKt.contains$default(AppViewModel.Companion.getStartTime(), "ar", false, 2, null)) {
+                    if (AppViewModel.Companion.getLanguage().contains("ar")) {
                         canvas.drawBitmap(bg, new Rect(0, 0, bg.getWidth(), bg.getHeight()), new Rect(-padding, 0, dWidth + padding, this.dHeight), null);
                     } else {
                         canvas.drawBitmap(bg, new Rect(0, 0, bg.getWidth(), bg.getHeight()), new Rect(0, 0, dWidth + padding, this.dHeight), null);

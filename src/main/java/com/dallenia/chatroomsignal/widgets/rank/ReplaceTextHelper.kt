@@ -825,7 +825,7 @@ object ReplaceTextHelper {
                 val json = JSONObject(marqueeMessage.templateMore)
                 // Uses only the language part of the selected locale. For "ar-SA" this gives the
                 // key "ar".
-                val locale = LocaleManager.getSelectedLocale(AppContext.getApp()).language
+                val locale = LocaleManager.instance.getSelectedLocale(AppContext.getApp()).language
                 if (json.has(locale)) {
                     return json.getString(locale)
                 }
@@ -844,7 +844,7 @@ object ReplaceTextHelper {
         try {
             if (!TextUtils.isEmpty(marqueeMessage.actionMore)) {
                 val json = JSONObject(marqueeMessage.actionMore)
-                val locale = LocaleManager.getSelectedLocale(AppContext.getApp()).language
+                val locale = LocaleManager.instance.getSelectedLocale(AppContext.getApp()).language
                 if (json.has(locale)) {
                     return json.getString(locale)
                 }

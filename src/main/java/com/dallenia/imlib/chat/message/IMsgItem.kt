@@ -18,4 +18,6 @@ class IMsgItem(
     var fromNickName: String = ""
     var statShow = false
     var unSupport = false
+    /** A message that arrived while the chat was open, not one loaded from history. */
+    val isNewMessage: Boolean get() = !isHistory
 }

@@ -1,7 +1,7 @@
 package com.dallenia.star.billing.request
 
 import app.api.ServiceApi
-import app.payment.api.PaymentApi
+import app.payment.api.*
 import com.common.data.game.data.PaymentData
 import com.common.data.game.data.RechargeDialogInfo
 import com.common.data.net.dada.CommonRemoteData

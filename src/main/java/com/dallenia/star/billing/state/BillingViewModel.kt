@@ -44,13 +44,13 @@ open class BillingViewModel(
 
     private val billingRequest: BillingRequest by lazy { BillingRequest() }
     private val subsSkuDetails = MutableLiveData<List<SkuDetails>?>()
-    private val inappSkuDetails = MutableLiveData<List<SkuDetails>?>()
-    private val subsLoading = NoObserveLiveData<Boolean>()
-    private val inappLoading = NoObserveLiveData<Boolean>()
+    @JvmField val inappSkuDetails = MutableLiveData<List<SkuDetails>?>()
+    @JvmField val subsLoading = NoObserveLiveData<Boolean>()
+    @JvmField val inappLoading = NoObserveLiveData<Boolean>()
 
     private val connected = AtomicBoolean(false)
-    private val errorCode = NoObserveLiveData<Int>()
-    private var authFailed = NoObserveLiveData<Boolean>()
+    @JvmField val errorCode = NoObserveLiveData<Int>()
+    @JvmField var authFailed = NoObserveLiveData<Boolean>()
 
     private val purchaseListener = MyPurchasesUpdatedListener()
 
@@ -58,9 +58,9 @@ open class BillingViewModel(
         BillingClient.newBuilder(activity).setListener(purchaseListener)
             .enablePendingPurchases().build()
 
-    private var currentSku: String? = ""
+    @JvmField var currentSku: String? = ""
 
-    private var statChannel: String? = ""
+    @JvmField var statChannel: String? = ""
 
     fun setStatChannel(channel: String?) {
         statChannel = channel
@@ -198,7 +198,7 @@ open class BillingViewModel(
             }
             if (errorToast != 0) {
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(AppContext.context, errorToast, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContext.getContext(), errorToast, Toast.LENGTH_SHORT).show()
                 }
             }
             onPurchaseResult(sku, forSubscription, false, errorCode, orderId = orderId)
@@ -250,12 +250,12 @@ open class BillingViewModel(
         // The SKU type decides both the loading flag that is updated and whether the purchase is
         // acknowledged or consumed.
         val forSubscription = skuDetails.type == BillingClient.SkuType.SUBS
-        simpleSafeLaunchModelWithUI(errorTextId = R.string.coin_toast_failed, tryBlock = {
+        simpleSafeLaunchModelWithUI(errorToastMsg = R.string.coin_toast_failed, block = {
             if (!ensureConnected()) {
                 onPurchaseFail(skuDetails.sku, forSubscription)
                 return@simpleSafeLaunchModelWithUI
             }
-            val orderId = billingRequest.getPayRecords(2, skuDetails.sku, abId)
+            val orderId = billingRequest.createOrder(2, skuDetails.sku, abId)
             purchaseListener.setPendingOrderId(orderId)
             purchaseListener.setForSubscriptions(forSubscription)
             Logger.d(TAG, "purchase createOrder: $orderId $skuDetails")
@@ -332,7 +332,7 @@ open class BillingViewModel(
                     } else {
                         StatManager.instance.trackEvent(
                             "auth_pay_failed",
-                            StatEntity(pendingOrderId, purchase.sku,
+                            StatEntity(pendingOrderId, purchase.skus[0],
                                 resultStatus.head.toString(),
                                 resultStatus.data.msg)
                         )
@@ -341,7 +341,7 @@ open class BillingViewModel(
                     }
                 }) {
                     // Any exception thrown during verification is reported as failure code 901.
-                    onPurchaseFail(purchase.sku, forSubscriptions, R.string.coin_toast_failed,
+                    onPurchaseFail(purchase.skus[0], forSubscriptions, R.string.coin_toast_failed,
                         901, pendingOrderId)
                 }
             }
@@ -358,12 +358,12 @@ open class BillingViewModel(
                     } else {
                         inappLoading.postValue(true)
                     }
-                    Toast.makeText(AppContext.context, R.string.coin_toast_success, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContext.getContext(), R.string.coin_toast_success, Toast.LENGTH_SHORT).show()
                     // pendingOrderId is read when the callback runs, so it is this listener's
                     // current value at that moment.
-                    onPurchaseResult(purchase.sku, forSubscriptions, true, orderId = pendingOrderId)
+                    onPurchaseResult(purchase.skus[0], forSubscriptions, true, orderId = pendingOrderId)
                 } else {
-                    onPurchaseFail(purchase.sku, forSubscriptions, R.string.coin_toast_failed, billingResult.responseCode, pendingOrderId)
+                    onPurchaseFail(purchase.skus[0], forSubscriptions, R.string.coin_toast_failed, billingResult.responseCode, pendingOrderId)
                 }
             }
         }
@@ -382,10 +382,10 @@ open class BillingViewModel(
                             } else {
                                 inappLoading.postValue(true)
                             }
-                            Toast.makeText(AppContext.context, R.string.coin_toast_success, Toast.LENGTH_SHORT).show()
-                            onPurchaseResult(purchase.sku, forSubscriptions, true, orderId = pendingOrderId)
+                            Toast.makeText(AppContext.getContext(), R.string.coin_toast_success, Toast.LENGTH_SHORT).show()
+                            onPurchaseResult(purchase.skus[0], forSubscriptions, true, orderId = pendingOrderId)
                         } else {
-                            onPurchaseFail(purchase.sku, forSubscriptions, R.string.coin_toast_failed, billingResult.responseCode, pendingOrderId)
+                            onPurchaseFail(purchase.skus[0], forSubscriptions, R.string.coin_toast_failed, billingResult.responseCode, pendingOrderId)
                         }
                     }
                 }
@@ -406,10 +406,10 @@ open class BillingViewModel(
                 BillingClient.BillingResponseCode.USER_CANCELED -> {
                     // On cancel, the SKU comes from the first purchase when there is one,
                     // otherwise "".
-                    onPurchaseFail(purchases?.getOrNull(0)?.sku ?: "", forSubscriptions, R.string.coin_toast_purchase_cancel, billingResult.responseCode, pendingOrderId)
+                    onPurchaseFail(purchases?.getOrNull(0)?.skus?.getOrNull(0) ?: "", forSubscriptions, R.string.coin_toast_purchase_cancel, billingResult.responseCode, pendingOrderId)
                     StatManager.instance.trackEvent(
                         "coins",
-                        StatEntity("google_cancel", currentSku, errorCode = billingResult.responseCode.toString(), payChannel = statChannel)
+                        StatEntity("google_cancel", currentSku, billingResult.responseCode.toString(), statChannel)
                     )
                 }
                 BillingClient.BillingResponseCode.OK -> {
@@ -419,7 +419,7 @@ open class BillingViewModel(
                             handlePurchase(purchase)
                             StatManager.instance.trackEvent(
                                 "coins",
-                                StatEntity("google_success", currentSku, payChannel = statChannel)
+                                StatEntity("google_success", currentSku, null, statChannel)
                             )
                         }
                     } else {
@@ -427,15 +427,15 @@ open class BillingViewModel(
                         onPurchaseFail("", forSubscriptions, R.string.coin_toast_failed, 902, pendingOrderId)
                         StatManager.instance.trackEvent(
                             "coins",
-                            StatEntity("google_fail", currentSku, payChannel = statChannel)
+                            StatEntity("google_fail", currentSku, null, statChannel)
                         )
                     }
                 }
                 else -> {
-                    onPurchaseFail(purchases?.getOrNull(0)?.sku ?: "", forSubscriptions, R.string.coin_toast_failed, billingResult.responseCode, pendingOrderId)
+                    onPurchaseFail(purchases?.getOrNull(0)?.skus?.getOrNull(0) ?: "", forSubscriptions, R.string.coin_toast_failed, billingResult.responseCode, pendingOrderId)
                     StatManager.instance.trackEvent(
                         "coins",
-                        StatEntity("google_fail", currentSku, errorCode = billingResult.responseCode.toString(), payChannel = statChannel)
+                        StatEntity("google_fail", currentSku, billingResult.responseCode.toString(), statChannel)
                     )
                 }
             }

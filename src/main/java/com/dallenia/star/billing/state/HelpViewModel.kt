@@ -17,12 +17,12 @@ class HelpViewModel : UiStateViewModel() {
      */
     fun requestServerList(): MutableLiveData<ServerRemoteData> {
         val serverListLiveData = MutableLiveData<ServerRemoteData>()
-        simpleSafeLaunchWithToast(this, {
+        simpleSafeLaunchWithToast({
             val data = helpRequest.getServerData()
             if (data != null) {
                 serverListLiveData.postValue(data.data)
             }
-        }, isShowLoading = false)
+        }, showToast = false)
         return serverListLiveData
     }
 }

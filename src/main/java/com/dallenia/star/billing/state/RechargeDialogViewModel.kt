@@ -14,7 +14,7 @@ class RechargeDialogViewModel : UiStateViewModel() {
   private val billingRequest by lazy { BillingRequest() }
   var rechargeDialogInfo = MutableLiveData<RechargeDialogInfo>()
   var paymentData = MutableLiveData<PaymentData>()
-  val skuDetailsList = MutableLiveData<List<SkuDetails>>()
+  val skuDetailsList = MutableLiveData<List<SkuDetails>?>()
   var countDownTimer: RechargeCountdownTimer? = null
   var countdownText = MutableLiveData<String>()
 
@@ -24,7 +24,7 @@ class RechargeDialogViewModel : UiStateViewModel() {
 
   fun requestRechargeDialogInfo() {
     safeLaunch({
-      val rechargeDialogInfoTemp = billingRequest.getRechargeDialogInfo()
+      val rechargeDialogInfoTemp = billingRequest.requestRechargeDialogInfo()
       rechargeDialogInfo.postValue(rechargeDialogInfoTemp)
       // Without a product, paymentData keeps its previous value.
       if (rechargeDialogInfoTemp.productDTO != null) {

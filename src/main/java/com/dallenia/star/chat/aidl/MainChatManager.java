@@ -34,7 +34,7 @@ import app.chatroom.signal.receive.PacketReceiver;
 import app.context.AppContext;
 import app.context.Logger;
 import app.stat2.StatManager;
-import app.data.cache.ObjectCache;
+import app.cache.ObjectCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -474,12 +474,12 @@ public class MainChatManager implements IMainChatManager, PacketReceiver {
                 try {
                     PushMsg.FollowPushMessage followPushMessage = PushMsg.FollowPushMessage.parseFrom(packetData.getData());
                     CommonMessage message = new CommonMessage();
-                    message.setMsgType(3);
+                    message.setNimType(3);
                     message.setAvatar(followPushMessage.getAvatar());
                     message.setNickname(followPushMessage.getNickname());
                     message.setUserId(String.valueOf(followPushMessage.getUid()));
-                    message.setContent(followPushMessage.getMsg());
-                    message.setBothFollowing(followPushMessage.getIsBothFollowing());
+                    message.setMessage(followPushMessage.getMsg());
+                    message.setIsBothFollowing(followPushMessage.getIsBothFollowing());
 
                     gameChatManager.onFollowReceived(message);
 
@@ -493,8 +493,8 @@ public class MainChatManager implements IMainChatManager, PacketReceiver {
                     CommonMessage message = new CommonMessage();
                     message.setBtnText(taskFinishMessage.getBntText());
                     message.setAvatar(taskFinishMessage.getIcon());
-                    message.setContent(taskFinishMessage.getText());
-                    message.setMsgType(6);
+                    message.setMessage(taskFinishMessage.getText());
+                    message.setNimType(6);
 
                     gameChatManager.onTaskFinishReceived(message);
                     Logger.d("dallenia","onTaskFinishReceived main");
@@ -508,10 +508,10 @@ public class MainChatManager implements IMainChatManager, PacketReceiver {
                     CommonMessage commonMessage = new CommonMessage();
                     commonMessage.setAvatar(message.getPicture());
                     commonMessage.setTitle(message.getTitle());
-                    commonMessage.setContent(message.getContent());
+                    commonMessage.setMessage(message.getContent());
                     commonMessage.setBtnText(message.getBtnTxt());
                     commonMessage.setSchema(message.getSchema());
-                    commonMessage.setMsgType(7);
+                    commonMessage.setNimType(7);
                     commonMessage.setLabel(message.getLabel());
                     commonMessage.setRefer(message.getRefer());
 

@@ -29,7 +29,7 @@ class ProcessMessageProvider(
     private var loading = false
     private var initial = true
 
-    private val callback: HistoryCallback by lazy {
+    private val historyCallback: HistoryCallback by lazy {
         HistoryCallback()
     }
 
@@ -72,7 +72,7 @@ class ProcessMessageProvider(
                 this.pageSize,
                 false
             )
-            .setCallback(callback)
+            .setCallback(historyCallback)
     }
 
     /**
@@ -138,7 +138,7 @@ class ProcessMessageProvider(
         }
     }
 
-    fun getCallback(): HistoryCallback = callback
+    fun getCallback(): HistoryCallback = historyCallback
 
     fun getNewCount(): AtomicInteger = newCount
 

@@ -15,4 +15,9 @@ public class FamilyTagLayout extends com.dallenia.chatroom.widget.FamilyTagLayou
     public FamilyTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The tag text, its icon and its background image (callers' name for setTagData). */
+    public void setFamilyTag(String tag, String tagUrl, String bgUrl) {
+        setTagData(tag, tagUrl, bgUrl);
+    }
 }

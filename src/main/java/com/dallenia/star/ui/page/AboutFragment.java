@@ -37,9 +37,9 @@ public final class AboutFragment extends BaseFragment {
         String gameVer = SpUtils.getDefault().getString("game_ver");
         // With no stored "game_ver", or an empty one, a fixed fallback version is shown instead.
         mBinding.contactText.setText(TextUtils.isEmpty(gameVer) ? "0.4.0.16" : gameVer);
-        mBinding.titleLayout.setListener(new CommonTitleLayout.TitleListener() {
+        mBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
             @Override
-            public void onTitleBack() {
+            public void onBackClick() {
                 // The handler is set in onCreateView before this listener exists. The null check
                 // only matters if the binding loses it.
                 NavigateBackHandler handler = mBinding.getHandler();

@@ -36,9 +36,9 @@ public final class CharmFragment extends BaseFragment {
 
     public final void initView() {
         StatusBarUtils2.applyStatusBarPadding(mBinding.titleLayout);
-        mBinding.titleLayout.setListener(new CommonTitleLayout.TitleListener() {
+        mBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
             @Override
-            public void onTitleBack() {
+            public void onBackClick() {
                 // The handler comes from the binding, where onCreateView stores it before
                 // initView.
                 NavigateBackHandler handler = mBinding.getCharmInfo();

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.base.ui.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.ui.base.CommonDialog
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.context.DensityUtils
 import app.context.ScreenUtils
-import app.core.common.base.util.StatusBarUtils
+import app.context.StatusBarUtils2
 import app.ui.binding.BaseDiamondBinding
 import app.ui.binding.ItemTextBinding
 import app.stat2.StatManager
@@ -35,7 +35,7 @@ class DiamondFragment : BaseFragment() {
     private var diamondShown: Boolean = false
 
     override fun onBackPressed2() {
-        mBinding.site?.onBackClick()
+        mBinding.listener?.onBackClick()
     }
 
     fun exchange(amount: Long) {
@@ -43,9 +43,9 @@ class DiamondFragment : BaseFragment() {
         // A null or zero balance stops the request and shows the not-enough toast; the requested
         // amount is not compared with the balance here.
         if (diamond != null && diamond.diamond > 0L) {
-            mDiamondViewModel.exchangeDiamond(attachedActivity, amount)
+            mDiamondViewModel.exchangeDiamond(getAttachedActivity(), amount)
         } else {
-            showToast(R.string.module_diamond_balance_is_not_enough)
+            showShortToast(R.string.module_diamond_balance_is_not_enough)
         }
     }
 
@@ -55,14 +55,14 @@ class DiamondFragment : BaseFragment() {
     }
 
     fun initView() {
-        StatusBarUtils.setupStatusBar(mBinding.titleLayout)
+        StatusBarUtils2.setupStatusBar(mBinding.titleLayout)
         registerBackPressCallback(true)
         val imageLayoutParams = mBinding.imageView.layoutParams as ConstraintLayout.LayoutParams
         // 375:177 ratio
         imageLayoutParams.height = ScreenUtils.getScreenWidth()*177/375
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener{
             override fun onBackClick() {
-                mBinding.site?.onBackClick()
+                mBinding.listener?.onBackClick()
             }
 
         })
@@ -82,7 +82,7 @@ class DiamondFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = BaseDiamondBinding.inflate(inflater)
-        mBinding.site = ExchangeActions()
+        mBinding.listener = ExchangeActions()
         // View models must exist before initView, which observes their LiveData.
         initViewModels()
         initView()
@@ -99,7 +99,7 @@ class DiamondFragment : BaseFragment() {
         if (!diamondShown) {
             diamondShown = true
             StatManager.trackEvent("diamond_show",
-                StatEntity(original_dollar = mDiamondViewModel.getDiamondValue().toString()))
+                StatEntity(mDiamondViewModel.getDiamondValue().toString()))
         }
     }
 
@@ -115,27 +115,27 @@ class DiamondFragment : BaseFragment() {
         if (data != null) {
             // A positive goldenCoin marks success; zero or less is treated as a failed exchange.
             if (data.goldenCoin > 0L) {
-                showToast(R.string.module_diamond_salary_exchange_success)
+                showShortToast(R.string.module_diamond_salary_exchange_success)
                 mDiamondViewModel.fetchDiamond()
-                val balance = mAppViewModel.getBalanceLiveData().value
+                val balance = mAppViewModel.balanceLiveData.value
                 if (balance != null) {
                     // The coin balance is raised locally by the coins gained, e.g. 300 + 120 =
                     // 420, and is left unchanged if no balance has been loaded yet.
-                    mAppViewModel.getBalanceLiveData().postValue(balance + data.goldenCoin)
+                    mAppViewModel.balanceLiveData.postValue(balance + data.goldenCoin)
                 }
                 // The value is read right after the refetch is requested, e.g. 500 - 100 = 400.
                 val remain = mDiamondViewModel.getDiamondValue() - data.diamond
                 StatManager.trackEvent("diamond_exchange_success", StatEntity(
-                    diamond = data.goldenCoin.toString(),
-                    dollar = data.diamond.toString(),
-                    original_dollar = remain.toString()
+                    data.goldenCoin.toString(),
+                    data.diamond.toString(),
+                    remain.toString()
                 ))
             } else {
-                showToast(R.string.module_diamond_salary_exchange_failed)
+                showShortToast(R.string.module_diamond_salary_exchange_failed)
                 StatManager.trackEvent("diamond_exchange_fail", StatEntity(
-                    diamond = mDiamondViewModel.getErrorCode().toString(),
-                    dollar = mDiamondViewModel.getExchangeAmount().toString(),
-                    original_dollar = mDiamondViewModel.getDiamondValue().toString()
+                    mDiamondViewModel.errorCode.toString(),
+                    mDiamondViewModel.exchangeAmount.toString(),
+                    mDiamondViewModel.getDiamondValue().toString()
                 ))
             }
         }
@@ -160,7 +160,7 @@ class DiamondFragment : BaseFragment() {
             mBinding.recyclerView.visibility = View.VISIBLE
             mBinding.scrollView.setBackgroundResource(R.drawable.diamond_info_bg)
             StatManager.trackEvent("diamond_exchange_click", StatEntity(
-                original_dollar = mDiamondViewModel.getDiamondValue().toString()
+                mDiamondViewModel.getDiamondValue().toString()
             ))
         }
 
@@ -234,17 +234,17 @@ class DiamondFragment : BaseFragment() {
         private fun onYesClick(view: View) {
             exchange(diamond)
             StatManager.trackEvent("diamond_exchange_popup_yes_click", StatEntity(
-                diamond = totalCoins.toString(),
-                dollar = diamond.toString(),
-                original_dollar = mDiamondViewModel.getDiamondValue().toString()
+                totalCoins.toString(),
+                diamond.toString(),
+                mDiamondViewModel.getDiamondValue().toString()
             ))
         }
 
         private fun onNoClick(view: View) {
             StatManager.trackEvent("diamond_exchange_popup_no_click", StatEntity(
-                diamond = totalCoins.toString(),
-                dollar = diamond.toString(),
-                original_dollar = mDiamondViewModel.getDiamondValue().toString()
+                totalCoins.toString(),
+                diamond.toString(),
+                mDiamondViewModel.getDiamondValue().toString()
             ))
         }
 
@@ -254,11 +254,11 @@ class DiamondFragment : BaseFragment() {
             // Coins shown in the dialog include the bonus, e.g. 100 coins + 20 bonus = 120, while
             // the row label shows "100+20".
             this.totalCoins = data.goldenCoin + data.bonus
-            binding.tvDiamond.text = data.diamond.toString()
+            binding.titleText.text = data.diamond.toString()
             if (data.bonus > 0L) {
-                binding.tvCoin.text =  data.goldenCoin.toString() + "+" + data.bonus
+                binding.subtitleText.text =  data.goldenCoin.toString() + "+" + data.bonus
             } else {
-                binding.tvCoin.text = data.goldenCoin.toString()
+                binding.subtitleText.text = data.goldenCoin.toString()
             }
 
         }
@@ -279,14 +279,14 @@ class DiamondFragment : BaseFragment() {
                 .show()
             // These events fire as soon as the dialog is shown, before the user picks yes or no.
             StatManager.trackEvent("diamond_exchange_which_click", StatEntity(
-                diamond = totalCoins.toString(),
-                dollar = diamond.toString(),
-                original_dollar = mDiamondViewModel.getDiamondValue().toString()
+                totalCoins.toString(),
+                diamond.toString(),
+                mDiamondViewModel.getDiamondValue().toString()
             ))
             StatManager.trackEvent("diamond_exchange_popup_show", StatEntity(
-                diamond = totalCoins.toString(),
-                dollar = diamond.toString(),
-                original_dollar = mDiamondViewModel.getDiamondValue().toString()
+                totalCoins.toString(),
+                diamond.toString(),
+                mDiamondViewModel.getDiamondValue().toString()
             ))
         }
     }

@@ -17,7 +17,7 @@ import com.common.data.user.data.UserLevel;
 import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
-import app.context.StatusBarUtils;
+import app.context.StatusBarUtils2;
 import app.user.UserPrefs;
 import app.stat2.StatManager;
 import app.ui.binding.LevelBinding;
@@ -191,10 +191,10 @@ public final class LevelFragment extends BaseFragment {
     public final void initView() {
         LevelBinding levelBinding = this.binding;
         if (levelBinding != null) {
-            StatusBarUtils.applyStatusBarPadding(levelBinding.titleLayout);
+            StatusBarUtils2.applyStatusBarPadding(levelBinding.titleLayout);
             LevelBinding levelBinding2 = this.binding;
             if (levelBinding2 != null) {
-                levelBinding2.titleLayout.setListener(new CommonTitleLayout.TitleListener() {
+                levelBinding2.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
                     @Override
                     public void onBackClick() {
                         // The back button goes through the binding's listener; if none is set, the
@@ -226,7 +226,7 @@ public final class LevelFragment extends BaseFragment {
                         appViewModel3.getUserInfoLiveData().observe(getViewLifecycleOwner(), info -> onUserInfoChanged(this, info));
                         bindTabs();
                         // 2 is the default-argument mask for the omitted parameter
-                        StatManager.trackEvent(StatManager.INSTANCE, "level_show", null, 2, null);
+                        StatManager.trackEvent$default(StatManager.INSTANCE, "level_show", null, 2, null);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("appViewModel");

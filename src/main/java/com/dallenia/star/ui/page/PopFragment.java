@@ -16,7 +16,7 @@ import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.state.PopViewModel;
 
-import app.context.StatusBarUtils;
+import app.context.StatusBarUtils2;
 import app.stat2.StatManager;
 import app.ui.adapter2.UiStateViewModel;
 import app.ui.binding.PopBinding;
@@ -149,7 +149,7 @@ public final class PopFragment extends BaseFragment {
     public final void initView() {
         PopBinding popBinding = this.binding;
         if (popBinding != null) {
-            popBinding.titleLayout.setListener(new CommonTitleLayout.TitleListener() {
+            popBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
                 @Override
                 public void onBackClick() {
                     PopBinding titleBinding = PopFragment.access$getBinding$p(PopFragment.this);
@@ -175,7 +175,7 @@ public final class PopFragment extends BaseFragment {
                     commonTitleLayout.setTitle(i);
                     PopBinding popBinding3 = this.binding;
                     if (popBinding3 != null) {
-                        StatusBarUtils.applyStatusBarPadding(popBinding3.titleLayout);
+                        StatusBarUtils2.applyStatusBarPadding(popBinding3.titleLayout);
                         PopBinding popBinding4 = this.binding;
                         if (popBinding4 != null) {
                             // 129: hidden password text, 145: visible password text
@@ -190,7 +190,7 @@ public final class PopFragment extends BaseFragment {
                                     // One filter instance is shared by both fields. It is an inner
                                     // class of the view model, so it is bound to this fragment's
                                     // PopViewModel.
-                                    InputFilter[] inputFilterArr = {popViewModel2.new PasswordInputFilter()};
+                                    InputFilter[] inputFilterArr = {popViewModel2.new InputCharFilter()};
                                     PopBinding popBinding6 = this.binding;
                                     if (popBinding6 != null) {
                                         popBinding6.inputOne.setFilters(inputFilterArr);
@@ -198,7 +198,7 @@ public final class PopFragment extends BaseFragment {
                                         if (popBinding7 != null) {
                                             popBinding7.inputTwo.setFilters(inputFilterArr);
                                             // 2 is the default-argument mask for the omitted parameter
-                                            StatManager.trackEvent(StatManager.INSTANCE, "setting_password_show", null, 2, null);
+                                            StatManager.trackEvent$default(StatManager.INSTANCE, "setting_password_show", null, 2, null);
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

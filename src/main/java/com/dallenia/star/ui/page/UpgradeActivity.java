@@ -40,14 +40,13 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         // The binding must exist before initData, because initData writes the title and hides a
         // view through it.
         mBinding = DataBindingUtil.setContentView(this, 2131492923);
-        mBinding.setClick(this);
+        mBinding.setActivity(this);
 
         setupWindow();
         initData();
 
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
 
     }

@@ -122,7 +122,7 @@ public final class LoginFragment extends ProfileEditFragment {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Case-sensitive prefix test: only a URL starting with the user agreement path gets the
         // terms title. Every other URL gets the privacy title.
-        bundle.putString("title", StringsKt.startsWith$default(it, WebApi.companion.getUserAgreementPath(), false, 2, null) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
+        bundle.putString("title", StringsKt.startsWith(it, WebApi.Companion.getUserAgreementPath(), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
         NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.agreement_fragment, bundle);
     }
 
@@ -240,7 +240,7 @@ public final class LoginFragment extends ProfileEditFragment {
         String string = getString(R.string.new_hint_agreeterm);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_hint_agreeterm)");
         Object[] objArr = new Object[2];
-        WebApi.Companion companion = WebApi.companion;
+        WebApi.Companion companion = WebApi.Companion;
         objArr[0] = Intrinsics.stringPlus(companion.getInstance().getBaseUrl2(), companion.getUserAgreementPath());
         objArr[1] = Intrinsics.stringPlus(companion.getInstance().getBaseUrl2(), companion.getPrivacyPolicyPath());
         String format = String.format(string, Arrays.copyOf(objArr, 2));
@@ -358,7 +358,7 @@ public final class LoginFragment extends ProfileEditFragment {
         public final void facebookLogin() {
             // When checkDualApp reports true, the login is refused with a long toast. The spinner,
             // the recorded type and loginMode are left unchanged.
-            if (DualAppChecker.instance.checkDualApp()) {
+            if (DualAppChecker.INSTANCE.checkDualApp()) {
                 LoginFragment.this.showLongToast(R.string.error_toast_error);
                 return;
             }
@@ -382,7 +382,7 @@ public final class LoginFragment extends ProfileEditFragment {
         }
 
         public final void googleLogin() {
-            if (DualAppChecker.instance.checkDualApp()) {
+            if (DualAppChecker.INSTANCE.checkDualApp()) {
                 LoginFragment.this.showLongToast(R.string.error_toast_error);
                 return;
             }
@@ -411,7 +411,7 @@ public final class LoginFragment extends ProfileEditFragment {
                     // Whitespace-only text passes this check.
                     if (account.length() == 0 ? false : true) {
                         if (password.length() != 0) {
-                            if (DualAppChecker.instance.checkDualApp()) {
+                            if (DualAppChecker.INSTANCE.checkDualApp()) {
                                 LoginFragment.this.showLongToast(R.string.error_toast_error);
                                 return;
                             }

@@ -70,13 +70,13 @@ public final class RegisterAvatarFragment extends BaseFragment {
         EditProfileViewModel editProfileViewModel = fragment.mActivityViewModel;
         ImageItem imageItem;
         LiveData imageData;
-        if (editProfileViewModel != null && (imageData = editProfileViewModel.getImageItem()) != null) {
+        if (editProfileViewModel != null && (imageData = editProfileViewModel.getAvatarImage()) != null) {
             imageItem = (ImageItem) imageData.getValue();
         } else {
             imageItem = null;
         }
         if (imageItem != null) {
-            imageItem.setSelectedIndex(-1);
+            imageItem.setPosition(-1);
         }
         MutableLiveData<String> selectedAvatar = null;
         MainViewModel mainViewModel = fragment.mMainViewModel;
@@ -110,8 +110,8 @@ public final class RegisterAvatarFragment extends BaseFragment {
         // The leftover width after three 85dp columns and two 20dp side margins is split into six
         // gaps. At 1 px per dp on a 360px screen that is (360 - 255 - 40) / 6 = 10 px, after
         // integer division.
-        int horizontalSpacing = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(85.0f) * 3 - DensityUtils.dp2px(20.0f) * 2) / 6;
-        int verticalSpacing = DensityUtils.dp2px(22.0f);
+        int horizontalSpacing = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(85.0f) * 3 - DensityUtils.dpToPx(20.0f) * 2) / 6;
+        int verticalSpacing = DensityUtils.dpToPx(22.0f);
         mBinding.recyclerView.addItemDecoration(new ItemSpacingDecoration(horizontalSpacing, verticalSpacing));
     }
 

@@ -133,7 +133,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
         setRegisterFlow(true);
         initViewModels();
         View inflate = layoutInflater.inflate(R.layout.fragment_register_name, viewGroup, false);
-        FragmentRegisterNameBinding binding = FragmentRegisterNameBinding.bind(inflate);
+        FragmentRegisterNameBinding binding = FragmentRegisterNameBinding.inflate(inflate);
         mBinding = binding;
         binding.setLifecycleOwner(getViewLifecycleOwner());
         mBinding.setViewModel(getActivityViewModel());

@@ -146,7 +146,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
         showToast(2131886952);
         return;
       }
-      if (DualAppChecker.instance.checkDualApp()) {
+      if (DualAppChecker.INSTANCE.checkDualApp()) {
         showLongToast(R.string.error_toast_error);
         return;
       }

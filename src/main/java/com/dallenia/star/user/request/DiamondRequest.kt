@@ -1,7 +1,7 @@
 package com.dallenia.star.user.request
 
 import app.api.ServiceApi
-import app.net.api2.DiamondApi
+import app.net.api2.*
 import com.common.data.net.dada.LudoRemoteData
 import com.common.net.base.BaseRequest
 import com.dallenia.star.user.bean.DiamondRecordRemoteData

@@ -123,7 +123,7 @@ public final class NoActionDialog extends BaseDialog<NoActionDialog.NoActionDial
         // With mTimeSecond 5, the timer runs 5000 ms and the auto-confirm posted below fires at
         // 6000 ms, one second after onFinish.
         this.countDownTimer = new NoActionCountDownTimer(mTimeSecond * 1000L, 1000L);
-        countDownTimer.setTimerView(binding.tvConfirm, getContext().getString(R.string.yes));
+        countDownTimer.setTimerView(binding.confirmButton, getContext().getString(R.string.yes));
         countDownTimer.start();
         // Confirm automatically one second after the countdown runs out
         this.mHandler.postDelayed(() -> {

@@ -235,7 +235,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
 
             // Saving does not dismiss here. The update result observer in setListener closes the
             // dialog on success.
-            OwerOnlineListDialogFragment.this.roomInfoLiveData.updateRoomName(OwerOnlineListDialogFragment.this.mRoomId, OwerOnlineListDialogFragment.this.mUid, OwerOnlineListDialogFragment.this.mEtRoomName.getText().toString());
+            OwerOnlineListDialogFragment.this.roomInfoLiveData.updateRoom(OwerOnlineListDialogFragment.this.mRoomId, OwerOnlineListDialogFragment.this.mUid, OwerOnlineListDialogFragment.this.mEtRoomName.getText().toString());
          }
       });
       this.mViewPager = (ViewPager) this.mContentView.findViewById(R.id.viewpage);
@@ -344,7 +344,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
    }
 
    private void setListener() {
-      this.roomInfoLiveData.getUpdateRoomResult().observe(this.getViewLifecycleOwner(), new Observer<DataResult<Room.UpdateRoomRsp>>() {
+      this.roomInfoLiveData.getUpdateRoomLiveData().observe(this.getViewLifecycleOwner(), new Observer<DataResult<Room.UpdateRoomRsp>>() {
          public void onChanged(DataResult<Room.UpdateRoomRsp> updateRoomRspDataResult) {
             // Only a successful update closes the dialog; failures leave the edited name in place.
             if (updateRoomRspDataResult.isSucceed()) {
@@ -357,7 +357,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
 
          }
       });
-      this.roomInfoLiveData.getOnlineListResult().observe(this.getViewLifecycleOwner(), new Observer<DataResult<Room.GetOnlineListRsp>>() {
+      this.roomInfoLiveData.getOnlineListLiveData().observe(this.getViewLifecycleOwner(), new Observer<DataResult<Room.GetOnlineListRsp>>() {
          @SuppressLint({"CheckResult"})
          public void onChanged(DataResult<Room.GetOnlineListRsp> getOnlineListRspDataResult) {
             if (getOnlineListRspDataResult.isSucceed()) {

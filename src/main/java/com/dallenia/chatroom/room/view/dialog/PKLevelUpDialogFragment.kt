@@ -15,7 +15,7 @@ import app.ui.base.BaseBindingFragment
 import com.zalrivo.model.pb.RoomMode.PKRankUpMessage
 import com.zalrivo.model.pb.RoomMode.PkRoomSeasonRank
 import com.dallenia.chatroom.R
-import app.widget.dialog.listener.DialogDismissListener
+import app.dialog.DialogDismissListener
 
 /**
  * Shows the new PK rank's badge and text, then dismisses itself after 1500 ms.

@@ -114,7 +114,7 @@ class PKResultDisplayDialogFragment : BaseBindingFragment<DialogPkResultBinding>
         binding.frameContainer.setBackgroundResource(getBannerRes(result))
         binding.titleText.setTextColor(getBannerColorRes(result))
         binding.titleText.setText(getTvBannerRes(result))
-        binding.avatarFirst.setStrokeColor(getAvatarColorRes(result))
+        binding.avatarFirst.strokeColor = getAvatarColorRes(result)
         binding.listLayout.setBackgroundResource(getInforRes(result))
         binding.detailText.setBackgroundResource(getTopRes(result))
         binding.detailText.setTextColor(getBannerColorRes(result))

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.databinding.PkExplainDialogBinding
-import app.room.fragment.PkLevelPrivilegeFragment
+import app.room.fragment.PkPrivilegeFragment as PkLevelPrivilegeFragment
 import app.room.fragment.PkRankingFragment
 import app.ui.adapter.FragmentListPagerAdapter
 import app.ui.base.BaseBindingFragment

@@ -22,10 +22,10 @@ import app.context.AppContext
 import app.locale.LocaleManager
 import app.router.AppRouter
 import app.stat2.StatManager
-import ext.app.core.base.ui.fragment.BaseBindingFragment
+import app.ui.base.BaseBindingFragment
 import app.util.DateUtils
 import app.util.ToastUtils
-import ext.widget.dialog.listener.DialogDismissListener
+import app.dialog.DialogDismissListener
 
 /**
  * Bottom panel that loads the PK season info for one room and offers rules, privileges, rankings
@@ -128,28 +128,28 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
         mRoomSeasonInfo?.let {
             StatManager.instance.trackEvent("pkpanel_show", StatEntity(mRoomId.toString()))
             // If the context is gone, an empty format string yields an empty title.
-            binding.tvRankTitle.text = String.format(context?.getString(R.string.pk_pkranking4) ?: "", it.seasonName)
+            binding.tvFirst.text = String.format(context?.getString(R.string.pk_pkranking4) ?: "", it.seasonName)
             // In Arabic the finish time is shown first
-            binding.tvRankTime.text = BidiFormatter.getInstance(LocaleManager.isArabic(context)).unicodeWrap(DateUtils.formatDate("yyyy.MM.dd HH:mm:ss", if (LocaleManager.isArabic(context)) it.seasonFinishTime else it.seasonStartTime) + "-"+ DateUtils.formatDate("yyyy.MM.dd HH:mm:ss", if (LocaleManager.isArabic(context)) it.seasonStartTime else it.seasonFinishTime), TextDirectionHeuristics.ANYRTL_LTR)
+            binding.tvSecond.text = BidiFormatter.getInstance(LocaleManager.isArabic(context)).unicodeWrap(DateUtils.formatDate("yyyy.MM.dd HH:mm:ss", if (LocaleManager.isArabic(context)) it.seasonFinishTime else it.seasonStartTime) + "-"+ DateUtils.formatDate("yyyy.MM.dd HH:mm:ss", if (LocaleManager.isArabic(context)) it.seasonStartTime else it.seasonFinishTime), TextDirectionHeuristics.ANYRTL_LTR)
 
-            binding.ivPkRankLevelLg.setImageResource(getRankLevelBig(it.pkRoomSeasonRank))
-            binding.ivRankLevel.setImageResource(getRankLevelSmall(it.pkRoomSeasonRank))
+            binding.ivFirst.setImageResource(getRankLevelBig(it.pkRoomSeasonRank))
+            binding.ivSecond.setImageResource(getRankLevelSmall(it.pkRoomSeasonRank))
 
-            binding.tvProgress.text = String.format(context?.getString(R.string.pk_panel3) ?: "", "${it.seasonRoomScore}/${it.seasonRoomRankMaxScore}")
+            binding.tvThird.text = String.format(context?.getString(R.string.pk_panel3) ?: "", "${it.seasonRoomScore}/${it.seasonRoomRankMaxScore}")
             // Max and progress are Long values truncated to Int for the ProgressBar.
-            binding.pbRank.max = it.seasonRoomRankMaxScore.toInt()
-            binding.pbRank.progress = it.seasonRoomScore.toInt()
+            binding.progressBar.max = it.seasonRoomRankMaxScore.toInt()
+            binding.progressBar.progress = it.seasonRoomScore.toInt()
 
-            binding.ivCharmLevel.setImageResource(getPKPrivilegeLevel(it.pkRoomPrivilege))
+            binding.ivThird.setImageResource(getPKPrivilegeLevel(it.pkRoomPrivilege))
             // Ranks of 999 and above show as "999+" and a rank of 0 shows "-". For example, 1500
             // gives "999+", 0 gives "-" and 42 gives "42".
-            binding.tvRank.text = if(it.seasonRoomRank >= 999) "999+" else  (it.seasonRoomRank.takeIf {rank ->
+            binding.tvFourth.text = if(it.seasonRoomRank >= 999) "999+" else  (it.seasonRoomRank.takeIf {rank ->
                 rank != 0L
             }?.toString() ?: "-")
-            binding.tvWinCount.text = it.winStreak.toString()
+            binding.tvFifth.text = it.winStreak.toString()
 
 
-            binding.rlBannerWindsNoon.setOnClickListener {
+            binding.layoutFirst.setOnClickListener {
                 StatManager.instance.trackEvent("pk_banner_click", StatEntity(mRoomId.toString()))
                 AppRouter.handleWebLink(
                     AppContext.get(),
@@ -160,14 +160,14 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
                 dismissAllowingStateLoss()
             }
 
-            binding.tvStartCompetition.setOnClickListener {
+            binding.tvSixth.setOnClickListener {
                 StatManager.instance.trackEvent("pk_match_click", StatEntity(mRoomId.toString()))
                 startPkActionListener?.startPk()
                 dismissAllowingStateLoss()
 
             }
 
-            binding.tvCharmLevel.setOnClickListener {
+            binding.tvSeventh.setOnClickListener {
                 StatManager.instance.trackEvent("pk_levelprivileges_click", StatEntity(mRoomId.toString()))
                 try {
                     // Any failure to show the explanation dialog is swallowed, and this panel is
@@ -179,7 +179,7 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
                 dismissAllowingStateLoss()
             }
 
-            binding.tvRankList.setOnClickListener {
+            binding.layoutSecond.setOnClickListener {
                 StatManager.instance.trackEvent("pk_seasonranking_click", StatEntity(mRoomId.toString()))
                 AppRouter.handleWebLink(
                     AppContext.get(),
@@ -189,7 +189,7 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
                 dismissAllowingStateLoss()
             }
 
-            binding.tvWinList.setOnClickListener {
+            binding.layoutThird.setOnClickListener {
                 StatManager.instance.trackEvent("pk_winningstreak_click", StatEntity(mRoomId.toString()))
                 AppRouter.handleWebLink(
                     AppContext.get(),

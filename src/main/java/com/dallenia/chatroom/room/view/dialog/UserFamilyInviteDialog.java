@@ -49,7 +49,7 @@ public final class UserFamilyInviteDialog extends BaseDialog<UserFamilyInviteDia
 
     @Override
     public void initView(Context context, View view) {
-        binding.setDialog(this);
+        binding.setInviteDialog(this);
 
     }
 
@@ -82,7 +82,7 @@ public final class UserFamilyInviteDialog extends BaseDialog<UserFamilyInviteDia
         // and the rest is still filled.
         try {
             RoomUtils.BackgroundConfig backgroundConfig = RoomUtils.parseBackground(familyInviteMessage.getRes());
-            binding.familyTag.showTag(familyInviteMessage.getTag(), backgroundConfig.url, backgroundConfig.urlBg);
+            binding.familyTag.setTagData(familyInviteMessage.getTag(), backgroundConfig.url, backgroundConfig.urlBg);
 
         } catch (Exception e) {
             //不显示铭牌

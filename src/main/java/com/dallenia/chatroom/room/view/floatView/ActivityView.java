@@ -14,7 +14,7 @@ import com.dallenia.chatroom.room.view.DiscoveryDialog;
 import com.dallenia.chatroom.room.view.RoomOperateActivity;
 import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.chatroomsignal.model.ActivityBanner;
-import com.dallenia.chatroomsignal.widgets.banner.ActivityPointView;
+import com.dallenia.chatroomsignal.widgets.banner.DashPointView;
 import com.dallenia.chatroomsignal.widgets.banner.Banner;
 import com.dallenia.star.baselib.event.JsBridgeEvent;
 import com.dallenia.stat.StatEntity;
@@ -41,7 +41,7 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
     private DiscoveryDialog discoveryDialog;
     private OnLoadFinishListener onLoadFinishListener;
     private long roomId;
-    private ActivityPointView dashPointView;
+    private DashPointView dashPointView;
 
     public ActivityView(Context context) {
         super(context, R.layout.view_room_activity_view);
@@ -64,7 +64,7 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
         mBanner.setBackgroundColor(Color.TRANSPARENT);
 
         //主动传 点 啊
-        dashPointView = new ActivityPointView(getContext());
+        dashPointView = new DashPointView(getContext());
     }
 
     public void setRoomId(long roomId) {

@@ -24,7 +24,7 @@ import app.util.DeviceInfo;
 import app.util.ImageLoader;
 import app.stat2.StatManager;
 import app.room.FloatRoomManager2;
-import app.core.web.view.CommonHyWebView;
+import app.feature.webview.WebViewDialog;
 
 import kotlin.Unit;
 
@@ -125,7 +125,7 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
                         discoveryDialog = new DiscoveryDialog(getContext(), replaceData);
                         discoveryDialog.show();
                         trackExpose();
-                        discoveryDialog.setOnLoadFinishListener(new CommonHyWebView.LoadCallback() {
+                        discoveryDialog.setOnLoadFinishListener(new WebViewDialog.LoadCallback() {
                             @Override
                             public void onLoadFinished() {
                                 if (onLoadFinishListener != null) {
@@ -161,7 +161,7 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
     private void trackClick() {
         StatHelper.newEvent("star_click")
             .put("roomId", String.valueOf(roomId))
-            .put("uid", String.valueOf(UserManager.getInstance().getUserId())).report();
+            .put("uid", String.valueOf(UserManager.getInstance().getUserId())).send();
         StatEntity statEntity = new StatEntity();
         statEntity.setAction("click");
         statEntity.setLabel(UserManager.getInstance().getUserId() + "|" + roomId);

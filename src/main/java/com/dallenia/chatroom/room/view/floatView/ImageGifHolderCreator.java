@@ -34,7 +34,7 @@ public final class ImageGifHolderCreator implements HolderCreator<ActivityBanner
       String icon2 = activityBanner.getActivityInfo().getIcon();
       Intrinsics.checkNotNullExpressionValue(icon2, "activityBanner.activityInfo.icon");
       // One past the position returned for "." marks where the extension text starts.
-      int extensionStart = StringsKt.lastIndexOf$default(icon2, ".", 0, false, 6, (Object) null) + 1;
+      int extensionStart = icon2.lastIndexOf(".") + 1;
       String substring = icon.substring(extensionStart);
       Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
       // The "gif" branch loads the icon without a size. Every other extension loads resized to 156

@@ -98,12 +98,12 @@ class RechargeCountdownView @JvmOverloads constructor(
         // For Arabic the text is anchored by endMargin; otherwise it is anchored by startMargin.
         // Only the active side's margin is written.
         if (LocaleManager.isArabic(context)) {
-            params.t = LayoutParams.UNSET
-            params.v = LayoutParams.PARENT_ID
+            params.startToStart = LayoutParams.UNSET
+            params.endToEnd = LayoutParams.PARENT_ID
             params.marginEnd = endMargin
         } else {
-            params.t = LayoutParams.PARENT_ID
-            params.v = LayoutParams.UNSET
+            params.startToStart = LayoutParams.PARENT_ID
+            params.endToEnd = LayoutParams.UNSET
             params.marginStart = startMargin
         }
         params.bottomMargin = bottomMargin

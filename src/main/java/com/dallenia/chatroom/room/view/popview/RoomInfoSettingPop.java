@@ -40,18 +40,18 @@ public class RoomInfoSettingPop extends RoomBasePop implements View.OnClickListe
         // mBinding has no field initializer, so the value set here during the base constructor is
         // kept.
         mBinding = RoomInfoSettingsPopBinding.bind(mContentView);
-        mBinding.reportView.setOnClickListener(this);
-        mBinding.settingView.setOnClickListener(this);
+        mBinding.settingsTitle.setOnClickListener(this);
+        mBinding.settingsContent.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // mCallback is used without a null check, so setCallback must be called before the popup
         // can be tapped.
-        if (v == mBinding.reportView) {
+        if (v == mBinding.settingsTitle) {
             mCallback.callback(SettingsCallbackType.REPORT);
             dismiss();
-        }else if (v == mBinding.settingView) {
+        }else if (v == mBinding.settingsContent) {
             mCallback.callback(SettingsCallbackType.SETTING);
             dismiss();
         }

@@ -9,7 +9,7 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.agora.RtcSdkManager;
 import com.dallenia.chatroomsignal.widgets.immerselayout.StatusBarUtils;
 
-import app.base.ui.helper.layout.LayoutUtils;
+import app.util.CollectionUtils;
 import app.context.AppContext;
 
 /**
@@ -114,7 +114,7 @@ public class RoomSettingsPop extends RoomBasePop implements View.OnClickListener
    */
   public void showPopupWindow(View view){
     if (!isShowing()) {
-      if (LayoutUtils.isRtl(view.getContext())) {
+      if (CollectionUtils.isRtl(view.getContext())) {
         showAtLocation(view, Gravity.START | Gravity.TOP,
                 view.getContext().getResources().getDimensionPixelOffset(R.dimen.view_dimen_27),
                 view.getContext().getResources().getDimensionPixelOffset(R.dimen.view_dimen_120) + StatusBarUtils.getStatus_height());

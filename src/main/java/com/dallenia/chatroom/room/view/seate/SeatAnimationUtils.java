@@ -18,7 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
-import app.util.g_2;
+import app.util.CollectionUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -77,7 +77,7 @@ public class SeatAnimationUtils {
     }
 
     public static void clearAllAnimation() {
-        if (g_2.a(animatorSetLists)) {
+        if (CollectionUtils.isEmpty(animatorSetLists)) {
             return;
         }
         // cancel() makes SimpleAnimatorListener remove its set from the list; copy-on-write

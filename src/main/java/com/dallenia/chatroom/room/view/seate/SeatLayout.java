@@ -63,9 +63,9 @@ public class SeatLayout extends RelativeLayout implements SeatRectProvider {
 
   private SortableItem getImageGiftBean(long sortId, String sortContent, int sortNumber){
     SortableItem sortableItem = new SortableItem();
-    sortableItem.sortId = sortId;
-    sortableItem.sortContent = sortContent;
-    sortableItem.sortNumber = sortNumber;
+    sortableItem.sortKey = sortId;
+    sortableItem.label = sortContent;
+    sortableItem.weight = sortNumber;
     return sortableItem;
   }
 

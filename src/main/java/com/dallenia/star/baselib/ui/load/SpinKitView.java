@@ -21,4 +21,30 @@ public class SpinKitView extends ProgressBar {
         super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
+
+    /** Shows the spinner (callers' names: start, show, startLoading). */
+    public void start() {
+        setVisibility(VISIBLE);
+    }
+
+    public void show() {
+        start();
+    }
+
+    public void startLoading() {
+        start();
+    }
+
+    /** Hides the spinner (callers' names: stop, hide, stopLoading). */
+    public void stop() {
+        setVisibility(GONE);
+    }
+
+    public void hide() {
+        stop();
+    }
+
+    public void stopLoading() {
+        stop();
+    }
 }

@@ -26,7 +26,7 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
     private final UserListType userListType;
 
     public InviteUserListAdapter(UserListType userListType) {
-        super(R.layout.invite_list_item, null, 2, null);
+        super(R.layout.invite_list_item);
         Intrinsics.checkNotNullParameter(userListType, "userListType");
         this.userListType = userListType;
         this.invited = new ArrayList<>();

@@ -20,7 +20,7 @@ public final class OnlineUserListAdapter extends CommonAdapter<User.UserInfo, Ba
     private final UserListType userListType;
 
     public OnlineUserListAdapter(UserListType userListType) {
-        super(R.layout.invite_list_item, null, 2, null);
+        super(R.layout.invite_list_item);
         this.userListType = userListType;
         // Registered so taps on the button and the avatar reach the child click listener instead
         // of the row click.

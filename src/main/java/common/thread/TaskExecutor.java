@@ -1,4 +1,4 @@
-package app.async.ui.thread;
+package common.thread;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,11 +6,11 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /** Runs tasks on the main thread. */
-public final class MainThreadExecutor implements Executor {
-    private static final MainThreadExecutor INSTANCE = new MainThreadExecutor();
+public final class TaskExecutor implements Executor {
+    private static final TaskExecutor INSTANCE = new TaskExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static MainThreadExecutor getInstance() {
+    public static TaskExecutor getInstance() {
         return INSTANCE;
     }
 

@@ -1,0 +1,61 @@
+package com.dallenia.star.ui.page
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseApplication
+import app.router.AppRouter
+import app.ui.binding.GameFragmentBinding
+import com.common.data.AppViewModel
+import com.common.data.MainUrlData
+import com.common.data.game.data.HomeGameConfig
+import com.dallenia.star.R
+import e.q.i.homegame.HomeGameAdapter
+
+/**
+ * The Game tab (MainTabs' second page): the H5 games of the home config (ludo/home/du/config),
+ * each opened in the game web page (/game/dugamewebview), or by its link when it has no page.
+ */
+class GameFragment : Fragment(), HomeGameAdapter.OnHomeConfClickListener {
+
+    /** The layout's click handler variable (fragment_game binds no click expression to it). */
+    inner class ClickHandler
+
+    lateinit var binding: GameFragmentBinding
+    lateinit var appViewModel: AppViewModel
+    lateinit var adapter: HomeGameAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_game, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setClickHandler(ClickHandler())
+        val app = requireActivity().application
+        appViewModel = ViewModelProvider(app as BaseApplication, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
+            .get(AppViewModel::class.java)
+        adapter = HomeGameAdapter(requireContext())
+        adapter.setListener(this)
+        binding.gameList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.gameList.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { appViewModel.requestRoomGameConfig() }
+        appViewModel.homeGameSignal.observeInFragment(this) { list ->
+            binding.refreshLayout.isRefreshing = false
+            adapter.submitList(list)
+        }
+        appViewModel.requestRoomGameConfig()
+        return binding.root
+    }
+
+    override fun onHomeConfClick(config: HomeGameConfig) {
+        if (!TextUtils.isEmpty(config.url)) {
+            AppRouter.openGameWithEnv("/game/dugamewebview", MainUrlData(config.url, config.name, 0, 0))
+        } else if (!TextUtils.isEmpty(config.schema)) {
+            AppRouter.handleLink(requireContext(), config.schema)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package backend;
+
+import com.zalrivo.model.pb.PushMsg;
+import com.zalrivo.model.pb.Room;
+import com.zalrivo.model.pb.RoomBackground;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in endpoints of the voice rooms' extras (issue 8): room backgrounds, free and paid. A paid
+ * background is bought for a room with one of its prices (coins of the buyer, refused with 1005
+ * when too few) for that price's duration in days; a room wears at most one background. The seat
+ * income (attraction) counter: the room's owner or a host opens it or closes it, which clears the
+ * income (GiftApi.attraction) and tells the room with RESET_SEAT_INCOME.
+ */
+public final class RoomPlusApi {
+    public static final int NO_COINS = 1005, NOT_FOUND = 1102, NOT_BOUGHT = 1103, NO_RIGHT = 4003;
+    private static final Map<Backend, RoomPlusApi> APIS = new ConcurrentHashMap<>();
+    private final Backend b;
+    /** The catalogue: a background with no prices is free. */
+    public final List<RoomBackground.BackgroundInfo> backgrounds = new CopyOnWriteArrayList<>();
+    /** roomId -> backgroundId -> end time (ms, 0 = permanent) of the backgrounds bought for it. */
+    public final Map<Long, Map<Long, Long>> bought = new ConcurrentHashMap<>();
+    /** roomId -> the background it wears. */
+    public final Map<Long, Long> wearing = new ConcurrentHashMap<>();
+    /** roomId -> whether its seat income counter is open. */
+    public final Map<Long, Boolean> incomeOpen = new ConcurrentHashMap<>();
+
+    private RoomPlusApi(Backend b) {
+        this.b = b;
+    }
+
+    public static RoomPlusApi of(Backend b) {
+        return APIS.get(b);
+    }
+
+    static void register(Backend b) {
+        RoomPlusApi api = new RoomPlusApi(b);
+        APIS.put(b, api);
+        api.mount();
+    }
+
+    RoomBackground.BackgroundInfo background(long id) {
+        for (RoomBackground.BackgroundInfo i : backgrounds) if (i.getBackgroundId() == id) return i;
+        return null;
+    }
+
+    boolean owns(long roomId, RoomBackground.BackgroundInfo i) {
+        if (i.getBackgroundPriceCount() == 0) return true;
+        Long end = bought.getOrDefault(roomId, Map.of()).get(i.getBackgroundId());
+        return end != null && (end == 0 || end > System.currentTimeMillis());
+    }
+
+    /** Opens or closes the counter of a room the caller manages; closing clears the income. */
+    synchronized int seatIncome(Backend.User u, long roomId, boolean open) {
+        RoomApi rooms = RoomApi.of(b);
+        RoomApi.RoomState r = rooms.rooms.get(roomId);
+        if (r == null) return RoomApi.ROOM_NOT_FOUND;
+        if (!rooms.manager(r, Long.parseLong(u.userId))) return NO_RIGHT;
+        incomeOpen.put(roomId, open);
+        GiftApi.of(b).attraction.remove(roomId);
+        for (com.zalrivo.model.pb.Seat.SeatStatus.Builder s : r.seats) {
+            if (s.hasRoomUserStatus()) s.setRoomUserStatus(s.getRoomUserStatus().toBuilder().setAttraction(0));
+        }
+        rooms.roomPush(r, PushMsg.PushCmd.RESET_SEAT_INCOME.name(), PushMsg.ResetSeatIncomeMessage.newBuilder().setOpen(open).build());
+        return 0;
+    }
+
+    private void mount() {
+        Rpc.on(b, "zalrivo.room.openattraction", Room.OpenAttractionReq.PARSER, (q, u) -> {
+            int code = seatIncome(u, q.getRoomId(), true);
+            return code == 0 ? Room.OpenAttractionRsp.newBuilder().build() : Rpc.error(Room.OpenAttractionRsp.newBuilder(), code, "not allowed");
+        });
+        Rpc.on(b, "zalrivo.room.closeseatincome", Room.CloseAttractionReq.PARSER, (q, u) -> {
+            int code = seatIncome(u, q.getRoomId(), false);
+            return code == 0 ? Room.CloseAttractionRsp.newBuilder().build() : Rpc.error(Room.CloseAttractionRsp.newBuilder(), code, "not allowed");
+        });
+        Rpc.on(b, "zalrivo.background.roombackgroundlist", RoomBackground.RoomBackgroundListReq.PARSER, (q, u) -> {
+            boolean paid = q.getType() == RoomBackground.RoomBackgroundNeedPayType.NEED_PAY_YES;
+            RoomBackground.RoomBackgroundListRsp.Builder rsp = RoomBackground.RoomBackgroundListRsp.newBuilder();
+            for (RoomBackground.BackgroundInfo i : backgrounds) {
+                if ((i.getBackgroundPriceCount() > 0) != paid) continue;
+                Long end = bought.getOrDefault(q.getRoomId(), Map.of()).get(i.getBackgroundId());
+                rsp.addInfos(i.toBuilder().setIsBuy(paid && owns(q.getRoomId(), i))
+                        .setIsWearing(Long.valueOf(i.getBackgroundId()).equals(wearing.get(q.getRoomId())))
+                        .setPermanent(end != null && end == 0).setEndTime(end == null ? 0 : end));
+            }
+            return rsp.build();
+        });
+        Rpc.on(b, "zalrivo.background.roombackgroundorder", RoomBackground.RoomBackgroundOrderReq.PARSER, (q, u) -> {
+            synchronized (this) {
+                RoomBackground.BackgroundInfo i = background(q.getBackgroundId());
+                RoomBackground.BackgroundPrice price = null;
+                if (i != null) {
+                    for (RoomBackground.BackgroundPrice p : i.getBackgroundPriceList()) if (p.getId() == q.getPriceId()) price = p;
+                }
+                if (price == null) return Rpc.error(RoomBackground.RoomBackgroundOrderRsp.newBuilder(), NOT_FOUND, "no such background price");
+                if (u.goldenCoin < price.getOriginalPrice()) return Rpc.error(RoomBackground.RoomBackgroundOrderRsp.newBuilder(), NO_COINS, "not enough coins");
+                u.goldenCoin -= price.getOriginalPrice();
+                Map<Long, Long> room = bought.computeIfAbsent(q.getRoomId(), k -> new ConcurrentHashMap<>());
+                long now = System.currentTimeMillis();
+                long from = Math.max(now, room.getOrDefault(i.getBackgroundId(), now));
+                room.put(i.getBackgroundId(), price.getDuration() == 0 ? 0 : from + price.getDuration() * 86400000L);
+                return RoomBackground.RoomBackgroundOrderRsp.newBuilder().build();
+            }
+        });
+        Rpc.on(b, "zalrivo.background.roombackgroundwear", RoomBackground.RoomBackgroundWearReq.PARSER, (q, u) -> {
+            RoomBackground.BackgroundInfo i = background(q.getBackgroundId());
+            if (i == null) return Rpc.error(RoomBackground.RoomBackgroundWearRsp.newBuilder(), NOT_FOUND, "no such background");
+            if (!owns(q.getRoomId(), i)) return Rpc.error(RoomBackground.RoomBackgroundWearRsp.newBuilder(), NOT_BOUGHT, "background not bought");
+            wearing.put(q.getRoomId(), q.getBackgroundId());
+            return RoomBackground.RoomBackgroundWearRsp.newBuilder().build();
+        });
+        Rpc.on(b, "zalrivo.background.roombackgroundcancel", RoomBackground.RoomBackgroundCancelReq.PARSER, (q, u) -> {
+            wearing.remove(q.getRoomId(), q.getBackgroundId());
+            return RoomBackground.RoomBackgroundCancelRsp.newBuilder().build();
+        });
+    }
+}
