@@ -1,8 +1,12 @@
 package backend;
 
+import com.zalrivo.model.pb.Constant;
+import com.zalrivo.model.pb.Family;
+import com.zalrivo.model.pb.FamilyMembers;
 import com.zalrivo.model.pb.RelationC2S;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -12,8 +16,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Stand-in endpoints of follows and families (issue 11): who follows whom (zalrivo.relation.*),
  * kept in memory by user id. The server refuses following yourself and unknown users.
+ * Families (zalrivo.family.*, zalrivo.familymembers.*): one family per user; creating costs gold and
+ * needs a name and a tag; join requests wait until a chief or vice chief accepts or refuses them.
  */
 public final class FamilyApi {
+    /** user id -> (visitor id -> time of the last visit, seconds), newest last. */
+    public static final Map<Long, Map<Long, Long>> VISITS = new ConcurrentHashMap<>();
     /** user id -> the ids that user follows. */
     public static final Map<Long, Set<Long>> FOLLOWING = new ConcurrentHashMap<>();
 
@@ -24,8 +32,45 @@ public final class FamilyApi {
         return FOLLOWING.computeIfAbsent(uid, k -> new CopyOnWriteArraySet<>());
     }
 
+    /** A family as the server keeps it: members by uid with their role, join requests by uid with their time. */
+    public static final class Fam {
+        public long id, chief;
+        public String name, avatar, tag, description, res;
+        public final Map<Long, Constant.FamilyMembersRole> members = new LinkedHashMap<>();
+        public final Map<Long, Long> applies = new LinkedHashMap<>();
+    }
+
+    public static final Map<Long, Fam> FAMILIES = new ConcurrentHashMap<>();
+    public static final int PRICE = 1000, ORIGINAL_PRICE = 2000, MAX_MEMBERS = 50;
+    private static long nextFamilyId = 1001;
+
+    /** The family uid belongs to, or null. */
+    public static synchronized Fam familyOf(long uid) {
+        for (Fam f : FAMILIES.values()) {
+            if (f.members.containsKey(uid)) return f;
+        }
+        return null;
+    }
+
+    /** A new family with chief as its only member. */
+    public static synchronized Fam addFamily(Backend.User chief, String name, String tag) {
+        Fam f = new Fam();
+        f.id = nextFamilyId++;
+        f.chief = uid(chief);
+        f.name = name;
+        f.tag = tag;
+        f.avatar = f.description = f.res = "";
+        f.members.put(f.chief, Constant.FamilyMembersRole.CHIEF);
+        FAMILIES.put(f.id, f);
+        return f;
+    }
+
     static void register(Backend b) {
         FOLLOWING.clear();
+        VISITS.clear();
+        FAMILIES.clear();
+        registerFamilies(b);
+        registerRelations(b);
         Rpc.on(b, "zalrivo.relation.follow", RelationC2S.FollowReq.PARSER, (req, me) -> {
             long self = Long.parseLong(me.userId);
             if (req.getTargetUid() == self) {
@@ -59,11 +104,227 @@ public final class FamilyApi {
         });
     }
 
+    private static synchronized void registerRelations(Backend b) {
+        Rpc.on(b, "zalrivo.relation.isfollowing", RelationC2S.IsFollowingReq.PARSER, (req, me) -> {
+            boolean following = following(uid(me)).contains(req.getTargetUid());
+            return RelationC2S.IsFollowingRsp.newBuilder().setRetCode(0).setIsFollowing(following)
+                    .setIsBothFollowing(following && following(req.getTargetUid()).contains(uid(me))).build();
+        });
+        Rpc.on(b, "zalrivo.relation.addvisit", RelationC2S.AddVisitReq.PARSER, (req, me) -> {
+            if (req.getTargetUid() != uid(me)) {
+                Map<Long, Long> v = VISITS.computeIfAbsent(req.getTargetUid(), k -> new LinkedHashMap<>());
+                synchronized (v) {
+                    v.remove(uid(me));
+                    v.put(uid(me), System.currentTimeMillis() / 1000);
+                }
+            }
+            return RelationC2S.AddVisitRsp.newBuilder().setRetCode(0).build();
+        });
+        Rpc.on(b, "zalrivo.relation.getvisitlist", RelationC2S.GetVisitListReq.PARSER, (req, me) -> {
+            List<Long> ids = new ArrayList<>();
+            Map<Long, Long> v = VISITS.getOrDefault(req.getUid(), new LinkedHashMap<>());
+            synchronized (v) {
+                ids.addAll(v.keySet());
+            }
+            java.util.Collections.reverse(ids);
+            int from = req.getOffset() == 0 ? 0 : ids.indexOf(req.getOffset()) + 1;
+            int to = Math.min(ids.size(), from + Math.max(1, req.getLimit()));
+            RelationC2S.GetVisitListRsp.Builder rsp = RelationC2S.GetVisitListRsp.newBuilder().setRetCode(0).setHasMore(to < ids.size());
+            for (long id : ids.subList(from, to)) {
+                rsp.addInfos(info(b, id, uid(me)).toBuilder().setVisitTs(v.get(id)));
+            }
+            return rsp.build();
+        });
+        Rpc.on(b, "zalrivo.relation.getrelationcounter", RelationC2S.GetRelationCounterReq.PARSER, (req, me) -> {
+            long followers = FOLLOWING.values().stream().filter(f -> f.contains(req.getUid())).count();
+            return RelationC2S.GetRelationCounterRsp.newBuilder().setRetCode(0).setCounter(RelationC2S.RelationCounter.newBuilder()
+                    .setFollowerCount(followers).setFollowingCount(following(req.getUid()).size())
+                    .setVisitCount(VISITS.getOrDefault(req.getUid(), new LinkedHashMap<>()).size())).build();
+        });
+    }
+
     /** A user as the lists show it, with whether the asking user follows them. */
     private static RelationC2S.RelationUserInfo info(Backend b, long uid, long viewer) {
         Backend.User u = b.users.get(String.valueOf(uid));
         return RelationC2S.RelationUserInfo.newBuilder().setUid(uid).setNickname(u == null ? "" : u.nickname)
                 .setImId(u == null || u.yunXinAccount == null ? "" : u.yunXinAccount)
                 .setIsFollowing(following(viewer).contains(uid)).build();
+    }
+
+    private static synchronized void registerFamilies(Backend b) {
+        Rpc.on(b, "zalrivo.family.precfamily", Family.PreCreateOrUpdateFamilyReq.PARSER, (req, me) -> {
+            Family.PreCreateOrUpdateFamilyRsp.Builder rsp = Family.PreCreateOrUpdateFamilyRsp.newBuilder().setRetCode(0)
+                    .setTag("{\"url\":\"" + b.url() + "family/tag.png\",\"urlbg\":\"" + b.url() + "family/tagbg.png\"}")
+                    .setCurrentPrice(PRICE).setOriginalPrice(ORIGINAL_PRICE);
+            Fam f = FAMILIES.get(req.getFamilyId());
+            if (req.hasFamilyId() && f != null && f.chief == uid(me)) rsp.setFamilyInfo(info(b, f, uid(me)));
+            return rsp.build();
+        });
+        Rpc.on(b, "zalrivo.family.createfamily", Family.CreateFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Family.CreateFamilyRsp.Builder rsp = Family.CreateFamilyRsp.newBuilder();
+                if (req.getFamilyName().trim().isEmpty()) return Rpc.error(rsp, 19005, "family name is empty");
+                if (req.getTag().trim().isEmpty()) return Rpc.error(rsp, 19005, "family tag is empty");
+                if (familyOf(uid(me)) != null) return Rpc.error(rsp, 19003, "already in a family");
+                if (req.getPayGold() < PRICE || me.goldenCoin < PRICE) return Rpc.error(rsp, 19006, "not enough gold");
+                me.goldenCoin -= PRICE;
+                Fam f = addFamily(me, req.getFamilyName(), req.getTag());
+                f.avatar = req.getAvatar();
+                f.description = req.getDescription();
+                f.res = req.getRes();
+                return rsp.setRetCode(0).setFamilyInfo(info(b, f, uid(me))).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.family.updatefamily", Family.UpdateFamilyReq.PARSER, (req, me) -> {
+            Fam f = FAMILIES.get(req.getFamilyId());
+            Family.UpdateFamilyRsp.Builder rsp = Family.UpdateFamilyRsp.newBuilder();
+            if (f == null) return Rpc.error(rsp, 19002, "no such family");
+            if (f.chief != uid(me)) return Rpc.error(rsp, 19010, "no permission");
+            if (req.getFamilyName().trim().isEmpty()) return Rpc.error(rsp, 19005, "family name is empty");
+            f.name = req.getFamilyName();
+            f.avatar = req.getAvatar();
+            f.tag = req.getTag();
+            f.description = req.getDescription();
+            return rsp.setRetCode(0).build();
+        });
+        Rpc.on(b, "zalrivo.family.getfamilyinfo", Family.GetFamilyReq.PARSER, (req, me) -> {
+            Fam f = FAMILIES.get(req.getFamilyId());
+            if (f == null) return Rpc.error(Family.GetFamilyRsp.newBuilder(), 19002, "no such family");
+            return Family.GetFamilyRsp.newBuilder().setRetCode(0).setFamilyInfo(info(b, f, uid(me))).build();
+        });
+        Rpc.on(b, "zalrivo.family.checkjoinfamily", Family.CheckJoinFamilyReq.PARSER, (req, me) -> {
+            Fam f = familyOf(req.getUid());
+            Family.CheckJoinFamilyRsp.Builder rsp = Family.CheckJoinFamilyRsp.newBuilder().setRetCode(0).setIsJoin(f != null);
+            if (f != null) rsp.setFamilyInfo(info(b, f, uid(me)));
+            return rsp.build();
+        });
+        Rpc.on(b, "zalrivo.family.getfamilyroomlist", Family.GetFamilyRoomListReq.PARSER, (req, me) -> {
+            Fam f = FAMILIES.get(req.getFamilyId());
+            Family.GetFamilyRoomListRsp.Builder rsp = Family.GetFamilyRoomListRsp.newBuilder().setRetCode(0);
+            RoomApi rooms = RoomApi.of(b);
+            if (f != null && rooms != null) {
+                for (RoomApi.RoomState r : rooms.rooms.values()) {
+                    if (f.members.containsKey(uid(r.owner))) rsp.addFamilyRoomInfo(rooms.roomInfo(r));
+                }
+            }
+            return rsp.build();
+        });
+        Rpc.on(b, "zalrivo.familymembers.applyfamily", FamilyMembers.ApplyFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyid());
+                FamilyMembers.ApplyFamilyRsp.Builder rsp = FamilyMembers.ApplyFamilyRsp.newBuilder();
+                if (f == null) return Rpc.error(rsp, 19002, "no such family");
+                if (familyOf(uid(me)) != null) return Rpc.error(rsp, 19003, "already in a family");
+                f.applies.putIfAbsent(uid(me), System.currentTimeMillis() / 1000);
+                return rsp.setRetCode(0).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.getapplylist", FamilyMembers.GetApplyListReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyid());
+                FamilyMembers.GetApplyListRsp.Builder rsp = FamilyMembers.GetApplyListRsp.newBuilder();
+                if (f == null) return Rpc.error(rsp, 19002, "no such family");
+                if (!outranks(f, uid(me), Constant.FamilyMembersRole.MANAGER)) return Rpc.error(rsp, 19010, "no permission");
+                for (Map.Entry<Long, Long> a : f.applies.entrySet()) {
+                    rsp.addFamilyMembersInfos(member(b, f, a.getKey(), Constant.FamilyMembersRole.ORDINARY).setApplytime(a.getValue()));
+                }
+                return rsp.setRetCode(0).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.getfamilymemberslist", FamilyMembers.GetFamilyMembersListReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyid());
+                FamilyMembers.GetFamilyMembersListRsp.Builder rsp = FamilyMembers.GetFamilyMembersListRsp.newBuilder();
+                if (f == null) return Rpc.error(rsp, 19002, "no such family");
+                List<Long> ids = new ArrayList<>(f.members.keySet());
+                ids.sort((x, y) -> f.members.get(x).getNumber() - f.members.get(y).getNumber());
+                int from = req.getLastUid() == 0 ? 0 : ids.indexOf(req.getLastUid()) + 1;
+                for (int i = from; i < ids.size() && i < from + Math.max(1, req.getSize()); i++) {
+                    rsp.addFamilyMembersInfo(member(b, f, ids.get(i), f.members.get(ids.get(i))));
+                }
+                return rsp.setRetCode(0).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.operate", FamilyMembers.FamilyOperateActionReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                return operate(b, req, uid(me));
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.quitfamily", FamilyMembers.QuitFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyid());
+                FamilyMembers.QuitFamilyRsp.Builder rsp = FamilyMembers.QuitFamilyRsp.newBuilder();
+                if (f == null || !f.members.containsKey(uid(me))) return Rpc.error(rsp, 19001, "not a member");
+                if (f.chief == uid(me) && f.members.size() > 1) return Rpc.error(rsp, 19010, "the chief can't quit a family with members");
+                f.members.remove(uid(me));
+                if (f.members.isEmpty()) FAMILIES.remove(f.id);
+                return rsp.setRetCode(0).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.getaccessttl", FamilyMembers.GetAccessTTLReq.PARSER, (req, me) ->
+                FamilyMembers.GetAccessTTLRsp.newBuilder().setRetCode(0).setAccessttl(0).build());
+    }
+
+    /** Accept or refuse a request, force a member out, or set a member's role; only a higher rank may act. */
+    private static com.google.protobuf.Message operate(Backend b, FamilyMembers.FamilyOperateActionReq req, long self) {
+        FamilyMembers.FamilyOperateActionRsp.Builder rsp = FamilyMembers.FamilyOperateActionRsp.newBuilder();
+        Fam f = FAMILIES.get(req.getFamilyid());
+        if (f == null) return Rpc.error(rsp, 19002, "no such family");
+        long target = req.getUid();
+        switch (req.getFamilyaction()) {
+            case FY_APPLY_ACCEPT:
+            case FY_APPLY_REFUSE:
+                if (!outranks(f, self, Constant.FamilyMembersRole.MANAGER)) return Rpc.error(rsp, 19010, "no permission");
+                if (f.applies.remove(target) == null) return Rpc.error(rsp, 19001, "no such request");
+                if (req.getFamilyaction() == Constant.FamilyAction.FY_APPLY_REFUSE) break;
+                if (familyOf(target) != null) return Rpc.error(rsp, 19003, "already in a family");
+                if (f.members.size() >= MAX_MEMBERS) return Rpc.error(rsp, 19012, "the family is full");
+                f.members.put(target, Constant.FamilyMembersRole.ORDINARY);
+                break;
+            case FY_FORCE_QUIT:
+                if (!f.members.containsKey(target)) return Rpc.error(rsp, 19001, "not a member");
+                if (!outranks(f, self, f.members.get(target))) return Rpc.error(rsp, 19010, "no permission");
+                f.members.remove(target);
+                break;
+            case FY_SET_ROLE:
+                Constant.FamilyMembersRole role = req.getFamilyMembersRole();
+                if (!f.members.containsKey(target)) return Rpc.error(rsp, 19001, "not a member");
+                if (role == Constant.FamilyMembersRole.CHIEF || !outranks(f, self, f.members.get(target)) || !outranks(f, self, role)) {
+                    return Rpc.error(rsp, 19010, "no permission");
+                }
+                if (role == Constant.FamilyMembersRole.VICE_CHIEF && f.members.values().stream().filter(r -> r == role).count() >= 2) {
+                    return Rpc.error(rsp, 19012, "reach limits");
+                }
+                f.members.put(target, role);
+                break;
+            default:
+                return Rpc.error(rsp, 19010, "unknown action");
+        }
+        return rsp.setRetCode(0).build();
+    }
+
+    /** Whether uid is a member whose role ranks above role (CHIEF = 1 is the highest). */
+    private static boolean outranks(Fam f, long uid, Constant.FamilyMembersRole role) {
+        Constant.FamilyMembersRole mine = f.members.get(uid);
+        return mine != null && mine.getNumber() < role.getNumber();
+    }
+
+    private static long uid(Backend.User u) {
+        return Long.parseLong(u.userId);
+    }
+
+    private static FamilyMembers.FamilyMembersInfo.Builder member(Backend b, Fam f, long uid, Constant.FamilyMembersRole role) {
+        RoomApi rooms = RoomApi.of(b);
+        FamilyMembers.FamilyMembersInfo.Builder m = FamilyMembers.FamilyMembersInfo.newBuilder().setUid(uid).setFamilyid(f.id).setRole(role);
+        if (rooms != null) m.setUserInfo(rooms.info(uid));
+        return m;
+    }
+
+    private static Family.FamilyInfo info(Backend b, Fam f, long viewer) {
+        Family.FamilyInfo.Builder i = Family.FamilyInfo.newBuilder().setId(f.id).setUid(f.chief).setFamilyName(f.name)
+                .setAvatar(f.avatar).setTag(f.tag).setDescription(f.description).setRes(f.res)
+                .setCurrentMembers(f.members.size()).setMaxMembers(MAX_MEMBERS);
+        if (f.members.containsKey(viewer)) i.setCurrentRole(f.members.get(viewer));
+        return i.build();
     }
 }

@@ -20,11 +20,18 @@ public final class MoneyApi {
     /** Past withdrawals shown on the withdraw page: {name, coin}. */
     public static final List<Object[]> withdrawals = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final Map<Backend.User, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
+    /** Coin products on sale (ludo/product/list), as the test or operator puts them: productId, name, price, goldenCoin. */
+    public static final List<Map<String, Object>> products = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private MoneyApi() {
     }
 
     static void register(Backend b) {
+        // Products of a pay platform and type; only a signed-in user sees them.
+        b.rest("ludo/product/list", c -> {
+            signedIn(c);
+            return new ArrayList<>(products);
+        });
         b.rest("ludo/user/diamond", c -> diamondInfo(signedIn(c)));
         b.rest("ludo/user/diamond/exchange/rule", c -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -6,13 +6,13 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.dallenia.star.DataBinderMapperImpl");
-    addMapper("com.dallenia.chatroom.DataBinderMapperImpl");
-    addMapper("com.dallenia.chatroomsignal.DataBinderMapperImpl");
-    addMapper("com.dallenia.chatroomgift.DataBinderMapperImpl");
-    addMapper("com.dallenia.chatroomweb.DataBinderMapperImpl");
-    addMapper("com.dallenia.room.DataBinderMapperImpl");
-    addMapper("com.dallenia.star.baselib.DataBinderMapperImpl");
-    addMapper("com.dallenia.star.common.data.DataBinderMapperImpl");
+    addMapper("com.dallenia.star");
+    addMapper("com.dallenia.chatroom");
+    addMapper("com.dallenia.chatroomsignal");
+    addMapper("com.dallenia.chatroomgift");
+    addMapper("com.dallenia.chatroomweb");
+    addMapper("com.dallenia.room");
+    addMapper("com.dallenia.star.baselib");
+    addMapper("com.dallenia.star.common.data");
   }
 }

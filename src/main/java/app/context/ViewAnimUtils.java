@@ -1,13 +1,20 @@
 package app.context;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.ImageView;
+
+import java.io.File;
+
+import app.util.ImageSaver;
 
 /**
  * Image effects of the gift panels and animations: greyed-out (saturation) icons and round bitmaps.
@@ -45,5 +52,16 @@ public final class ViewAnimUtils {
         paint.setShader(shader);
         new Canvas(out).drawCircle(size / 2f, size / 2f, size / 2f, paint);
         return out;
+    }
+
+    /** The image file as a bitmap; null when it can't be read. */
+    public static Bitmap decodeBitmap(File file) {
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /** Saves the bitmap into the gallery's pictures folder through ImageSaver (which writes JPEG, the format callers ask for). */
+    public static Uri saveBitmapToGallery(Bitmap bitmap, Bitmap.CompressFormat format) {
+        return ImageSaver.saveBitmapToGallery(AppContext.getContext(), bitmap,
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis());
     }
 }

@@ -33,6 +33,6 @@ public final class CreateRoomObserver extends BaseObserver<DataResult<Room.Creat
 
     @Override
     public void onThrowable(@NotNull Throwable e) {
-        data.setValue(DataResult.failed(ResourceUtils.Companion.getResString(R.string.error_toast_error)));
+        data.setValue(DataResult.failed(ResourceUtils.companion.getString(R.string.error_toast_error)));
     }
 }

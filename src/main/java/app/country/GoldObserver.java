@@ -39,7 +39,7 @@ public final class GoldObserver extends ApiObserver<Room.GetCreateRoomGoldRsp> {
     @Override
     public void onException(Throwable e) {
         data.setValue(
-                com.dallenia.chatroomsignal.model.DataResult.failed(ResourceUtils.Companion.getResString(R.string.error_toast_error))
+                com.dallenia.chatroomsignal.model.DataResult.failed(ResourceUtils.companion.getString(R.string.error_toast_error))
         );
     }
 

@@ -3,7 +3,7 @@ package app.country;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.core.common.link.OkHttpUtils;
+import app.link.HttpRequestFactory;
 import app.link.RequestExtKt;
 import app.chatroom.mic.base.BaseObservableViewModel;
 import app.network.ProtoRequests;
@@ -168,8 +168,8 @@ public final class RoomApi extends BaseObservableViewModel {
                             contentType = "application/octet-stream";
                         }
 
-                        Response response = OkHttpUtils.get().newCall(
-                                RequestExtKt.addCommonHeader(
+                        Response response = HttpRequestFactory.getHttpClient().newCall(
+                                RequestExtKt.addCommonHeaders(
                                         (new Request.Builder())
                                                 .url(OkHttpController.getRequestCmd("zalrivo/system/upload"))
                                 )
@@ -190,14 +190,14 @@ public final class RoomApi extends BaseObservableViewModel {
                             String rs = body != null ? body.string() : null;
                             if (rs == null) {
                                 it.onNext(
-                                        DataResult.failed(ResourceUtils.Companion.getResString(R.string.error_toast_error))
+                                        DataResult.failed(ResourceUtils.companion.getString(R.string.error_toast_error))
                                 );
                             } else {
                                 Gson gson = new Gson();
                                 UploadFileResultBean data = gson.fromJson(rs, UploadFileResultBean.class);
                                 if (data == null) {
                                     it.onNext(
-                                            DataResult.failed(ResourceUtils.Companion.getResString(R.string.error_toast_error))
+                                            DataResult.failed(ResourceUtils.companion.getString(R.string.error_toast_error))
                                     );
                                 } else if (data.getCode() != 0 || data.getData() == null) {
                                     it.onNext(DataResult.failed(data.getCode(), data.getMessage()));
@@ -207,7 +207,7 @@ public final class RoomApi extends BaseObservableViewModel {
                                 }
                             }
                         } else {
-                            it.onNext(DataResult.failed(ResourceUtils.Companion.getResString(R.string.error_toast_error)));
+                            it.onNext(DataResult.failed(ResourceUtils.companion.getString(R.string.error_toast_error)));
                         }
 
                         it.onComplete();

@@ -68,6 +68,11 @@ public abstract class AnchorFamilyInviteBinding extends ViewDataBinding {
 
   public abstract void setClickProxy(@Nullable AnchorFamilyInviteDialogFragment.ClickProxy clickProxy);
 
+  @Nullable
+  public AnchorFamilyInviteDialogFragment.ClickProxy getClickProxy() {
+    return mClickProxy;
+  }
+
   /**
    * Binds an already inflated view using the default binding component.
    */

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.room.handler.ClickHandlerImpl;
+import app.listener.ClickHandlerImpl;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room.view.dialog.AnchorFamilyInviteDialogFragment;
@@ -124,7 +124,7 @@ public class AnchorFamilyInviteBindingImpl extends AnchorFamilyInviteBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Close text (mCallback1). The field is read once, so a concurrent setClickProxy(null)
             // cannot clear it between the check and the call. With no proxy the click does

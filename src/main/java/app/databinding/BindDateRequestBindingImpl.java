@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.DateUtils;
-import app.util.StringUtils;
+import app.util.NumberFormatter;
 
 import com.zalrivo.model.pb.User;
 import com.dallenia.chatroom.R;
@@ -109,8 +109,8 @@ public class BindDateRequestBindingImpl extends UserInfoBaseBinding {
             mDirtyFlags = 0;
         }
         // Variables are read into locals once, so the rest of the pass sees one consistent pair.
-        java.lang.Integer position = this.mPosition;
-        User.UserInfo userInfo = this.mUserInfo;
+        java.lang.Integer position = this.position;
+        User.UserInfo userInfo = this.userInfo;
         java.lang.String userInfoBirthday = null;
         // position is shown one-based
         java.lang.String positionText = (dirtyFlags & 0x5L) != 0
@@ -154,7 +154,7 @@ public class BindDateRequestBindingImpl extends UserInfoBaseBinding {
             // a null userInfo, picks the girl ones.
             boolean isBoy = userInfoGender == 1;
             Date birthdayDate = DateUtils.parseDate(userInfoBirthday);
-            nicknameText = StringUtils.flattenNewlines(userInfoNickname);
+            nicknameText = NumberFormatter.flattenNewlines(userInfoNickname);
             if ((dirtyFlags & 0x6L) != 0) {
                 if (isBoy) {
                     dirtyFlags |= 0x10L | 0x100L;

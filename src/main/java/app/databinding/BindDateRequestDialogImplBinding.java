@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.room.BindingIds;
+import app.BR;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.widgets.BindDateLoadingView;
 
@@ -61,7 +61,7 @@ public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBindi
             // Bit 1 marks requested as changed. It is read under mask 5.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.requested);
+        notifyPropertyChanged(BR.requested);
         super.requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class BindDateRequestDialogImplBinding extends BindDateRequestDialogBindi
             // Bit 2 marks position as changed. It is read under mask 6.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

@@ -106,7 +106,7 @@ public class ChatRoomBinding extends RoomMainBinding {
             , (TextView) bindings[11]
             );
         // Only the root is mapped by tag, so only its tag is cleared.
-        this.roomRootLayout.setTag(null);
+        this.immerseLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

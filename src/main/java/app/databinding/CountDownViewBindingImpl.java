@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 public class CountDownViewBindingImpl extends CountDownViewBinding {
 
     @Nullable
-    public static final j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 

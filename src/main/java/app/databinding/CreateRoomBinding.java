@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.R;
 import com.dallenia.star.baselib.ui.view.CharacterLayout;
 
-import app.room.BindingIds;
+import app.BR;
 
 /**
  * Toggles the background image and the tip text depending on whether a country is set.
@@ -60,7 +60,7 @@ public class CreateRoomBinding extends CreateRoomBaseBinding {
             // invalidateAll.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.country);
+        notifyPropertyChanged(BR.country);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.room.BindingIds;
+import app.BR;
 import com.zalrivo.model.pb.Country;
 import com.dallenia.chatroom.R;
 
@@ -74,13 +74,13 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
 
     @Override
     public void setCountryInfo(Country.CountryInfo countryInfo) {
-        this.countryInfo = countryInfo;
+        this.mCountryInfo = countryInfo;
         // Bit 0x1 marks countryInfo as changed. It is set under the same lock that l() uses to
         // read and clear the flags.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.countryInfo);
+        notifyPropertyChanged(BR.countryInfo);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Country.CountryInfo countryInfo = this.countryInfo;
+        Country.CountryInfo countryInfo = this.mCountryInfo;
         int countryInfoNullViewGONEViewVISIBLE = 0;
         int countryInfoNullViewVISIBLEViewGONE = 0;
 

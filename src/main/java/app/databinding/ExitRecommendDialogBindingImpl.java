@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroom.R;
 
-import app.room.BindingIds;
+import app.BR;
 import app.ui.adapter2.CommonBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -60,17 +60,17 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             );
-        this.ivIcon.setTag(null);
-        this.ivCover.setTag(null);
-        this.ivCountry.setTag(null);
-        this.ivMedal.setTag(null);
-        this.contentLayout.setTag(null);
+        this.closeIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.frameImage.setTag(null);
+        super.rootLayout.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.ivLabel.setTag(null);
-        this.tvOnlineCount.setTag(null);
-        this.tvName.setTag(null);
-        this.svgaGame.setTag(null);
+        this.bgImage.setTag(null);
+        this.confirmText.setTag(null);
+        this.titleText.setTag(null);
+        this.svgaView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.builder);
+        notifyPropertyChanged(BR.builder);
         super.requestRebind();
     }
     /**
@@ -123,7 +123,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.dialog);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
      * leaves the flags unchanged.
      */
     public final boolean onChangeCountryUrl(androidx.databinding.ObservableField<java.lang.String> CountryUrl, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -161,7 +161,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         return false;
     }
     public final boolean onChangeCoverUrl(androidx.databinding.ObservableField<java.lang.String> CoverUrl, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -170,7 +170,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         return false;
     }
     public final boolean onChangeMedalUrl(androidx.databinding.ObservableField<java.lang.String> MedalUrl, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         return false;
     }
     public final boolean onChangeName(androidx.databinding.ObservableField<java.lang.String> Name, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -188,7 +188,7 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         return false;
     }
     public final boolean onChangeOnlineCount(androidx.databinding.ObservableField<java.lang.String> OnlineCount, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -366,23 +366,23 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
         // 0xa0 is the dialog bit plus invalidate-all. All three views share the dialog as their
         // click target.
         if ((dirtyFlags & 0xa0L) != 0) {
-            CommonBindingAdapters.setDebouncedClick(ivIcon, dialog);
-            CommonBindingAdapters.setDebouncedClick(contentLayout, dialog);
-            CommonBindingAdapters.setDebouncedClick(svgaGame, dialog);
+            CommonBindingAdapters.setDebouncedClick(closeIcon, dialog);
+            CommonBindingAdapters.setDebouncedClick(super.rootLayout, dialog);
+            CommonBindingAdapters.setDebouncedClick(svgaView, dialog);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            CommonBindingAdapters.setImageUri(this.ivCover, hostCoverUrl);
+            CommonBindingAdapters.setImageUri(this.coverImage, hostCoverUrl);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            CommonBindingAdapters.setImageUri(this.ivCountry, countryUrl);
+            CommonBindingAdapters.setImageUri(this.avatarImage, countryUrl);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            CommonBindingAdapters.setImageUri(this.ivMedal, medalUrl);
+            CommonBindingAdapters.setImageUri(this.frameImage, medalUrl);
         }
         // Runs only on full invalidation (0x80). None of its arguments come from the builder or
         // dialog, so property changes never repeat it.
         if ((dirtyFlags & 0x80L) != 0) {
-            tech.linjiang.android.drawable.Drawables.setViewBackground(this.contentLayout, 0, 354456063, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(super.rootLayout, 0, 354456063, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -397,15 +397,15 @@ public class ExitRecommendDialogBindingImpl extends ExitRecommendDialogBinding {
                     null, null, null, null);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            CommonBindingAdapters.setImageUri(this.ivLabel, roomLabelUrl);
+            CommonBindingAdapters.setImageUri(this.bgImage, roomLabelUrl);
         }
         // Strings here may be null when the builder or the field is absent, and that null is
         // passed through as-is.
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOnlineCount, onlineCountString);
+            TextViewBindingAdapter.setText(this.confirmText, onlineCountString);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.tvName, roomNameString);
+            TextViewBindingAdapter.setText(this.titleText, roomNameString);
         }
     }
 

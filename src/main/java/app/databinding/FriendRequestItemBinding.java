@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.room.BindingIds;
+import app.BR;
 import com.zalrivo.model.pb.User;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.widgets.AvatarView;
@@ -76,7 +76,7 @@ public class FriendRequestItemBinding extends UserInfoBaseBinding {
             // with the full-rebind bit 4.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

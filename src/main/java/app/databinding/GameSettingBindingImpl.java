@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dallenia.chatroom.R;
 
 import app.BR;
-import app.generated.callback.ClickHandler;
-import app.generated.callback.ClickHandlerImpl;
+import app.listener.ClickHandlerImpl.ClickHandler;
+import app.listener.ClickHandlerImpl;
 import app.ui.adapter2.CommonBindingAdapters;
 
 /**
@@ -83,7 +83,7 @@ public class GameSettingBindingImpl extends GameSettingDialogBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // clickProxy != null

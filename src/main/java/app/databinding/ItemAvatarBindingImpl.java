@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroom.R;
 
-import app.room.BindingIds;
+import app.BR;
 import app.room2.RoomGuideItem;
 import app.ui.adapter2.CommonBindingAdapters;
 import androidx.databinding.DataBindingComponent;
@@ -47,11 +47,11 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        this.tvTitle.setTag(null);
-        this.ivClose.setTag(null);
+        this.titleText.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvAction.setTag(null);
+        this.confirmText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.builder);
+        notifyPropertyChanged(BR.builder);
         super.requestRebind();
     }
     @Override
@@ -90,7 +90,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.dialog);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
         return false;
     }
     public final boolean onChangeTitleField(androidx.databinding.ObservableField<java.lang.String> TitleField, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -146,13 +146,13 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, titleFieldGet);
+            TextViewBindingAdapter.setText(this.titleText, titleFieldGet);
         }
         // 0xa is the dialog bit plus invalidate-all. Both buttons get the same dialog as their
         // click target.
         if ((dirtyFlags & 0xaL) != 0) {
-            CommonBindingAdapters.setDebouncedClick(this.ivClose, dialog);
-            CommonBindingAdapters.setDebouncedClick(this.tvAction, dialog);
+            CommonBindingAdapters.setDebouncedClick(this.iconView, dialog);
+            CommonBindingAdapters.setDebouncedClick(this.confirmText, dialog);
         }
     }
 

@@ -15,8 +15,8 @@ import com.dallenia.chatroom.room.view.dialog.MatchFollowDialog;
 import com.dallenia.star.baselib.ui.view.CircleProgressView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.room.BindingIds;
-import ui.core.view.binding.RoomViewBindingAdapters;
+import app.BR;
+import app.ui.adapter2.CommonBindingAdapters;
 
 /**
  * Sets the dialog as the title's debounced click target. Bit 0x1 marks a new dialog; 0x2 marks a
@@ -92,7 +92,7 @@ public class MatchFollowDialogImplBinding extends MatchFollowDialogBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers are notified under BindingIds.handler.
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class MatchFollowDialogImplBinding extends MatchFollowDialogBinding {
         // Runs on either a new dialog or a full rebind. A null dialog is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            RoomViewBindingAdapters.setDebouncedClick(this.titleText, dialog);
+            CommonBindingAdapters.setDebouncedClick(this.titleText, dialog);
         }
     }
 

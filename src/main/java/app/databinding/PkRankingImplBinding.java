@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.room.BindingIds;
+import app.BR;
 import com.dallenia.chatroom.R;
 
 public class PkRankingImplBinding extends PkRankingBinding {
@@ -73,7 +73,7 @@ public class PkRankingImplBinding extends PkRankingBinding {
     public final boolean onChangeNomalBinding(PkRankBinding nomalBinding, int id) {
         // Only a whole-binding change of the included layout marks this binding dirty.
         // Single-property notifications are ignored.
-        if (id != BindingIds._all) {
+        if (id != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
-import app.room.BindingIds;
-import app.core.room.binding.callback.ClickHandlerImpl;
+import app.BR;
+import app.listener.ClickHandlerImpl;
 
 import com.dallenia.chatroom.R;
 
@@ -102,7 +102,7 @@ public class RankTodayBinding2 extends RankTodayBinding implements ClickHandlerI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.rankListener);
+        notifyPropertyChanged(BR.rankListener);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class RankTodayBinding2 extends RankTodayBinding implements ClickHandlerI
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // only the four click sources reach the listener
         switch (sourceId) {
             case 1:

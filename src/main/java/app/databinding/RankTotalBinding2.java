@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.room.BindingIds;
-import app.main.room.generated.callback.ClickHandlerImpl;
+import app.BR;
+import app.listener.ClickHandlerImpl;
 import app.ui.adapter2.CommonBindingAdapters;
 import com.dallenia.chatroom.R;
 
@@ -55,7 +55,7 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
         this.root.setTag(null);
         this.tvName.setTag(null);
         this.tvScore.setTag(null);
-        this.tvUserLv.setTag(null);
+        this.levelView.setTag(null);
         // The listeners must exist before x(). Its bit 0x2 makes l() attach them.
         setRootTag(root);
         // listeners
@@ -67,14 +67,14 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
     }
 
     @Override
-    public void setSearchClickHandler(com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler searchClickHandler) {
+    public void setRankItem(com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler searchClickHandler) {
         // Callbacks read rankItem when a click happens. A new handler therefore takes effect on
         // the next click without reattaching the listeners.
-        this.rankItem = searchClickHandler;
+        this.mRankItem = searchClickHandler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.searchClickHandler);
+        notifyPropertyChanged(BR.searchClickHandler);
         super.requestRebind();
     }
 
@@ -97,15 +97,15 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
             CommonBindingAdapters.setDebouncedClick(this.sdvAvatar, this.clickListener1);
             CommonBindingAdapters.setDebouncedClick(this.tvName, this.clickListener4);
             CommonBindingAdapters.setDebouncedClick(this.tvScore, this.clickListener2);
-            CommonBindingAdapters.setDebouncedClick(this.tvUserLv, this.clickListener3);
+            CommonBindingAdapters.setDebouncedClick(this.levelView, this.clickListener3);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // rankItem
-        com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler rankItem = this.rankItem;
+        com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler rankItem = this.mRankItem;
         // rankItem != null
         boolean rankItemJavaLangObjectNull = false;
 
@@ -169,7 +169,7 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.searchClickHandler == variableId) {
-            setSearchClickHandler((com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler) variable);
+            setRankItem((com.dallenia.chatroom.room2.fragment.RankTotalFragment.SearchClickHandler) variable);
         }
         else {
             variableSet = false;

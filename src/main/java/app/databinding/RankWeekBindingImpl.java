@@ -19,7 +19,7 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.fragment.RankWeekFragment;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
 
-public class RankWeekBindingImpl extends RankWeekBinding implements app.core.main.room.handler.ClickHandler.Listener {
+public class RankWeekBindingImpl extends RankWeekBinding implements app.listener.ClickHandlerImpl.ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -72,10 +72,10 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
     setRootTag(root);
     // Each source id matches the mCallback number and reaches handleClick as sourceId. l() gives 1
     // to avatar, 2 to secondRankText, 3 to scoreText and 4 to firstRankText.
-    mCallback3 = new app.core.main.room.handler.ClickHandler(this, 3);
-    mCallback4 = new app.core.main.room.handler.ClickHandler(this, 4);
-    mCallback1 = new app.core.main.room.handler.ClickHandler(this, 1);
-    mCallback2 = new app.core.main.room.handler.ClickHandler(this, 2);
+    mCallback3 = new app.listener.ClickHandlerImpl(this, 3);
+    mCallback4 = new app.listener.ClickHandlerImpl(this, 4);
+    mCallback1 = new app.listener.ClickHandlerImpl(this, 1);
+    mCallback2 = new app.listener.ClickHandlerImpl(this, 2);
     // Runs after the handlers exist, since l() hands them to setDebouncedClick.
     invalidateAll();
   }
@@ -91,7 +91,7 @@ public class RankWeekBindingImpl extends RankWeekBinding implements app.core.mai
   }
 
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         RankWeekFragment.UserClickHandler callback = this.callback;

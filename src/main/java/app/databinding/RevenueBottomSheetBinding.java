@@ -44,6 +44,12 @@ public abstract class RevenueBottomSheetBinding extends ViewDataBinding {
 
   public abstract void setClickProxy(@Nullable RevenueBottomSheet.ClickProxy clickProxy);
 
+  /** The sheet's names for the pager and its income, today and total tabs. */
+  public ViewPager2 getViewPager() { return pager; }
+  public TextView getIncomeTab() { return titleText; }
+  public TextView getRecentTab() { return subtitleText; }
+  public TextView getTotalTab() { return confirmText; }
+
   @Nullable
   public RevenueBottomSheet.ClickProxy getClickProxy() {
     return mClickProxy;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.room.BindingIds;
+import app.BR;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroomsignal.agora.roombgm.RoomBgmMode;
@@ -53,22 +53,22 @@ public class RoomBgmBinding2 extends RoomBgmBinding {
 
     @Override
     public void setBgmMode(RoomBgmMode bgmMode) {
-        this.bgmMode = bgmMode;
+        this.mBgmMode = bgmMode;
         // The bit is set before notify and requestRebind, so the scheduled pass sees the change.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.bgmMode);
+        notifyPropertyChanged(BR.bgmMode);
         super.requestRebind();
     }
 
     @Override
     public void setMuted(Boolean muted) {
-        this.muted = muted;
+        this.mMuted = muted;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.muted);
+        notifyPropertyChanged(BR.muted);
         super.requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class RoomBgmBinding2 extends RoomBgmBinding {
         switch (fieldId) {
             // Only a change to all fields of the header marks this binding dirty. Other field ids
             // are ignored and return false.
-            case BindingIds._all :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -99,8 +99,8 @@ public class RoomBgmBinding2 extends RoomBgmBinding {
         Drawable mutedDrawable = null;
         boolean bgmModeRoomBgmModeLOOP = false;
         Drawable bgmModeDrawable = null;
-        java.lang.Boolean muted = this.muted;
-        com.dallenia.chatroomsignal.agora.roombgm.RoomBgmMode bgmMode = this.bgmMode;
+        java.lang.Boolean muted = this.mMuted;
+        com.dallenia.chatroomsignal.agora.roombgm.RoomBgmMode bgmMode = this.mBgmMode;
 
         // 0xa covers the muted bit (0x2) and full invalidation (0x8). For example, after
         // invalidateAll the flags are 0x8, and 0x8 & 0xa = 0x8, so the icon is recomputed.

@@ -79,6 +79,10 @@ public abstract class SeatItemBinding extends ViewDataBinding {
   public final FrameLayout seatLayout;
   public final SimpleDraweeView emojiView;
   public final SiLottieAnimationView voiceLav;
+  // SeatItemBinding2's names of the bound views (binding_1, binding_3, binding_4).
+  public final ImageView seatBgIv;
+  public final ImageView seatIv;
+  public final TextView attractionTv;
 
   public Integer mSeatIndex;
 
@@ -127,6 +131,9 @@ public abstract class SeatItemBinding extends ViewDataBinding {
     this.seatLayout = frameLayout;
     this.emojiView = avatarImage;
     this.voiceLav = siLottieAnimation;
+    this.seatBgIv = bottomImage;
+    this.seatIv = topImage;
+    this.attractionTv = coinText;
   }
 
   /**

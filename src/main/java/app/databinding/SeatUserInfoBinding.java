@@ -59,7 +59,7 @@ public class SeatUserInfoBinding extends UserLevelItemBinding {
         this.levelText = (TextView) bindings[1];
         this.levelText.setTag(null);
         this.avatarView.setTag(null);
-        this.nameText.setTag(null);
+        this.tvInfo.setTag(null);
         setRootTag(root);
         // Sets bit 0x4, so the first executeBindings fills all three bound views.
         invalidateAll();
@@ -154,7 +154,7 @@ public class SeatUserInfoBinding extends UserLevelItemBinding {
 
             AvatarStrokeBinder.bindStrokeColor(this.avatarView, (avatarStrokeColor));
 
-            TextViewBindingAdapter.setText(this.nameText, userInfoNicknameFlattened);
+            TextViewBindingAdapter.setText(this.tvInfo, userInfoNicknameFlattened);
         }
     }
 

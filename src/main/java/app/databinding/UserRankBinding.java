@@ -15,7 +15,7 @@ import com.dallenia.chatroomsignal.widgets.AvatarView;
 import com.dallenia.chatroomsignal.widgets.NameTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
 
-import app.room.BindingIds;
+import app.BR;
 
 /**
  * Shows a user's position as rank text. setPosition marks the binding dirty and requests a rebind,
@@ -46,17 +46,17 @@ public class UserRankBinding extends UserInfoViewBinding {
 
     @Override
     public void setUserInfo(User.UserInfo userInfo2) {
-        this.userInfo = userInfo2;
+        this.mUserInfo = userInfo2;
     }
 
     @Override
-    public void setPosition(Integer num) {
-        this.position = num;
+    public void setLevel(Integer num) {
+        this.mLevel = num;
         synchronized (this) {
             // Bit 1 marks a position change, and executeBindings reads it through mask 5.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -68,7 +68,7 @@ public class UserRankBinding extends UserInfoViewBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer num = this.position;
+        Integer num = this.mLevel;
         // Mask 5 is the position bit (1) plus the full-rebind bit (4), so the text refreshes on
         // either.
         long j2 = j & 5;
@@ -127,7 +127,7 @@ public class UserRankBinding extends UserInfoViewBinding {
             setUserInfo((User.UserInfo) variable);
         }
         else if (app.BR.position == variableId) {
-            setPosition((Integer) variable);
+            setLevel((Integer) variable);
         }
         else {
             variableSet = false;

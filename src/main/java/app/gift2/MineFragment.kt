@@ -43,7 +43,7 @@ import app.context.DensityUtils
 import app.context.Logger
 import app.context.SpUtils
 import app.context.StringUtils
-import app.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import app.user.UserPrefs
 import app.user.info.UserManager
 import app.util.FrescoUtils
@@ -88,8 +88,8 @@ open class MineFragment : BaseFragment() {
         super.onResume()
         // With an empty user id, both the counter request and toLong() are skipped. Each resume
         // asks for a new LiveData and adds an observer to it.
-        if (!TextUtils.isEmpty(AppViewModel.accessor.getUserId())) {
-            observeRelationCounter(AppViewModel.accessor.getUserId().toLong())
+        if (!TextUtils.isEmpty(AppViewModel.accessor.userId)) {
+            observeRelationCounter(AppViewModel.accessor.userId.toLong())
         }
         requestUserInfo()
         refreshAppData()
@@ -108,26 +108,26 @@ open class MineFragment : BaseFragment() {
     }
 
     open fun observeViewModels() {
-        mFragmentViewModel.getReceivedGiftLiveData().observe(viewLifecycleOwner) { dataResult ->
+        mFragmentViewModel.receivedGiftLiveData.observe(viewLifecycleOwner) { dataResult ->
             onGiftListResult(dataResult)
         }
 
         // Live user info updates
-        mAppViewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo ->
+        mAppViewModel.userInfoLiveData.observe(viewLifecycleOwner) { userInfo ->
             onUserInfoChanged(userInfo)
         }
 
-        mAppViewModel.getBalanceLiveData().observe(viewLifecycleOwner) { balance ->
+        mAppViewModel.balanceLiveData.observe(viewLifecycleOwner) { balance ->
             onBalanceChanged(balance)
         }
     }
 
     open fun initView() {
-        giftWallAdapter = GiftReceivedAdapter(mActivity)
+        giftWallAdapter = GiftReceivedAdapter(getAttachedActivity())
         medalAdapter = AvatarUrlAdapter(R.layout.medal_item)
-        mBinding.rvMedal.adapter = medalAdapter
-        mBinding.rvMedal.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(2f), 0))
-        setupGiftWall(mBinding.recycler)
+        mBinding.bottomList.adapter = medalAdapter
+        mBinding.bottomList.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(2f), 0))
+        setupGiftWall(mBinding.topList)
         mBinding.uidText.setCopyCallback { text ->
             showCopiedToast(text)
         }
@@ -139,7 +139,7 @@ open class MineFragment : BaseFragment() {
     }
 
     open fun requestUserInfo() {
-        val userId = AppViewModel.accessor.getUserId()
+        val userId = AppViewModel.accessor.userId
         // An empty id means no gift request is made; a non-numeric id would make toLong() throw.
         if (TextUtils.isEmpty(userId)) return
         mFragmentViewModel.requestReceivedGifts(userId.toLong())
@@ -160,18 +160,18 @@ open class MineFragment : BaseFragment() {
     private fun onUserInfoChanged(userInfo: UserInfo?) {
         if (userInfo == null) return
         mBinding.userInfo = userInfo
-        bindUserHeader(userInfo, mBinding.tvGender, mBinding.tvUserLevel, mBinding.ivCover, mBinding.avatarFrame)
+        bindUserHeader(userInfo, mBinding.ageText, mBinding.levelBadge, mBinding.bgImage, mBinding.avatarAnimation)
         // This reads the nickname and selected flag that bindUserHeader has just set, so it has to
         // stay after that call.
-        mBinding.uidText.showUidWithMode(mFragmentViewModel.getNickname().get() ?: "", mFragmentViewModel.getSelected().get())
-        mBinding.tvV.setV(userInfo.getUserMark())
+        mBinding.uidText.showUidWithMode(mFragmentViewModel.nickname.get() ?: "", mFragmentViewModel.selected.get())
+        mBinding.verifiedText.setV(userInfo.userMark)
         bindUserActions(userInfo)
     }
 
     private fun onBalanceChanged(balance: Long?) {
         balance?.let {
             // A null balance is ignored, so the last shown value stays.
-            mFragmentViewModel.getSentCount().set(it.toString())
+            mFragmentViewModel.sentCount.set(it.toString())
         }
     }
 
@@ -191,7 +191,7 @@ open class MineFragment : BaseFragment() {
     }
 
     private fun onGiftListResult(dataResult: DataResult<Gift.GetReceivedRsp>) {
-        showGiftWall(dataResult, mBinding.recycler, mBinding.layoutEmpty)
+        showGiftWall(dataResult, mBinding.topList, mBinding.followLayout)
     }
 
     fun bindUserHeader(
@@ -212,26 +212,26 @@ open class MineFragment : BaseFragment() {
 
         // uid
         if (TextUtils.isEmpty(userInfo.prettyUid)) {
-            val uidDisplay = userInfo.getUserId()
-            mFragmentViewModel.getSelected().set(false)
+            val uidDisplay = userInfo.userId
+            mFragmentViewModel.selected.set(false)
             if (!checkActivityState()) {
-                mFragmentViewModel.getNickname().set("ID: $uidDisplay")
+                mFragmentViewModel.nickname.set("ID: $uidDisplay")
             } else {
                 // right-to-left embedding marks
-                mFragmentViewModel.getNickname().set("\u202BID: \u202B$uidDisplay")
+                mFragmentViewModel.nickname.set("\u202BID: \u202B$uidDisplay")
             }
         } else {
             val pretty = userInfo.prettyUid
-            mFragmentViewModel.getSelected().set(true)
-            mFragmentViewModel.getNickname().set(pretty)
+            mFragmentViewModel.selected.set(true)
+            mFragmentViewModel.nickname.set(pretty)
         }
 
         // country / level / vip / charm
-        mFragmentViewModel.getDiamonds().set(userInfo.countryInfo?.flagUrl)
+        mFragmentViewModel.diamonds.set(userInfo.countryInfo?.flagUrl)
         // Missing growth or VIP info shows rank 0.
         tvLevel.setRank(userInfo.growth?.level ?: 0)
         tvLevel.setVipRank(userInfo.vipInfo?.vipLevel ?: 0)
-        mFragmentViewModel.getCoins().set(StringUtils.formatCount(userInfo.charm))
+        mFragmentViewModel.coins.set(StringUtils.formatCount(userInfo.charm))
 
         // game data / badge
         var badgeIcon = R.drawable.badge_bronze
@@ -243,16 +243,16 @@ open class MineFragment : BaseFragment() {
             // The badge icon uses the raw level; only the text is clamped, so -3 shows "Lv1" while
             // 0 stays "Lv0".
             if (level < 0) level = 1
-            mFragmentViewModel.getAvatarUrl().set("Lv$level")
+            mFragmentViewModel.avatarUrl.set("Lv$level")
         }
-        mFragmentViewModel.getCount().set(badgeIcon)
+        mFragmentViewModel.count.set(badgeIcon)
 
         // contribution / received
-        this.mActivity.getString(R.string.me_contribution)
-        mFragmentViewModel.getReceivedCount().set(StringUtils.formatCount(userInfo.growth?.credit ?: 0L))
+        this.getAttachedActivity().getString(R.string.me_contribution)
+        mFragmentViewModel.receivedCount.set(StringUtils.formatCount(userInfo.growth?.credit ?: 0L))
         // A null balance shows an empty string here, while onBalanceChanged skips nulls.
-        val currentSent = mAppViewModel.getBalanceLiveData().value
-        mFragmentViewModel.getSentCount().set(currentSent?.toString() ?: "")
+        val currentSent = mAppViewModel.balanceLiveData.value
+        mFragmentViewModel.sentCount.set(currentSent?.toString() ?: "")
 
         // cover image
         FrescoUtils.loadGifIntoView(ivCover, userInfo.hdAvatar)
@@ -284,7 +284,7 @@ open class MineFragment : BaseFragment() {
     }
 
     fun bindUserActions(userInfo: UserInfo) {
-        val userId = userInfo.getUserId().toLong()
+        val userId = userInfo.userId.toLong()
         mBinding.familyEnter.setUserId(userId)
         // The stat event depends on whether the shown profile belongs to the logged-in user.
         mBinding.familyEnter.setDetailListener(View.OnClickListener { v ->
@@ -297,8 +297,8 @@ open class MineFragment : BaseFragment() {
         })
         mBinding.familyEnter.setJoinListener(View.OnClickListener { v ->
             var familyId = -1L
-            if (mBinding.familyEnter.hasFamily()) familyId = mBinding.familyEnter.getFamilyId()
-            AppRouter.openFamilyRecommend(familyId, mBinding.familyEnter.hasFamily(), "me")
+            if (mBinding.familyEnter.isJoined()) familyId = mBinding.familyEnter.getFamilyId()
+            AppRouter.openFamilyRecommend(familyId, mBinding.familyEnter.isJoined(), "me")
             StatManager.trackEvent("me_family_join_click", StatEntity())
         })
     }
@@ -349,11 +349,11 @@ open class MineFragment : BaseFragment() {
     }
 
     open fun getMedalRecycler(): RecyclerView {
-        return mBinding.rvMedal
+        return mBinding.bottomList
     }
 
     open fun updateMedalVisibility() {
-        val tabIds = AppViewModel.accessor.getTabIds()
+        val tabIds = AppViewModel.accessor.tabIds
         // Exactly one of coinCount and nickname is visible, depending on whether any tab ids
         // exist.
         if (tabIds != null && tabIds.isNotEmpty()) {
@@ -375,10 +375,10 @@ open class MineFragment : BaseFragment() {
             SVGAParser.shareParser().init(AppContext.getApp())
             SVGAParser.shareParser().decodeFromAssets("anim/red_dot.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    val drawable = SvgaDrawable(videoItem)
+                    val drawable = SVGADrawable(videoItem)
                     mBinding.giftAnimation.setImageDrawable(drawable)
                     // Loops are set to 3 on the first decode only.
-                    mBinding.giftAnimation.setLoops(3)
+                    mBinding.giftAnimation.loops = 3
                     mBinding.giftAnimation.startAnimation()
                 }
 
@@ -396,27 +396,27 @@ open class MineFragment : BaseFragment() {
     open fun bindNobility(userInfo: UserInfo) {
         // The id is tracked as a string, or as "" when the user has no nobility; the show event
         // fires on every user-info update.
-        mFragmentViewModel.setCurrentTab(if (userInfo.getUserNobility() != null) (userInfo.getUserNobility() as UserNobility).getNobilityId().toString() else "")
-        StatManager.trackEvent("me_nobility_show", StatEntity(mFragmentViewModel.getCurrentTab()))
+        mFragmentViewModel.currentTab = if (userInfo.userNobility != null) (userInfo.userNobility as UserNobility).nobilityId.toString() else ""
+        StatManager.trackEvent("me_nobility_show", StatEntity(mFragmentViewModel.currentTab))
     }
 
     // Provide click handler methods used by XML onClick bindings
     inner class ClickHandler {
         fun onNobilityClick() {
-            mActivityViewModel.getSuccessLiveData().postValue(true)
-            StatManager.trackEvent("me_nobility_click", StatEntity(mFragmentViewModel.getCurrentTab()))
+            mActivityViewModel.successLiveData.postValue(true)
+            StatManager.trackEvent("me_nobility_click", StatEntity(mFragmentViewModel.currentTab))
         }
 
         fun onRevenueClick() {
-            mActivityViewModel.getPendingLiveData().postValue(true)
+            mActivityViewModel.pendingLiveData.postValue(true)
         }
 
         fun onBeanClick() {
-            mActivityViewModel.getBusyLiveData().postValue(true)
+            mActivityViewModel.busyLiveData.postValue(true)
         }
 
         fun onGiftClick() {
-            mActivityViewModel.getWaitingLiveData().postValue(true)
+            mActivityViewModel.waitingLiveData.postValue(true)
         }
 
         fun onFansClick() {
@@ -440,30 +440,30 @@ open class MineFragment : BaseFragment() {
             if (sheet.isAdded()) {
                 sheet.dismissAllowingStateLoss()
             }
-            sheet.setWorkTypes(AppViewModel.accessor.getTabIds())
+            sheet.setWorkTypes(AppViewModel.accessor.tabIds)
             sheet.setRankListener(RankUserListener(this@MineFragment))
             sheet.show(childFragmentManager, "AnchorWorkDataFragment")
         }
 
         fun onDiamondClick() {
-            mActivityViewModel.getFinishLiveData().postValue(true)
+            mActivityViewModel.finishLiveData.postValue(true)
             StatManager.trackEvent("me_diamond_enter_click")
         }
 
         fun onVipClick() {
-            mActivityViewModel.getCancelLiveData().postValue(true)
-            val userInfo = mAppViewModel.getUserInfoLiveData().value
+            mActivityViewModel.cancelLiveData.postValue(true)
+            val userInfo = mAppViewModel.userInfoLiveData.value
             // The level is "" when no user info is loaded yet, and "0" when there is no VIP info.
             val level = if (userInfo == null) "" else (userInfo.vipInfo?.vipLevel ?: 0).toString()
             StatManager.trackEvent("vip_enter_click", StatEntity(level))
         }
 
         fun onWalletClick() {
-            mActivityViewModel.getLoadingLiveData().postValue(true)
+            mActivityViewModel.loadingLiveData.postValue(true)
         }
 
         fun onTaskClick() {
-            mActivityViewModel.getErrorLiveData().postValue(true)
+            mActivityViewModel.errorLiveData.postValue(true)
         }
 
         fun onTaskCenterClick() {
@@ -477,7 +477,7 @@ open class MineFragment : BaseFragment() {
         }
 
         fun onStoreClick() {
-            mActivityViewModel.getStartLiveData().postValue(true)
+            mActivityViewModel.startLiveData.postValue(true)
             // Setting this flag stops playRedDotAnimation from running from then on.
             SpUtils.getNamed("ludo_config").putBoolean("wallet_red_dot", true)
         }

@@ -78,7 +78,7 @@ open class StoreFragment : BaseFragment() {
      * leaves.
      */
     fun isInMainActivity(): Boolean {
-        val activity = attachedActivity
+        val activity = getAttachedActivity()
         return activity is MainActivity
     }
 
@@ -90,7 +90,7 @@ open class StoreFragment : BaseFragment() {
                     mBinding.model?.navigateBack()
                 }
             })
-            mBinding.mTopLayout.setBackgroundColor(attachedActivity.getColor(R.color.white))
+            mBinding.mTopLayout.setBackgroundColor(getAttachedActivity().getColor(R.color.white))
         } else {
             mBinding.mFirstText.visibility = View.GONE
             mBinding.mTitleLayout.visibility = View.GONE
@@ -101,7 +101,7 @@ open class StoreFragment : BaseFragment() {
             // or with any non-FrameLayout parent, the 96dp top margin is skipped.
             if (root?.layoutParams is FrameLayout.LayoutParams) {
                 val lp = mBinding.root?.layoutParams as FrameLayout.LayoutParams
-                lp.topMargin = DensityUtils.dp2px(96f)
+                lp.topMargin = DensityUtils.dpToPx(96f)
             }
         }
 
@@ -138,7 +138,7 @@ open class StoreFragment : BaseFragment() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.model = BackNavigator()
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         initView()
         return view
     }
@@ -148,7 +148,7 @@ open class StoreFragment : BaseFragment() {
 
         // Visibility and the loading animation always change together, so no hidden view keeps
         // animating.
-        mViewModel.showLoading.f(this) { value ->
+        mViewModel.showLoading.observe(this) { value ->
             if (value) {
                 mBinding.mLoadingView.visibility = View.VISIBLE
                 mBinding.mLoadingView.startLoading()
@@ -177,13 +177,13 @@ open class StoreFragment : BaseFragment() {
             mViewModel.showLoading.setValue(false)
             when (tabPosition) {
                 1 -> {
-                    StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity(attPage = "entry effect"))
+                    StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity("entry effect"))
                 }
                 2 -> {
-                    StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity(attPage = "text bubble"))
+                    StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity("text bubble"))
                 }
                 3 -> {
-                    StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity(attPage = "entry background"))
+                    StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity("entry background"))
                 }
             }
         }
@@ -203,25 +203,25 @@ open class StoreFragment : BaseFragment() {
                 purchaseDialog?.dismiss()
                 when (tabPosition) {
                     1 -> {
-                        StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity(attPage = "entry effect"))
+                        StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity("entry effect"))
                     }
                     2 -> {
-                        StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity(attPage = "text bubble"))
+                        StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity("text bubble"))
                     }
                     3 -> {
-                        StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity(attPage = "entry background"))
+                        StatManager.instance.trackEvent("tools_shop_confirm_buy_success", StatEntity("entry background"))
                     }
                 }
             } else {
                 when (tabPosition) {
                     1 -> {
-                        StatManager.instance.trackEvent("tools_shop_confirm_buy_fail", StatEntity(attPage = "entry effect"))
+                        StatManager.instance.trackEvent("tools_shop_confirm_buy_fail", StatEntity("entry effect"))
                     }
                     2 -> {
-                        StatManager.instance.trackEvent("tools_shop_confirm_buy_fail", StatEntity(attPage = "text bubble"))
+                        StatManager.instance.trackEvent("tools_shop_confirm_buy_fail", StatEntity("text bubble"))
                     }
                     3 -> {
-                        StatManager.instance.trackEvent("tools_shop_confirm_buy_fail", StatEntity(attPage = "entry background"))
+                        StatManager.instance.trackEvent("tools_shop_confirm_buy_fail", StatEntity("entry background"))
                     }
                 }
                 Logger.d("max", "Purchase failed!")
@@ -258,7 +258,7 @@ open class StoreFragment : BaseFragment() {
      * from may be null and is passed through as-is; "name" is always "gold".
      */
     fun openBillingPage(from: String?) {
-        val activity = attachedActivity
+        val activity = getAttachedActivity()
         val intent = Intent(activity, GoogleBillingActivity::class.java)
         intent.putExtra("from", from)
         intent.putExtra("name", "gold")
@@ -275,7 +275,7 @@ open class StoreFragment : BaseFragment() {
         // first created.
         var dialog = purchaseDialog
         if (dialog == null) {
-            dialog = PropPriceDialog(attachedActivity, tabPosition)
+            dialog = PropPriceDialog(getAttachedActivity(), tabPosition)
             purchaseDialog = dialog
             dialog.setViewModel(mViewModel)
         }
@@ -292,7 +292,7 @@ open class StoreFragment : BaseFragment() {
             if (inMainActivity) {
                 androidx.navigation.fragment.NavHostFragment.findNavController(this@StoreFragment).navigateUp()
             } else {
-                attachedActivity.finish()
+                getAttachedActivity().finish()
             }
         }
 

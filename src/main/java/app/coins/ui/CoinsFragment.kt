@@ -27,6 +27,7 @@ import com.dallenia.stat.StatEntity
 open class CoinsFragment : BaseFragment() {
     private var facebookLoginHelper: FacebookLoginHelper? = null
     lateinit var mPaymentViewModel: PaymentViewModel
+    val paymentViewModel: PaymentViewModel get() = mPaymentViewModel
     lateinit var mAppViewModel: AppViewModel
     lateinit var settingViewModel: SettingViewModel
     lateinit var rechargeDialogViewModel: RechargeDialogViewModel
@@ -46,7 +47,7 @@ open class CoinsFragment : BaseFragment() {
         fun openRecharge() {
             // Recharge does nothing when billing is disabled for the channel.
             if (!ChannelConfig.billingEnabled) return
-            mPaymentViewModel.refreshPaymentData()
+            mPaymentViewModel.getGoldProductList()
         }
 
         fun goBack() {
@@ -80,12 +81,12 @@ open class CoinsFragment : BaseFragment() {
             facebookLoginHelper = FacebookLoginHelper(AppContext.getApp())
             facebookLoginHelper?.setListener(object : FacebookLoginHelper.FacebookListener {
                 override fun onError(s: String) {
-                    StatManager.trackEvent("bind_facebook_result", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, source = "coins", des = "log_facebook_fail"))
-                    showToast(R.string.login_fail_info)
+                    StatManager.trackEvent("bind_facebook_result", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, "coins", "log_facebook_fail"))
+                    showShortToast(R.string.login_fail_info)
                 }
 
-                override fun onSuccess2(c: FacebookUserInfo) {
-                    val activity = AppActivityManager.getInstance().topActivity
+                override fun onSuccess(c: FacebookUserInfo) {
+                    val activity = AppActivityManager.getInstance().currentActivity
                     // Binding runs only while a live activity is on top. The loading shown here is
                     // hidden in onBindResultReceived.
                     if (activity != null && !activity.isFinishing()) {
@@ -95,8 +96,8 @@ open class CoinsFragment : BaseFragment() {
                 }
 
                 override fun onCancel() {
-                    StatManager.trackEvent("bind_facebook_result", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, source = "coins", des = "bind_facebook_cancel"))
-                    showToast(R.string.login_canceled)
+                    StatManager.trackEvent("bind_facebook_result", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, "coins", "bind_facebook_cancel"))
+                    showShortToast(R.string.login_canceled)
                 }
             })
         }
@@ -108,7 +109,7 @@ open class CoinsFragment : BaseFragment() {
         if (goldCoin != null) {
             val info = mAppViewModel.userInfoLiveData.value
             info?.goldenCoin = goldCoin
-            mAppViewModel.updateUserInfo(info)
+            mAppViewModel.postUserInfo(info)
         }
     }
 
@@ -129,31 +130,31 @@ open class CoinsFragment : BaseFragment() {
                     // click.
                     val startTime = System.currentTimeMillis()
                     val dialog = PaymentChoiceDialog.Builder().build(activity)
-                    dialog.setListener(object : PaymentChoiceDialog.PaymentChoiceListener {
+                    dialog.setPaymentChoiceListener(object : PaymentChoiceDialog.PaymentChoiceListener {
                         // Option 1 reports the purchase at once. Option 2 reports it later through
                         // the bind result. Option 3 reports nothing.
                         override fun onOptionSelected(i: Int) {
                             when (i) {
                                 1 -> {
-                                    StatManager.trackEvent("bind_popup_phone_button_click", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, times = (System.currentTimeMillis() - startTime).toString()))
+                                    StatManager.trackEvent("bind_popup_phone_button_click", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, (System.currentTimeMillis() - startTime).toString()))
                                     onBindPriceSelected(i, mPaymentViewModel.selectedItem?.skuDetails?.price.orEmpty())
                                     onPurchaseSuccess(sku)
                                 }
 
                                 2 -> {
-                                    StatManager.trackEvent("bind_popup_facebook_button_click", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, times = (System.currentTimeMillis() - startTime).toString()))
+                                    StatManager.trackEvent("bind_popup_facebook_button_click", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, (System.currentTimeMillis() - startTime).toString()))
                                     getFacebookLoginHelper().login(this@CoinsFragment)
                                 }
 
                                 3 -> {
-                                    StatManager.trackEvent("bind_popup_cancel_click", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, times = (System.currentTimeMillis() - startTime).toString()))
+                                    StatManager.trackEvent("bind_popup_cancel_click", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, (System.currentTimeMillis() - startTime).toString()))
                                 }
                             }
                         }
                     })
                     dialog.show()
 
-                    StatManager.trackEvent("bind_popup_show", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price))
+                    StatManager.trackEvent("bind_popup_show", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price))
                     // Returns so onPurchaseSuccess is left to the dialog's choice instead of
                     // running below.
                     return
@@ -175,15 +176,15 @@ open class CoinsFragment : BaseFragment() {
      */
     private fun onBindResultReceived(bean: LudoRemoteData<BindResult>?) {
         showLoading(false, false)
-        if (bean != null && TextUtils.isEmpty(mPaymentViewModel.purchaseSuccess.value)) {
+        if (bean != null && TextUtils.isEmpty(mPaymentViewModel.purchasedSkuLiveData.value)) {
             if (bean.head.code == 200) {
                 if (!TextUtils.isEmpty((bean.data as BindResult).giftUrl)) {
-                    StatManager.trackEvent("bind_facebook_result", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, source = "coins", des = "bind_success"))
-                    val activity = AppActivityManager.getInstance().topActivity
+                    StatManager.trackEvent("bind_facebook_result", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, "coins", "bind_success"))
+                    val activity = AppActivityManager.getInstance().currentActivity
                     val bindedGiftDialog = GiftPopupDialog.Builder().create(activity)
                     bindedGiftDialog.setListener(object : GiftPopupDialog.Listener {
                         override fun onCancelClick() {
-                            onPurchaseSuccess(mPaymentViewModel.purchaseSuccess.value!!)
+                            onPurchaseSuccess(mPaymentViewModel.purchasedSkuLiveData.value!!)
                         }
                     }, mPaymentViewModel.selectedItem?.skuDetails?.price)
                     bindedGiftDialog.showGift((bean.data as BindResult).giftUrl)
@@ -194,16 +195,16 @@ open class CoinsFragment : BaseFragment() {
                     }, (bean.data as BindResult).staySeconds * 1000L)
                     return
                 }
-                onPurchaseSuccess(mPaymentViewModel.purchaseSuccess.value!!)
+                onPurchaseSuccess(mPaymentViewModel.purchasedSkuLiveData.value!!)
                 return
             }
-            StatManager.trackEvent("bind_facebook_result", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, source = "coins", des = "bind_gogo_fail "))
+            StatManager.trackEvent("bind_facebook_result", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, "coins", "bind_gogo_fail "))
             showShortToast(bean.head.msg)
-            onPurchaseSuccess(mPaymentViewModel.purchaseSuccess.value!!)
+            onPurchaseSuccess(mPaymentViewModel.purchasedSkuLiveData.value!!)
             return
         }
-        StatManager.trackEvent("bind_facebook_result", StatEntity(fu = AppViewModel.getUserType(), price = mPaymentViewModel.selectedItem?.skuDetails?.price, source = "coins", des = "bind_gogo_fail "))
-        onPurchaseSuccess(mPaymentViewModel.purchaseSuccess.value!!)
+        StatManager.trackEvent("bind_facebook_result", StatEntity(AppViewModel.getUserType(), mPaymentViewModel.selectedItem?.skuDetails?.price, "coins", "bind_gogo_fail "))
+        onPurchaseSuccess(mPaymentViewModel.purchasedSkuLiveData.value!!)
     }
 
     private fun dismissGiftDialog(bindedGiftDialog: GiftPopupDialog?) {
@@ -211,13 +212,13 @@ open class CoinsFragment : BaseFragment() {
         // dialog has closed does nothing.
         if (bindedGiftDialog?.isShowing() == true) {
             bindedGiftDialog.dismiss()
-            onPurchaseSuccess(mPaymentViewModel.purchaseSuccess.value!!)
+            onPurchaseSuccess(mPaymentViewModel.purchasedSkuLiveData.value!!)
         }
     }
 
     override fun onBackPressed2() {
         // Back is ignored while a settings request is loading.
-        if (settingViewModel.isLoading()) return
+        if (settingViewModel.loading) return
         try {
             // Own back handling is turned off first, so the activity's default handling runs
             // instead of re-entering this callback. Exceptions from it are swallowed.
@@ -264,8 +265,8 @@ open class CoinsFragment : BaseFragment() {
     }
 
     open fun onBannerClick(): Unit {
-        StatManager.trackEvent("coins", StatEntity("click", mPaymentViewModel.statSource, null, "banner", st_label = mPaymentViewModel.statChannel))
-        StatManager.trackEvent("coins_banner_click", StatEntity(price = "first"))
+        StatManager.trackEvent("coins", StatEntity("click", mPaymentViewModel.currentSku, null, "banner", mPaymentViewModel.statChannel))
+        StatManager.trackEvent("coins_banner_click", StatEntity("first"))
     }
 
     open fun onRechargeDone(): Unit {
@@ -302,12 +303,12 @@ open class CoinsFragment : BaseFragment() {
 
         // Observers are tied to the view lifecycle, so they stop with the view.
         mPaymentViewModel.goldCoinLiveData.observe(viewLifecycleOwner) { onGoldCoinChanged(it) }
-        mPaymentViewModel.purchaseSuccess.observe(viewLifecycleOwner) { onPurchaseStateChanged(it) }
+        mPaymentViewModel.purchasedSkuLiveData.observe(viewLifecycleOwner) { onPurchaseStateChanged(it) }
         settingViewModel.bindResult.observe(viewLifecycleOwner) { onBindResultReceived(it) }
 
         // Syncs the coin balance without requesting the Google purchase record.
-        mPaymentViewModel.syncGoldCoin(requestGoogleRecord = false)
+        mPaymentViewModel.syncGoldCoin(false)
 
-        StatManager.trackEvent("coins", StatEntity("show", mPaymentViewModel.statSource, st_label = mPaymentViewModel.statChannel))
+        StatManager.trackEvent("coins", StatEntity("show", mPaymentViewModel.currentSku, mPaymentViewModel.statChannel))
     }
 }

@@ -67,7 +67,7 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
     if (selectMode && getActivity() != null) {
       if (getActivity() instanceof ShareRoomHalfActivity) {
         ShareRoomHalfActivity activity = (ShareRoomHalfActivity) getActivity();
-        adapter.addSelectedContacts(activity.selectedContacts);
+        adapter.addSelectedContacts(activity.recentContacts);
       }
     }
 

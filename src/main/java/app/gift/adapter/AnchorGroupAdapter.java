@@ -39,7 +39,7 @@ public final class AnchorGroupAdapter extends CommonMultiTypeAdapter {
     }
 
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
 
         delegate.addItemType(1, 2131493127);

@@ -62,7 +62,7 @@ public final class GiftGiverAdapter extends CommonMultiTypeAdapter {
     }
 
     @Override
-    public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
+    public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
 
         delegate.addItemType(1, 2131493180);

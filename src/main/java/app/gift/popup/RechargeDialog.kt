@@ -183,16 +183,16 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
             // Both events read view model values and are sent before the dialog closes.
             StatManager.trackEvent(
                 "coins_popup_click", StatEntity(
-                    popupKey = rechargeViewMode.rechargeDialogInfo.value?.groupId
+                    null, rechargeViewMode.rechargeDialogInfo.value?.groupId
                 )
             )
             StatManager.trackEvent(
                 "coins",
                 StatEntity(
-                    statType = "click",
-                    popupKey = "${paymentViewModel.getPaymentSource()}_popup",
-                    actionValue = rechargeViewMode.rechargeDialogInfo.value?.productId,
-                    payChannel = paymentViewModel.getPayChannel()
+                    "click",
+                    "${paymentViewModel.currentSku}_popup",
+                    rechargeViewMode.rechargeDialogInfo.value?.productId, null, null,
+                    paymentViewModel.statChannel
                 )
             )
             dismiss()

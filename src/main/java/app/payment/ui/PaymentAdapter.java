@@ -135,18 +135,18 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
             binding.executePendingBindings();
             // 使用倒计时
           if ((data.getNewCustomerProduct()) && data.getExpire() <= 0) {
-                binding.tvTimer.setVisibility(View.GONE);
+                binding.statusText.setVisibility(View.GONE);
             } else if (data.getNewCustomerProduct() && data.getExpire() > 0) {
-                binding.tvTimer.setVisibility(View.VISIBLE);
+                binding.statusText.setVisibility(View.VISIBLE);
                 // 隐藏线
                 binding.lineBottom.setVisibility(View.GONE);
                 // 启动倒计时
-                TextView view = binding.tvTimer;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.tvTimer");
+                TextView view = binding.statusText;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.statusText");
                 PaymentAdapter.startCountDownOn(PaymentAdapter.this, data, view);
             } else {
                 // 隐藏倒计时
-                binding.tvTimer.setVisibility(View.GONE);
+                binding.statusText.setVisibility(View.GONE);
                 // 显示线
                 binding.lineBottom.setVisibility(View.VISIBLE);
             }

@@ -19,7 +19,7 @@ import app.context.AppContext;
 import app.context.Logger;
 import app.ui.binding.PaymentItemBinding;
 import app.ui.binding.PaymentItemBinding2;
-import app.media.svga.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -361,7 +361,7 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
                         public void onComplete(SVGAVideoEntity videoItem) {
                             Intrinsics.checkNotNullParameter(videoItem, "videoItem");
                             binding.svgaView.setVisibility(0);
-                            SvgaDrawable svgaDrawable = new SvgaDrawable(videoItem);
+                            SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                             binding.svgaView.setImageDrawable(svgaDrawable);
                             binding.svgaView.setLoops(-1);
                             binding.svgaView.startAnimation();

@@ -40,7 +40,7 @@ class ServerListAdapter : RecyclerView.Adapter<ServerListAdapter.ServerViewHolde
                 StatManager.trackEvent(
                     "coins_help_button_copy_click",
                     StatEntity(
-                        actionValue = binding.mCountText.text.toString()
+                        binding.mCountText.text.toString()
                     )
                 )
             }

@@ -110,7 +110,7 @@ public final class PaymentDialogViewModel extends ViewModel {
     // String.valueOf on a null Double gives the text "null", so the price field reads "null" when
     // there is no payment data.
     String price = String.valueOf(paymentData != null ? Double.valueOf(paymentData.getPrice()) : noPrice);
-    String orderSource = this.paymentState.getOrderSource();
+    String orderSource = this.paymentState.getSource();
     statManager.trackEvent(event, new StatEntity("click", currentSource, null, sku, description, price, null, orderSource, null, 324, null));
   }
 
@@ -126,7 +126,7 @@ public final class PaymentDialogViewModel extends ViewModel {
       }
     }
 
-    String orderSource = this.paymentState.getOrderSource();
+    String orderSource = this.paymentState.getSource();
     statManager.trackEvent(event, new StatEntity("thirdparty_show", null, null, sku, null, null, null, orderSource, null, 374, null));
   }
 }

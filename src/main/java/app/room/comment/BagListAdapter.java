@@ -71,7 +71,7 @@ public final class BagListAdapter extends LayoutBindingAdapter<BagInfo, BagItemB
     });
     // Four columns; the item height keeps a 77:100 width-to-height ratio.
     int itemWidth =
-        (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(8.0f) * 3 - DensityUtils.dp2px(15.0f) * 2) / 4;
+        (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(8.0f) * 3 - DensityUtils.dpToPx(15.0f) * 2) / 4;
     // Example: with 3 px per dp on a 1080 px screen, (1080 - 72 - 90) / 4 = 229 px wide and 229 *
     // 100 / 77 = 297 px tall.
     itemHeight = itemWidth * 100 / 77;
@@ -96,7 +96,7 @@ public final class BagListAdapter extends LayoutBindingAdapter<BagInfo, BagItemB
       @NonNull RecyclerView.ViewHolder holder) {
     if (item != null) {
       if (binding != null) {
-        binding.setInfo(item);
+        binding.setBagInfo(item);
       }
       if (binding != null) {
         binding.setSelected(item.getMSelect());

@@ -45,7 +45,7 @@ public final class GameUserAdapter extends
       @NonNull RecyclerView.ViewHolder holder) {
     if (item != null) {
       if (binding != null) {
-        binding.setInfo(item);
+        binding.setUserInfo(item);
       }
 
       if (binding != null) {
@@ -64,7 +64,7 @@ public final class GameUserAdapter extends
       // The action view is hidden for followed users and for the current user. A null isFollow()
       // counts as not followed.
       if (Intrinsics.areEqual(item.isFollow(), Boolean.TRUE)
-          || Intrinsics.areEqual(item.getUserId(), AppViewModel.accessor.getMyUserId())) {
+          || Intrinsics.areEqual(item.getUserId(), AppViewModel.accessor.getUserId())) {
         if (binding != null) {
           TextView actionView = binding.nameText;
           if (actionView != null) {

@@ -41,11 +41,11 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
     this.recyclerView = recyclerView;
     setOnItemBindingClickListener((item, position, binding) -> {
       // Logged on every tap, whether it selects or deselects.
-      StatManager.logEventDefault(StatManager.INSTANCE, "game_gift_list_select_gift", null, 2, null);
+      StatManager.trackEvent$default(StatManager.INSTANCE, "game_gift_list_select_gift", null, 2, null);
       if (dataList != null) {
         GiftInfo info = dataList.get(position);
         info.setMSelect(!info.getMSelect());
-        binding.setSelected(info.getMSelect());
+        binding.setIsSelected(info.getMSelect());
         if (info.getMSelect()) {
           // lastSelectPos must be a valid index into the current dataList here, or get() throws.
           if (lastSelectPos >= 0 && dataList != null) {
@@ -74,7 +74,7 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
 
     // Four columns; the item height keeps a 77:100 width-to-height ratio.
     int itemWidth =
-        (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(8.0f) * 3 - DensityUtils.dp2px(15.0f) * 2) / 4;
+        (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(8.0f) * 3 - DensityUtils.dpToPx(15.0f) * 2) / 4;
     // Same sizing rule as the bag grid: a 1080 px screen at 3 px per dp gives rows of 229 x 297
     // px.
     itemHeight = itemWidth * 100 / 77;
@@ -130,17 +130,17 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
       @NonNull RecyclerView.ViewHolder holder) {
     if (item != null) {
       if (binding != null) {
-        binding.setInfo(item);
+        binding.setGiftInfo(item);
       }
       if (binding != null) {
-        binding.setSelected(item.getMSelect());
+        binding.setIsSelected(item.getMSelect());
       }
 
       if (binding != null) {
         if (item.getAshSetting() == 1) {
-          ViewAnimUtils.setSaturation(binding.iconView, 0f);
+          ViewAnimUtils.setSaturation(binding.giftIcon, 0f);
         } else {
-          ViewAnimUtils.clearSaturation(binding.iconView);
+          ViewAnimUtils.clearSaturation(binding.giftIcon);
         }
       }
     }

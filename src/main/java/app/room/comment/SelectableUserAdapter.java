@@ -58,7 +58,7 @@ public final class SelectableUserAdapter extends LayoutBindingAdapter<GameUserIn
       @NonNull RecyclerView.ViewHolder holder) {
     if(item != null){
       if(binding != null){
-        binding.setAvatar(item.getAvatar());
+        binding.avatar.setImageURI(item.getAvatar());
       }
       if(binding != null){
         binding.setEnabledFlag(item.getMSelect());

@@ -39,7 +39,7 @@ public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, 
     }
 
     // Both border styles share the width and the circular shape. Only the color differs.
-    float borderWidth = DensityUtils.dp2px(1.5F);
+    float borderWidth = DensityUtils.dpToPx(1.5F);
     defaultBorderParams = new RoundingParams().setRoundAsCircle(true)
         .setBorderWidth(borderWidth)
         .setBorderColor(context.getResources().getColor(R.color.white, null));
@@ -54,7 +54,7 @@ public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, 
       @NonNull RecyclerView.ViewHolder holder) {
     Logger.d("demoapp", "onBindItem " + item);
     if (binding != null) {
-      binding.setInfo(item);
+      binding.setUserInfo(item);
     }
     if(item != null) {
       // An empty entry shows the default avatar instead of loading an image.

@@ -63,6 +63,10 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModelCallback(PlacementDialog.PlacementBuilder viewModelCallback);
 
+  public PlacementDialog getViewModel() { return mViewModel; }
+
+  public PlacementDialog.PlacementBuilder getViewModelCallback() { return mViewModelCallback; }
+
   /**
    * Inflates with the default binding component.
    */

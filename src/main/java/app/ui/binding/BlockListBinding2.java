@@ -75,7 +75,7 @@ public class BlockListBinding2 extends BlockListBinding {
 
     @Override
     public void setHandler(BlockListFragment.BlockListActions Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
     }
 
     @Override

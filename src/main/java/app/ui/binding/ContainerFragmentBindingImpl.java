@@ -33,12 +33,12 @@ public class ContainerFragmentBindingImpl extends MainActivityBinding {
   public void setListener(MainActivity.BindingHandler listener) {
     // Only stores the reference. The dirty flags are left alone, so this call alone does not make
     // hasPendingBindings return true.
-    this.listener = listener;
+    this.mListener = listener;
   }
 
   @Override
-  public void setViewModel(@Nullable MainViewModel viewModel) {
-    this.mainViewModel = viewModel;
+  public void setMainViewModel(@Nullable MainViewModel viewModel) {
+    this.mMainViewModel = viewModel;
   }
 
   @Override
@@ -76,7 +76,7 @@ public class ContainerFragmentBindingImpl extends MainActivityBinding {
     // bindings[0] is the single slot filled by mapBindings with a count of 1. The cast fails if
     // the root is not a FragmentContainerView.
     super(bindingComponent, root, 0, (FragmentContainerView) bindings[0]);
-    this.container.setTag(null);
+    this.fragmentContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -87,8 +87,8 @@ public class ContainerFragmentBindingImpl extends MainActivityBinding {
     if (app.BR.listener == variableId) {
       setListener((MainActivity.BindingHandler) variable);
     }
-    else if (app.BR.viewModel == variableId) {
-      setViewModel((MainViewModel) variable);
+    else if (app.BR.mainViewModel == variableId) {
+      setMainViewModel((MainViewModel) variable);
     }
     else {
       variableSet = false;

@@ -60,7 +60,7 @@ public class DiamondRecordBinding2 extends DiamondRecordBinding {
 
   @Override
   public void setHandler(@androidx.annotation.Nullable com.dallenia.star.ui.page.DiamondRecordFragment.NavigateBackHandler Handler) {
-      this.handler = Handler;
+      this.mHandler = Handler;
   }
 
   @Override

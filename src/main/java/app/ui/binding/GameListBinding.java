@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coins.ui.CoinsActions;
+import app.coins.ui.CoinsFragment.CoinsActions;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 

@@ -55,10 +55,10 @@ public class GameUserInfoBindingImpl extends UserInfoBinding {
     }
 
     @Override
-    public void setGameUserInfo(GameUserInfo gameUserInfo) {
+    public void setUserInfo(GameUserInfo gameUserInfo) {
         // Only stores the value. No dirty bit is set and no rebind is requested, so the views do
         // not change.
-        this.userInfo = gameUserInfo;
+        this.mUserInfo = gameUserInfo;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class GameUserInfoBindingImpl extends UserInfoBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.gameUserInfo == variableId) {
-            setGameUserInfo((GameUserInfo) variable);
+            setUserInfo((GameUserInfo) variable);
         }
         else {
             variableSet = false;

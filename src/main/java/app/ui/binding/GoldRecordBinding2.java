@@ -70,7 +70,7 @@ public class GoldRecordBinding2 extends GoldRecordBinding {
   public void setHandler(@androidx.annotation.Nullable com.dallenia.star.billing.GoldRecordFragment.BackNavigator Handler) {
       // Only stores the handler. No flag or rebind follows, because executeBindings never reads
       // it.
-      this.handler = Handler;
+      this.mHandler = Handler;
   }
 
   @Override

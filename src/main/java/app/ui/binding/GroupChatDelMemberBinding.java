@@ -56,7 +56,7 @@ public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements 
 
   @Override
   public void setHandler(GroupChatDelMemberFragment.MemberActions handler) {
-    this.handler = handler;
+    this.mHandler = handler;
     synchronized (this) {
       // Bit 1 marks the handler. executeBindings only acts on bit 2, so a new handler rebinds
       // nothing; onItemClick reads the field when the click happens.
@@ -104,7 +104,7 @@ public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements 
   public final void onItemClick(int position, View view) {
     // Read the field once so a later setHandler call cannot change it between the null check and
     // the call.
-    final GroupChatDelMemberFragment.MemberActions handler = this.handler;
+    final GroupChatDelMemberFragment.MemberActions handler = this.mHandler;
     if ((handler != null ? 1 : 0) != 0) {
       handler.onDeleteClick();
     }

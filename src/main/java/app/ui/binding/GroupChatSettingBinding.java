@@ -88,15 +88,15 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
                 , (TextView) bindings[2]
         );
         // Frees the tags that mapBindings relied on to find these views.
-        this.clearChatContentLayout.setTag(null);
-        this.copyLayout.setTag(null);
-        this.groupNotice.setTag(null);
-        this.layoutHistory.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.layout2.setTag(null);
+        this.layout4.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.personNum.setTag(null);
-        this.shareLayout.setTag(null);
-        this.tvVisitCount.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
         setRootTag(root);
         // listeners
         mCallback23 = new PositionClickListener(this, 5);
@@ -161,8 +161,8 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
     }
 
     @Override
-    public void setGroupSettingListener(@Nullable GroupChatSettingFragment.SettingActions GroupSettingListener) {
-        this.mGroupSettingListener = GroupSettingListener;
+    public void setListener(@Nullable GroupChatSettingFragment.SettingActions GroupSettingListener) {
+        this.mListener = GroupSettingListener;
         synchronized(this) {
             // 0x8 appears in no mask in executeBindings. Clicks read mGroupSettingListener when
             // they happen, so no view needs rebinding.
@@ -172,7 +172,7 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
         super.requestRebind();
     }
     @Override
-    public void setChatUserViewModel(@Nullable ChatUserViewModel ChatUserViewModel) {
+    public void setViewModel(@Nullable ChatUserViewModel ChatUserViewModel) {
         this.mViewModel = ChatUserViewModel;
         synchronized(this) {
             // 0x4 falls in both 0x15 and 0x16, so a new view model refreshes both texts and
@@ -204,7 +204,7 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
                 LiveData<java.lang.Integer> viewModelP = null;
                 if (viewModel != null) {
                     // read viewModel.getPersonNum()
-                    viewModelP = viewModel.getPersonNum();
+                    viewModelP = viewModel.getMemberCountLiveData();
                 }
 
                 // Registering on every pass moves observation to the current view model's
@@ -218,7 +218,7 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
                 LiveData<java.lang.String> viewModelQ = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitCount()
-                    viewModelQ = viewModel.getVisitCount();
+                    viewModelQ = viewModel.getTitleLiveData();
                 }
 
                 // Slot 1 follows the same rule for the visit count LiveData.
@@ -234,27 +234,27 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
         if ((dirtyFlags & 0x10L) != 0) {
             // The callbacks are final and set only on a full pass, so later passes leave the click
             // wiring alone.
-            CommonBindingAdapters.setDebouncedClick(this.clearChatContentLayout, mCallback21);
-            CommonBindingAdapters.setDebouncedClick(this.copyLayout, mCallback22);
-            CommonBindingAdapters.setDebouncedClick(this.groupNotice, mCallback20);
-            CommonBindingAdapters.setDebouncedClick(this.layoutHistory, mCallback19);
-            CommonBindingAdapters.setDebouncedClick(this.shareLayout, mCallback23);
+            CommonBindingAdapters.setDebouncedClick(this.imageView1, mCallback21);
+            CommonBindingAdapters.setDebouncedClick(this.imageView2, mCallback22);
+            CommonBindingAdapters.setDebouncedClick(this.layout2, mCallback20);
+            CommonBindingAdapters.setDebouncedClick(this.layout4, mCallback19);
+            CommonBindingAdapters.setDebouncedClick(this.textView2, mCallback23);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.personNum, viewModelCurNumTvText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, viewModelCurNumTvText);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVisitCount, viewModelNameTvText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelNameTvText);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int _internalId, android.view.View callbackArg_0) {
+    public final void onItemClick(int _internalId, android.view.View callbackArg_0) {
         switch(_internalId) {
             case 1: {
                 // localize variables for thread safety
                 // groupSettingListener
-                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mGroupSettingListener;
+                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mListener;
                 // groupSettingListener != null
                 boolean groupSettingListenerJavaLangObjectNull = false;
 
@@ -268,14 +268,14 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
 
 
 
-                    groupSettingListener.onHistoryClick();
+                    groupSettingListener.openTeamDetail();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // groupSettingListener
-                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mGroupSettingListener;
+                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mListener;
                 // groupSettingListener != null
                 boolean groupSettingListenerJavaLangObjectNull = false;
 
@@ -288,14 +288,14 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
 
 
 
-                    groupSettingListener.onCopyClick();
+                    groupSettingListener.onDeleteClick();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // groupSettingListener
-                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mGroupSettingListener;
+                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mListener;
                 // groupSettingListener != null
                 boolean groupSettingListenerJavaLangObjectNull = false;
 
@@ -308,14 +308,14 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
 
 
 
-                    groupSettingListener.onGroupNoticeClick();
+                    groupSettingListener.onMemberListClick();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // groupSettingListener
-                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mGroupSettingListener;
+                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mListener;
                 // groupSettingListener != null
                 boolean groupSettingListenerJavaLangObjectNull = false;
 
@@ -328,14 +328,14 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
 
 
 
-                    groupSettingListener.onClearChatContentClick();
+                    groupSettingListener.onAddMemberClick();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // groupSettingListener
-                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mGroupSettingListener;
+                com.dallenia.star.chat.ui.GroupChatSettingFragment.SettingActions groupSettingListener = mListener;
                 // groupSettingListener != null
                 boolean groupSettingListenerJavaLangObjectNull = false;
 
@@ -348,7 +348,7 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
 
 
 
-                    groupSettingListener.onShareClick();
+                    groupSettingListener.onExitClick();
                 }
                 break;
             }
@@ -359,10 +359,10 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.groupSettingListener == variableId) {
-            setGroupSettingListener((GroupChatSettingFragment.SettingActions) variable);
+            setListener((GroupChatSettingFragment.SettingActions) variable);
         }
         else if (app.BR.chatUserViewModel == variableId) {
-            setChatUserViewModel((ChatUserViewModel) variable);
+            setViewModel((ChatUserViewModel) variable);
         }
         else {
             variableSet = false;

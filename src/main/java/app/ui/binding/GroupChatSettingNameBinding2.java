@@ -73,7 +73,7 @@ public class GroupChatSettingNameBinding2 extends GroupChatSettingNameBinding im
 
   @Override
   public void setHandler(@androidx.annotation.Nullable com.dallenia.star.chat.ui.GroupChatSettingNameFragment.NameActions Handler) {
-      this.handler = Handler;
+      this.mHandler = Handler;
       synchronized(this) {
           // Bit 0x1 is recorded, but executeBindings acts only on 0x2. The handler is read when
           // the click happens instead.
@@ -94,7 +94,7 @@ public class GroupChatSettingNameBinding2 extends GroupChatSettingNameBinding im
   public final void onItemClick(int position, View view) {
     boolean handlerJavaLangObjectNull = false;
 
-    com.dallenia.star.chat.ui.GroupChatSettingNameFragment.NameActions handler = this.handler;
+    com.dallenia.star.chat.ui.GroupChatSettingNameFragment.NameActions handler = this.mHandler;
 
     // A click before any handler is set, or after it is set to null, does nothing.
     handlerJavaLangObjectNull = (handler) != (null);

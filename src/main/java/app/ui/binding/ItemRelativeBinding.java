@@ -64,4 +64,8 @@ public abstract class ItemRelativeBinding extends ViewDataBinding {
    */
   public abstract void setListener(@Nullable LevelUpDialog.Builder listener);
   public abstract void setItem(@Nullable LevelUpDialog item);
+  @Nullable
+  public LevelUpDialog.Builder getListener() { return mItemListener; }
+  @Nullable
+  public LevelUpDialog getItem() { return mItem; }
 }

@@ -27,9 +27,9 @@ public class ListItemBinding extends ListWithHeaderBinding {
             );
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.countText.setTag(null);
+        this.tvDateStart.setTag(null);
+        this.tvDateEnd.setTag(null);
+        this.tvAnchor.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ListWithHeaderBinding extends ViewDataBinding {
-    public final TextView countText;
+    public final TextView tvAnchor;
 
     public final TextView footerText;
 
@@ -16,9 +16,9 @@ public abstract class ListWithHeaderBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final TextView subtitleText;
+    public final TextView tvDateEnd;
 
-    public final TextView titleText;
+    public final TextView tvDateStart;
 
     /**
      * The four TextView parameters come in title, subtitle, count, footer order. A swap compiles
@@ -28,9 +28,9 @@ public abstract class ListWithHeaderBinding extends ViewDataBinding {
         super(component, root, fieldCount);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
+        this.tvDateStart = titleText;
+        this.tvDateEnd = subtitleText;
+        this.tvAnchor = countText;
         this.footerText = footerText;
     }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
-import app.gift2.ClickHandler;
+import app.gift2.MineFragment.ClickHandler;
 
 import com.common.data.user.data.UserInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -240,7 +240,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 1: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onMedalClick();
+                    handler.onNobilityClick();
                     return;
                 }
                 return;
@@ -248,7 +248,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 2: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onAvatarClick();
+                    handler.onVipClick();
                     return;
                 }
                 return;
@@ -258,7 +258,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 3: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onAvatarClick();
+                    handler.onVipClick();
                     return;
                 }
                 return;
@@ -266,7 +266,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 4: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onLevelClick();
+                    handler.onTaskClick();
                     return;
                 }
                 return;
@@ -274,7 +274,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 5: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onVisitClick();
+                    handler.onVisitorClick();
                     return;
                 }
                 return;
@@ -290,7 +290,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 7: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onFriendClick();
+                    handler.onFollowingClick();
                     return;
                 }
                 return;
@@ -298,7 +298,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 8: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onTagClick();
+                    handler.onTaskCenterClick();
                     return;
                 }
                 return;
@@ -306,7 +306,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 9: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onFollowClick();
+                    handler.onAnchorDataClick();
                     return;
                 }
                 return;
@@ -314,7 +314,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 10: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onHobbyClick();
+                    handler.onWorkDataClick();
                     return;
                 }
                 return;
@@ -322,7 +322,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 11: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onWeightClick();
+                    handler.onRevenueClick();
                     return;
                 }
                 return;
@@ -331,7 +331,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 12: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onLevelClick();
+                    handler.onTaskClick();
                     return;
                 }
                 return;
@@ -339,7 +339,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 13: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onHeightClick();
+                    handler.onBeanClick();
                     return;
                 }
                 return;
@@ -347,7 +347,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 14: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onRatingClick();
+                    handler.onGiftClick();
                     return;
                 }
                 return;
@@ -355,7 +355,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 15: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onCoinClick();
+                    handler.onWalletClick();
                     return;
                 }
                 return;
@@ -371,7 +371,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             case 17: {
                 ClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    handler.onBirthClick();
+                    handler.onStoreClick();
                     return;
                 }
                 return;
@@ -410,21 +410,21 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
                 title = null;
             }
             if ((dirtyFlags & 0x112L) != 0L) {
-                ObservableField<String> subtitleField = mineViewModel != null ? mineViewModel.getSubtitle() : null;
+                ObservableField<String> subtitleField = mineViewModel != null ? mineViewModel.getDiamonds() : null;
                 updateRegistration(1, subtitleField);
                 subtitle = subtitleField != null ? subtitleField.get() : null;
             } else {
                 subtitle = null;
             }
             if ((dirtyFlags & 0x114L) != 0L) {
-                ObservableField<String> iconField = mineViewModel != null ? mineViewModel.getIcon() : null;
+                ObservableField<String> iconField = mineViewModel != null ? mineViewModel.getAvatarUrl() : null;
                 updateRegistration(2, iconField);
                 icon = iconField != null ? iconField.get() : null;
             } else {
                 icon = null;
             }
             if ((dirtyFlags & 0x118L) != 0L) {
-                ObservableInt counterField = mineViewModel != null ? mineViewModel.getCounter() : null;
+                ObservableInt counterField = mineViewModel != null ? mineViewModel.getCount() : null;
                 updateRegistration(3, counterField);
                 // A missing model or counter field yields 0.
                 counter = counterField != null ? counterField.get() : 0;
@@ -518,7 +518,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             ViewBindingAdapter.setBackground(this.ageText, genderDrawable);
             TextViewBindingAdapter.setText(this.ageText, ageLabel);
             this.birthText.setVisibility(proxyVisibility);
-            TextViewBindingAdapter.setText(this.txtName, nickname);
+            TextViewBindingAdapter.setText(this.nickname, nickname);
         }
         // Flag 0x100 is a full rebind: listeners and the list background are set once
         if ((0x100L & dirtyFlags) != 0L) {
@@ -530,7 +530,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             CommonBindingAdapters.setDebouncedClick(this.visitLayout, this.mClickListener5);
             CommonBindingAdapters.setDebouncedClick(this.tagLayout, this.mClickListener8);
             CommonBindingAdapters.setDebouncedClick(this.idText, this.mClickListener12);
-            tech.linjiang.android.drawable.Drawables.setViewBackground(this.recyclerView, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.topList, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -555,7 +555,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
         }
         // counter is used as the drawable resource for levelIcon.
         if ((0x118L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setImageResource(this.levelIcon, counter);
+            CommonBindingAdapters.setImageRes(this.levelIcon, counter);
         }
         if ((0x112L & dirtyFlags) != 0L) {
             CommonBindingAdapters.setImageUri(this.frameImage, subtitle);
@@ -564,7 +564,7 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x114L) != 0L) {
-            TextViewBindingAdapter.setText(this.iconText, icon);
+            TextViewBindingAdapter.setText(this.levelText, icon);
         }
     }
 
@@ -600,14 +600,14 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
         this.idText.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.recyclerView.setTag(null);
+        this.topList.setTag(null);
         this.titleText.setTag(null);
         this.coinCount.setTag(null);
         this.diamondCount.setTag(null);
         this.ageText.setTag(null);
-        this.iconText.setTag(null);
+        this.levelText.setTag(null);
         this.birthText.setTag(null);
-        this.txtName.setTag(null);
+        this.nickname.setTag(null);
         this.heightText.setTag(null);
         this.weightText.setTag(null);
         this.hobbyText.setTag(null);

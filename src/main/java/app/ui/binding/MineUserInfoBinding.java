@@ -109,30 +109,30 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
         this.mDirtyFlags = -1;
         // Bound views carry layout tags that only mapBindings needs, so they are cleared once the
         // views have been found.
-        this.logo.setTag(null);
+        this.closeIcon.setTag(null);
         this.avatarView.setTag(null);
-        this.back.setTag(null);
-        this.count.setTag(null);
-        this.diamondView.setTag(null);
-        this.follow.setTag(null);
-        this.fansView.setTag(null);
-        this.followView.setTag(null);
-        this.followersView.setTag(null);
-        this.headbar.setTag(null);
-        this.like.setTag(null);
+        this.backIcon.setTag(null);
+        this.levelIcon.setTag(null);
+        this.frameAvatar.setTag(null);
+        this.shareIcon.setTag(null);
+        this.actionRow3.setTag(null);
+        this.actionRow2.setTag(null);
+        this.actionRow4.setTag(null);
+        this.infoRow.setTag(null);
+        this.actionRow1.setTag(null);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        this.profile.setTag(null);
-        this.userInfo.setTag(null);
-        this.sender.setTag(null);
-        this.receiver.setTag(null);
-        this.sex.setTag(null);
+        this.headerLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.diamondText.setTag(null);
+        this.coinText.setTag(null);
+        this.genderIcon.setTag(null);
         this.followText.setTag(null);
-        this.sexView.setTag(null);
-        this.uid.setTag(null);
-        this.userName.setTag(null);
-        this.user.setTag(null);
-        this.userLabel.setTag(null);
+        this.ageText.setTag(null);
+        this.idText.setTag(null);
+        this.nicknameText.setTag(null);
+        this.friendText.setTag(null);
+        this.nobilityText.setTag(null);
         setRootTag(view);
         // The int is the position handed back to onItemClick: 1 back, 2 fans, 3 avatar, 4 user, 5
         // userLabel, 6 headbar, 7 followView, 8 sex, 9 followers, 10 like, 11 profile, 12 logo.
@@ -190,7 +190,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                 nicknameText = null;
             }
             if ((dirtyFlags & 0x842L) != 0L) {
-                ObservableField<String> signatureField = mineViewModel != null ? mineViewModel.getSignature() : null;
+                ObservableField<String> signatureField = mineViewModel != null ? mineViewModel.getDiamonds() : null;
                 updateRegistration(1, signatureField);
                 if (signatureField != null) {
                     signatureText = signatureField.get();
@@ -201,7 +201,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                 signatureText = null;
             }
             if ((dirtyFlags & 0x844L) != 0L) {
-                ObservableField<String> followTextField = mineViewModel != null ? mineViewModel.getFollowText() : null;
+                ObservableField<String> followTextField = mineViewModel != null ? mineViewModel.getAvatarUrl() : null;
                 updateRegistration(2, followTextField);
                 if (followTextField != null) {
                     followTextValue = followTextField.get();
@@ -212,7 +212,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                 followTextValue = null;
             }
             if ((dirtyFlags & 0x848L) != 0L) {
-                ObservableField<String> profilePhotoField = mineViewModel != null ? mineViewModel.getProfilePhoto() : null;
+                ObservableField<String> profilePhotoField = mineViewModel != null ? mineViewModel.getCoins() : null;
                 updateRegistration(3, profilePhotoField);
                 if (profilePhotoField != null) {
                     profilePhotoText = profilePhotoField.get();
@@ -224,7 +224,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
             }
             if ((dirtyFlags & 0x860L) != 0L) {
                 // With no view model the age is 0, and bindIntValue still writes that 0 to count.
-                ObservableInt ageField = mineViewModel != null ? mineViewModel.getAge() : null;
+                ObservableInt ageField = mineViewModel != null ? mineViewModel.getCount() : null;
                 updateRegistration(5, ageField);
                 ageValue = ageField != null ? ageField.get() : 0;
             } else {
@@ -274,7 +274,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                     dirtyFlags |= 0x40000L;
                 }
             }
-            Context context = this.sexView.getContext();
+            Context context = this.ageText.getContext();
             int genderIcon = genderIsTwo ? 2131232026 : 2131232027;
             genderDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, genderIcon);
         } else {
@@ -292,7 +292,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
         if (followDirty != 0L) {
             // A missing UserPageViewModel or follow state counts as not following: the add icon,
             // white text and the follow string.
-            ObservableBoolean followState = userPageViewModel != null ? userPageViewModel.getFollowState() : null;
+            ObservableBoolean followState = userPageViewModel != null ? userPageViewModel.getVisible() : null;
             // Id 4 routes later follow state changes to onChangeFollowState.
             updateRegistration(4, followState);
             if (followState != null) {
@@ -307,7 +307,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                     dirtyFlags |= 0x1000L | 0x10000L | 0x100000L;
                 }
             }
-            followDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.follow.getContext(), following ? R.drawable.ic_home_follow : R.drawable.ic_home_add);
+            followDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shareIcon.getContext(), following ? R.drawable.ic_home_follow : R.drawable.ic_home_add);
             followTextColor = ViewDataBinding.getColorFromResource(this.followText, following ? R.color.sub_title : R.color.white);
             if (following) {
                 followString = this.followText.getResources().getString(R.string.me_following);
@@ -327,16 +327,16 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
         String sexText = userInfoDirtyAfter != 0L && hasAge ? ageText : null;
         // 0x800 is only set by invalidateAll, so listeners and shapes are bound once
         if ((dirtyFlags & 0x800L) != 0L) {
-            CommonBindingAdapters.bindClick(this.logo, this.mCallback49);
-            CommonBindingAdapters.bindClick(this.avatarView, this.mCallback45);
-            CommonBindingAdapters.bindClick(this.back, this.mCallback42);
-            CommonBindingAdapters.bindClick(this.fansView, this.mCallback44);
-            CommonBindingAdapters.bindClick(this.followView, this.mCallback40);
-            CommonBindingAdapters.bindClick(this.followersView, this.mCallback48);
-            CommonBindingAdapters.bindClick(this.headbar, this.mCallback43);
-            CommonBindingAdapters.bindClick(this.like, this.mCallback39);
-            CommonBindingAdapters.bindClick(this.profile, this.mCallback41);
-            tech.linjiang.android.drawable.Drawables.setViewBackground(this.profile, 0, null, -13043241, 1.0F, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            CommonBindingAdapters.setDebouncedClick(this.closeIcon, this.mCallback49);
+            CommonBindingAdapters.setDebouncedClick(this.avatarView, this.mCallback45);
+            CommonBindingAdapters.setDebouncedClick(this.backIcon, this.mCallback42);
+            CommonBindingAdapters.setDebouncedClick(this.actionRow3, this.mCallback44);
+            CommonBindingAdapters.setDebouncedClick(this.actionRow2, this.mCallback40);
+            CommonBindingAdapters.setDebouncedClick(this.actionRow4, this.mCallback48);
+            CommonBindingAdapters.setDebouncedClick(this.infoRow, this.mCallback43);
+            CommonBindingAdapters.setDebouncedClick(this.actionRow1, this.mCallback39);
+            CommonBindingAdapters.setDebouncedClick(this.headerLayout, this.mCallback41);
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.headerLayout, 0, null, -13043241, 1.0F, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -349,7 +349,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                     0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0,
                     0, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     null, null, null, null);
-            tech.linjiang.android.drawable.Drawables.setViewBackground(this.userInfo, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
+            tech.linjiang.android.drawable.Drawables.setViewBackground(this.contentLayout, 0, -1314052, 0, 0.0F, 0.0F, 0.0F, 15.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0,
                     null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -364,40 +364,40 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
                     null, null, null, null);
             // sex uses position 8, which onItemClick sends to onFollowClick, the same action as
             // followView's position 7.
-            CommonBindingAdapters.bindClick(this.sex, this.mCallback50);
-            CommonBindingAdapters.bindClick(this.user, this.mCallback46);
-            CommonBindingAdapters.bindClick(this.userLabel, this.mCallback47);
+            CommonBindingAdapters.setDebouncedClick(this.genderIcon, this.mCallback50);
+            CommonBindingAdapters.setDebouncedClick(this.friendText, this.mCallback46);
+            CommonBindingAdapters.setDebouncedClick(this.nobilityText, this.mCallback47);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
             // The logo's selected state mirrors the follow state.
-            this.logo.setSelected(following);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.follow, followDrawable);
+            this.closeIcon.setSelected(following);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shareIcon, followDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followText, followString);
             this.followText.setTextColor(followTextColor);
         }
         // Runs only when UserInfo or invalidateAll is dirty. A null UserInfo passes null to the
         // avatar, age text and name.
         if (userInfoDirtyAfter != 0L) {
-            CommonBindingAdapters.loadImage(this.avatarView, profilePhoto);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.sexView, genderDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sexView, sexText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, nickname);
+            CommonBindingAdapters.setImageUri(this.avatarView, profilePhoto);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ageText, genderDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, sexText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
         if ((dirtyFlags & 0x860L) != 0L) {
-            CommonBindingAdapters.bindIntValue(this.count, ageValue);
+            CommonBindingAdapters.setImageRes(this.levelIcon, ageValue);
         }
         // The signature value is passed to loadImage for diamondView, not set as text.
         if ((dirtyFlags & 0x842L) != 0L) {
-            CommonBindingAdapters.loadImage(this.diamondView, signatureText);
+            CommonBindingAdapters.setImageUri(this.frameAvatar, signatureText);
         }
         if ((dirtyFlags & 0x841L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sender, nicknameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.diamondText, nicknameText);
         }
         if ((dirtyFlags & 0x848L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiver, profilePhotoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinText, profilePhotoText);
         }
         if ((dirtyFlags & 0x844L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.uid, followTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, followTextValue);
         }
     }
     
@@ -515,122 +515,122 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
         boolean handlerPresent = true;
         switch (i) {
             case 1:
-                UserInfoFragment.ClickHandler clickHandler = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler = this.mListener;
                 if (clickHandler == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler.onBackClick();
+                    clickHandler.finishIfInvalid();
                     return;
                 }
                 return;
             case 2:
-                UserInfoFragment.ClickHandler clickHandler2 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler2 = this.mListener;
                 if (clickHandler2 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler2.onFansClick();
+                    clickHandler2.openFanList();
                     return;
                 }
                 return;
             case 3:
-                UserInfoFragment.ClickHandler clickHandler3 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler3 = this.mListener;
                 if (clickHandler3 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler3.onAvatarClick();
+                    clickHandler3.openEditProfile();
                     return;
                 }
                 return;
             case 4:
-                UserInfoFragment.ClickHandler clickHandler4 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler4 = this.mListener;
                 if (clickHandler4 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler4.onUserClick();
+                    clickHandler4.onRoomClick();
                     return;
                 }
                 return;
             case 5:
-                UserInfoFragment.ClickHandler clickHandler5 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler5 = this.mListener;
                 if (clickHandler5 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler5.onUserLabelClick();
+                    clickHandler5.openSettings();
                     return;
                 }
                 return;
             case 6:
-                UserInfoFragment.ClickHandler clickHandler6 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler6 = this.mListener;
                 if (clickHandler6 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler6.onHeadbarClick();
+                    clickHandler6.noOp();
                     return;
                 }
                 return;
             case 7:
-                UserInfoFragment.ClickHandler clickHandler7 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler7 = this.mListener;
                 if (clickHandler7 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler7.onFollowClick();
+                    clickHandler7.onFollowButtonClick();
                     return;
                 }
                 return;
             case 8:
-                UserInfoFragment.ClickHandler clickHandler8 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler8 = this.mListener;
                 if (clickHandler8 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler8.onFollowClick();
+                    clickHandler8.onFollowButtonClick();
                     return;
                 }
                 return;
             case 9:
-                UserInfoFragment.ClickHandler clickHandler9 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler9 = this.mListener;
                 if (clickHandler9 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler9.onFollowersClick();
+                    clickHandler9.openWatchlist();
                     return;
                 }
                 return;
             case 10:
-                UserInfoFragment.ClickHandler clickHandler10 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler10 = this.mListener;
                 if (clickHandler10 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler10.onLikeClick();
+                    clickHandler10.openVisitorList();
                     return;
                 }
                 return;
             case 11:
-                UserInfoFragment.ClickHandler clickHandler11 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler11 = this.mListener;
                 if (clickHandler11 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler11.onProfileClick();
+                    clickHandler11.openSessionChat();
                     return;
                 }
                 return;
             case 12:
-                UserInfoFragment.ClickHandler clickHandler12 = this.mClickHandler;
+                UserInfoFragment.ClickHandler clickHandler12 = this.mListener;
                 if (clickHandler12 == null) {
                     handlerPresent = false;
                 }
                 if (handlerPresent) {
-                    clickHandler12.onLogoClick();
+                    clickHandler12.showMoreMenu();
                     return;
                 }
                 return;
@@ -641,7 +641,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
     
     @Override
     public void setClickHandler(UserInfoFragment.ClickHandler clickHandler) {
-        this.mClickHandler = clickHandler;
+        this.mListener = clickHandler;
         synchronized (this) {
             // The handler is read only in onItemClick, so bit 0x100 schedules a pass that updates
             // no view.

@@ -96,6 +96,6 @@ public abstract class PaymentItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The constant is the layout id passed to inflate. The type argument fixes the returned
     // binding class.
-    return ViewDataBinding.<PaymentItemBinding>inflate(inflater, 2131493236, root, attachToRoot, component);
+    return ViewDataBinding.<PaymentItemBinding>inflateInternal(inflater, 2131493236, root, attachToRoot, component);
   }
 }

@@ -193,7 +193,7 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
     }
     // callback impls
     @Override
-    public final void onClick(int _internalId, android.view.View callbackArg_0) {
+    public final void onItemClick(int _internalId, android.view.View callbackArg_0) {
         switch(_internalId) {
             case 1: {
                 // localize variables for thread safety

@@ -6,7 +6,7 @@ public abstract class RecyclerPanelBinding extends androidx.databinding.ViewData
     // views
     public final View dividerView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final androidx.appcompat.widget.LinearLayoutCompat panelLayout;
+    public final androidx.appcompat.widget.LinearLayoutCompat dateSwitch;
 
     /**
      * Takes panel, recycler and divider in that order, which is the reverse of the field
@@ -20,6 +20,6 @@ public abstract class RecyclerPanelBinding extends androidx.databinding.ViewData
         super(_bindingComponent, _root, _localFieldCount);
         this.dividerView = dividerView;
         this.recyclerView = recyclerView;
-        this.panelLayout = panelLayout;
+        this.dateSwitch = panelLayout;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coins.ui.CoinsActions;
+import app.coins.ui.CoinsFragment.CoinsActions;
 
 /**
  * Binding for an already inflated view. Presenter is the only layout variable, and its views are

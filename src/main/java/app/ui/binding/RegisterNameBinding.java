@@ -63,12 +63,12 @@ public abstract class RegisterNameBinding extends ViewDataBinding {
     /**
      * Binds an existing root view, not a new inflation.
      */
-    public static RegisterNameBinding inflate(View root) {
-        return inflate(root, DataBindingUtil.getDefaultComponent());
+    public static RegisterNameBinding bind(View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RegisterNameBinding inflate(View root, Object component) {
+    public static RegisterNameBinding bind(View root, Object component) {
         return (RegisterNameBinding) ViewDataBinding.bind(component, root, 2131493092);
     }
 }

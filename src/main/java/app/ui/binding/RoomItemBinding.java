@@ -133,6 +133,12 @@ public abstract class RoomItemBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable GameUserDialog item);
 
+    @Nullable
+    public GameUserDialog.GameUserBuilder getHandler() { return mHandler; }
+
+    @Nullable
+    public GameUserDialog getItem() { return mItem; }
+
     /**
      * Inflates with no parent and without attaching. The root's layout_ attributes have no parent
      * to resolve against, so the caller must add the view and supply layout params.

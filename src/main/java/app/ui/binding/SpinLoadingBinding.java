@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.coins.ui.CoinsActions;
+import app.coins.ui.CoinsFragment.CoinsActions;
 import com.dallenia.star.baselib.ui.load.SpinKitView;
 
 /**

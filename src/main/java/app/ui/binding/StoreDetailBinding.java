@@ -68,12 +68,12 @@ public class StoreDetailBinding extends ItemCardBinding {
                 (TextView) bindings[20], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[18],
                 (TextView) bindings[5]);
 
-        this.middleTopLayout.setTag(null);
+        this.middleLayout.setTag(null);
         // rootFrame is not passed to the superclass, so it is assigned here, after super, from
         // index 0.
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.topIcon.setTag(null);
+        this.badgeIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
 
@@ -88,14 +88,14 @@ public class StoreDetailBinding extends ItemCardBinding {
             this.dirtyFlags = 0;
         }
 
-        app.gift.popup.RechargeDialog itemModel = mItemModel;
+        app.gift.popup.RechargeDialog itemModel = this.itemModel;
         // Bit 1 is set by setItemModel and bit 4 by invalidateAll. Either one rebinds both clicks
         // with whatever itemModel holds at that moment, including null.
         if ((dirtyFlags & 5L) != 0) {
             // common binding
-            CommonBindingAdapters.setDebouncedClick(this.middleTopLayout, itemModel);
+            CommonBindingAdapters.setDebouncedClick(this.middleLayout, itemModel);
             // common binding
-            CommonBindingAdapters.setDebouncedClick(this.topIcon, itemModel);
+            CommonBindingAdapters.setDebouncedClick(this.badgeIcon, itemModel);
         }
     }
 
@@ -123,7 +123,7 @@ public class StoreDetailBinding extends ItemCardBinding {
 
     @Override
     public void setItemModel(app.gift.popup.RechargeDialog ItemModel) {
-        this.mItemModel = ItemModel;
+        this.itemModel = ItemModel;
         // The bit is set before requestRebind so the scheduled pass sees it.
         synchronized(this) {
             dirtyFlags |= 1;
@@ -134,7 +134,7 @@ public class StoreDetailBinding extends ItemCardBinding {
 
     @Override
     public void setItemListener(app.gift.popup.RechargeDialog.Builder ItemListener) {
-        this.mItemListener = ItemListener;
+        this.itemListener = ItemListener;
     }
 
     @Override

@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of one toolbar layout; each is assigned once in the constructor.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
-    public final ImageView centerIcon;
+    public final ImageView ivWorkDate;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout topBar;
 
-    public final TextView countText;
+    public final TextView tvGiftTab;
 
     public final LinearLayoutCompat actionBar;
 
-    public final TextView footerText;
+    public final TextView btnExport;
 
     public final FrameLayout iconContainer;
 
@@ -29,15 +29,15 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final TextView hintText;
 
-    public final ImageView leftIcon;
+    public final ImageView ivBack;
 
-    public final ImageView rightIcon;
+    public final ImageView ivGameDate;
 
     public final TextView statusText;
 
-    public final TextView subtitleText;
+    public final TextView tvGameTab;
 
-    public final TextView titleText;
+    public final TextView tvWorkTab;
 
     /**
      * Arguments follow this constructor's order, not the field order. Many are TextViews or
@@ -45,17 +45,17 @@ public abstract class ToolbarBinding extends ViewDataBinding {
      */
     public ToolbarBinding(Object component, View root, int fieldCount, TextView titleText, TextView subtitleText, TextView countText, ConstraintLayout headerLayout, ConstraintLayout contentLayout, FrameLayout iconContainer, ImageView leftIcon, ImageView centerIcon, ImageView rightIcon, LinearLayoutCompat actionBar, TextView footerText, TextView hintText, TextView statusText) {
         super(component, root, fieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
+        this.tvWorkTab = titleText;
+        this.tvGameTab = subtitleText;
+        this.tvGiftTab = countText;
         this.headerLayout = headerLayout;
-        this.contentLayout = contentLayout;
+        this.topBar = contentLayout;
         this.iconContainer = iconContainer;
-        this.leftIcon = leftIcon;
-        this.centerIcon = centerIcon;
-        this.rightIcon = rightIcon;
+        this.ivBack = leftIcon;
+        this.ivWorkDate = centerIcon;
+        this.ivGameDate = rightIcon;
         this.actionBar = actionBar;
-        this.footerText = footerText;
+        this.btnExport = footerText;
         this.hintText = hintText;
         this.statusText = statusText;
     }

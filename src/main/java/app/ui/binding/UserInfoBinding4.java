@@ -34,7 +34,7 @@ public class UserInfoBinding4 extends UserInfoBinding3 {
 
     @Override
     public void setUserInfo(GameUserInfo UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized(this) {
             // Bit 0 alone is enough because executeBindings checks mask 0x3, bits 0 and 1.
             dirtyFlags |= 0x1L;
@@ -51,7 +51,7 @@ public class UserInfoBinding4 extends UserInfoBinding3 {
             this.dirtyFlags = 0;
         }
             String userInfoNickname = null;
-            GameUserInfo userInfo = this.userInfo;
+            GameUserInfo userInfo = this.mUserInfo;
 
         // Mask 0x3 covers a user change or a full rebind. A null user leaves the nickname null,
         // and that null is what gets set on the text.

@@ -232,6 +232,12 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
         val anchorLabel: String
             get() = if (anchorStatus == true) "anchor" else "un-anchor"
 
+        // The user type the payment events report: the anchor label above.
+        fun getUserType(): String = anchorLabel
+
+        // Display mode of the payment choice dialog (1 shows its first option); nothing sets it yet.
+        var displayType = 0
+
         fun increment() {
             streamerTier++
         }

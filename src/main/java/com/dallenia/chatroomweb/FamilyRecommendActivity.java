@@ -32,7 +32,7 @@ import app.user.info.UserManager;
 import app.util.DisplayUtils;
 import app.stat2.StatManager;
 import app.context.StatusBarUtils2;
-import app.core.web.WebRoomViewModel;
+import app.family.request.FamilyMembersRepository;
 import app.feature.webview.WebViewFragment;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class FamilyRecommendActivity extends BaseCompatActivity {
     public ImageView ruleButton;
     public int from;
     public String roomId;
-    public WebRoomViewModel viewModel;
+    public FamilyMembersRepository viewModel;
     public boolean flag = true;
     public boolean isJoined = true;
     public long familyId = -1L ;
@@ -111,7 +111,7 @@ public class FamilyRecommendActivity extends BaseCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_rank);
-        viewModel = new ViewModelProvider(this).get(WebRoomViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FamilyMembersRepository.class);
         // Defaults are reset before the lookup. On failure the page shows as not joined with
         // familyId -1.
         isJoined = false;

@@ -96,7 +96,7 @@ class AnchorWorkDataSheet : BottomSheetDialogFragment() {
             container,
             false
         ).apply {
-            this.sheet = this@AnchorWorkDataSheet
+            this.lifecycleOwner = this@AnchorWorkDataSheet // TEMP main: try only
         }
         setupViews()
 
@@ -163,8 +163,8 @@ class AnchorWorkDataSheet : BottomSheetDialogFragment() {
                             .trackEvent(
                                 "anchor_data_show",
                                 StatEntity(
-                                    eventSubject = tabEventNames[tab.position],
-                                    anchorId = anchor?.uid
+                                    tabEventNames[tab.position],
+                                    anchor?.uid
                                 )
                             )
                         tabEventNames[tab.position] = "";

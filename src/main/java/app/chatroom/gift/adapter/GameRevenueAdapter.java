@@ -27,7 +27,7 @@ public final class GameRevenueAdapter extends CommonMultiTypeAdapter<GameRevenue
     private static final int COIN_STATUS_PENDING = 4;
 
     @Override
-    public void setMultiTypeDelegate(BaseMultiTypeDelegate delegate) {
+    public void addItemTypes(BaseMultiTypeDelegate<GameRevenueWrapper> delegate) {
         delegate.addItemType(ITEM_TYPE_TOP, R.layout.item_game_revenue_top);
         delegate.addItemType(ITEM_TYPE_HISTORY, R.layout.item_game_revenue_history);
     }

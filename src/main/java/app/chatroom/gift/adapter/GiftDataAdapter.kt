@@ -30,7 +30,7 @@ class GiftDataAdapter : CommonMultiTypeAdapter<GiftDataItem>() {
         val weekAdapter = Ref.ObjectRef<GiftDailyAdapter>()
         weekAdapter.element = GiftDailyAdapter()
         giftDailyRecyclerView.adapter = weekAdapter.element
-        weekAdapter.element?.setGifts(item.getDayList(),item.isExpandAll)
+        weekAdapter.element?.setGifts(item.dayList,item.isExpandAll)
         holder.setVisible(R.id.tv_expend, !item.isExpandAll)
         holder.getView<TextView>(R.id.tv_expend).setOnClickListener {
             // Append the days beyond the first five, then hide the expand button
@@ -49,7 +49,7 @@ class GiftDataAdapter : CommonMultiTypeAdapter<GiftDataItem>() {
         return TYPE_1
     }
 
-    override fun setMultiTypeDelegate(delegate: BaseMultiTypeDelegate<GiftDataItem>) {
+    override fun addItemTypes(delegate: BaseMultiTypeDelegate<GiftDataItem>) {
         delegate.addItemType(TYPE_1, R.layout.item_gift_data)
     }
 }

@@ -17,7 +17,7 @@ public final class GiftRecordAdapter extends CommonMultiTypeAdapter<GiftRecordIt
     private static final int ITEM_TYPE = 1;
 
     @Override
-    public void setMultiTypeDelegate(BaseMultiTypeDelegate delegate) {
+    public void addItemTypes(BaseMultiTypeDelegate<GiftRecordItem> delegate) {
         delegate.addItemType(ITEM_TYPE, R.layout.item_gift_record);
     }
 

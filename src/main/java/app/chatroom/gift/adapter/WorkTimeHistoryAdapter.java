@@ -11,7 +11,7 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public final class WorkTimeHistoryAdapter extends CommonMultiTypeAdapter {
   @Override
-  public void setMultiTypeDelegate(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
+  public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate delegate) {
     // The ids 1, 2 and 3 must match the values WorkTimeWrapper.getType() returns, because
     // getItemType passes that value straight through. Type 3, the title row, is never bound in
     // convert.

@@ -14,7 +14,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BaseObservableViewModel extends ViewModel {
     public MessageProvider messageProvider;
-    private final CompositeDisposable rxDisposable = new CompositeDisposable();
+    protected final CompositeDisposable rxDisposable = new CompositeDisposable();
+    private final androidx.lifecycle.MutableLiveData<Boolean> showLoading = new androidx.lifecycle.MutableLiveData<>();
+
+    /** The loading flag a screen shows while an upload runs (BaseUploadViewModel). */
+    public androidx.lifecycle.MutableLiveData<Boolean> getShowLoading() {
+        return showLoading;
+    }
 
     public CompositeDisposable getRxDisposable() {
         return rxDisposable;

@@ -51,8 +51,8 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
   public void bindListener() {
     // A background tap only forwards and does not dismiss. Closing is left to that listener.
     mBinding.getRoot().setOnClickListener(this::onBackgroundClick);
-    mBinding.confirmButton.setOnClickListener(this::onConfirmClick);
-    mBinding.inviteButton.setOnClickListener(this::onInviteClick);
+    mBinding.divider.setOnClickListener(this::onConfirmClick);
+    mBinding.footerDivider.setOnClickListener(this::onInviteClick);
   }
 
   @Override
@@ -66,9 +66,9 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
 
   @Override
   public void initView() {
-    mBinding.contactList.setAdapter(adapter);
+    mBinding.recyclerView.setAdapter(adapter);
     // Posted so the panel's height is known when the slide starts.
-    mBinding.contentPanel.post(this::animateIn);
+    mBinding.container.post(this::animateIn);
   }
 
   @Override
@@ -102,10 +102,10 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
   // Slides the panel up from below its own height into its laid-out position.
   private void animateIn() {
     // Example: translationY 0 and height 600 animate 600 → 0 over 200 ms.
-    float originalY = mBinding.contentPanel.getTranslationY();
-    float startY = mBinding.contentPanel.getTranslationY() + mBinding.contentPanel.getHeight();
+    float originalY = mBinding.container.getTranslationY();
+    float startY = mBinding.container.getTranslationY() + mBinding.container.getHeight();
     ObjectAnimator animator =
-        ObjectAnimator.ofFloat(mBinding.contentPanel, "translationY", startY, originalY);
+        ObjectAnimator.ofFloat(mBinding.container, "translationY", startY, originalY);
     animator.setDuration(200);
     animator.start();
   }
@@ -120,8 +120,8 @@ public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
           UserManager.getInstance().getFollowerCount() + "","",source));
       return;
     }
-    mBinding.contactList.setVisibility(View.GONE);
-    mBinding.contactsLabel.setVisibility(View.GONE);
+    mBinding.recyclerView.setVisibility(View.GONE);
+    mBinding.titleText.setVisibility(View.GONE);
   }
 
   /**

@@ -84,36 +84,36 @@ public class MemberActionDialog extends BasePopupWindow<LinearGroupBinding> {
 
   @Override
   public void bindListener() {
-    mBinding.transferItem.setOnClickListener(this::onTransferClick);
-    mBinding.viceChiefItem.setOnClickListener(this::onSetViceChiefClick);
-    mBinding.managerItem.setOnClickListener(this::onSetManagerClick);
-    mBinding.removeItem.setOnClickListener(this::onRemoveMemberClick);
-    mBinding.profileItem.setOnClickListener(this::onViewProfileClick);
+    mBinding.topLayout.setOnClickListener(this::onTransferClick);
+    mBinding.leftLayout.setOnClickListener(this::onSetViceChiefClick);
+    mBinding.middleLayout.setOnClickListener(this::onSetManagerClick);
+    mBinding.bottomLayout.setOnClickListener(this::onRemoveMemberClick);
+    mBinding.footerLayout.setOnClickListener(this::onViewProfileClick);
   }
 
   // Places the menu beside the anchor, keeps it inside the root view and mirrors it for Arabic.
   private void updateMenuPosition() {
     // Puts the menu's right edge 65 px right of the anchor. Example: anchor x 900, width 300 gives
     // x = 665 and right edge 965.
-    float x = anchorLocation[0] - mBinding.menuLayout.getWidth();
+    float x = anchorLocation[0] - mBinding.rootLayout.getWidth();
     x += 65;
     float y = anchorLocation[1] + StatusBarUtils.getStatus_height();
     y += mContext.getResources().getDimensionPixelSize(R.dimen.channel_tool_dialog_margin);
-    float height = mBinding.menuLayout.getHeight() + y;
+    float height = mBinding.rootLayout.getHeight() + y;
     // If the menu's bottom would pass the root's bottom, it is pulled up to leave a 10 px gap.
     // Example: root 2000, menu 400, y 1700 gives 2100 > 2000, so y becomes 1590.
     if (height > mBinding.getRoot().getHeight()) {
-      y = mBinding.getRoot().getHeight() - mBinding.menuLayout.getHeight() - 10;
+      y = mBinding.getRoot().getHeight() - mBinding.rootLayout.getHeight() - 10;
     }
-    mBinding.menuLayout.setX(x);
-    mBinding.menuLayout.setY(y);
+    mBinding.rootLayout.setX(x);
+    mBinding.rootLayout.setY(y);
     // Shifts right by the menu width, so the left edge lands 65 px right of the anchor. Example:
     // 665 + 300 = 965.
-    if (AppViewModel.W().equals("ar")){
-      mBinding.menuLayout.setX(x + mBinding.menuLayout.getWidth());
+    if (AppViewModel.getLanguage().equals("ar")){
+      mBinding.rootLayout.setX(x + mBinding.rootLayout.getWidth());
     }
     // Made visible only after x and y are set, so it never shows at its unpositioned spot.
-    mBinding.menuLayout.setVisibility(View.VISIBLE);
+    mBinding.rootLayout.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -136,48 +136,48 @@ public class MemberActionDialog extends BasePopupWindow<LinearGroupBinding> {
     // Actions available depend on the current user's role
     switch (role){
       case CHIEF:
-        mBinding.transferItem.setVisibility(View.VISIBLE);
-        mBinding.viceChiefItem.setVisibility(View.VISIBLE);
-        mBinding.managerItem.setVisibility(View.VISIBLE);
-        mBinding.removeItem.setVisibility(View.VISIBLE);
-        mBinding.profileItem.setVisibility(View.VISIBLE);
+        mBinding.topLayout.setVisibility(View.VISIBLE);
+        mBinding.leftLayout.setVisibility(View.VISIBLE);
+        mBinding.middleLayout.setVisibility(View.VISIBLE);
+        mBinding.bottomLayout.setVisibility(View.VISIBLE);
+        mBinding.footerLayout.setVisibility(View.VISIBLE);
         break;
       case VICE_CHIEF:
-        mBinding.transferItem.setVisibility(View.GONE);
-        mBinding.viceChiefItem.setVisibility(View.VISIBLE);
-        mBinding.managerItem.setVisibility(View.VISIBLE);
-        mBinding.removeItem.setVisibility(View.VISIBLE);
-        mBinding.profileItem.setVisibility(View.VISIBLE);
+        mBinding.topLayout.setVisibility(View.GONE);
+        mBinding.leftLayout.setVisibility(View.VISIBLE);
+        mBinding.middleLayout.setVisibility(View.VISIBLE);
+        mBinding.bottomLayout.setVisibility(View.VISIBLE);
+        mBinding.footerLayout.setVisibility(View.VISIBLE);
         break;
       case MANAGER:
-        mBinding.transferItem.setVisibility(View.GONE);
-        mBinding.viceChiefItem.setVisibility(View.GONE);
-        mBinding.managerItem.setVisibility(View.VISIBLE);
-        mBinding.removeItem.setVisibility(View.VISIBLE);
-        mBinding.profileItem.setVisibility(View.VISIBLE);
+        mBinding.topLayout.setVisibility(View.GONE);
+        mBinding.leftLayout.setVisibility(View.GONE);
+        mBinding.middleLayout.setVisibility(View.VISIBLE);
+        mBinding.bottomLayout.setVisibility(View.VISIBLE);
+        mBinding.footerLayout.setVisibility(View.VISIBLE);
         break;
       case HOST:
       case ORDINARY:
-        mBinding.transferItem.setVisibility(View.GONE);
-        mBinding.viceChiefItem.setVisibility(View.GONE);
-        mBinding.managerItem.setVisibility(View.GONE);
-        mBinding.removeItem.setVisibility(View.GONE);
-        mBinding.profileItem.setVisibility(View.GONE);
+        mBinding.topLayout.setVisibility(View.GONE);
+        mBinding.leftLayout.setVisibility(View.GONE);
+        mBinding.middleLayout.setVisibility(View.GONE);
+        mBinding.bottomLayout.setVisibility(View.GONE);
+        mBinding.footerLayout.setVisibility(View.GONE);
         break;
     }
     // Hide the action matching the target member's current role
     switch (targetRole){
       case VICE_CHIEF:
-        mBinding.transferItem.setVisibility(View.GONE);
+        mBinding.topLayout.setVisibility(View.GONE);
         break;
       case MANAGER:
-        mBinding.viceChiefItem.setVisibility(View.GONE);
+        mBinding.leftLayout.setVisibility(View.GONE);
         break;
       case HOST:
-        mBinding.managerItem.setVisibility(View.GONE);
+        mBinding.middleLayout.setVisibility(View.GONE);
         break;
       case ORDINARY:
-        mBinding.removeItem.setVisibility(View.GONE);
+        mBinding.bottomLayout.setVisibility(View.GONE);
         break;
     }
   }

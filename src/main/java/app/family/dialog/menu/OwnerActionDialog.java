@@ -28,11 +28,11 @@ public class OwnerActionDialog extends BasePopupWindow<OperationPanelBaseBinding
   @Override
   public void initView() {
     if (role==Constant.FamilyMembersRole.CHIEF){
-      mBinding.topActionButton.setVisibility(View.VISIBLE);
-      mBinding.bottomActionButton.setVisibility(View.GONE);
+      mBinding.editText.setVisibility(View.VISIBLE);
+      mBinding.titleText.setVisibility(View.GONE);
     }else{
-      mBinding.topActionButton.setVisibility(View.GONE);
-      mBinding.bottomActionButton.setVisibility(View.VISIBLE);
+      mBinding.editText.setVisibility(View.GONE);
+      mBinding.titleText.setVisibility(View.VISIBLE);
     }
   }
 
@@ -59,40 +59,40 @@ public class OwnerActionDialog extends BasePopupWindow<OperationPanelBaseBinding
   // Places the panel beside the anchor, keeps it inside the root view and mirrors it for Arabic.
   private void updatePosition() {
     // Example: anchor 900, width 300, shift 40 gives x = 640.
-    float x = anchorLocation[0] - mBinding.panelLayout.getWidth() + mContext.getResources()
+    float x = anchorLocation[0] - mBinding.rootLayout.getWidth() + mContext.getResources()
         .getDimensionPixelSize(
             R.dimen.family_owner_menu_shift);
     float y = anchorLocation[1] + StatusBarUtils.getStatus_height() + mContext.getResources()
         .getDimensionPixelSize(
             R.dimen.channel_tool_dialog_margin);
-    float height = y + mBinding.panelLayout.getHeight();
+    float height = y + mBinding.rootLayout.getHeight();
     if (height > mBinding.getRoot()
         .getHeight()) {
       // Clamped inside the root, leaving a `family_owner_menu_shift2` gap at the bottom.
       y = mBinding.getRoot()
-          .getHeight() - mBinding.panelLayout.getHeight() - mContext.getResources()
+          .getHeight() - mBinding.rootLayout.getHeight() - mContext.getResources()
           .getDimensionPixelSize(
               R.dimen.family_owner_menu_shift2);
     }
-    mBinding.panelLayout.setX(x);
-    mBinding.panelLayout.setY(y);
+    mBinding.rootLayout.setX(x);
+    mBinding.rootLayout.setY(y);
     // The overlay gets the same coordinates so it stays over the panel.
-    mBinding.panelOverlay.setX(x);
-    mBinding.panelOverlay.setY(y);
-    if (AppViewModel.W().equals("ar")){
+    mBinding.iconView.setX(x);
+    mBinding.iconView.setY(y);
+    if (AppViewModel.getLanguage().equals("ar")){
       // x + width − shift equals the anchor's x, so the panel's left edge sits on the anchor.
       // Example: 640 + 300 − 40 = 900.
-      mBinding.panelLayout.setX(x +mBinding.panelLayout.getWidth()-mContext.getResources().getDimensionPixelSize(R.dimen.family_owner_menu_shift));
-      mBinding.panelOverlay.setX(x +mBinding.panelLayout.getWidth()-mContext.getResources().getDimensionPixelSize(R.dimen.family_owner_menu_shift));
+      mBinding.rootLayout.setX(x +mBinding.rootLayout.getWidth()-mContext.getResources().getDimensionPixelSize(R.dimen.family_owner_menu_shift));
+      mBinding.iconView.setX(x +mBinding.rootLayout.getWidth()-mContext.getResources().getDimensionPixelSize(R.dimen.family_owner_menu_shift));
     }
-    mBinding.panelLayout.setVisibility(View.VISIBLE);
-    mBinding.panelOverlay.setVisibility(View.VISIBLE);
+    mBinding.rootLayout.setVisibility(View.VISIBLE);
+    mBinding.iconView.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void bindListener() {
-    mBinding.topActionButton.setOnClickListener(this::onTopActionClick);
-    mBinding.bottomActionButton.setOnClickListener(this::onBottomActionClick);
+    mBinding.editText.setOnClickListener(this::onTopActionClick);
+    mBinding.titleText.setOnClickListener(this::onBottomActionClick);
   }
 
   @Override

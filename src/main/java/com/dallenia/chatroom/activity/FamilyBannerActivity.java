@@ -141,7 +141,7 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         ((ThreeImageRowBinding) this.binding).backButton.setOnClickListener(view -> finish());
         ((ThreeImageRowBinding) this.binding).helpButton.setOnClickListener(view ->
                 FamilyBannerDescriptionActivity.companion.launch(this));

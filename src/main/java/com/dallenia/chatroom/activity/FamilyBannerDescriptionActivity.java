@@ -24,7 +24,7 @@ public final class FamilyBannerDescriptionActivity extends BaseViewDataActivity<
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         ((ImageTextBinding) this.binding).backButton.setOnClickListener(view -> finish());
     }
 

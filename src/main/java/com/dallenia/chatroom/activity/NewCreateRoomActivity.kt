@@ -44,7 +44,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
      */
     private var roomGold: Int = 0
     private var avatarUri: Uri? =
-        Uri.fromFile(File(AppContext.context.filesDir, "avatar.png"))
+        Uri.fromFile(File(AppContext.getContext().filesDir, "avatar.png"))
     private var avatarFile: File? = null
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
@@ -57,7 +57,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
         return super.checkArguments(savedInstanceState)
     }
 
-    override fun onDataReady() {
+    override fun initView() {
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
@@ -67,23 +67,23 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
     }
 
     override fun initData() {
-        mBinding.edtRule.addTextChangedListener(object : TextWatcher {
+        mBinding.ruleEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                mBinding.countTv.text = "${mBinding.edtRule.text.length}/100"
+                mBinding.ruleCountText.text = "${mBinding.ruleEdit.text.length}/100"
             }
         })
-        mBinding.edtName.addTextChangedListener(object : TextWatcher {
+        mBinding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                mBinding.roomTextLength.text =
+                mBinding.charNumText.text =
                     getString(R.string.cr_room_name_length, editable.toString().length)
             }
         })
         // Caps the room name at 10 chars without cutting a surrogate pair in half
-        mBinding.edtName.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+        mBinding.nameEdit.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             val length: Int = 10 - (dest!!.length - (dend - dstart))
             // The room left is 10 minus the text kept outside the replaced range. For example,
             // with 8 chars and nothing selected, room is 2, so pasting "abc" keeps only "ab".
@@ -104,7 +104,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
             }
         })
 
-        mBinding.avatarImg.setOnClickListener {
+        mBinding.headImage.setOnClickListener {
             val storagePermission = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             Permissions.helper.requestWithRationale(this@NewCreateRoomActivity,
                 getString(R.string.newcreateroom_sdpermission_title),
@@ -114,7 +114,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                     override fun onGranted(permissions: List<String>) {
                         // 1001 is the request code that onActivityResult handles for the album
                         // pick.
-                        PhotoUtils.openAlbum(this@NewCreateRoomActivity, 1001)
+                        PhotoUtils.INSTANCE.openAlbum(this@NewCreateRoomActivity, 1001)
                     }
 
                     override fun onDenied(permissions: List<String>) {}
@@ -122,14 +122,14 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                 *storagePermission)
         }
 
-        mBinding.roomCountry.setOnClickListener {
-            ChoiceCountryActivity.start(this, mBinding.country)
+        mBinding.countryLayout.setOnClickListener {
+            ChoiceCountryActivity.startActivity(this, mBinding.country)
         }
 
-        mBinding.ivBack.setOnClickListener {
+        mBinding.backIcon.setOnClickListener {
             finish()
         }
-        mBinding.upgradeBtn.setOnClickListener {
+        mBinding.createText.setOnClickListener {
             StatManager.instance.trackEvent("voicelist_create_submit_click",
                     StatEntity(RoomUserStatus.INSTANCE.userRoleForStat))
             // The tap does nothing until the balance has loaded; onResume requests it.
@@ -140,7 +140,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                 ToastUtils.showShortToast(R.string.newcreateroom_warn_picture)
                 return@setOnClickListener
             }
-            if (mBinding.edtName.text == null || mBinding.edtName.text!!.trim()
+            if (mBinding.nameEdit.text == null || mBinding.nameEdit.text!!.trim()
                     .isEmpty()
             ) {
                 ToastUtils.showShortToast(R.string.newcreateroom_warn_name)
@@ -178,19 +178,19 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
 
                         // The button stays disabled until a result arrives, so a second tap cannot
                         // send a duplicate create. Both result branches enable it again.
-                        mBinding.upgradeBtn.isEnabled = false
-                        mBinding.upgradeBtn.text = getString(R.string.newcreateroom_createing)
-                        var text = mBinding.edtRule.text.trim().toString()
+                        mBinding.createText.isEnabled = false
+                        mBinding.createText.text = getString(R.string.newcreateroom_createing)
+                        var text = mBinding.ruleEdit.text.trim().toString()
 
-                        val liveData: LiveData<DataResult> = createRoomViewModel.createRoom(
+                        val liveData: LiveData<DataResult<Room.CreateRoomRsp>> = createRoomViewModel.createRoom(
                             avatarFile!!,
-                            mBinding.edtName.text.trim().toString(),
+                            mBinding.nameEdit.text.trim().toString(),
                             country,
                             roomGold,
                             text,
                             characterAdapter.selectedLabel?.roomLabelId ?: 0
                         )
-                        liveData.observe(this@NewCreateRoomActivity) { dataResult: DataResult ->
+                        liveData.observe(this@NewCreateRoomActivity) { dataResult: DataResult<Room.CreateRoomRsp> ->
                             val what = if (dataResult.isSucceed) {
                                 "success"
                             } else {
@@ -222,12 +222,12 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                                 if (avatarFile != null && avatarFile!!.exists()) {
                                     avatarFile!!.delete()
                                 }
-                                mBinding.upgradeBtn.isEnabled = true
+                                mBinding.createText.isEnabled = true
 
                                 if (roomGold == 0) {
-                                    mBinding.upgradeBtn.text = getString(R.string.voicelist_create_button_create)
+                                    mBinding.createText.text = getString(R.string.voicelist_create_button_create)
                                 } else {
-                                    mBinding.upgradeBtn.text = getString(R.string.newcreateroom_create_gold, roomGold)
+                                    mBinding.createText.text = getString(R.string.newcreateroom_create_gold, roomGold)
                                 }
                                 finish()
                             } else {
@@ -249,12 +249,12 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                                 // changed.
                                 ToastUtils.showText(dataResult.errorMessage)
 
-                                mBinding.upgradeBtn.isEnabled = true
+                                mBinding.createText.isEnabled = true
 
                                 if (roomGold == 0) {
-                                    mBinding.upgradeBtn.text = getString(R.string.voicelist_create_button_create)
+                                    mBinding.createText.text = getString(R.string.voicelist_create_button_create)
                                 } else {
-                                    mBinding.upgradeBtn.text =
+                                    mBinding.createText.text =
                                         getString(R.string.newcreateroom_create_gold, roomGold)
                                 }
                             }
@@ -264,7 +264,7 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                     override fun onDenied(permissions: List<String>) {}
                 }, *applicationPermissions)
         }
-        mBinding.errorViewRetry.setOnClickListener {
+        mBinding.againText.setOnClickListener {
             loadRoomGold()
         }
     }
@@ -272,22 +272,22 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
     private fun loadRoomGold() {
         // Create stays disabled until the price is known. On failure the error view is shown, and
         // its retry runs this again.
-        mBinding.upgradeBtn.isEnabled = false
-        mBinding.errorView.visibility = View.GONE
-        createRoomViewModel.createRoomGold.observe(this) { roomTitleLabelObjectDataResult: DataResult ->
+        mBinding.createText.isEnabled = false
+        mBinding.errorLayout.visibility = View.GONE
+        createRoomViewModel.createRoomGold.observe(this) { roomTitleLabelObjectDataResult: DataResult<Room.GetCreateRoomGoldRsp> ->
             if (roomTitleLabelObjectDataResult.isSucceed) {
                 roomGold = (roomTitleLabelObjectDataResult.data as Room.GetCreateRoomGoldRsp).roomGold
-                mBinding.upgradeBtn.isEnabled = true
+                mBinding.createText.isEnabled = true
                 // A price of 0 shows the plain create label; otherwise the label includes the
                 // price.
                 if (roomGold == 0) {
-                    mBinding.upgradeBtn.text = getString(R.string.voicelist_create_button_create)
+                    mBinding.createText.text = getString(R.string.voicelist_create_button_create)
                 } else {
-                    mBinding.upgradeBtn.text =
+                    mBinding.createText.text =
                         getString(R.string.newcreateroom_create_gold, roomGold)
                 }
             } else {
-                mBinding.errorView.visibility = View.VISIBLE
+                mBinding.errorLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -298,11 +298,11 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
             1 -> {
                 // -1 is Activity.RESULT_OK. A cancelled pick leaves the current country unchanged.
                 if (i2 == -1) {
-                    val country = intent?.getSerializableExtra(ChoiceCountryActivity.outputKey)
+                    val country = intent?.getSerializableExtra(ChoiceCountryActivity.OUTPUT_DATA_CHOICE)
                         as Country.CountryInfo?
-                    mBinding.country = country
+                    mBinding.setCountry(country)
                     country?.run {
-                        mBinding.countryImg.setImageURI(flagUrl)
+                        mBinding.bgImage.setImageURI(flagUrl)
                     }
                 }
                 // Returning here means request code 1 never reaches super.onActivityResult.
@@ -315,22 +315,22 @@ class NewCreateRoomActivity : BaseViewDataActivity<CreateRoomBaseBinding>() {
                     if (data != null && avatarUri != null) {
                         // The crop writes to avatarUri, which starts as avatar.png in filesDir.
                         // Both the album data and that target must be present.
-                        PhotoUtils.startCrop(this, data, avatarUri!!, 1012)
+                        PhotoUtils.INSTANCE.startCrop(this, data, avatarUri!!, 1012)
                     }
                 }
             }
             // Crop finished
             1012 -> {
                 if (intent != null) {
-                    val outputUri = PhotoUtils.getCropResult(intent)
+                    val outputUri = PhotoUtils.INSTANCE.getCropResult(intent)
                     if (outputUri != null) {
                         avatarUri = outputUri
-                        mBinding.avatarImg.setImageURI(
+                        mBinding.headImage.setImageURI(
                             Uri.parse(avatarUri.toString() + "?time=" + System.currentTimeMillis()), null
                         )
                         // avatarFile always points at the fixed avatar.png path, whatever URI the
                         // crop returned. Submitting checks that this file exists.
-                        avatarFile = File(AppContext.context.filesDir, "avatar.png")
+                        avatarFile = File(AppContext.getContext().filesDir, "avatar.png")
                     }
                 }
             }

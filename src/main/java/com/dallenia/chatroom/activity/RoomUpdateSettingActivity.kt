@@ -71,7 +71,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
     }
 
     var roomUpdateSettingViewModel: RoomRepository? = null
-    override fun initEmptyLayout() {
+    override fun initView() {
         super.setupEmptyLayout(mBinding.root, Runnable {
             onViewReady(null)
         }, R.string.voiceroom_setting_enter_button,
@@ -97,7 +97,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
 
     @SuppressLint("StringFormatMatches")
     override fun initData() {
-        mBinding.edtName.addTextChangedListener(object : TextWatcher {
+        mBinding.etFirst.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -119,7 +119,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
             }
         })
 
-        mBinding.edtName.filters = arrayOf<InputFilter>(InputFilter { source, start, end, dest, dstart, dend ->
+        mBinding.etFirst.filters = arrayOf<InputFilter>(InputFilter { source, start, end, dest, dstart, dend ->
             // room name's max length is 10
             val maxNickLength = 10
             // dest.length means the editText already have's text
@@ -150,13 +150,13 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
             }
         })
         mBinding.sdvIconSecond.setOnClickListener {
-            Permissions.requestWithRationale(
+            Permissions.helper.requestWithRationale(
                 this,
                 getString(R.string.newcreateroom_sdpermission_title),
                 getString(R.string.newcreateroom_sdpermission_cancel),
                 object : PermissionListener {
                     override fun onGranted(permissions: List<String>) {
-                        PhotoUtils.openAlbum(this@RoomUpdateSettingActivity, 1001)
+                        PhotoUtils.INSTANCE.openAlbum(this@RoomUpdateSettingActivity, 1001)
                     }
 
                     override fun onDenied(permissions: List<String>) {
@@ -168,7 +168,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
         }
 
         mBinding.llFirst.setOnClickListener {
-            ChoiceCountryActivity.start(this, mBinding.countryInfo)
+            ChoiceCountryActivity.startActivity(this, mBinding.countryInfo)
         }
         mBinding.ivFlag.setOnClickListener {
             finish()
@@ -192,43 +192,43 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                 }
             }
 
-            mBinding.edtName.text ?: let {
+            mBinding.etFirst.text ?: let {
                 ToastUtils.showShortToast(R.string.newcreateroom_warn_name)
                 return@setOnClickListener
             }
 
-            if (mBinding.edtName.text.toString().trim().isEmpty()) {
+            if (mBinding.etFirst.text.toString().trim().isEmpty()) {
                 ToastUtils.showShortToast(R.string.newcreateroom_warn_name)
                 return@setOnClickListener
             }
             // 敏感词
-            for (character in mBinding.edtName.text) {
-                if (IMLoginManager.instance().containsBlockedWord(character.toString())) {
+            for (character in mBinding.etFirst.text) {
+                if (IMLoginManager.getInstance().containsBlockedWord(character.toString())) {
                     ToastUtils.showShortToast(R.string.newcreateroom_dirty_name_word)
                     return@setOnClickListener
                 }
             }
-            mBinding.edtName.text.split(*charArrayOf()).forEach {
-                if (IMLoginManager.instance().containsBlockedWord(it)) {
+            mBinding.etFirst.text.split(*charArrayOf()).forEach {
+                if (IMLoginManager.getInstance().containsBlockedWord(it)) {
                     ToastUtils.showShortToast(R.string.newcreateroom_dirty_name_word)
                     return@setOnClickListener
                 }
             }
 
-            for (character in mBinding.edtRule.text) {
-                if (IMLoginManager.instance().containsBlockedWord(character.toString())) {
+            for (character in mBinding.etSecond.text) {
+                if (IMLoginManager.getInstance().containsBlockedWord(character.toString())) {
                     ToastUtils.showShortToast(R.string.newcreateroom_dirty_rule_word)
                     return@setOnClickListener
                 }
             }
-            mBinding.edtRule.text.split(*charArrayOf()).forEach {
-                if (IMLoginManager.instance().containsBlockedWord(it)) {
+            mBinding.etSecond.text.split(*charArrayOf()).forEach {
+                if (IMLoginManager.getInstance().containsBlockedWord(it)) {
                     ToastUtils.showShortToast(R.string.newcreateroom_dirty_rule_word)
                     return@setOnClickListener
                 }
             }
 
-            Permissions.requestWithRationale(
+            Permissions.helper.requestWithRationale(
                 this,
                 getString(R.string.cr_apply_micro_permission),
                 getString(R.string.cr_cancel),
@@ -236,8 +236,8 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                     override fun onGranted(permissions: List<String>) {
                         val labelId = Ref.IntRef()
                         labelId.element = -1
-                        if (labelAdapter.selectLabel != null) {
-                            labelId.element = labelAdapter.selectLabel!!.roomLabelId
+                        if (labelAdapter.selectedLabel != null) {
+                            labelId.element = labelAdapter.selectedLabel!!.roomLabelId
                         }
                         mBinding.tvThird.isEnabled = false
                         mBinding.tvThird.text = getString(R.string.newcreateroom_submit)
@@ -245,20 +245,20 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                         if (avatarFile != null && avatarFile!!.exists()) {
                             roomUpdateViewModel.uploadAndUpdateRoom(
                                 avatarFile!!,
-                                mBinding.edtName.text.toString().trim(),
-                                mBinding.edtRule.text.toString().trim(),
+                                mBinding.etFirst.text.toString().trim(),
+                                mBinding.etSecond.text.toString().trim(),
                                 roomId,
                                 labelId.element
                             ).observe(this@RoomUpdateSettingActivity, Observer{
                                 hideLoading()
                                 if (it.isSucceed) {
-                                    if (labelId.element != -1 && labelAdapter.selectLabel != null) {
+                                    if (labelId.element != -1 && labelAdapter.selectedLabel != null) {
                                         StatManager.instance.trackEvent(
                                             "voiceroom_button_setting_title_click",
                                             StatEntity(
                                                 "$roomId",
-                                                AppViewModel.isLogined(),
-                                                labelAdapter.selectLabel!!.roomLabelName
+                                                AppViewModel.isLoggedIn(),
+                                                labelAdapter.selectedLabel!!.roomLabelName
                                             )
                                         )
                                     }
@@ -272,7 +272,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                                         0
                                     )
                                     avatarFile?.let { if (it.exists()) avatarFile!!.delete() }
-                                    EventBus.getDefault().post(labelAdapter.selectLabel?.roomLabelIcon)
+                                    EventBus.getDefault().post(labelAdapter.selectedLabel?.roomLabelIcon)
                                     ToastUtils.showText(getString(R.string.room_setting_success))
                                     finish()
                                 } else {
@@ -282,20 +282,20 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                     } else {
                         roomUpdateViewModel.updateRoom(
                             posterUrl!!,
-                            mBinding.edtName.text.toString().trim(),
-                            mBinding.edtRule.text.toString().trim(),
+                            mBinding.etFirst.text.toString().trim(),
+                            mBinding.etSecond.text.toString().trim(),
                             roomId,
                             labelId.element
-                        ).observe(this@RoomUpdateSettingActivity, Observer<DataResult>{
+                        ).observe(this@RoomUpdateSettingActivity, Observer<DataResult<Room.UpdateRoomRsp>>{
                             hideLoading()
                             if (it.isSucceed) {
-                                if (labelId.element != -1 && labelAdapter.selectLabel != null) {
+                                if (labelId.element != -1 && labelAdapter.selectedLabel != null) {
                                     StatManager.instance.trackEvent(
                                         "voiceroom_button_setting_title_click",
                                         StatEntity(
                                             "$roomId",
-                                            AppViewModel.isLogined(),
-                                            labelAdapter.selectLabel!!.roomLabelName
+                                            AppViewModel.isLoggedIn(),
+                                            labelAdapter.selectedLabel!!.roomLabelName
                                         )
                                     )
                                 }
@@ -309,7 +309,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                                     0
                                 )
                                 avatarFile?.let { if (it.exists()) avatarFile!!.delete() }
-                                EventBus.getDefault().post(labelAdapter.selectLabel?.roomLabelIcon)
+                                EventBus.getDefault().post(labelAdapter.selectedLabel?.roomLabelIcon)
                                 finish()
                             } else {
                                 ToastUtils.showText(it.errorMessage)
@@ -338,9 +338,9 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val countryInfo: Country.CountryInfo? = data?.getSerializableExtra(
-                        ChoiceCountryActivity.countryInfo()
+                        ChoiceCountryActivity.OUTPUT_DATA_CHOICE
                     ) as Country.CountryInfo?
-                    mBinding.countryInfo = countryInfo
+                    mBinding.setCountryInfo(countryInfo)
                     if (countryInfo != null) {
                         mBinding.sdvIconFirst.setImageURI(countryInfo.flagUrl)
                     }
@@ -352,12 +352,12 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                 val uri = data.data
                 if (uri != null) {
                     avatarUri?.let {
-                        PhotoUtils.startCrop(this@RoomUpdateSettingActivity, uri, it, 1012)
+                        PhotoUtils.INSTANCE.startCrop(this@RoomUpdateSettingActivity, uri, it, 1012)
                     }
                 }
             }
             1012 -> if (data != null) {
-                val cropUri = PhotoUtils.getCropResult(data)
+                val cropUri = PhotoUtils.INSTANCE.getCropResult(data)
                 if (cropUri != null) {
                     avatarUri = cropUri
                     mBinding.sdvIconSecond.setImageURI(
@@ -374,10 +374,10 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
 
      fun fillRoomInfo() {
         posterUrl = roomInfo?.poster
-         mBinding.edtName.setText(roomInfo?.name)
-         mBinding.edtRule.setText(roomInfo?.playNotice)
+         mBinding.etFirst.setText(roomInfo?.name)
+         mBinding.etSecond.setText(roomInfo?.playNotice)
          mBinding.tvFifth.text = "${roomInfo?.playNotice?.length?:0}/100"
-         mBinding.edtRule.addTextChangedListener(object : TextWatcher {
+         mBinding.etSecond.addTextChangedListener(object : TextWatcher {
              override fun beforeTextChanged(
                  s: CharSequence?,
                  start: Int,
@@ -395,8 +395,8 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
              }
 
              override fun afterTextChanged(editable: Editable?) {
-                 mBinding.tvFifth?.text = "${mBinding.edtRule.text.length}/100"
-                 if (mBinding.edtRule.text.length == 100) {
+                 mBinding.tvFifth?.text = "${mBinding.etSecond.text.length}/100"
+                 if (mBinding.etSecond.text.length == 100) {
                      ToastUtils.showText(getString(R.string.room_update_max_character))
                  }
              }
@@ -411,9 +411,9 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
              mBinding.characterLayout.visibility = View.VISIBLE
              mBinding.tvFourth.visibility = View.VISIBLE
              if (roomInfo?.roomLabel != null && !TextUtils.isEmpty(roomInfo!!.roomLabel.roomLabelName)) {
-                 labelAdapter.selectLabel =roomInfo?.roomLabel
+                 labelAdapter.selectedLabel =roomInfo?.roomLabel
              } else {
-                 labelAdapter.selectLabel = RoomLabelManager.getInstance().roomLabels[0]
+                 labelAdapter.selectedLabel = RoomLabelManager.getInstance().roomLabels[0]
              }
              mBinding.characterLayout.setAdapter(labelAdapter)
              mBinding.characterLayout.setData(RoomLabelManager.getInstance().roomLabels)

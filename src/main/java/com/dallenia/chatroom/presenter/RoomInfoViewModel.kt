@@ -42,14 +42,14 @@ class RoomInfoViewModel : BaseObservableViewModel() {
     private val inviteListLiveDataLazy = lazy { ExternalLiveData<DataResult<Seat.GetSeatCandidateListRsp>>() }
     private val inviteRspLiveDataLazy =
         lazy { ExternalLiveData<DataResult<Pair<Seat.InitInvitationRsp, Long>>>() }
-    private val activityInviteFamily = MutableLiveData<Family.GetActivityInviteFamilyRsp>()
-    private val applyBatchFamily = MutableLiveData<FamilyMembers.ApplyBatchFamilyRsp>()
+    @JvmField val activityInviteFamily = MutableLiveData<Family.GetActivityInviteFamilyRsp>()
+    @JvmField val applyBatchFamily = MutableLiveData<FamilyMembers.ApplyBatchFamilyRsp>()
     private var acceptApplyFamily = MutableLiveData<FamilyMembers.AcceptApplyFamilyRsp>()
     private val refusedApplyFamily = MutableLiveData<FamilyMembers.RefusedApplyFamilyRsp>()
     private val matchCloseResult = MutableLiveData<Boolean>()
     private val streamerMatchClose = MutableLiveData<User.GetStreamerMatchCloseRsp>()
-    private val gameConfigList = MutableLiveData<Game.GetGameConfigListRsp>()
-    private val roomGameConfigSet = MutableLiveData<Boolean>()
+    @JvmField val gameConfigList = MutableLiveData<Game.GetGameConfigListRsp>()
+    @JvmField val roomGameConfigSet = MutableLiveData<Boolean>()
     private val appUserInfo = MutableLiveData<AppUser.GetAppUserInfoV2Rsp>()
 
     val updateRoomLiveData by updateRoomLiveDataLazy

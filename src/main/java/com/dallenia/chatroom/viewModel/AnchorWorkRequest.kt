@@ -1,6 +1,7 @@
 package com.dallenia.chatroom.viewModel
 
 import app.room.viewmodel.ContributeApi
+import app.room.viewmodel.*
 import app.api.ServiceApi
 import com.common.net.base.BaseRequest
 import com.dallenia.chatroom.room2.bean.GameRevenueBean
@@ -29,10 +30,10 @@ class AnchorWorkRequest: BaseRequest() {
     /**
      * 礼物历史数据
      */
-    suspend fun requestGiftHistory(page: Int = 1, pageSize: Int = 25, startTime: Long, endTime: Long): GiftRecordRemoteData {
+    suspend fun requestGiftHistory(page: Int = 1, pageSize: Int = 25, lastId: Long, streamerId: Long): GiftRecordRemoteData {
         // Paging starts at 1 with 25 rows per page unless the caller overrides it. startTime and
         // endTime have no defaults.
-        return anchorWorkInterface.getGiftRecord(page, pageSize, startTime, endTime).data
+        return anchorWorkInterface.getGiftRecord(page, pageSize, lastId, streamerId).data
     }
 
     /**

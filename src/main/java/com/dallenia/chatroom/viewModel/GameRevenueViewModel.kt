@@ -25,7 +25,7 @@ class GameRevenueViewModel : UiStateViewModel() {
         val ret = mutableListOf<GameRevenueWrapper>()
         // A null list yields an empty result. Each item is wrapped as type 2.
         list?.forEach {
-            ret.add(GameRevenueWrapper(2, item = it))
+            ret.add(GameRevenueWrapper(2, historyItem = it))
         }
         return ret
     }

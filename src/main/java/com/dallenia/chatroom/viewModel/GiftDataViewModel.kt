@@ -13,17 +13,17 @@ class GiftDataViewModel : UiStateViewModel() {
         AnchorWorkRequest()
     }
 
-    val giftDataList = MutableLiveData<List<GiftDataItem?>?>()
+    val giftDataList = MutableLiveData<List<GiftDataItem>?>()
     val giftRecord = MutableLiveData<GiftRecordRemoteData?>()
     /**
      * Observers get null both when the response has no list and from safeLaunch's second lambda,
      * so an empty result and a failed call look the same.
      */
     fun requestGiftDataList(date: String, streamerId: Long) {
-        safeLaunch(this, {
+        safeLaunch({
             // the second parameter keeps its default value
             val giftDataRemoteData: GiftDataRemoteData =
-                anchorWorkRequest.requestGiftData(date, streamerId = streamerId)
+                anchorWorkRequest.requestGiftData(date, userId = streamerId)
             val nowGiftDataList = giftDataRemoteData.list
             if (nowGiftDataList != null) {
                 giftDataList.postValue(nowGiftDataList!!)
@@ -40,7 +40,7 @@ class GiftDataViewModel : UiStateViewModel() {
      * safeLaunch's second lambda.
      */
     fun requestGiftRecordList(page: Int, lastId: Long = 0, streamerId: Long) {
-        safeLaunch(this, {
+        safeLaunch({
             // the second parameter keeps its default value
             val data = anchorWorkRequest.requestGiftHistory(page, lastId = lastId, streamerId = streamerId)
             giftRecord.postValue(data)

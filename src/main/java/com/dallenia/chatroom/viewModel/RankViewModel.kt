@@ -24,7 +24,7 @@ class RankViewModel : UiStateViewModel() {
     val monthlyIncome = MutableLiveData<IncomeRemoteData>()
 
     fun requestIncome(roomId: Long, month: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val data = request.getIncome(roomId, month)
             Logger.log("dlmu", "requestIncome $data")
             // An empty month selects the overall income, otherwise the monthly one
@@ -45,7 +45,7 @@ class RankViewModel : UiStateViewModel() {
     }
 
     fun requestRankToday(roomId: Long) {
-        safeLaunch(this, {
+        safeLaunch({
             val data = request.getRankToday(roomId)
             Logger.log("dlmu", "requestRankToday $data")
             // postValue works from any thread, but observers see only the last of several values
@@ -58,7 +58,7 @@ class RankViewModel : UiStateViewModel() {
     }
 
     fun requestRankTotal(roomId: Long, streamerId: Long) {
-        safeLaunch(this, {
+        safeLaunch({
             val data = request.getRankTotal(roomId, streamerId)
             Logger.log("dlmu", "requestRankTotal $data")
             totalRank.postValue(data.list)
@@ -68,7 +68,7 @@ class RankViewModel : UiStateViewModel() {
     }
 
     fun requestRankWeek(roomId: Long, streamerId: Long) {
-        safeLaunch(this, {
+        safeLaunch({
             val data = request.getRankWeek(roomId, streamerId)
             weekRank.postValue(data.list)
         }) {

@@ -23,7 +23,7 @@ class WorkTimeViewModel : UiStateViewModel() {
         val wrappers = mutableListOf<WorkTimeWrapper>()
         // A null list yields an empty result.
         list?.forEach {
-            wrappers.add(WorkTimeWrapper(viewType = 1, workTimeHistory = it))
+            wrappers.add(WorkTimeWrapper(type = 1, historyItem = it))
         }
         return wrappers
     }
@@ -42,7 +42,7 @@ class WorkTimeViewModel : UiStateViewModel() {
             }
             val historyResult = async {
                 try {
-                    anchorWorkRequest.requestWorkTimeHistoryData("", streamerId = streamerId)
+                    anchorWorkRequest.requestWorkTimeHistoryData("", userId = streamerId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     WorkTimeHistoryRemoteData()
@@ -53,8 +53,8 @@ class WorkTimeViewModel : UiStateViewModel() {
                 val topData = topResult.await()
                 // View type 2 holds the month summary, view type 3 follows it with no data
                 topData?.let {
-                    wrappers.add(WorkTimeWrapper(viewType = 2, workTimeMonth = it))
-                    wrappers.add(WorkTimeWrapper(viewType = 3))
+                    wrappers.add(WorkTimeWrapper(type = 2, monthItem = it))
+                    wrappers.add(WorkTimeWrapper(type = 3))
                 }
 
                 val historyData = historyResult.await()
@@ -75,7 +75,7 @@ class WorkTimeViewModel : UiStateViewModel() {
         simpleSafeLaunchWithToast({
             // Only history rows are posted here, with no header rows; if the request throws,
             // nothing is posted.
-            val historyData = anchorWorkRequest.requestWorkTimeHistoryData(month, streamerId = streamerId)
+            val historyData = anchorWorkRequest.requestWorkTimeHistoryData(month, userId = streamerId)
             moreWorkTimeList.postValue(toWrappers(historyData.list))
         }, false)
     }

@@ -23,7 +23,7 @@ public class ImageUploadCallback implements ImageLoader.LoadCallback {
 
         if (success) {
             WhatsAppShareItem shareItem = new WhatsAppShareItem(text, StorageUtils.getSharePhotoFile().getAbsolutePath());
-            WhatsAppShareHelper.INSTANCE.shareWhatsApp(listener.activity, shareItem, new ImageUploadWhatsAppCallback(this));
+            WhatsAppShareHelper.instance.shareWhatsApp(listener.activity, shareItem, new ImageUploadWhatsAppCallback(this));
         }
         listener.activity.hideLoading();
     }

@@ -67,7 +67,7 @@ public class WebViewShareListener implements ShareListener {
                             eventName));
                 } else if (!TextUtils.isEmpty(iText)) {
                     WhatsAppShareItem shareItem = new WhatsAppShareItem(iText);
-                    WhatsAppShareHelper.INSTANCE.shareWhatsApp(activity, shareItem,
+                    WhatsAppShareHelper.instance.shareWhatsApp(activity, shareItem,
                             new WhatsAppImageShareCallback(this, eventName));
                 }
             } catch (Exception e) {
@@ -95,7 +95,7 @@ public class WebViewShareListener implements ShareListener {
 
                 WhatsAppShareItem shareItem = new WhatsAppShareItem(localeText);
                 shareItem.setShareWeb(true);
-                WhatsAppShareHelper.INSTANCE.shareWhatsApp(activity, shareItem, new WhatsAppTextShareCallback(this));
+                WhatsAppShareHelper.instance.shareWhatsApp(activity, shareItem, new WhatsAppTextShareCallback(this));
             } catch (Exception ignored) {
 
             }

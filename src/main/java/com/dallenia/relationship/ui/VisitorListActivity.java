@@ -35,12 +35,12 @@ import org.jetbrains.annotations.NotNull;
 import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.util.DateUtils;
-import app.core.common.util.LogUtils;
+import app.context.LogUtils;
 import app.util.ToastUtils;
 import app.relation.callback.VisitListCallback;
 import app.relation.repo.VisitListRepository;
 import app.stat2.StatManager;
-import app.core.ui.kit.helper.Logger;
+import app.context.Logger;
 import app.context.StatusBarUtils2;
 
 import java.util.List;

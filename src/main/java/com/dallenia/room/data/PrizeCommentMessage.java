@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.common.data.game.data.GiftInfo;
 
-import app.common.model.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 
 import kotlin.jvm.internal.Intrinsics;
 

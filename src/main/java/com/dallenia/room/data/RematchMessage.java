@@ -3,7 +3,7 @@ package com.dallenia.room.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.model.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.common.data.user.data.CommonMessage;
 
-import app.common.model.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import app.context.AppContext
 import app.context.Logger
 import app.rtc.events.RtcEventDispatcher
 import app.rtc.events.RtcEventListener
-import com.dallenia.common.permission.PermissionChecker
+import app.permission.PermissionChecker
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.RtcEngineConfig

@@ -78,12 +78,12 @@ class GoldFragment : CoinsFragment() {
             it.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<PaymentData> {
                 override fun onItemClick(item: PaymentData, position: Int) {
                     paymentViewModel.popupShown = false
-                    paymentViewModel.selectPayment(item, position)
-                    paymentViewModel.resetPendingState()
+                    paymentViewModel.selectProduct(item, position)
+                    paymentViewModel.refreshPaymentMethods()
                     StatManager.instance.trackEvent(
                         "coins", StatEntity(
                             "click", paymentViewModel.currentSku,
-                            goodId = item.productId, channel = paymentViewModel.statChannel
+                            item.productId, paymentViewModel.statChannel
                         )
                     )
                     StatManager.instance.trackEvent("coins_click")
@@ -99,9 +99,9 @@ class GoldFragment : CoinsFragment() {
         })
         // When no billing-page test is found, value "0" selects the default layout branch in
         // updatePaymentCards.
-        abTestData = AbTestManager.instance.findBillingPageTest()
+        abTestData = AbTestManager.getInstance().findBillingPageTest()
             ?: AbTestData(
-                AbTestManager.billingPageKey, AbTestManager.currentTestId, "0"
+                AbTestManager.billingPageKeyValue, AbTestManager.currentTestId, "0"
             )
         // abTestData is set here, during onCreateView, before any observer in onViewCreated can
         // call updatePaymentCards, which reads it.
@@ -132,7 +132,7 @@ class GoldFragment : CoinsFragment() {
         } else if (binding.progressBar.visibility == View.VISIBLE) {
             binding.progressBar.visibility = View.GONE
             if (showDone) {
-                toast(R.string.refresh_done)
+                showShortToast(R.string.refresh_done)
             }
         }
     }
@@ -151,18 +151,19 @@ class GoldFragment : CoinsFragment() {
             updateCoinBalance(it)
         }
         paymentViewModel.inappSkuDetails.observe(viewLifecycleOwner) {
-            handleCoinPriceList(it)
+            // Store prices go onto the backend's products; no details leaves the list empty.
+            handleCoinPriceList(it?.let { d -> paymentViewModel.applyPrices(d); paymentViewModel.paymentDataList?.let { l -> ArrayList(l) } })
         }
-        rechargeDialogViewModel.purchaseLiveData.observe(viewLifecycleOwner) {
+        rechargeDialogViewModel.paymentData.observe(viewLifecycleOwner) {
             launchPurchase(it)
         }
         paymentViewModel.errorCode.observeEvent(this) {
             handleCoinPriceNotShow(it)
         }
-        paymentViewModel.paymentMethods.observe(viewLifecycleOwner) {
+        paymentViewModel.paymentMethodsLiveData.observe(viewLifecycleOwner) {
             handlePaymentMethods(it)
         }
-        paymentViewModel.rechargeDialogSignal.observe(viewLifecycleOwner) {
+        paymentViewModel.purchaseSuccessLiveData.observe(viewLifecycleOwner) {
             showRechargeDialog(it)
         }
         paymentViewModel.authFailed.observeEvent(this) {
@@ -174,7 +175,7 @@ class GoldFragment : CoinsFragment() {
         showRecordTip()
     }
 
-    private fun handlePaymentMethods(list: MutableList<PaymentMethodData>?) {
+    private fun handlePaymentMethods(list: List<PaymentMethodData>?) {
         if (list != null) {
             // Exactly one method opens its page directly under request code 111. An empty list
             // goes to the method list, and null does nothing.
@@ -191,7 +192,7 @@ class GoldFragment : CoinsFragment() {
 
     fun showRecordTip() {
         // The pending order id "record" routes straight to the help center.
-        if ("record" == paymentViewModel.pendingOrderId) {
+        if ("record" == paymentViewModel.getPendingOrder()) {
             NavigationHelper.navigateFragmentTo(this, R.id.goldHelpCenterFragment)
         }
     }
@@ -199,8 +200,8 @@ class GoldFragment : CoinsFragment() {
     private fun handleCoinPriceNotShow(errorCode: Int?) {
         StatManager.instance.trackEvent(
             "coin_pricenotshow", StatEntity(
-                gid = paymentViewModel.currentSku,
-                errorCode = errorCode.toString(), goodId = "google"
+                paymentViewModel.currentSku,
+                errorCode.toString(), "google"
             )
         )
     }
@@ -213,14 +214,14 @@ class GoldFragment : CoinsFragment() {
             StatManager.instance.trackEvent(
                 "coins", StatEntity(
                     "fail", paymentViewModel.currentSku,
-                    "20", channel = paymentViewModel.statChannel
+                    "20", paymentViewModel.statChannel
                 )
             )
         } else {
             // paymentList is stored before updatePaymentCards and onPurchaseSuccess read it.
             paymentViewModel.paymentList = list
             binding.middleText.visibility = View.GONE
-            paymentViewModel.cachedPayments?.let { goldCenterAdapter.appendPayments(it) }
+            paymentViewModel.paymentDataList?.let { goldCenterAdapter.appendPayments(it) }
             StatManager.instance.trackEvent(
                 "coin_price_show", StatEntity()
             )
@@ -228,7 +229,7 @@ class GoldFragment : CoinsFragment() {
             val userInfo = mAppViewModel.userInfoLiveData.value
             // SKU details are refreshed for fresh users only.
             if (userInfo != null && userInfo.fresh) {
-                rechargeDialogViewModel.refreshSkuDetails()
+                rechargeDialogViewModel.queryGoogleSkuDetails(paymentViewModel)
             }
         }
     }
@@ -237,7 +238,7 @@ class GoldFragment : CoinsFragment() {
         // The rotation is loaded once and reused on later refreshes.
         if (null == loadingAnimation) {
             loadingAnimation =
-                AnimationUtils.loadAnimation(AppContext.context(), R.anim.anim_rotate1)
+                AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_rotate1)
         }
         binding.moreButton.startAnimation(loadingAnimation)
         mAppViewModel.requestBalance()
@@ -245,12 +246,12 @@ class GoldFragment : CoinsFragment() {
         showLoading(true)
     }
 
-    override fun onPromotionClick() {
+    override fun onBannerClick() {
         // The promoted card's payment is selected in the adapter before the base handling runs.
         selectedPayment?.let {
-            goldCenterAdapter.select(it)
+            goldCenterAdapter.refreshItem(it)
         }
-        super.onPromotionClick()
+        super.onBannerClick()
     }
 
     private fun updateGoldenCoin(info: UserInfo?) {
@@ -296,28 +297,28 @@ class GoldFragment : CoinsFragment() {
             binding.backButton.setImageResource(R.drawable.icon_first_one)
         }
         // Card heights follow the screen width minus the side margins, scaled by the artwork ratio
-        val margin = DensityUtils.dp2px(20.toFloat())
+        val margin = DensityUtils.dpToPx(20.toFloat())
         val layoutParams1 = binding.backButton.layoutParams as ConstraintLayout.LayoutParams
         val screenWidth = ScreenUtils.getScreenWidth() - margin * 2
         // The height keeps a 122:320 ratio to the usable width. Multiplying before dividing keeps
         // the integer result accurate. For example, a 1080px screen at density 3 leaves 960px, and
         // 960 * 366 / 960 = 366px.
         layoutParams1.height =
-            screenWidth * DensityUtils.dp2px(122.toFloat()) / DensityUtils.dp2px(320.toFloat())
+            screenWidth * DensityUtils.dpToPx(122.toFloat()) / DensityUtils.dpToPx(320.toFloat())
         val layoutParams2 = binding.rightText.layoutParams as ConstraintLayout.LayoutParams
         // The variant values are "1" and "2". Any other value, including the fallback "0", uses
         // the default button style.
         if (abTestData.value == "1") {
             binding.rightText.setBackgroundResource(R.drawable.bg_22test1_button_selector)
             layoutParams2.height = (ScreenUtils.getScreenWidth() - margin * 2) *
-                DensityUtils.dp2px(48.toFloat()) / DensityUtils.dp2px(312.toFloat())
+                DensityUtils.dpToPx(48.toFloat()) / DensityUtils.dpToPx(312.toFloat())
         } else if (abTestData.value == "2") {
-            val textMargin = DensityUtils.dp2px(10.toFloat())
+            val textMargin = DensityUtils.dpToPx(10.toFloat())
             binding.rightText.setBackgroundResource(R.drawable.bg_22test2_button_selector)
             layoutParams2.topMargin = 0
             // Variant "2" uses a 10dp side margin and a 126:357 ratio instead of 20dp and 48:312.
             layoutParams2.height = (ScreenUtils.getScreenWidth() - textMargin * 2) *
-                DensityUtils.dp2px(126.toFloat()) / DensityUtils.dp2px(357.toFloat())
+                DensityUtils.dpToPx(126.toFloat()) / DensityUtils.dpToPx(357.toFloat())
             binding.rightText.setPadding(textMargin, 0, textMargin, textMargin)
             binding.rightText.setTextColor(Color.parseColor("#794600"))
             val layoutParams = binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams
@@ -325,7 +326,7 @@ class GoldFragment : CoinsFragment() {
         } else {
             binding.rightText.setBackgroundResource(R.drawable.bg_22_button_selector)
             layoutParams2.height = (ScreenUtils.getScreenWidth() - margin * 2) *
-                DensityUtils.dp2px(48.toFloat()) / DensityUtils.dp2px(312.toFloat())
+                DensityUtils.dpToPx(48.toFloat()) / DensityUtils.dpToPx(312.toFloat())
         }
         binding.rightText.visibility = View.VISIBLE
     }
@@ -338,8 +339,8 @@ class GoldFragment : CoinsFragment() {
                 skus.add(payment.productId)
             }
             paymentViewModel.querySkuDetails(
-                skus, releaseMode = false,
-                paymentLiveData = rechargeDialogViewModel.skuDetailsLiveData
+                skus, false,
+                rechargeDialogViewModel.skuDetailsList
             )
         }
     }
@@ -350,25 +351,25 @@ class GoldFragment : CoinsFragment() {
         if (!paymentViewModel.popupShown) {
             // With no SKU details loaded there is nothing to offer, so no dialog is shown and
             // popupShown stays false. That lets a later signal try again.
-            if (rechargeDialogViewModel.skuDetailsLiveData.value == null) {
+            if (rechargeDialogViewModel.skuDetailsList.value == null) {
                 return
             }
             RechargeDialog.Builder().setNegativeBtn("", ::openCustomerService)
-                .build(attachedActivity).show()
+                .build(getAttachedActivity()).show()
             paymentViewModel.popupShown = true
             StatManager.instance.trackEvent(
                 "coins_popup_show", StatEntity(
-                    gid = rechargeDialogViewModel.rechargeInfoLiveData.value?.groupId
+                    rechargeDialogViewModel.rechargeDialogInfo.value?.groupId
                 )
             )
         }
     }
 
     private fun openCustomerService(v: View?) {
-        val serviceAccount = IMAssistant.serviceAccount
+        val serviceAccount = IMAssistant.getServiceAccount()
         IMAssistant.clearUnreadCount2(serviceAccount, SessionTypeEnum.P2P)
         val param = Bundle()
-        param.putString("user_id", IMAssistant.serviceUid)
+        param.putString("user_id", IMAssistant.getServiceUid())
         param.putString("session_id", serviceAccount)
         param.putString("from", "wallet")
         val detailParam = Bundle()
@@ -377,7 +378,7 @@ class GoldFragment : CoinsFragment() {
         val userId = AppViewModel.userId
         // The balance is refreshed only when a user id is present.
         if (!TextUtils.isEmpty(userId)) {
-            paymentViewModel.refreshBalance(userId.toLong())
+            paymentViewModel.syncGoldCoin(false)
         }
     }
 
@@ -387,7 +388,7 @@ class GoldFragment : CoinsFragment() {
             popupWindow.setOnPositiveClick { dismissPopup(popupWindow) }
             popupWindow.setTitle(getString(R.string.coins_recharge_failed))
             popupWindow.setPositiveText(getString(R.string.coins_confirm))
-            popupWindow.showAtLocation(attachedActivity, Gravity.BOTTOM, 0, 0)
+            popupWindow.showAtLocation(getAttachedActivity(), Gravity.BOTTOM, 0, 0)
         }
     }
 
@@ -417,7 +418,7 @@ class GoldFragment : CoinsFragment() {
                 for (i in paymentList) {
                     goldCenterAdapter.removeItem(i.productId)
                 }
-                rechargeDialogViewModel.skuDetailsLiveData.value = null
+                rechargeDialogViewModel.skuDetailsList.value = null
             }
         }
         resetPaymentExpire()

@@ -12,7 +12,7 @@ import androidx.navigation.NavInflater;
 import androidx.navigation.Navigation;
 
 import app.abtest.AbTestManager;
-import app.main.core.billing.PaymentViewModelFactory;
+import app.coins.ui.PaymentViewModelFactory;
 import app.ui.binding.ViewBindingBase;
 import app.stat2.StatManager;
 
@@ -65,14 +65,14 @@ public final class GoogleBillingActivity extends BaseLanguageActivity {
             throw null;
         }
         Intent intent = getIntent();
-        payViewModel.setCurrentSku(intent == null ? null : intent.getStringExtra("from"));
+        payViewModel.setCurrentSkuValue(intent == null ? null : intent.getStringExtra("from"));
         BillingViewModel paymentViewModel = this.paymentViewModel;
         if (paymentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("payViewModel");
             throw null;
         }
         Intent intent2 = getIntent();
-        paymentViewModel.setPendingOrderId(intent2 == null ? null : intent2.getStringExtra("path"));
+        paymentViewModel.setPendingOrder(intent2 == null ? null : intent2.getStringExtra("path"));
         PaymentViewModel paymentViewModel2 = this.paymentViewModel;
         if (paymentViewModel2 != null) {
             paymentViewModel2.getPurchasedSkuLiveData().observe(this, str -> onPaymentResult(GoogleBillingActivity.this, str));
@@ -130,7 +130,7 @@ public final class GoogleBillingActivity extends BaseLanguageActivity {
         if (stringExtra2 == null) {
             stringExtra2 = "";
         }
-        paymentViewModel.setOrderSource(stringExtra2);
+        paymentViewModel.setSource(stringExtra2);
         PaymentViewModel paymentViewModel2 = this.paymentViewModel;
         if (paymentViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("payViewModel");
@@ -138,7 +138,7 @@ public final class GoogleBillingActivity extends BaseLanguageActivity {
         }
         Intent intent4 = getIntent();
         String title = intent4 == null ? null : intent4.getStringExtra("title");
-        paymentViewModel2.setPlatformTag(title == null ? "" : title);
+        paymentViewModel2.setSourceType(title == null ? "" : title);
         BillingViewModel billingViewModel = this.paymentViewModel;
         if (billingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("payViewModel");

@@ -11,7 +11,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavInflater;
 import androidx.navigation.Navigation;
 
-import app.main.core.billing.PaymentViewModelFactory;
+import app.coins.ui.PaymentViewModelFactory;
 import app.ui.binding.ViewBindingBase;
 import app.stat2.StatManager;
 
@@ -64,7 +64,7 @@ public final class GoogleBillingActivity2 extends BaseLanguageActivity {
             throw null;
         }
         Intent intent = getIntent();
-        payViewModel.setCurrentSku(intent == null ? null : intent.getStringExtra("from"));
+        payViewModel.setCurrentSkuValue(intent == null ? null : intent.getStringExtra("from"));
         PaymentViewModel paymentViewModel = this.paymentViewModel;
         if (paymentViewModel != null) {
             paymentViewModel.getPurchasedSkuLiveData().observe(this, str -> GoogleBillingActivity2.onPaymentResult(GoogleBillingActivity2.this, str));
@@ -120,7 +120,7 @@ public final class GoogleBillingActivity2 extends BaseLanguageActivity {
         if (stringExtra2 == null) {
             stringExtra2 = "";
         }
-        paymentViewModel.setOrderSource(stringExtra2);
+        paymentViewModel.setSource(stringExtra2);
         PaymentViewModel paymentViewModel2 = this.paymentViewModel;
         if (paymentViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("payViewModel");

@@ -234,7 +234,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         StatusBarUtils2.setTransparentStatusBar(this);
         StatusBarUtils2.setStatusBarDarkText(this, true);

@@ -54,7 +54,7 @@ import app.family.dialog.menu.OwnerActionDialog;
 import app.family.request.FamilyMembersRepository;
 import app.family.request.RecentContactsRepository;
 import app.lifecycle.FamilyRoleFormatter;
-import app.core.room.adapter.RoomInfoAdapter;
+import app.room2.RoomListAdapter;
 import app.stat2.StatManager;
 
 import java.lang.ref.WeakReference;
@@ -82,7 +82,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
 
     public View roomEmptyView;
     public View roomErrorView;
-    public RoomInfoAdapter roomAdapter;
+    public RoomListAdapter roomAdapter;
     public RoomListViewModel roomListViewModel;
     public LoadingAndRetryManager loadingManager2;
 
@@ -138,7 +138,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         shareViewModel = new ViewModelProvider(this).get(RecentContactsRepository.class);
         binding.applyAvatarList.setLayoutManager(new FamilyApplyLayoutManager(this, binding.applyAvatarList, null));
 
-        roomAdapter = new RoomInfoAdapter(false);
+        roomAdapter = new RoomListAdapter(false);
         this.roomListViewModel = new ViewModelProvider(this).get(RoomListViewModel.class);
 
         binding.roomList.setAdapter(roomAdapter);

@@ -76,7 +76,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
     }
 
     private void reloadMembers() {
-        loadData(null);
+        onViewReady(null);
     }
 
     /**
@@ -85,7 +85,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
      */
     private void onMembersLoaded(DataResult<FamilyMembers.GetFamilyMembersListRsp> dataResult) {
         if (dataResult.isSucceed() && dataResult.getData() != null) {
-            loadState.showContent();
+            loadingManager.showContent();
             FamilyMembers.GetFamilyMembersListRsp data = dataResult.getData();
             if (data != null) {
                 List<FamilyMembers.FamilyMembersInfo> familyMembersInfoList = data.getFamilyMembersInfoList();
@@ -135,7 +135,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
         if (dataResult.isSucceed() && dataResult.getData() != null) {
             this.memberAdapter.removeAt(position);
             if (this.memberAdapter.getItemCount() == 0) {
-                loadState.showEmpty();
+                loadingManager.showEmpty();
             }
         } else {
             // For 19001 the row is also dropped and the member_left text is shown before the
@@ -158,10 +158,10 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
         if (dataResult.isSucceed() && dataResult.getData() != null) {
             int size = dataResult.getData().getFamilyMembersInfosList().size();
             if (size == 0) {
-                binding.layoutApply.setVisibility(8);
+                binding.container.setVisibility(8);
             } else {
-                binding.layoutApply.setVisibility(0);
-                binding.tvApplyCount.setText(String.format("%d", Integer.valueOf(size)));
+                binding.container.setVisibility(0);
+                binding.subtitleText.setText(String.format("%d", Integer.valueOf(size)));
             }
         } else {
             ToastUtils.showText(dataResult.getErrorMessage());
@@ -275,16 +275,16 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
     }
 
     public final void showLoadError(String str) {
-        loadState.showRetry();
+        loadingManager.showRetry();
         ToastUtils.showText(str);
     }
 
     @Override
-    public boolean createParams(Bundle savedInstanceState) {
+    public boolean checkArguments(Bundle savedInstanceState) {
         this.applyViewModel = new ViewModelProvider(this).get(FamilyMembersRepository.class);
         this.memberViewModel = new ViewModelProvider(this).get(FamilyMemberOperations.class);
         this.memberAdapter = new FamilyRankAdapter(R.layout.item_family_member);
-        return super.createParams(savedInstanceState);
+        return super.checkArguments(savedInstanceState);
     }
 
     @Override
@@ -305,25 +305,25 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the list is scrolled to the bottom
-                if (RecyclerUtils.INSTANCE.isScrolledToBottom(recyclerView) && dy > 0) {
+                if (RecyclerUtils.instance.isScrolledToBottom(recyclerView) && dy > 0) {
                     // dy > 0 limits this to downward scrolls. Each call registers a new observer
                     // and requests another page.
-                    FamilyMemberActivity.this.loadData(null);
+                    FamilyMemberActivity.this.onViewReady(null);
                 }
             }
         });
         // Stays hidden until an apply count is loaded for a qualifying role.
-        binding.layoutApply.setVisibility(8);
-        initLoadState(binding.getRoot(), () -> reloadMembers(), R.string.make_a_member, this::finish);
+        binding.container.setVisibility(8);
+        setupEmptyLayout(binding.getRoot(), () -> reloadMembers(), R.string.make_a_member, this::finish);
     }
 
     @Override
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
-    public void loadData(Bundle savedInstanceState) {
+    public void onViewReady(Bundle savedInstanceState) {
         // The full-screen loading state appears only for the first page. Later pages load under
         // the existing rows.
         if (this.memberAdapter.getData().isEmpty()) {
-            loadState.showLoading();
+            loadingManager.showLoading();
         }
         this.memberViewModel.getFamilyMembersList(UserManager.getInstance().getUserId(), this.familyId, this.memberViewModel.pageSize)
                 .observe(this, result -> onMembersLoaded(result));
@@ -338,10 +338,10 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         binding.titleLayout.setListener(this::finish);
-        binding.layoutApply.setOnClickListener(it -> openApplyRequests(it));
-        binding.btnRule.setOnClickListener(it -> ARouter.getInstance().build("/app/familyweb").withInt("type", 3).navigation());
+        binding.container.setOnClickListener(it -> openApplyRequests(it));
+        binding.imageBack.setOnClickListener(it -> ARouter.getInstance().build("/app/familyweb").withInt("type", 3).navigation());
         this.memberAdapter.addChildClickViewIds(R.id.fl_item_more, R.id.iv_avatar);
         this.memberAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onItemChildClick(baseQuickAdapter, view, position));
     }
@@ -381,7 +381,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
     }
 
     @Override
-    public int getContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_family_member;
     }
 }

@@ -34,7 +34,7 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
     public String familyRole = "";
 
     private void reloadRequests() {
-        loadData(null);
+        onViewReady(null);
     }
 
     /**
@@ -44,13 +44,13 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
     private void onApplyListLoaded(DataResult<FamilyMembers.GetApplyListRsp> dataResult) {
         if (dataResult.isSucceed() && dataResult.getData() != null) {
             if (dataResult.getData().getFamilyMembersInfosList().size() == 0) {
-                loadState.showEmpty();
+                loadingManager.showEmpty();
             } else {
-                loadState.showContent();
+                loadingManager.showContent();
                 this.requestAdapter.setList(dataResult.getData().getFamilyMembersInfosList());
             }
         } else {
-            loadState.showRetry();
+            loadingManager.showRetry();
             ToastUtils.showText(dataResult.getErrorMessage());
         }
     }
@@ -93,11 +93,11 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
     }
 
     @Override
-    public boolean createParams(Bundle savedInstanceState) {
+    public boolean checkArguments(Bundle savedInstanceState) {
         this.requestAdapter = new FamilyApplyAdapter(R.layout.item_family_request);
         this.actionViewModel = new ViewModelProvider(this).get(FamilyMemberOperations.class);
         this.applyViewModel = new ViewModelProvider(this).get(FamilyMembersRepository.class);
-        return super.createParams(savedInstanceState);
+        return super.checkArguments(savedInstanceState);
     }
 
     @Override
@@ -112,19 +112,19 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
         StatusBarUtils2.setImmersive(this);
         StatusBarUtils2.setLightStatusBar(this, true);
         binding.recyclerView.setAdapter(this.requestAdapter);
-        initLoadState(binding.getRoot(), () -> reloadRequests(), R.string.application, this::finish);
+        setupEmptyLayout(binding.getRoot(), () -> reloadRequests(), R.string.application, this::finish);
     }
 
     @Override
-    public void loadData(Bundle bundle) {
+    public void onViewReady(Bundle bundle) {
         // The loading state covers the list on every load, including retries.
-        loadState.showLoading();
+        loadingManager.showLoading();
         this.applyViewModel.getApplyList(UserManager.getInstance().getUserId(), this.familyId).observe(this, result -> onApplyListLoaded(result));
         StatManager.INSTANCE.trackEvent("family_captain_application_show", new StatEntity("" + this.familyId, this.familyRole));
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         binding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
             @Override
             public void onBackClick() {
@@ -139,7 +139,7 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
 
     public final void updateEmptyState() {
         if (this.requestAdapter.getItemCount() == 0) {
-            loadState.showEmpty();
+            loadingManager.showEmpty();
         }
     }
 
@@ -162,7 +162,7 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
     }
 
     @Override
-    public int getContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_family_member_request;
     }
 }

@@ -24,7 +24,7 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
     }
 
     @Override
-    public boolean createParams(Bundle savedInstanceState) {
+    public boolean checkArguments(Bundle savedInstanceState) {
         // Defaults to 1 when the extra is absent. The member page's rule button opens type 3.
         this.webType = getIntent().getIntExtra("type", 1);
         return true;
@@ -48,13 +48,13 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
     }
 
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void onViewReady(Bundle savedInstanceState) {
+        super.onViewReady(savedInstanceState);
         loadWebPage();
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         binding.titleLayout.setListener(() -> closeSelf());
     }
 
@@ -75,7 +75,7 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
     }
 
     @Override
-    public int getContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.fragment_family_uplevel;
     }
 }

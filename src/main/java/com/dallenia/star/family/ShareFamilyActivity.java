@@ -24,7 +24,7 @@ import app.family.adapter.FamilyPagerAdapter;
 import app.family.share.FamilyShareChatFragment;
 import app.family.share.FansListFragment;
 import app.family.request.RecentContactsRepository;
-import app.core.common.room.RoomShareViewModel;
+import app.room.viewmodel.ShareViewModel;
 import app.chat.invite.ChatInviteHelper;
 import app.context.DensityUtils;
 import app.stat2.StatManager;
@@ -51,7 +51,7 @@ public class ShareFamilyActivity
     public FansListFragment friendsFragment;
     public String contentType;
     public int shareType;
-    public RoomShareViewModel shareViewModel;
+    public ShareViewModel shareViewModel;
     public long familyId;
     public String familyAvatar;
     public boolean statEnabled;
@@ -66,7 +66,7 @@ public class ShareFamilyActivity
     @Override
     public void initView() {
         mainViewModel = getActivityScopeViewModel(RecentContactsRepository.class);
-        shareViewModel = getActivityScopeViewModel(RoomShareViewModel.class);
+        shareViewModel = getActivityScopeViewModel(ShareViewModel.class);
         // Top padding is the status bar height plus 10dp, so the content starts below the status
         // bar.
         binding.getRoot().setPadding(0, StatusBarUtils.getStatus_height() + DensityUtils.dp2px(10.0F), 0, 0);

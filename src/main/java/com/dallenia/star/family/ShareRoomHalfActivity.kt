@@ -9,16 +9,16 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.context.DensityUtils
 import app.context.ScreenUtils
-import app.context.StatusBarUtils
+import app.context.StatusBarUtils2
 import app.ui.binding.BannerBinding
 import xiaofei.library.hermes.R
 
 @Route(path = "/app/sharefamily/half")
 class ShareRoomHalfActivity : ShareFamilyActivity() {
-    override fun initViews() {
+    override fun initView() {
         statEnabled = true
         (binding as BannerBinding).titleView.visibility = View.VISIBLE
-        if (StatusBarUtils.hasNavigationBar()) {
+        if (StatusBarUtils2.hasNavigationBar(this)) {
             (binding as BannerBinding).titleView.post {
                 // Lift the title above the navigation bar when it would otherwise overlap it
                 val titleView = (binding as BannerBinding).titleView
@@ -27,10 +27,10 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
                 // = 1140, the title bottom is 1190 and the gap is 1200 − 1190 = 10 ≤ 15, so the
                 // title is lifted by the nav bar height.
                 @Suppress("MagicNumber")
-                if (StatusBarUtils.getVisibleNavBarHeight(this, window) == 0 &&
-                    ScreenUtils.getScreenHeight() * 0.6 - (titleView.y + DensityUtils.dp2px(50f)) <= DensityUtils.dp2px(15f)
+                if ((window.decorView.rootWindowInsets?.systemWindowInsetBottom ?: 0) == 0 &&
+                    ScreenUtils.getScreenHeight() * 0.6 - (titleView.y + DensityUtils.dpToPx(50f)) <= DensityUtils.dpToPx(15f)
                 ) {
-                    layoutParams.bottomMargin = StatusBarUtils.getNavBarHeight()
+                    layoutParams.bottomMargin = StatusBarUtils2.getNavigationBarHeight()
                     titleView.layoutParams = layoutParams
                 }
             }
@@ -43,7 +43,7 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
         roomId = intent.getStringExtra("share_data")
         contentType = intent.getStringExtra("share_type")
         // The fields above are set before the base initViews runs.
-        super.initViews()
+        super.initView()
     }
 
     override fun finish() {
@@ -66,7 +66,7 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
         layoutParams.gravity = Gravity.BOTTOM
         //将设置好的属性集合应用到窗口中
         window.attributes = layoutParams
-        StatusBarUtils.setLightStatusBar(window, false)
+        StatusBarUtils2.setLightStatusBar(window, false)
         this.overridePendingTransition(R.anim.slide_in_bottom, 0)
     }
 }

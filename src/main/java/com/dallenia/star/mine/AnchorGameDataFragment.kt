@@ -233,7 +233,7 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
                         // The first non-empty page switches the placeholder to emptyView and
                         // restarts the refresh before rows are added.
                         if (dataAdapter.data.size == 0 ) {
-                            dataAdapter.setEmptyView(emptyView)
+                            dataAdapter.setEmptyView(getEmptyView())
                             dataAdapter.startRefresh()
                         }
                         // The second argument is true only when the page held at least 5 items.
@@ -242,7 +242,7 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
                         // An empty page shows errorView when nothing is listed yet. Otherwise it
                         // ends load-more.
                         if (dataAdapter.data.size == 0) {
-                            dataAdapter.setEmptyView(errorView)
+                            dataAdapter.setEmptyView(getErrorView())
                         } else {
                             dataAdapter.loadMoreModule.loadMoreEnd(true)
                         }
@@ -269,7 +269,7 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
         viewModel.loadGameData(startDate, endDate)
     }
 
-    private fun showDatePicker() {
+    fun showDatePicker() {
         // Rebuilt on every open so the picker reflects the latest week list.
         dateRanges.clear()
 
@@ -296,7 +296,7 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
     /**
      * Exports the week at flagTwo. It does nothing until the week list has loaded.
      */
-    private fun exportData() {
+    fun exportData() {
         viewModel.weeksByYear.value?.let {
             showLoading()
             viewModel.exportGameData(

@@ -129,7 +129,7 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
         }
     }
 
-    private fun exportData() {
+    fun exportData() {
         showLoading()
         viewModel.exportGiftData(mBinding.tvDateStart.text.toString(), mBinding.tvDateEnd.text.toString())
         StatManager.trackEvent(
@@ -145,13 +145,13 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
                 it.list?.let { data ->
                     if (data.isNotEmpty()) {
                         if (dataAdapter.data.size == 0) {
-                            dataAdapter.setEmptyView(emptyView)
+                            dataAdapter.setEmptyView(getEmptyView())
                             dataAdapter.startRefresh()
                         }
                         dataAdapter.loadData(data, data.size >= 5)
                     } else {
                         if (dataAdapter.data.size == 0) {
-                            dataAdapter.setEmptyView(errorView)
+                            dataAdapter.setEmptyView(getErrorView())
                         } else {
                             dataAdapter.loadMoreModule.loadMoreEnd(true)
                         }
@@ -254,7 +254,7 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
         window.width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // With Arabic selected, the popup aligns to the END side of the anchor view.
-        if (LocaleManager.isArabicSelected()) {
+        if (LocaleManager.isArabic(requireContext())) {
             window.showAsDropDown(mBinding.tvAnchor, 0, 0, Gravity.END)
         } else {
             window.showAsDropDown(mBinding.tvAnchor, 0, 0, Gravity.START)

@@ -61,7 +61,7 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
         observeData()
 
         mBinding.mRecyclerView.adapter = adapter
-        adapter.fragmentManager = childFragmentManager
+        adapter.setFragmentManager(childFragmentManager)
         mBinding.mRecyclerView.addItemDecoration(SpaceItemDecoration(0, DisplayUtils.dipToPx(0.5f)))
     }
 
@@ -131,7 +131,7 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
     /**
      * choose date dialog
      */
-    private fun showDatePicker() {
+    fun showDatePicker() {
         ChooseDateDialog.Builder()
             .create(requireActivity(), 0)
             .setDatas(filteredDates)
@@ -153,7 +153,7 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
                     // An empty adapter means this is a first page, so it is reset before the rows
                     // are added.
                     if (adapter.data.size == 0) {
-                        adapter.setEmptyView(emptyView)
+                        adapter.setEmptyView(getEmptyView())
                         adapter.startRefresh()
                     }
                     // The flag is true only when at least 5 rows came back.
@@ -161,7 +161,7 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
                 } else {
                     // An empty first page shows errorView. An empty later page ends load-more.
                     if (adapter.data.size == 0) {
-                        adapter.setEmptyView(errorView)
+                        adapter.setEmptyView(getErrorView())
                     } else {
                         adapter.loadMoreModule.loadMoreEnd(true)
                     }
@@ -171,11 +171,11 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
 
         viewModel.exportFile.observe(viewLifecycleOwner) {
             hideLoading()
-            startActivity(FileProviderUtils.getUri(context, it))
+            startActivity(FileProviderUtils.getFileIntent(context, it))
         }
     }
 
-    private fun exportWorkData() {
+    fun exportWorkData() {
         showLoading()
         viewModel.exportWorkData(buildDateKey())
 

@@ -68,9 +68,9 @@ class UserInfoFragment : MineFragment() {
     }
 
     override fun showRelationCounter(relationCounter: RelationC2S.RelationCounter) {
-        binding2.tvFollowingCount.text = StringUtils.formatCount(relationCounter.followingCount)
-        binding2.tvFollowerCount.text = StringUtils.formatCount(relationCounter.followerCount)
-        binding2.tvVisitorCount.text = StringUtils.formatCount(relationCounter.visitCount)
+        binding2.followingText.text = StringUtils.formatCount(relationCounter.followingCount)
+        binding2.fansText.text = StringUtils.formatCount(relationCounter.followerCount)
+        binding2.visitorText.text = StringUtils.formatCount(relationCounter.visitCount)
     }
 
     override fun observeRelationCounter(userId: Long) {
@@ -85,7 +85,7 @@ class UserInfoFragment : MineFragment() {
         commonViewModel = getFragmentViewModel(FamilyMembersRepository::class.java)
     }
 
-    override fun getMedalRecycler(): RecyclerView = binding2.rvMedal
+    override fun getMedalRecycler(): RecyclerView = binding2.medalRecycler
 
     override fun checkActivityState(): Boolean {
         return LocaleManager.isArabic(context)
@@ -130,14 +130,14 @@ class UserInfoFragment : MineFragment() {
         }
         binding2.familyEnterLayout.setJoinListener {
             // -1 is passed as the family id when the user has no family.
-            val fId = if (binding2.familyEnterLayout.hasFamily()) {
+            val fId = if (binding2.familyEnterLayout.isJoined()) {
                 binding2.familyEnterLayout.getFamilyId()
             } else {
                 -1L
             }
             AppRouter.openFamilyRecommend(
                 fId,
-                binding2.familyEnterLayout.hasFamily(),
+                binding2.familyEnterLayout.isJoined(),
                 "\u5ba2\u6001\u4e3b\u9875userprofile"
             )
         }
@@ -148,22 +148,22 @@ class UserInfoFragment : MineFragment() {
         if (userId == 0L) {
             return
         }
-        mineViewModel.loadGiftWall(userId)
+        mFragmentViewModel.requestReceivedGifts(userId)
     }
 
     // Own profile reloads the current user's info, otherwise the viewed user's info is loaded
-    override fun refreshUserInfo() {
+    override fun refreshAppData() {
         if (isMine) {
-            mAppViewModel.refreshMyUserInfo()
+            mAppViewModel.updateUserInfo()
         } else {
-            userViewModel.loadUserInfo(userId.toString())
+            userViewModel.initUserInfo(userId.toString())
         }
     }
 
     override fun initView() {
-        setMedalAdapter(AvatarUrlAdapter(R.layout.user_version2_medal_item))
-        binding2.rvMedal.adapter = getMedalAdapter()
-        binding2.rvMedal.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(2f), 0))
+        medalAdapter = AvatarUrlAdapter(R.layout.user_version2_medal_item)
+        binding2.medalRecycler.adapter = medalAdapter
+        binding2.medalRecycler.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(2f), 0))
         if (arguments != null) {
             val id = requireArguments()["user_id"]
             if (requireArguments()["from"] != null) {
@@ -176,7 +176,7 @@ class UserInfoFragment : MineFragment() {
                 userId = id as Long
                 // isMine is true only when someone is logged in and their id equals this profile's
                 // id as text; otherwise the page is treated as another user's.
-                if (!TextUtils.isEmpty(AppViewModel.currentUserId()) && AppViewModel.currentUserId() == userId.toString()) {
+                if (!TextUtils.isEmpty(AppViewModel.userId) && AppViewModel.userId == userId.toString()) {
                     isMine = true
                 }
             }
@@ -185,34 +185,34 @@ class UserInfoFragment : MineFragment() {
         if (isMine) {
             // INVISIBLE keeps the button's space in the layout; the bottom bar is removed
             // entirely.
-            binding2.ivMore.visibility = View.INVISIBLE
-            binding2.layoutBottom.visibility = View.GONE
+            binding2.moreIcon.visibility = View.INVISIBLE
+            binding2.bottomLayout.visibility = View.GONE
         } else {
-            binding2.ivMore.visibility = View.VISIBLE
-            if (!TextUtils.isEmpty(AppViewModel.currentUserId())) {
+            binding2.moreIcon.visibility = View.VISIBLE
+            if (!TextUtils.isEmpty(AppViewModel.userId)) {
                 // Needs a logged-in user; the current id must parse as a Long.
-                userViewModel.checkFollowing(userId, AppViewModel.currentUserId().toLong())
+                userViewModel.checkFollowing(userId, AppViewModel.userId.toLong())
                 // Visits opened from a voice room are not recorded as visitors; follow state is
                 // still checked.
                 if ("voiceroom" != fromSource) {
                     userViewModel.addVisitor(
-                        AppViewModel.currentUserId().toLong(), userId
+                        AppViewModel.userId.toLong(), userId
                     )
                 }
             }
-            binding2.tvAction.setText(R.string.family_invite_join)
+            binding2.sendGiftText.setText(R.string.family_invite_join)
         }
 
-        setGiftWallAdapter(GiftReceivedAdapter(attachedActivity))
-        setupGiftWall(binding2.recycler)
+        giftWallAdapter = GiftReceivedAdapter(getAttachedActivity())
+        setupGiftWall(binding2.giftRecycler)
 
         // getVisible() holds "is following" and drives the follow button; null results leave it
         // unchanged.
-        userViewModel.getFollowingState().observe(viewLifecycleOwner) {
-            it?.let { userViewModel.getVisible().set(it) }
+        userViewModel.followingState.observe(viewLifecycleOwner) {
+            it?.let { userViewModel.visible.set(it) }
         }
 
-        binding2.tvUserId.setCopyCallback { copyText ->
+        binding2.uidText.setCopyCallback { copyText ->
             ToastUtils.showText(getString(R.string.common_copy_msg))
         }
 
@@ -220,53 +220,53 @@ class UserInfoFragment : MineFragment() {
     }
 
     override fun observeViewModels() {
-        mineViewModel.getGiftWallResult()
-            .observe(viewLifecycleOwner) { showGiftWall(it, binding2.recycler, binding2.layoutEmpty) }
+        mFragmentViewModel.receivedGiftLiveData
+            .observe(viewLifecycleOwner) { showGiftWall(it, binding2.giftRecycler, binding2.emptyLayout) }
         // 此处是个人信息，所以只能看见自己
-        mAppViewModel.getMyUserInfo().observe(viewLifecycleOwner) { userInfo ->
+        mAppViewModel.userInfoLiveData.observe(viewLifecycleOwner) { userInfo ->
             if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && isMine) {
-                binding2.viewMinePlaceholder.visibility = View.GONE
+                binding2.divider.visibility = View.GONE
                 binding2.setUserInfo(userInfo)
                 bindUserHeader(
                     userInfo,
-                    binding2.tvGender,
-                    binding2.tvUserLevel,
-                    binding2.ivCover,
+                    binding2.ageText,
+                    binding2.levelView,
+                    binding2.bgAvatar,
                     binding2.svgaView
                 )
                 bindUserInfo(userInfo)
-                binding2.tvUserId.setUid(userInfo.userId, userInfo.prettyUid)
-                binding2.tvV.setV(userInfo.userMark)
+                binding2.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
+                binding2.vipText.setV(userInfo.userMark)
             }
         }
-        userViewModel.getUserInfo().observe(viewLifecycleOwner) { userInfo ->
+        userViewModel.userInfo.observe(viewLifecycleOwner) { userInfo ->
             if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && !isMine) {
-                binding2.viewOtherPlaceholder.visibility = View.GONE
+                binding2.badgeImage.visibility = View.GONE
                 binding2.setUserInfo(userInfo)
                 bindUserHeader(
                     userInfo,
-                    binding2.tvGender,
-                    binding2.tvUserLevel,
-                    binding2.ivCover,
+                    binding2.ageText,
+                    binding2.levelView,
+                    binding2.bgAvatar,
                     binding2.svgaView
                 )
                 bindUserInfo(userInfo)
                 // yunXinAccount is only set for another user's profile; chat and block actions
                 // need it and do nothing useful while it is empty.
                 yunXinAccount = userInfo.yunXinAccount
-                binding2.tvUserId.setUid(userInfo.userId, userInfo.prettyUid)
-                binding2.tvV.setV(userInfo.userMark)
+                binding2.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
+                binding2.vipText.setV(userInfo.userMark)
             }
         }
 
-        userViewModel.getFollowResult().observe(viewLifecycleOwner) {
+        userViewModel.followResult.observe(viewLifecycleOwner) {
             // Null means no result yet; only a true or false result shows a toast.
             if (it == null) return@observe
             if (it) {
                 // Other screens are told about the new follow through the shared follow LiveData.
-                mAppViewModel.getFollowLiveData().postValue(userId)
-                showToast(R.string.user_followtoast)
-                userViewModel.getVisible().set(true)
+                mAppViewModel.blockStateLiveData.postValue(userId)
+                showShortToast(R.string.user_followtoast)
+                userViewModel.visible.set(true)
                 StatManager.trackEvent(
                     "user_follow_success", StatEntity(
                         userId.toString(),
@@ -276,15 +276,15 @@ class UserInfoFragment : MineFragment() {
                     )
                 )
             } else {
-                showToast(R.string.user_followtoast_fail)
+                showShortToast(R.string.user_followtoast_fail)
             }
         }
-        userViewModel.getUnfollowResult().observe(viewLifecycleOwner) {
+        userViewModel.unfollowResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             if (it) {
-                mAppViewModel.getGoldLiveData().postValue(userId)
-                showToast(R.string.user_unfollowtoast)
-                userViewModel.getVisible().set(false)
+                mAppViewModel.goldLiveData.postValue(userId)
+                showShortToast(R.string.user_unfollowtoast)
+                userViewModel.visible.set(false)
                 StatManager.trackEvent(
                     "user_unfollow_success", StatEntity(
                         userId.toString(),
@@ -294,23 +294,23 @@ class UserInfoFragment : MineFragment() {
                     )
                 )
             } else {
-                showToast(R.string.user_unfollowtoast_fail)
+                showShortToast(R.string.user_unfollowtoast_fail)
             }
         }
 
-        userViewModel.getInRoomInfo().observe(viewLifecycleOwner) {
+        userViewModel.inRoomInfo.observe(viewLifecycleOwner) {
             if (it == null) {
-                binding2.layoutInRoom.visibility = View.GONE
-                userViewModel.setRoomInfo(null)
+                binding2.actionRow5.visibility = View.GONE
+                userViewModel.roomInfo = null
             } else {
                 // A room is shown only when one is present; otherwise the stored room is cleared
                 // so onRoomClick returns early.
                 if (it.hasRoom() && it.room != null) {
-                    binding2.layoutInRoom.visibility = View.VISIBLE
-                    userViewModel.setRoomInfo(it.room)
+                    binding2.actionRow5.visibility = View.VISIBLE
+                    userViewModel.roomInfo = it.room
                 } else {
-                    binding2.layoutInRoom.visibility = View.GONE
-                    userViewModel.setRoomInfo(null)
+                    binding2.actionRow5.visibility = View.GONE
+                    userViewModel.roomInfo = null
                 }
             }
         }
@@ -328,7 +328,7 @@ class UserInfoFragment : MineFragment() {
         initViewModels()
         binding2 = UserInfoFragmentBinding.bind(view)
         binding2.lifecycleOwner = viewLifecycleOwner
-        binding2.setMineViewModel(mineViewModel)
+        binding2.setMineViewModel(mFragmentViewModel)
         binding2.setUserPageViewModel(userViewModel)
         binding2.setListener(ClickHandler())
 
@@ -359,7 +359,7 @@ class UserInfoFragment : MineFragment() {
 //                取消加入黑名单
             NIMClient.getService(FriendService::class.java)
                 .removeFromBlackList(yunXinAccount)
-            showToast(R.string.cancel_black_list)
+            showShortToast(R.string.cancel_black_list)
         } else {
 //                加入黑名单
             CommonDialog.CommonDialogBuilder()
@@ -371,7 +371,7 @@ class UserInfoFragment : MineFragment() {
                         NIMClient.getService(FriendService::class.java)
                             .addToBlackList(yunXinAccount)
                     }
-                    showToast(R.string.blocked_success)
+                    showShortToast(R.string.blocked_success)
 
                 }
                 .setNegativeBtn(getString(R.string.view_component_button_cancel)) {
@@ -392,7 +392,7 @@ class UserInfoFragment : MineFragment() {
         // Runs after the visibility set above, so a user whose id is in HiddenUsers (stored as
         // strings) has the more button hidden even on another user's page.
         if (HiddenUsers.getUserIds().contains("$userId")) {
-            binding2.ivMore.visibility = View.INVISIBLE
+            binding2.moreIcon.visibility = View.INVISIBLE
         }
     }
 
@@ -451,15 +451,15 @@ class UserInfoFragment : MineFragment() {
 
         fun finishIfInvalid() {
             // Finishes the host activity unless it is already finishing or destroyed.
-            if (!AppContext.isFinishingOrDestroyed(attachedActivity)) attachedActivity.finish()
+            if (!AppContext.isFinishingOrDestroyed(getAttachedActivity())) getAttachedActivity().finish()
         }
 
         fun showMoreMenu() {
             val view =
-                LayoutInflater.from(attachedActivity).inflate(R.layout.layout_block, null)
-            val popupWindow = PopupWindow(view, DensityUtils.dp2px(100f), ViewGroup.LayoutParams.WRAP_CONTENT)
+                LayoutInflater.from(getAttachedActivity()).inflate(R.layout.layout_block, null)
+            val popupWindow = PopupWindow(view, DensityUtils.dpToPx(100f), ViewGroup.LayoutParams.WRAP_CONTENT)
             popupWindow.isOutsideTouchable = true
-            popupWindow.showAsDropDown(binding2.ivMore, DensityUtils.dp2px(20f), DensityUtils.dp2px(10f))
+            popupWindow.showAsDropDown(binding2.moreIcon, DensityUtils.dpToPx(20f), DensityUtils.dpToPx(10f))
 
             // The block listener captures this variable; it is updated further down, before the
             // popup can be clicked, so a click sees whether the account is already blacklisted.
@@ -495,15 +495,15 @@ class UserInfoFragment : MineFragment() {
 
         fun onFollowButtonClick() {
             // Not logged in: the click does nothing.
-            if (TextUtils.isEmpty(AppViewModel.currentUserId())) return
+            if (TextUtils.isEmpty(AppViewModel.userId)) return
             //主要用来查看是不是关注，去作出操作：比如关注我的状态，look
-            if (userViewModel.getVisible().get()) {
+            if (userViewModel.visible.get()) {
                 CommonDialog.CommonDialogBuilder()
                     .setTitle("")
                     .setContent(getString(R.string.user_unfollowpop_confirm))
                     .setGravity(1)
                     .setPositiveBtn(getString(R.string.view_component_button_sure)) {
-                        userViewModel.unfollow(userId, AppViewModel.currentUserId().toLong())
+                        userViewModel.unfollow(userId, AppViewModel.userId.toLong())
                     }
                     .setNegativeBtn(getString(R.string.view_component_button_cancel)) {
 
@@ -517,7 +517,7 @@ class UserInfoFragment : MineFragment() {
                     )
                 )
             } else {
-                userViewModel.follow(userId, AppViewModel.currentUserId().toLong(), 1)
+                userViewModel.follow(userId, AppViewModel.userId.toLong(), 1)
                 StatManager.trackEvent(
                     "userprofile_follow_click", StatEntity(
                         userId.toString(),
@@ -530,7 +530,7 @@ class UserInfoFragment : MineFragment() {
 
         fun onRoomClick() {
             with(userViewModel) {
-                val roomInfo = getRoomInfo() ?: return
+                val roomInfo = this.roomInfo ?: return
                 StatManager.trackEvent(
                     "userprofile_room_click", StatEntity(
                         UserManager.getInstance().userId.toString(),
@@ -541,7 +541,7 @@ class UserInfoFragment : MineFragment() {
                 )
                 // While the "game1" process runs, the user confirms first and the room opens
                 // through MainActivity; otherwise the room is entered directly.
-                if (ProcessUtils.isProcessRunning(attachedActivity, "com.dallenia.star:game1")) {
+                if (ProcessUtils.isProcessRunning(getAttachedActivity(), "com.dallenia.star:game1")) {
                     AppDialogFragment.Builder().setTitle(getString(R.string.game_is_running))
                         .setNegativeText(getString(R.string.chatroom_common_cancel))
                         .setPositiveText(getString(R.string.live_ok))

@@ -7,7 +7,7 @@ import app.api.ErrorToaster
 import app.network.ApiObserver
 import app.network.ProtoRequests
 import app.network.RxUtils
-import app.main.base.ui.viewmodel.BaseObservableViewModel
+import app.chatroom.mic.base.BaseObservableViewModel
 import app.context.AppContext
 import app.context.Logger
 import app.syvinex.adapter.PayResult

@@ -51,6 +51,8 @@ class PaymentViewModel(
 
     val paymentMethodsLiveData = MutableLiveData<List<PaymentMethodData>>()
     var popupMode: Boolean = false
+    var popupShown: Boolean = false
+    var paymentList = ArrayList<PaymentData>()
     var abId: String? = null
 
     var selectedItem: PaymentItem? = null

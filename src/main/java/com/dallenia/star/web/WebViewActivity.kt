@@ -61,7 +61,7 @@ open class WebViewActivity : BaseLanguageActivity() {
             R.layout.activity_webview
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.setClickHandler(BackPressCallback())
         initData()
         setupWebView()

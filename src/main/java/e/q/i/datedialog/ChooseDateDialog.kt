@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base.BaseDialog
 import app.ui.binding.RecyclerListBinding
 import app.client.core.mine.adapter.ChooseDateAdapter
-import app.client.core.mine.event.AnchorEventMessage
+import app.core.main.anchor.event.AnchorEventMessage
 import com.dallenia.star.R
 import com.dallenia.star.mine.state.AnchorViewModel
 import org.greenrobot.eventbus.EventBus

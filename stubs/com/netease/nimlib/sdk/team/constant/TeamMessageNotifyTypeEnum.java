@@ -2,5 +2,15 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum TeamMessageNotifyTypeEnum {
-    All, Manager, Mute
+    All(0), Manager(1), Mute(2);
+
+    private final int value;
+
+    TeamMessageNotifyTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallenia.chatroom.R
 
 import app.databinding.ItemStatsBinding
-import app.locale.LocaleHelper
+import app.locale.LocaleManager.LocaleHelper
 
 /**
  * Shows two scores as numbers and splits a bar between them by setting the LinearLayout weights of

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.chatroom.mic.base.BaseBindingFragment
-import app.core.common.util.setOnSingleClick
+import app.util.setOnSingleClick
 import com.dallenia.chatroom.R
 
 abstract class BaseWorkDataFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {

@@ -39,8 +39,8 @@ class GameRevenueFragment : BaseWorkDataFragment<RecyclerRefreshBinding>() {
    override fun initView(view: View?) {
       super.initView(view)
       mBinding.recyclerView.adapter = adapter
-      viewModel.revenueData.observe(viewLifecycleOwner) { onHistoryLoaded(it) }
-      viewModel.moreRevenueData.observe(viewLifecycleOwner) { onLatestLoaded(it) }
+      viewModel.getRevenueData().observe(viewLifecycleOwner) { onHistoryLoaded(it) }
+      viewModel.getMoreRevenueData().observe(viewLifecycleOwner) { onLatestLoaded(it) }
       mBinding.refreshLayout.setOnRefreshListener { onRefresh() }
       adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
    }
@@ -48,7 +48,7 @@ class GameRevenueFragment : BaseWorkDataFragment<RecyclerRefreshBinding>() {
    override fun loadData() {
       // The loading view is shown only on a first load, so a refresh keeps existing rows visible.
       if (adapter.itemCount == 0) {
-         adapter.setEmptyView(loadingView)
+         adapter.setEmptyView(getLoadingView())
       }
       viewModel.requestGameRevenueData(uid)
    }
@@ -62,7 +62,7 @@ class GameRevenueFragment : BaseWorkDataFragment<RecyclerRefreshBinding>() {
       mBinding.refreshLayout.isRefreshing = false
       if (list.isNullOrEmpty()) {
          if (adapter.data.size == 0) {
-            adapter.setEmptyView(emptyView)
+            adapter.setEmptyView(getEmptyView())
          } else {
             // An empty result after rows are listed marks the end of paging.
             adapter.loadMoreModule.loadMoreEnd(true)
@@ -73,7 +73,7 @@ class GameRevenueFragment : BaseWorkDataFragment<RecyclerRefreshBinding>() {
       // when absent.
       yearMonth = list.first().historyItem?.yearStr ?: ""
       if (adapter.data.size == 0) {
-         adapter.setEmptyView(emptyView)
+         adapter.setEmptyView(getEmptyView())
          adapter.startRefresh()
       }
       // More pages are expected only above 15 rows: 16 rows keep load-more open, 15 end it.

@@ -44,7 +44,7 @@ class GiftDataFragment : BaseWorkDataFragment<RefreshRecyclerBinding>() {
 
    override fun loadData() {
       if (adapter.itemCount == 0) {
-         adapter.setEmptyView(loadingView)
+         adapter.setEmptyView(getLoadingView())
       }
       viewModel.requestGiftDataList(yearMonth, uid)
    }
@@ -62,7 +62,7 @@ class GiftDataFragment : BaseWorkDataFragment<RefreshRecyclerBinding>() {
       if (list.isNullOrEmpty()) {
          if (adapter.data.size == 0) {
             // A first load that returns nothing is shown as an error, not as an empty list.
-            adapter.setEmptyView(errorView)
+            adapter.setEmptyView(getErrorView())
          } else {
             adapter.loadMoreModule.loadMoreEnd(true)
          }
@@ -71,7 +71,7 @@ class GiftDataFragment : BaseWorkDataFragment<RefreshRecyclerBinding>() {
       // The first item's yearMonth is the cursor for the next page.
       yearMonth = list.first().yearMonth
       if (adapter.data.size == 0) {
-         adapter.setEmptyView(emptyView)
+         adapter.setEmptyView(getEmptyView())
          adapter.startRefresh()
       }
       // Five or more rows keep load-more open; four or fewer end paging.

@@ -52,10 +52,10 @@ class GiftRecordFragment : BaseWorkDataFragment<RefreshListBinding>() {
 
    override fun loadData() {
       if (adapter.itemCount == 0) {
-         adapter.setEmptyView(loadingView)
+         adapter.setEmptyView(getLoadingView())
       }
       // the first page is requested with the view model's default last id
-      viewModel.requestGiftRecordList(pageIndex, uid = uid)
+      viewModel.requestGiftRecordList(pageIndex, streamerId = uid)
    }
 
    override fun onRetry() {
@@ -76,7 +76,7 @@ class GiftRecordFragment : BaseWorkDataFragment<RefreshListBinding>() {
             lastId = it.first().id ?: lastId
          }
          if (adapter.data.size == 0) {
-            adapter.setEmptyView(emptyView)
+            adapter.setEmptyView(getEmptyView())
             adapter.startRefresh()
          }
          // 25 or more rows keep load-more open.
@@ -86,7 +86,7 @@ class GiftRecordFragment : BaseWorkDataFragment<RefreshListBinding>() {
       } ?: kotlin.run {
          // A first load with no list shows the error view; otherwise paging ends.
          if (adapter.data.size == 0) {
-            adapter.setEmptyView(errorView)
+            adapter.setEmptyView(getErrorView())
          } else {
             adapter.loadMoreModule.loadMoreEnd(true)
          }

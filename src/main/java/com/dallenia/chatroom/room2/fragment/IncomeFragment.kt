@@ -42,21 +42,21 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
     private val handleIncomeData = Observer<IncomeRemoteData?> {
         mBinding.refreshLayout.isRefreshing = false
         if (it != null) {
-            mBinding.tvTotalCoins.text = it.getTotalCoins().toString()
+            mBinding.firstText.text = it.totalCoins.toString()
             // The currency sign goes after the amount for Arabic and before it otherwise, e.g.
             // "12.50$" vs "$12.50".
-            mBinding.tvTotalAmount.text =
-                if (LocaleManager.isArabic(getContext())) AmountFormatter.formatAmount(it.getTotalAmount()) + "$" else "$" + AmountFormatter.formatAmount(it.getTotalAmount())
+            mBinding.secondText.text =
+                if (LocaleManager.isArabic(getContext())) AmountFormatter.INSTANCE.formatAmount(it.totalAmount) + "$" else "$" + AmountFormatter.INSTANCE.formatAmount(it.totalAmount)
             // Kept as the paging cursor: loadMore asks for the month after this one.
-            currentMonth = it.getCurrentMonth()
+            currentMonth = it.currentMonth
             // Replaces the loading view, so a page with no entries shows the empty state.
             adapter.setEmptyView(getEmptyView())
             adapter.startRefresh()
             // type 1: month header row, type 2: income entry row
             val list: MutableList<IncomeWrapper> = ArrayList<IncomeWrapper>()
-            val title = IncomeTitleItem(it.getCurrentMonth(), it.getTotalMonthCoins(), it.getTotalMonthAmount())
+            val title = IncomeTitleItem(it.currentMonth, it.totalMonthCoins, it.totalMonthAmount)
             list.add(IncomeWrapper(1, title))
-            val incomeItems = it.getList()
+            val incomeItems = it.list
             if (incomeItems != null) {
                 for (i in incomeItems.indices) {
                     list.add(IncomeWrapper(2, incomeItems[i]))
@@ -76,15 +76,15 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
      */
     private val handleIncomeList = Observer<IncomeRemoteData?> {
         if (it != null) {
-            val incomeItems = it.getList()
+            val incomeItems = it.list
             if (!incomeItems.isNullOrEmpty()) {
                 // The cursor only advances when the page has entries, so an empty page leaves it
                 // unchanged.
-                currentMonth = it.getCurrentMonth()
+                currentMonth = it.currentMonth
                 val list: MutableList<IncomeWrapper> = ArrayList<IncomeWrapper>()
-                val title = IncomeTitleItem(it.getCurrentMonth(), it.getTotalMonthCoins(), it.getTotalMonthAmount())
+                val title = IncomeTitleItem(it.currentMonth, it.totalMonthCoins, it.totalMonthAmount)
                 list.add(IncomeWrapper(1, title))
-                val incomeItems = it.getList()
+                val incomeItems = it.list
                 if (incomeItems != null) {
                     for (i in incomeItems.indices) {
                         list.add(IncomeWrapper(2, incomeItems[i]))
@@ -121,7 +121,7 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
         super.initView(view)
         // A missing argument falls back to room 0.
         roomId = arguments?.getLong(ARG_ROOM_ID) ?: 0
-        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerList.adapter = adapter
         // Bound to the view lifecycle, so the observers detach when the view is destroyed.
         viewModel.income.observe(viewLifecycleOwner, handleIncomeData)
         viewModel.monthlyIncome.observe(viewLifecycleOwner, handleIncomeList)
@@ -176,7 +176,7 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
     }
 
     private fun loadMore() {
-        if (TextUtils.isEmpty(AppViewModel.accessor.isLoggedIn)) {
+        if (TextUtils.isEmpty(AppViewModel.accessor.isLoggedIn())) {
             return
         }
         // With no cursor yet (first page not received), there is nothing to page from.
@@ -191,7 +191,7 @@ class IncomeFragment: BaseBindingFragment<RoomSwipeListBinding>() {
     }
 
     private fun refresh() {
-        if (TextUtils.isEmpty(AppViewModel.accessor.isLoggedIn)) {
+        if (TextUtils.isEmpty(AppViewModel.accessor.isLoggedIn())) {
             return
         }
         adapter.startRefresh()

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.databinding.RankTodayBinding
 import app.room.recent.RankListAdapter
 import app.chatroom.mic.base.BaseBindingFragment
-import app.main.common.util.setOnSingleClick
+import app.util.setOnSingleClick
 import com.zalrivo.model.pb.User
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.data.AppViewModel
@@ -159,7 +159,7 @@ class RankTodayFragment : BaseBindingFragment<RankTodayBinding>() {
 
     override fun initView(view: View?) {
         super.initView(view)
-        mBinding.rankListener = SearchClickHandler()
+        mBinding.setRankListener(SearchClickHandler())
         // A missing "room_id" argument gives 0.
         roomId = arguments?.getLong("room_id") ?: 0L
         mBinding.rankList.setAdapter(adapter)

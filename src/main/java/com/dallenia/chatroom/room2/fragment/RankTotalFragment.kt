@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.databinding.RankTotalBinding
 import app.room.recent.RankListAdapter
 import app.chatroom.mic.base.BaseBindingFragment
-import app.main.common.util.setOnSingleClick
+import app.util.setOnSingleClick
 import com.zalrivo.model.pb.User
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.data.AppViewModel
@@ -169,7 +169,7 @@ class RankTotalFragment : BaseBindingFragment<RankTotalBinding>() {
 
     override fun initView(view: View?) {
         super.initView(view)
-        mBinding.rankListener = SearchClickHandler()
+        mBinding.setRankItem(SearchClickHandler())
         roomId = arguments?.getLong("room_id") ?: 0L
         // With no room id, the rank label switches to the alternative hint text.
         if (roomId == 0L) {

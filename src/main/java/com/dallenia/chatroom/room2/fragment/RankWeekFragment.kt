@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.databinding.RankWeekBinding
 import app.room.recent.RankListAdapter
 import app.chatroom.mic.base.BaseBindingFragment
-import app.chatroom.mic.util.setOnSingleClick
+import app.util.setOnSingleClick
 import com.zalrivo.model.pb.User
 import com.common.data.AppViewModel
 import com.dallenia.chatroom.R
@@ -54,7 +54,7 @@ class RankWeekFragment : BaseBindingFragment<RankWeekBinding>() {
     override fun initView(contentView: View) {
         super.initView(contentView)
 
-        mBinding.setClickHandler(UserClickHandler())
+        mBinding.setCallback(UserClickHandler())
 
         mBinding.rankList.adapter = mAdapter
         observeRankList()

@@ -10,7 +10,7 @@ import com.common.data.game.data.HomeGameConfig
 import com.dallenia.chatroom.R
 import app.databinding.CoverItemBinding
 import app.util.ImageLoader
-import com.dallenia.star.baselib.ui.adapter.BaseBindingAdapter
+import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.LayoutBindingAdapter
 
 /**
@@ -21,7 +21,7 @@ class HomeGameConfigAdapter(context: Context) :
     LayoutBindingAdapter<HomeGameConfig, CoverItemBinding>(
         context,
         R.layout.item_room_game_config,
-        roomGameConfigDiffCallback
+        RoomGameBottomSheetKt.roomGameConfigDiffCallback
     ),
     View.OnClickListener {
     /**
@@ -80,7 +80,7 @@ class HomeGameConfigAdapter(context: Context) :
         }
 
         // The holder must come from BaseBindingAdapter
-        holder as BaseBindingAdapter.BaseBindingViewHolder<*>
+        holder as BaseBindingAdapter.BindingViewHolder
         // The tag is set even when config is null. A recycled row then holds no stale config, and
         // clicks on it are ignored.
         binding?.root?.tag = config

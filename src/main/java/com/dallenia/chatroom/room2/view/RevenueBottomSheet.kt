@@ -123,11 +123,11 @@ class RevenueBottomSheet : BottomSheetDialogFragment() {
      */
     private fun getFragmentList(): List<Fragment> {
         val fragmentList = mutableListOf<Fragment>()
-        fragmentList.add(IncomeFragment.FACTORY.newInstance(mRoomId))
+        fragmentList.add(IncomeFragment.create(mRoomId))
         fragmentList.add(
-            (RankTodayFragment.FACTORY.newInstance(mRoomId)).setRankListener(mListener)
+            (RankTodayFragment.newInstance(mRoomId)).setRankListener(mListener)
         )
-        fragmentList.add((RankTotalFragment.FACTORY.newInstance(mRoomId, mUid)).setRankListener(mListener))
+        fragmentList.add((RankTotalFragment.newInstance(mRoomId, mUid)).setRankListener(mListener))
         return fragmentList
     }
 

@@ -291,7 +291,7 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
             val redDot = holder.getView<TextView>(R.id.tv_red_dot)
 
             // The task row is found by its label text, and only that row's red dot is set here.
-            if(item.name.contains(mContext.resources.getString(R.string.task_enter_button))) {
+            if(item.name?.contains(mContext.resources.getString(R.string.task_enter_button)) == true) {
                 if(TaskManager.getInstance().hasFinishedTask()) {
                     redDot.visibility = View.VISIBLE
                 } else {

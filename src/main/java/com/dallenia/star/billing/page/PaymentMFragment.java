@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.BaseBindingAdapter;
 import app.context.AppContext;
 import app.context.Logger;
-import app.context.MainThreadPoster;
+import app.util.MainThreadPoster;
 import app.payment.ui.PaymentMethodAdapter;
 import app.payment.viewmodel.PaymentDialogViewModel;
-import app.main.core.billing.method.PaymentDialogViewModelFactory;
+import app.payment.viewmodel.PaymentViewModelFactory;
 import app.ui.binding.PaymentListBinding;
 
 import com.common.data.game.data.PaymentData;
@@ -115,7 +115,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
         if (paymentViewModel != null) {
             // Scoped to this fragment, so the selection starts over each time the sheet is
             // created.
-            ViewModel model2 = new ViewModelProvider(this, new PaymentDialogViewModelFactory(paymentViewModel)).get(PaymentDialogViewModel.class);
+            ViewModel model2 = new ViewModelProvider(this, new PaymentViewModelFactory(paymentViewModel)).get(PaymentDialogViewModel.class);
             Intrinsics.checkNotNullExpressionValue(model2, "ViewModelProvider(this, PaymentMViewModelFactory(paymentViewModel)).get(\n                PaymentMViewModel::class.java\n            )");
             this.paymentMethodViewModel = (PaymentDialogViewModel) model2;
             return;
@@ -391,7 +391,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
                         } else if (!TextUtils.isEmpty(selectedMethod.getUrl()) && selectedMethod.getH5OrNative() == 2) {
                             PaymentViewModel paymentViewModel2 = paymentMFragment2.paymentViewModel;
                             if (paymentViewModel2 != null) {
-                                paymentViewModel2.createOrderByH5(selectedMethod);
+                                paymentViewModel2.createOrderByNative(selectedMethod);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
                                 throw null;

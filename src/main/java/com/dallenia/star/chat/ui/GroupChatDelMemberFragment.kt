@@ -46,13 +46,13 @@ class GroupChatDelMemberFragment: BaseFragment() {
 
     fun onDeleteClick() {
       // With nothing selected, no event is tracked and no request is sent.
-      if (mMemberAdapter.selectMemberList.isEmpty()) {
+      if (mMemberAdapter.selectedMembers.isEmpty()) {
         return
       }
       // The role label is null when no role value is loaded yet; the second let is not null-safe,
       // so the event is tracked anyway.
       mChatUserViewModel.familyRoleLiveData.value?.let {
-        FamilyRoleFormatter.getRoleLabel(it)
+        FamilyRoleFormatter.INSTANCE.getRoleLabel(it)
       }.let {
         StatManager.trackEvent("chat_family_member_delete_click", StatEntity(
           mChatUserViewModel.familyId.toString(), mMemberAdapter.selectedUids, it))
@@ -61,7 +61,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
         .batchForceQuit(
           UserManager.getInstance().userId,
           mChatUserViewModel.familyId,
-          mMemberAdapter.selectMemberList
+          mMemberAdapter.selectedMembers
         ).observe(viewLifecycleOwner) {
           if (it.isSucceed && it.data != null) {
             // Move the paging cursor to the last member that was not removed
@@ -116,13 +116,13 @@ class GroupChatDelMemberFragment: BaseFragment() {
     }
     // Zero or one selected uses delete_count, more uses delete_counts; 3 selected formats
     // delete_counts with 3.
-    mBinding.emptyText.text = String.format(getString(if (mMemberAdapter.selectMemberList.size <= 1) R.string.delete_count else R.string.delete_counts, mMemberAdapter.selectMemberList.size))
+    mBinding.emptyText.text = String.format(getString(if (mMemberAdapter.selectedMembers.size <= 1) R.string.delete_count else R.string.delete_counts, mMemberAdapter.selectedMembers.size))
     // Stays disabled until a row is selected; the click listener below re-enables it.
     mBinding.emptyText.isEnabled = false
     mMemberAdapter.setOnItemClickListener { adapter, view, position ->
       mMemberAdapter.toggleSelection(position)
-      mBinding.emptyText.isEnabled = mMemberAdapter.selectMemberList.size > 0
-      mBinding.emptyText.text = String.format(getString(if (mMemberAdapter.selectMemberList.size <= 1) R.string.delete_count else R.string.delete_counts, mMemberAdapter.selectMemberList.size))
+      mBinding.emptyText.isEnabled = mMemberAdapter.selectedMembers.size > 0
+      mBinding.emptyText.text = String.format(getString(if (mMemberAdapter.selectedMembers.size <= 1) R.string.delete_count else R.string.delete_counts, mMemberAdapter.selectedMembers.size))
     }
     // Read once when the view is built; later role changes do not reach the adapter.
     mMemberAdapter.requiredRole = (mChatUserViewModel.familyRoleLiveData.value)
@@ -132,7 +132,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
         super.onScrolled(recyclerView, dx, dy)
         // The dy > 0 check means only a downward scroll that reaches the bottom asks for the next
         // page.
-        if (RecyclerUtils.isScrolledToBottom(recyclerView) && dy > 0) {
+        if (RecyclerUtils.instance.isScrolledToBottom(recyclerView) && dy > 0) {
           loadData()
         }
       }

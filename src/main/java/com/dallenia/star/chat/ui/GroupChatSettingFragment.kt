@@ -12,8 +12,8 @@ import app.user.info.UserManager
 import app.util.ToastUtils
 import app.ui.base.CommonDialog
 import app.ui.fragment.BaseFragment
-import app.shared.main.base.ui.navigation.navigate
-import app.shared.main.base.util.StatusBarUtils
+import app.ui.adapter2.NavigationHelper
+import app.context.StatusBarUtils2
 import app.chat.invite.ChatInviteHelper
 import app.chat.adapter.FamilyMemberItem
 import app.chat.viewmodel.ChatUserViewModelFactory
@@ -56,7 +56,7 @@ class GroupChatSettingFragment : BaseFragment() {
     inner class SettingActions {
         fun onAddMemberClick() {
             val currentRfole =
-                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.getRoleLabel(it) }
+                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.INSTANCE.getRoleLabel(it) }
             // pageFrom is passed here and sent as the source tag in share routes and stat events.
             FamilyShareDialog(context, pageFrom).apply {
                 setConfirmListener { onShareClick(it) }
@@ -69,8 +69,8 @@ class GroupChatSettingFragment : BaseFragment() {
                 }
                 // The popup is not shown while the activity is finishing, since its window is
                 // being torn down.
-                if (!attachedActivity.isFinishing) {
-                    showBottom(attachedActivity.window.decorView)
+                if (!this@GroupChatSettingFragment.getAttachedActivity().isFinishing) {
+                    showBottom(this@GroupChatSettingFragment.getAttachedActivity().window.decorView)
                 }
             }
             StatManager.trackEvent(
@@ -80,9 +80,9 @@ class GroupChatSettingFragment : BaseFragment() {
         }
 
         fun onDeleteClick() {
-            navigate(R.id.action_to_inputFamilyNameFragment, Bundle())
+            NavigationHelper.navigateFragmentToWithArgs(this@GroupChatSettingFragment, R.id.action_to_inputFamilyNameFragment, Bundle())
             val currentRfole =
-                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.getRoleLabel(it) }
+                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.INSTANCE.getRoleLabel(it) }
             StatManager.trackEvent(
                 "chat_family_set_delete_click",
                 StatEntity("${mChatUserViewModel.familyId}", null, currentRfole)
@@ -100,7 +100,7 @@ class GroupChatSettingFragment : BaseFragment() {
                 }.create(context).show()
 
             val currentRfole =
-                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.getRoleLabel(it) }
+                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.INSTANCE.getRoleLabel(it) }
             StatManager.trackEvent(
                 "chat_family_set_exit_click",
                 StatEntity("${mChatUserViewModel.familyId}", null, currentRfole)
@@ -119,10 +119,10 @@ class GroupChatSettingFragment : BaseFragment() {
                 .navigation()
             // Set before leaving for the member list so that onResume reloads the family detail
             // and member preview when this screen comes back.
-            mViewModel.isMembersRefresh = true
+            mViewModel.setMuted(true)
 
             val currentRfole =
-                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.getRoleLabel(it) }
+                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.INSTANCE.getRoleLabel(it) }
             StatManager.trackEvent(
                 "chat_family_set_member_click",
                 StatEntity("${mChatUserViewModel.familyId}", null, currentRfole)
@@ -132,7 +132,7 @@ class GroupChatSettingFragment : BaseFragment() {
         fun openTeamDetail() {
             val bundle = Bundle()
             bundle.putString("team_id", mChatUserViewModel.teamId)
-            navigate(R.id.action_to_teamMemberListFragment, bundle)
+            NavigationHelper.navigateFragmentToWithArgs(this@GroupChatSettingFragment, R.id.action_to_teamMemberListFragment, bundle)
         }
 
         fun navigateBack() {
@@ -177,7 +177,7 @@ class GroupChatSettingFragment : BaseFragment() {
             if (ctx != null) {
                 val avatar = mChatUserViewModel.avatar
                 if (avatar != null) {
-                    mViewModel.share(ctx, bean.contactId, mChatUserViewModel.familyId, avatar)
+                    mViewModel.sendFamilyInvite(ctx, bean.contactId, mChatUserViewModel.familyId, avatar)
                     ToastUtils.showShortToast(R.string.family_toast_invited)
                     StatManager.trackEvent(
                         "family_popup_share_click",
@@ -220,25 +220,25 @@ class GroupChatSettingFragment : BaseFragment() {
     private fun initView() {
         // Sent each time the view is created, including on return from the back stack.
         StatManager.trackEvent("chat_family_set_show", StatEntity("${mChatUserViewModel.familyId}"))
-        (mBinding.memberList.layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
-        mBinding.memberList.adapter = membersAdapter
+        (mBinding.recyclerView.layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
+        mBinding.recyclerView.adapter = membersAdapter
         loadData()
 
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
-                mBinding.actions?.navigateBack()
+                mBinding.listener?.navigateBack()
             }
         })
         // Set before the listener is attached, so the initial state does not send a notify-type
         // request.
-        mBinding.muteSwitch.isChecked =
+        mBinding.switchView.isChecked =
             mChatUserViewModel.messageNotifyType.value == TeamMessageNotifyTypeEnum.Mute.value
-        mBinding.muteSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        mBinding.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
             val typeTmp =
                 if (isChecked) TeamMessageNotifyTypeEnum.Mute else TeamMessageNotifyTypeEnum.All
-            mViewModel.openMsgNotify(mChatUserViewModel.teamId, typeTmp)
+            mViewModel.muteTeam(mChatUserViewModel.teamId, typeTmp)
             val currentRfole =
-                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.getRoleLabel(it) }
+                mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.INSTANCE.getRoleLabel(it) }
             StatManager.trackEvent(
                 "chat_family_set_nodisturb_click",
                 StatEntity("${mChatUserViewModel.familyId}", if (isChecked) "on" else "off", currentRfole)
@@ -252,35 +252,35 @@ class GroupChatSettingFragment : BaseFragment() {
 
         mChatUserViewModel.familyRoleLiveData.observe(viewLifecycleOwner, Observer { familyRole ->
             if (familyRole == null) {
-                mBinding.familyInfoItem.isClickable = false
-                mBinding.memberItem.isClickable = false
-                mBinding.deleteItem.isClickable = false
-                mBinding.muteSwitch.isClickable = false
-                mBinding.exitButton.isClickable = false
+                mBinding.layout4.isClickable = false
+                mBinding.layout2.isClickable = false
+                mBinding.imageView2.isClickable = false
+                mBinding.switchView.isClickable = false
+                mBinding.textView2.isClickable = false
                 return@Observer
             }
 
             // Role values are compared by size: any value above VICE_CHIEF cannot open family
             // info, and any value above MANAGER loses the add-member item.
             if (familyRole > Constant.FamilyMembersRole.VICE_CHIEF) {
-                mBinding.familyInfoItem.isClickable = false
-                mBinding.familyInfoArrow.visibility = View.GONE
+                mBinding.layout4.isClickable = false
+                mBinding.imageView3.visibility = View.GONE
             } else {
-                mBinding.familyInfoItem.isClickable = true
-                mBinding.familyInfoArrow.visibility = View.VISIBLE
+                mBinding.layout4.isClickable = true
+                mBinding.imageView3.visibility = View.VISIBLE
             }
             // The chief cannot leave the family
             if (familyRole == Constant.FamilyMembersRole.CHIEF) {
-                mBinding.exitButton.isClickable = false
-                mBinding.exitButton.setTextColor(Color.parseColor("#BDBFC7"))
+                mBinding.textView2.isClickable = false
+                mBinding.textView2.setTextColor(Color.parseColor("#BDBFC7"))
             }
-            mBinding.addMemberItem.visibility =
+            mBinding.imageView1.visibility =
                 if (familyRole > Constant.FamilyMembersRole.MANAGER) View.GONE else View.VISIBLE
         })
     }
 
     private fun loadData() {
-        mFamilyDetailViewModel.getFamilyDetail(UserManager.getInstance().userId, mChatUserViewModel.familyId)
+        mFamilyDetailViewModel.getFamily(UserManager.getInstance().userId, mChatUserViewModel.familyId)
             .observe(viewLifecycleOwner, Observer {
                 // Any failure or missing family info or role posts null, which the role observer
                 // treats as no permissions.
@@ -293,7 +293,7 @@ class GroupChatSettingFragment : BaseFragment() {
                 }
             })
 
-        mFamilyMemberViewModel.getFamilyMembers(
+        mFamilyMemberViewModel.getFamilyMembersList(
             java.lang.Long.parseLong(AppViewModel.userId),
             mChatUserViewModel.familyId, 4
         ).observe(viewLifecycleOwner, Observer {
@@ -301,12 +301,12 @@ class GroupChatSettingFragment : BaseFragment() {
                 membersAdapter?.submitList(it.data!!.familyMembersInfoList)
             } else {
                 // On failure the whole member preview strip is hidden instead of being left empty.
-                mBinding.memberListLayout.visibility = View.GONE
+                mBinding.layout3.visibility = View.GONE
             }
         })
 
         // Cleared as soon as the requests are issued, not when they return.
-        mViewModel.isMembersRefresh = false
+        mViewModel.setMuted(false)
     }
 
     /**
@@ -329,9 +329,9 @@ class GroupChatSettingFragment : BaseFragment() {
         // the view is destroyed.
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.setViewModel(mChatUserViewModel)
-        mBinding.actions = SettingActions()
+        mBinding.setListener(SettingActions())
         initView()
-        StatusBarUtils.fitStatusBar(mBinding.titleLayout)
+        StatusBarUtils2.applyTo(mBinding.titleLayout)
         return view
     }
 
@@ -339,7 +339,7 @@ class GroupChatSettingFragment : BaseFragment() {
         super.onResume()
         // Only reloads after a visit to the member list; loadData clears the flag, so later
         // resumes do not request again.
-        if (mViewModel.isMembersRefresh) {
+        if (mViewModel.isMuted()) {
             loadData()
         }
     }

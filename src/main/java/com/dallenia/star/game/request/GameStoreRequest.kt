@@ -2,6 +2,7 @@ package com.dallenia.star.game.request
 
 import app.api.ServiceApi
 import app.net.api2.ShopApi
+import app.net.api2.*
 import com.common.data.net.dada.LudoRemoteData
 import com.common.net.base.BaseRequest
 import com.dallenia.star.game.data.GamePropsRemoteData

@@ -1,6 +1,7 @@
 package com.dallenia.star.mine.request
 
 import app.net.api2.StreamerApi
+import app.net.api2.*
 import app.api.ServiceApi
 
 import com.common.data.net.dada.RemoteData

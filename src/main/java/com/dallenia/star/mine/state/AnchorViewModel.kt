@@ -34,8 +34,8 @@ class AnchorViewModel : UiStateViewModel() {
      * 获取这一年的周数
      */
     fun loadWeeksByYear(year: String) {
-        safeLaunch(this, {
-            val data = request.getWeeksByYear(year).getData()
+        safeLaunch({
+            val data = request.getWeeksByYear(year).data
             // On a null result nothing is posted and observers keep their previous value.
             data?.let {
                 // The list is reversed in place before it is posted, so observers get it in the
@@ -50,9 +50,9 @@ class AnchorViewModel : UiStateViewModel() {
      * 获取主播列表
      */
     fun loadAnchorList() {
-        safeLaunch(this, {
+        safeLaunch({
             val uid = UserManager.getInstance().getUserId()
-            val data = request.getAnchorList(uid).getData()
+            val data = request.getAnchorList(uid).data
             data?.let {
                 anchorList.postValue(it)
             }
@@ -64,9 +64,9 @@ class AnchorViewModel : UiStateViewModel() {
      * 获取自己主播数据信息
      */
     fun loadWorkData(month: String, nextFrom: String = "") {
-        safeLaunch(this, {
+        safeLaunch({
             // Pages hold 25 entries; an empty nextFrom asks for the first page.
-            val data = request.getAnchorWorkByType(month, 25, nextFrom).getData()
+            val data = request.getAnchorWorkByType(month, 25, nextFrom).data
             data?.let {
                 anchorWorkData.postValue(it)
             }
@@ -78,9 +78,9 @@ class AnchorViewModel : UiStateViewModel() {
      * 获取自己主播数据统计
      */
     fun exportWorkData(month: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val body = request.getAnchorInfoRaw(month)
-            saveFile("workdata_$month.csv", body)
+            saveFile("workdata_$month.csv", body ?: return@safeLaunch)
         }, {})
     }
 
@@ -89,8 +89,8 @@ class AnchorViewModel : UiStateViewModel() {
      * 获取游戏的数据
      */
     fun loadGameData(startTime: String, finishTime: String, nextFrom: String = "") {
-        safeLaunch(this, {
-            val data = request.getAnchorWork(startTime, finishTime, 25, nextFrom).getData()
+        safeLaunch({
+            val data = request.getAnchorWork(startTime, finishTime, 25, nextFrom).data
             data?.let {
                 gameWorkData.postValue(it)
             }
@@ -101,7 +101,7 @@ class AnchorViewModel : UiStateViewModel() {
      * 游戏数据统计
      */
     fun exportGameData(startTime: String, finishTime: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val body = request.fetchResponse(startTime, finishTime)
             saveFile("gamedata_${startTime}_${finishTime}.csv", body)
         }, {})
@@ -120,13 +120,13 @@ class AnchorViewModel : UiStateViewModel() {
         uid: String = "",
         nextFrom: String = ""
     ) {
-        safeLaunch(this, {
+        safeLaunch({
             val data = if (!TextUtils.isEmpty(uid)) {
                 // A non-empty uid must be numeric, since toLong() throws otherwise.
                 request.getGiftDataByUid(startTime, finishTime, uid.toLong(), 25, nextFrom)
-                    .getData()
+                    .data
             } else {
-                request.getGiftData(startTime, finishTime, 25, nextFrom).getData()
+                request.getGiftData(startTime, finishTime, 25, nextFrom).data
             }
             data?.let {
                 giftData.postValue(it)
@@ -138,7 +138,7 @@ class AnchorViewModel : UiStateViewModel() {
      * 收礼数据统计
      */
     fun exportGiftData(startTime: String, finishTime: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val body = request.sendAnchorRequest(startTime, finishTime)
             saveFile("giftdata_${startTime}_${finishTime}.csv", body)
         }, {})

@@ -69,31 +69,31 @@ public final class DiamondRecordFragment extends BaseFragment {
     }
 
     public final void initView() {
-        mBinding.layoutTitle.setListener(new CommonTitleLayout.TitleListener() {
+        mBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
             @Override
-            public void onTitleBack() {
-                NavigateBackHandler handler = mBinding.getClick();
+            public void onBackClick() {
+                NavigateBackHandler handler = mBinding.getHandler();
                 if(handler != null) {
                     handler.onBack();
                 }
             }
         });
         mAdapter = new DiamondRecordAdapter(R.layout.item_diamond_record);
-        mBinding.recycler.setAdapter(mAdapter);
+        mBinding.recyclerView.setAdapter(mAdapter);
         // The adapter's page limit follows the view model's page size.
-        mAdapter.setCurrentLimit(mDiamondViewModel.getSize());
+        mAdapter.setCurrentLimit(mDiamondViewModel.getPageSize());
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Requests the current mPage. The page only advances after a non-empty result
                 // arrives in the observer.
-                mDiamondViewModel.getRecordList(mDiamondViewModel.getMPage());
+                mDiamondViewModel.fetchRecordList(mDiamondViewModel.getPage());
             }
         });
         mAdapter.setOnItemClickListener(new DiamondRecordItemClickListener());
 
         // Swaps the recycler between loading, retry, empty and content states.
-        payRetryManager = LoadingAndRetryManager.generate(mBinding.recycler, new OnLoadingAndRetryListener() {
+        payRetryManager = LoadingAndRetryManager.generate(mBinding.recyclerView, new OnLoadingAndRetryListener() {
             @Override
             public void setRetryEvent(View retryView) {
                 if(retryView == null) {
@@ -106,9 +106,9 @@ public final class DiamondRecordFragment extends BaseFragment {
                     // retry screen again instead of a load-more error.
                     retry.setOnClickListener(view -> {
                         payRetryManager.showLoading();
-                        mDiamondViewModel.setMPage(1);
+                        mDiamondViewModel.setPage(1);
                         DiamondViewModel diamondViewModel = mDiamondViewModel;
-                        diamondViewModel.getRecordList(diamondViewModel.getMPage());
+                        diamondViewModel.fetchRecordList(diamondViewModel.getPage());
                         mAdapter.startRefresh();
                     });
                 }
@@ -127,8 +127,8 @@ public final class DiamondRecordFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_diamond_record_layout, container, false);
         mBinding = DiamondRecordBinding.bind(view);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
-        mBinding.setClick(new NavigateBackHandler());
-        StatusBarUtils2.applyStatusBarPadding(mBinding.layoutTitle);
+        mBinding.setHandler(new NavigateBackHandler());
+        StatusBarUtils2.applyStatusBarPadding(mBinding.titleLayout);
         initView();
         StatManager.INSTANCE.trackEvent("diamond_record_show", null);
         return view;
@@ -192,7 +192,7 @@ public final class DiamondRecordFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The observer is attached before the first request below, so the first result is handled.
-        mDiamondViewModel.getRecordLiveData().observe(getViewLifecycleOwner(), records -> {
+        mDiamondViewModel.getRecordList().observe(getViewLifecycleOwner(), records -> {
             // A null result means the load failed. In refresh mode the retry screen is shown;
             // otherwise only the load-more footer fails.
             if (records == null) {
@@ -204,22 +204,22 @@ public final class DiamondRecordFragment extends BaseFragment {
             } else if (records.isEmpty()) {
                 // Empty on page 1 means there are no records at all. On a later page it means the
                 // end of the list.
-                if (mDiamondViewModel.getMPage() == 1) {
+                if (mDiamondViewModel.getPage() == 1) {
                     payRetryManager.showEmpty();
                 } else {
                     mAdapter.stopLoadMore();
                 }
             } else {
                 // The page advances only after a non-empty page has been received.
-                mDiamondViewModel.setMPage(mDiamondViewModel.getMPage() + 1);
+                mDiamondViewModel.setPage(mDiamondViewModel.getPage() + 1);
                 mAdapter.loadData(records,true);
                 payRetryManager.showContent();
             }
         });
         // The first load starts at page 1 in refresh mode, with the loading view shown.
         payRetryManager.showLoading();
-        mDiamondViewModel.setMPage(1);
-        mDiamondViewModel.getRecordList(mDiamondViewModel.getMPage());
+        mDiamondViewModel.setPage(1);
+        mDiamondViewModel.fetchRecordList(mDiamondViewModel.getPage());
         mAdapter.startRefresh();
     }
 

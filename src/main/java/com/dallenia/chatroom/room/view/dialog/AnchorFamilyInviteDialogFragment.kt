@@ -26,7 +26,7 @@ import app.databinding.AnchorFamilyInviteBinding
 import app.util.ToastUtils
 import app.util.DisplayUtils
 import app.stat2.StatManager
-import com.widget.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 
 /**
  * Bottom dialog for picking one family and one or more members to invite. roomStartTime is used
@@ -129,9 +129,9 @@ class AnchorFamilyInviteDialogFragment(
                 "invite_user_popup_anchor_click_yes",
                 StatEntity(
                     sUids.toString(),
-                    staytime = (System.currentTimeMillis() - startTime).toString(),
-                    stayduration = (System.currentTimeMillis() - roomStartTime).toString(),
-                    roomid = roomId.toString()
+                    (System.currentTimeMillis() - startTime).toString(),
+                    (System.currentTimeMillis() - roomStartTime).toString(),
+                    roomId.toString()
                 )
             )
             // The result comes back through applyBatchFamily. Non-null closes the dialog, null

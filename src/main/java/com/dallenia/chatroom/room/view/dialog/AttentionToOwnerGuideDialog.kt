@@ -18,7 +18,7 @@ import app.locale.LocaleManager
 import app.stat2.StatManager
 import app.util.DateUtils
 import app.util.ViewClickUtils
-import base.dialog.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 import com.zalrivo.model.pb.User
 import com.dallenia.chatroom.R
 import com.dallenia.chatroom.room.view.popview.LudoUserInfoViewModel

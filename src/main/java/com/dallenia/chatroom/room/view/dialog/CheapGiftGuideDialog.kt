@@ -17,7 +17,7 @@ import com.dallenia.chatroomsignal.widgets.AvatarView
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView
 import com.dallenia.star.baselib.ui.view.UidTextView
 import com.dallenia.stat.StatEntity
-import core.widget.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 
 /**
  * Bottom dialog that invites the user to send a cheap gift to the user in the given seat. Build it

@@ -19,7 +19,7 @@ import com.dallenia.chatroom.presenter.RoomInfoViewModel
 import com.dallenia.chatroom.room.view.dialog.adapter.GameSettingAdapter
 import com.dallenia.chatroomsignal.widgets.loadandretry.LoadingAndRetryManager
 import com.dallenia.chatroomsignal.widgets.loadandretry.OnLoadingAndRetryListener
-import core.widget.dialog.base.BaseDialogFragment
+import lib.dialog.core.fragment.BaseDialogFragment
 
 class GameSettingDialogFragment(val roomId: Long) : BaseDialogFragment() {
 
@@ -75,7 +75,7 @@ class GameSettingDialogFragment(val roomId: Long) : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = dialog
-        var window: Window?
+        var window: Window? = null
         if (dialog != null && dialog.window.also { window = it } != null) {
             // 0x000000 has alpha 0, so the window background is fully transparent.
             window!!.setBackgroundDrawable(ColorDrawable(0x000000))
@@ -130,7 +130,7 @@ class GameSettingDialogFragment(val roomId: Long) : BaseDialogFragment() {
     }
 
     private fun initLoadingManager() {
-        loadingManager = LoadingAndRetryManager.generate(mBinding.contentLayout, object : OnLoadingAndRetryListener() {
+        loadingManager = LoadingAndRetryManager.generate(mBinding.rootLayout, object : OnLoadingAndRetryListener() {
             override fun setEmptyEvent(view: View?) {
                 super.setEmptyEvent(view)
                 view!!.findViewById<TextView>(R.id.data_null_tip).setText(R.string.error_toast_error)

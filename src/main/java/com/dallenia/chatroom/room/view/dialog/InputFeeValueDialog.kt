@@ -96,7 +96,7 @@ class InputFeeValueDialog(context: Context) : Dialog(context) {
 
         // Runs 100 ms later, after show() has returned and the dialog window exists.
         findViewById<EditText>(R.id.room_et).postDelayed({
-            KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.room_et))
+            KeyboardUtils.showKeyboard(findViewById<EditText>(R.id.room_et))
         }, 100)
 
     }

@@ -77,7 +77,7 @@ public final class MatchFollowDialog extends BaseDialog<MatchFollowDialog.MatchF
                 new StatEntity(String.valueOf(userInfo.getUid()),statManager.getDeviceIdChar(14),
                         null,null,
                         null,
-                        String.valueOf(!ActivityLifecycleTracker.Companion.getOrCreate().isInBackground(false)),
+                        String.valueOf(!ActivityLifecycleTracker.Companion.getInstance().isInBackground(false)),
                         null,null,null));
 
     }

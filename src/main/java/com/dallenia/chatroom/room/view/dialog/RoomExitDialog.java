@@ -80,7 +80,7 @@ public final class RoomExitDialog extends BaseDialog<RoomExitDialog.RoomExitDial
     public final void setData(UserInfo userInfo) {
         // An empty photo URL leaves whatever image the avatar view already shows.
         if (!TextUtils.isEmpty(userInfo.getProfilePhoto())) {
-            binding.avatarView.setImageURI(userInfo.getProfilePhoto());
+            binding.bgImage.setImageURI(userInfo.getProfilePhoto());
         }
         // The nickname fills the single placeholder of the detainment string.
         binding.contentText.setText(String.format(getContext().getString(R.string.match_result_popup_detainment), userInfo.getNickname()));

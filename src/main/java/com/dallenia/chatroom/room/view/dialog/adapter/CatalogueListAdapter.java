@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists recharge offers as selectable rows. Exactly one position counts as selected, starting with
@@ -110,7 +110,7 @@ public final class CatalogueListAdapter extends RecyclerView.Adapter<CatalogueLi
         List<Recharge.Preferential> list = this.data;
         if (list != null) {
             // A position outside the list yields null, and the row is left as it was.
-            Recharge.Preferential preferential = CollectionsKt___CollectionsKt.getOrNull(list, position);
+            Recharge.Preferential preferential = CollectionsKt.getOrNull(list, position);
             if (preferential != null) {
                 View itemView = holder.itemView;
                 ((TextView) itemView.findViewById(R.id.tvPrice)).setText(DoubleFormatter.formatDouble(Double.valueOf(preferential.getFreeSyvinexItem().getPriceList().get(0).getOriginalPrice())).toString());

@@ -63,10 +63,10 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
         public final void setData(int i) {
             setFamilyInfo((Family.FamilyInfo) FamilyInviteAdapter.this.dataList.get(i));
             Family.FamilyInfo familyInfo = getFamilyInfo();
-            getMBinding().sdvAvatar.setImageURI(familyInfo.getAvatar());
+            getMBinding().avatarView.setImageURI(familyInfo.getAvatar());
             getMBinding().tvName.setText(familyInfo.getFamilyName());
             RoomUtils.BackgroundConfig parseBackground = RoomUtils.parseBackground(familyInfo.getRes());
-            getMBinding().tagView.setTagInfo(familyInfo.getTag(), parseBackground.url, parseBackground.urlBg);
+            getMBinding().tagLayout.setTagData(familyInfo.getTag(), parseBackground.url, parseBackground.urlBg);
             handleCheckStatus(i);
         }
 
@@ -85,12 +85,12 @@ public final class FamilyInviteAdapter extends RecyclerView.Adapter<FamilyInvite
          */
         public final void handleCheckStatus(int i) {
             if (i == FamilyInviteAdapter.this.curSelectIndex) {
-                this.mBinding.ivSelected.setVisibility(View.VISIBLE);
-                this.mBinding.clContent.setAlpha(1.0f);
+                this.mBinding.checkedGroup.setVisibility(View.VISIBLE);
+                this.mBinding.rootLayout.setAlpha(1.0f);
                 return;
             }
-            this.mBinding.ivSelected.setVisibility(View.GONE);
-            this.mBinding.clContent.setAlpha(0.5f);
+            this.mBinding.checkedGroup.setVisibility(View.GONE);
+            this.mBinding.rootLayout.setAlpha(0.5f);
         }
     }
 

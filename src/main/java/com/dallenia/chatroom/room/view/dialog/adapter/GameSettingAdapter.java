@@ -64,12 +64,12 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
         public final void setData(int i) {
             setGameConfigInfo((Game.GameConfigInfo) GameSettingAdapter.this.dataList.get(i));
             Game.GameConfigInfo gameConfigInfo = getGameConfigInfo();
-            SimpleDraweeView simpleDraweeView = getMBinding().sdvCover;
+            SimpleDraweeView simpleDraweeView = getMBinding().coverImage;
             LocaleManager localeManager = LocaleManager.INSTANCE;
             // With Arabic selected, the Arabic cover and name are shown. Every other locale uses
             // the default cover and name.
             simpleDraweeView.setImageURI(localeManager.isArabicSelected() ? gameConfigInfo.getCoverAr() : gameConfigInfo.getCover());
-            getMBinding().tvName.setText(localeManager.isArabicSelected() ? gameConfigInfo.getNameAr() : gameConfigInfo.getName());
+            getMBinding().nameText.setText(localeManager.isArabicSelected() ? gameConfigInfo.getNameAr() : gameConfigInfo.getName());
             handleCheckStatus(i);
         }
 
@@ -88,12 +88,12 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
          */
         public final void handleCheckStatus(int i) {
             if (i == GameSettingAdapter.this.curSelectIndex) {
-                this.mBinding.ivSelected.setVisibility(View.VISIBLE);
-                this.mBinding.clContent.setAlpha(1.0f);
+                this.mBinding.group.setVisibility(View.VISIBLE);
+                this.mBinding.rootLayout.setAlpha(1.0f);
                 return;
             }
-            this.mBinding.ivSelected.setVisibility(View.GONE);
-            this.mBinding.clContent.setAlpha(0.5f);
+            this.mBinding.group.setVisibility(View.GONE);
+            this.mBinding.rootLayout.setAlpha(0.5f);
         }
     }
 

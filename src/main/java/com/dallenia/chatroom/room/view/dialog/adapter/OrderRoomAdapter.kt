@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dallenia.chatroom.R
 import com.dallenia.chatroomsignal.base.SelectionAdapterOld
 
-import app.order.model.OrderSkillItem
+import order.model.OrderSkillItem
 
 /**
  * 创建订单-选择技能列表adapter

@@ -14,7 +14,7 @@ import app.util.FrescoUtils;
  */
 public final class TreasureListAdapter extends CommonAdapter<TreasureHunt.Treasure, BaseViewHolder> {
     public TreasureListAdapter() {
-        super(R.layout.treasure_list_item, null, 2, null);
+        super(R.layout.treasure_list_item);
     }
 
     @Override
