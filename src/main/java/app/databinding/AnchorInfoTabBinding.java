@@ -24,6 +24,16 @@ public abstract class AnchorInfoTabBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
+    /** The layout's `sheet` variable (its AnchorWorkDataSheet); no expression reads it. */
+    public Object mSheet;
+
+    public Object getSheet() {
+        return mSheet;
+    }
+
+    public void setSheet(Object sheet) {
+        mSheet = sheet;
+    }
 
     /**
      * Subclasses must pass the views in this parameter order, which differs from the field

@@ -134,7 +134,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
             // receives null.
             if (clickProxy != null) {
                 // read clickProxy.titleField
-                titleField = clickProxy.getTitle();
+                titleField = clickProxy.getContent();
             }
 
             updateRegistration(0, titleField);

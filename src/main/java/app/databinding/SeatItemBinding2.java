@@ -260,7 +260,7 @@ public class SeatItemBinding2 extends SeatItemBinding {
                 } else {
                     attraction = 0L;
                 }
-                attractionText = NumberFormatter.format(attraction);
+                attractionText = NumberFormatter.formatThousand(attraction);
             } else {
                 attraction = 0L;
                 attractionText = null;

@@ -180,7 +180,7 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
     }
   }
 
-  private void onRecentContactsChanged(List<RecentContact> iRecentContacts) {
+  private void onRecentContactsChanged(List<?> iRecentContacts) {
     contactsViewModel.refresh();
   }
 

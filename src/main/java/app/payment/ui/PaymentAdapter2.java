@@ -327,28 +327,28 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             // views are left as they are.
             if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
                 if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
-                    this.binding.newCustomerTag.setVisibility(0);
-                    this.binding.tvTimer.setVisibility(8);
+                    this.binding.tagText.setVisibility(0);
+                    this.binding.discountText.setVisibility(8);
                 }
             } else if (paymentData.getNewCustomerProduct() && paymentData.getExpire() > 0) {
                 if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
-                    this.binding.newCustomerTag.setVisibility(8);
-                    this.binding.tvTimer.setVisibility(0);
+                    this.binding.tagText.setVisibility(8);
+                    this.binding.discountText.setVisibility(0);
                     PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
-                    TextView textView = this.binding.tvTimer;
+                    TextView textView = this.binding.discountText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
                     paymentAdapter2.showCountDown(paymentData, textView);
                 }
             } else {
-                this.binding.newCustomerTag.setVisibility(8);
-                this.binding.tvTimer.setVisibility(8);
+                this.binding.tagText.setVisibility(8);
+                this.binding.discountText.setVisibility(8);
                 showPromo = false;
             }
             // New-customer items get a decoration by promo mode: "1" is the gift tag, "2" the
             // animation, and any other value, including "0", the static icon and background.
             if (showPromo) {
                 if (Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "1")) {
-                    this.binding.giftTag.setVisibility(0);
+                    this.binding.logoImage.setVisibility(0);
                 } else if (Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "2")) {
                     // The parser is created once, on first use, and reused by every gold row.
                     if (PaymentAdapter2.this.svgaParser == null) {
@@ -360,11 +360,11 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             Intrinsics.checkNotNullParameter(videoItem, "videoItem");
-                            binding.svgaView.setVisibility(0);
+                            binding.effectView.setVisibility(0);
                             SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
-                            binding.svgaView.setImageDrawable(svgaDrawable);
-                            binding.svgaView.setLoops(-1);
-                            binding.svgaView.startAnimation();
+                            binding.effectView.setImageDrawable(svgaDrawable);
+                            binding.effectView.setLoops(-1);
+                            binding.effectView.startAnimation();
                         }
 
                         @Override
@@ -373,9 +373,9 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
                     }, null, 4, null);
                 } else {
                     // raw drawable resource ids
-                    this.binding.icon.setImageResource(2131231254);
-                    this.binding.icon.setVisibility(0);
-                    this.binding.background.setBackgroundResource(2131231256);
+                    this.binding.iconImage.setImageResource(2131231254);
+                    this.binding.iconImage.setVisibility(0);
+                    this.binding.bgImage.setBackgroundResource(2131231256);
                 }
             }
         }

@@ -116,7 +116,7 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
       if ((dirtyFlags & 0x15L) != 0) {
         if (viewModel != null) {
           // read viewModel.title
-          viewModelTitle = viewModel.getTitleField();
+          viewModelTitle = viewModel.getTitle();
         }
         // Re-points slot 0 at the current title field. When viewModel or the field is null,
         // nothing is observed in that slot.
@@ -129,7 +129,7 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
       if ((dirtyFlags & 0x16L) != 0) {
         if (viewModel != null) {
           // read viewModel.url
-          viewModelUrl = viewModel.getUrlField();
+          viewModelUrl = viewModel.getUrl();
         }
         // Same for slot 1 with the url field.
         updateRegistration(1, viewModelUrl);

@@ -41,8 +41,9 @@ public final class Host {
     public static synchronized Backend backend(String... accounts) throws IOException {
         if (backend == null) {
             backend = Backend.start(accounts.length > 0 ? accounts : new String[]{ACCOUNT + ":" + PASSWORD + ":Demo"});
-            System.setProperty("star.server", backend.url());
         }
+        // tests that start a stand-in of their own point the setting there: point it back
+        System.setProperty("star.server", backend.url());
         backend.calls.clear();
         return backend;
     }

@@ -96,7 +96,7 @@ class AnchorWorkDataSheet : BottomSheetDialogFragment() {
             container,
             false
         ).apply {
-            this.lifecycleOwner = this@AnchorWorkDataSheet // TEMP main: try only
+            this.sheet = this@AnchorWorkDataSheet
         }
         setupViews()
 

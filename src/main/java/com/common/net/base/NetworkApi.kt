@@ -25,13 +25,14 @@ abstract class NetworkApi : NetworkConfig {
      * 按网络环境选择 baseUrl，并缓存结果
      */
     fun getBaseUrl(): String {
+        // The setting star.server (the backend stand-in's URL) wins over the environment; read at each call.
+        System.getProperty("star.server")?.let { return it }
         if (baseUrl.isNullOrEmpty()) {
             // Throws if init() has not run. getService checks this before calling here.
             val info = requestInfo!!
             Log.e("ludo", "getNetworkEnv() " + info.getDeviceId())
             // Any environment other than "local" or "dev" falls back to the release URL.
-            // The setting star.server (the backend stand-in's URL) wins over the environment.
-            baseUrl = System.getProperty("star.server") ?: when (info.getDeviceId()) {
+            baseUrl = when (info.getDeviceId()) {
                 "local" -> localBaseUrl()
                 "dev" -> devBaseUrl()
                 else -> releaseBaseUrl()

@@ -148,7 +148,7 @@ open class StatefulLayout @JvmOverloads constructor(
                         state) == DEFAULT_RES && getGlobalStateViewRes(state) == DEFAULT_RES) {
             throw IllegalArgumentException("${getStateViewErrorTitle(state)} not found.")
         }
-        return getStateView(state) ?: let {
+        return (getStateView(state) ?: let {
             val stateViewRes = getStateViewRes(state)
             val globalStateViewRes = getGlobalStateViewRes(state)
             when {
@@ -165,7 +165,7 @@ open class StatefulLayout @JvmOverloads constructor(
                     throw IllegalArgumentException("${getStateViewErrorTitle(state)} not found.")
                 }
             }
-        }.also {
+        }).also {
             //添加到布局中间
             addViewToCenter(it, state)
         }

@@ -222,7 +222,6 @@ public final class GoogleBillingActivity extends BaseLanguageActivity {
         super.onPause();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -129,7 +129,7 @@ public final class GoogleBillingActivity2 extends BaseLanguageActivity {
         Intent intent4 = getIntent();
         String ref = intent4 == null ? null : intent4.getStringExtra("ref");
         // A missing "ref" is stored as an empty tag rather than null.
-        paymentViewModel2.setAbTag(ref == null ? "" : ref);
+        paymentViewModel2.setSourceType(ref == null ? "" : ref);
         BillingViewModel billingViewModel = this.paymentViewModel;
         if (billingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("payViewModel");
@@ -203,7 +203,6 @@ public final class GoogleBillingActivity2 extends BaseLanguageActivity {
         super.onPause();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -69,7 +69,7 @@ public class ShareFamilyActivity
         shareViewModel = getActivityScopeViewModel(ShareViewModel.class);
         // Top padding is the status bar height plus 10dp, so the content starts below the status
         // bar.
-        binding.getRoot().setPadding(0, StatusBarUtils.getStatus_height() + DensityUtils.dp2px(10.0F), 0, 0);
+        binding.getRoot().setPadding(0, StatusBarUtils.getStatus_height() + DensityUtils.dpToPx(10.0F), 0, 0);
         // A share_type of 1, which is also the value when the extra is absent, puts the chat tab
         // first; any other value puts the friends tab first.
         shareType = getIntent().getIntExtra("share_type", 1);
@@ -134,7 +134,7 @@ public class ShareFamilyActivity
                             teamIds.add(chatFragment.getSelectedContacts().get(i).getContactId());
                         }
 
-                        String imId = ChatInviteHelper.Companion.getLastImIdSegment(
+                        String imId = ChatInviteHelper.getLastImIdSegment(
                                 chatFragment.getSelectedContacts().get(i).getContactId());
                         if (!TextUtils.isEmpty(imId)) {
                             // Long.parseLong throws NumberFormatException if the segment is not a

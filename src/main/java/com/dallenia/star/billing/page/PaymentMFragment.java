@@ -135,7 +135,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
             paymentListBinding.setLifecycleOwner(this);
             PaymentListBinding paymentListBinding2 = this.binding;
             if (paymentListBinding2 != null) {
-                paymentListBinding2.setClickHandler(new PayClickHandler());
+                paymentListBinding2.setPaymentItem(new PayClickHandler());
                 PaymentListBinding paymentListBinding3 = this.binding;
                 if (paymentListBinding3 != null) {
                     View root = paymentListBinding3.getRoot();
@@ -403,7 +403,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
                                 if (paymentViewModel4 != null) {
                                     // The ab id is passed only in popup mode; otherwise the
                                     // purchase gets null.
-                                    paymentViewModel3.purchaseSelected(paymentViewModel4.isPopupMode() ? paymentViewModel4.getAbId() : null);
+                                    paymentViewModel3.purchaseSelected(paymentViewModel4.getPopupMode() ? paymentViewModel4.getAbId() : null);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
                                     throw null;

@@ -65,7 +65,7 @@ public final class GameSettingAdapter extends RecyclerView.Adapter<GameSettingAd
             setGameConfigInfo((Game.GameConfigInfo) GameSettingAdapter.this.dataList.get(i));
             Game.GameConfigInfo gameConfigInfo = getGameConfigInfo();
             SimpleDraweeView simpleDraweeView = getMBinding().coverImage;
-            LocaleManager localeManager = LocaleManager.INSTANCE;
+            LocaleManager localeManager = LocaleManager.instance;
             // With Arabic selected, the Arabic cover and name are shown. Every other locale uses
             // the default cover and name.
             simpleDraweeView.setImageURI(localeManager.isArabicSelected() ? gameConfigInfo.getCoverAr() : gameConfigInfo.getCover());
