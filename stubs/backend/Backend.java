@@ -95,6 +95,9 @@ public final class Backend {
         GameApi.register(b);
         MoneyApi.register(b);
         FamilyApi.register(b);
+        RestApi.register(b);
+        GameRoomApi.register(b);
+        StoreApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;

@@ -190,7 +190,7 @@ public final class PropPriceDialog extends BottomSheetDialog implements View.OnC
         @Override
         public void onBindItem(DurationPriceBinding binding, Syvinex.ItemDurationPrice item, RecyclerView.ViewHolder holder) {
             if (binding != null) {
-                binding.setItem(item);
+                binding.setItemDurationPrice(item);
             }
             if (item != null) {
                 TextView durationText = binding == null ? null : binding.durationText;

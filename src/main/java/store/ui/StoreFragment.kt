@@ -45,6 +45,11 @@ open class StoreFragment : BaseFragment() {
     var purchaseDialog: PropPriceDialog? = null
         private set
     var tabPosition = 0
+    // the subclasses' names for the binding, the view model and the pages
+    val binding: GameStoreBinding get() = mBinding
+    val viewModel: GameStoreViewModel get() = mViewModel
+    val mStoreViewList get() = pageViews
+    fun showToastText(resId: Int) = showShortToast(resId)
 
     fun setupViewPager() {
         mStorePagerAdapter = BannerPagerAdapter(pageViews)

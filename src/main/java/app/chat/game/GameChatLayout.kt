@@ -64,7 +64,7 @@ class GameChatLayout(context: Context) :
     }
 
     fun attachKeyboard() {
-        KeyboardHelper.getInstance().attach(this, this, false)
+        KeyboardHelper.getInstance().setKeyboardListener(this, this, false)
     }
 
     fun initChatAdapter() {
@@ -93,7 +93,7 @@ class GameChatLayout(context: Context) :
      * Your own text always jumps to the newest message. For other sends the list moves only when
      * the first visible position is below 10; further up in history, the position is kept.
      */
-    fun scrollOnSend(isSendText:Boolean){
+    fun onMessageSent(isSendText:Boolean){
         Logger.d("nim","GameChatLayout sendByMe $isSendText")
         if(isSendText){
             refreshLayout.recyclerView.scrollToPosition(0)
@@ -125,21 +125,21 @@ class GameChatLayout(context: Context) :
     fun showChatList() {
         StatManager.instance.trackEvent(
             "chat_show", StatEntity(
-                userId = mUserInfo.userId,
-                scene = "gameChatlist"
+                mUserInfo.userId, null,
+                "gameChatlist"
             )
         )
-        KeyboardHelper.getInstance().attach(this, this, true)
+        KeyboardHelper.getInstance().setKeyboardListener(this, this, true)
     }
 
     fun setUserInfo(userInfo: UserInfo) {
         mUserInfo = userInfo
         nameTv.text = mUserInfo.nickname
         // ChatInviteHelper is a shared object, so these fields hold whichever user was set last.
-        ChatInviteHelper.apply {
-            gameId = mUserInfo.profilePhoto
-            toUserId = mUserInfo.gender
-            userName = mUserInfo.nickname
+        ChatInviteHelper.INSTANCE.apply {
+            sessionGameId = mUserInfo.profilePhoto
+            sessionType = mUserInfo.gender
+            sessionSource = mUserInfo.nickname
         }
     }
 
@@ -161,8 +161,8 @@ class GameChatLayout(context: Context) :
             inputEt.setText("")
             StatManager.instance.trackEvent(
                 "chat_send_click", StatEntity(
-                    userId = mUserInfo.userId,
-                    type = "text", "gameChatlist"
+                    mUserInfo.userId,
+                    "text", "gameChatlist"
                 )
             )
         } else if (v?.id == R.id.iv_close || v?.id == R.id.ll_cancel) {
@@ -182,7 +182,7 @@ class GameChatLayout(context: Context) :
      * 300 dp stays 300 dp. The change applies only while visible and requires mContentLayout's
      * parent to use RelativeLayout params.
      */
-    override fun adjustBottomMargin(bottom: Int) {
+    override fun onKeyboardHeightChanged(bottom: Int) {
         if (visibility == View.VISIBLE) {
             mContentLayout.layoutParams = (mContentLayout.layoutParams as RelativeLayout.LayoutParams).apply {
                 bottomMargin = if (bottom < DensityUtils.dp(200f)) {

@@ -125,9 +125,9 @@ class AudioMessageViewHolder constructor(view: View, self: Boolean) : BaseMessag
     /**
      * create() inflates the same me/other layout pair that getLayoutRes() reports.
      */
-    companion object Factory {
-        fun getLayoutRes(isSelf: Boolean): Int {
-            return if (isSelf) R.layout.chat_me_audio else R.layout.chat_other_audio
+    companion object {
+        fun getViewType(isSelf: Boolean): Int {
+            return if (isSelf) R.layout.item_chat_me_audio else R.layout.item_chat_other_audio
         }
 
         fun create(isSelf: Boolean, parent: ViewGroup): AudioMessageViewHolder {

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * Base holder for one chat row. Subclasses draw the bubble in bindContent. The avatar, time,
  * progress and status views are optional, so each stays null when the layout lacks that id.
  */
-abstract class BaseMessageViewHolder(
+abstract class BaseMessageViewHolder @JvmOverloads constructor(
     view: View,
     open val isSelf: Boolean,
     protected open var callback: ChatActionListener? = null
@@ -46,8 +46,8 @@ abstract class BaseMessageViewHolder(
         msgItem = item
         // Stores the adapter position the item had when it was bound. The item carries it after
         // this holder is rebound.
-        item.setPosition(bindingAdapterPosition)
-        if (item.getShowTime()) {
+        item.position = bindingAdapterPosition
+        if (item.showTime) {
             timeView?.visibility = View.VISIBLE
             timeView?.text = DateUtils.formatDateTime(item.imMessage.time)
         } else {
@@ -60,16 +60,16 @@ abstract class BaseMessageViewHolder(
         }
         if (avatarView is SimpleDraweeView) {
             if (isSelf) {
-                (avatarView as SimpleDraweeView).setImageURI(ChatInviteHelper.getSessionRoomId())
+                (avatarView as SimpleDraweeView).setImageURI(ChatInviteHelper.sessionRoomId)
             } else {
-                (avatarView as SimpleDraweeView).setImageURI(ChatInviteHelper.getSessionGameId())
+                (avatarView as SimpleDraweeView).setImageURI(ChatInviteHelper.sessionGameId)
             }
         }
         // A full bind passes false. refresh() passes true and skips the time and avatar.
         bindContent(item.imMessage, false)
     }
 
-    fun refresh(iMsgItem: SimpleMsgItem) {
+    open fun refresh(iMsgItem: SimpleMsgItem) {
         if (isSelf) {
             updateStatusView()
         }

@@ -61,7 +61,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
                             cmd = "";
                         }
                         if (TextUtils.equals(cmd, PushMsg.PushCmd.ROOM_SHARE_MESSAGE.name())) {
-                            viewType = ChatRoomShareViewHolder.Companion.getViewType(isMine);
+                            viewType = ChatRoomShareViewHolder.Companion.getLayoutRes(isMine);
                         } else {
                             // onCreateItemViewHolder has no case for this type, so these custom
                             // messages get the default placeholder holder.
@@ -146,7 +146,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
                 break;
             }
             case 2131493161:
-                UserInfoBinding2 binding = UserInfoBinding2.R(LayoutInflater.from(parent.getContext()), parent, false);
+                UserInfoBinding2 binding = UserInfoBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 viewHolder = new CardMessageHolder(binding);
                 break;
             case 2131493158:
@@ -166,7 +166,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
     /**
      * Only the first payload is read. Types with no case here are not refreshed.
      */
-    @Override public void onBindItemWithPayloads(BaseMessageViewHolder holder, int position, List<Object> payloads) {
+    @Override public void onBindItemWithPayloads(BaseMessageViewHolder holder, int position, List<?> payloads) {
         // Guards against RecyclerView.NO_POSITION before getItem is called.
         if (position == -1) {
             return;

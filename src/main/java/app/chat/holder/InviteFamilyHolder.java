@@ -127,7 +127,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
         public final InviteFamilyHolder create(boolean isMine, ViewGroup parent) {
             ViewDataBinding binding;
             if (isMine) {
-                binding = AvatarItemBinding6.R(LayoutInflater.from(parent.getContext()), parent, false);
+                binding = AvatarItemBinding6.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
             } else {
                binding = AvatarItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

@@ -10,16 +10,18 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.im.sdk.message.model.BaseParcelableModel
+import common.chat.message.base.model.BaseParcelableModel
 import app.util.CollectionUtils
-import app.main.common.util.LogUtils
+import app.context.LogUtils
 import app.util.ToastUtils
 import app.locale.LocaleManager
 import app.context.AppContext
-import app.main.module.base.util.Logger
+import app.context.Logger
 import app.context.ScreenUtils
 import app.room.comment.CommentAdapter
+import app.chatroom.seat.RoomModel
 import app.game.dialog.GameUserDialog
+import app.ui.base.BaseDialog
 import app.game.dialog.KickoutDialog
 import app.net.api2.GameUserCallback
 import app.stat2.StatManager
@@ -71,7 +73,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
         fun onSettingsClick()
 
-        fun onSendMessage(content: String)
+        fun onWelcomeMessage(content: String)
 
         fun onKickUser(userInfo: GameUserInfo?)
 
@@ -129,7 +131,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         }
 
         override fun sendMessageCallback(
-            msg: String?,
+            msg: String,
             atUid: MutableList<Long>,
             name: MutableList<String>
         ) {
@@ -150,7 +152,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             }
         }
 
-        override fun sendTrumpetCallback(msg: String?, trumpetType: Constant.HornType) {
+        override fun sendTrumpetCallback(msg: String, trumpetType: Constant.HornType) {
             // REGION horns are tracked as room horns, and every other type as world horns.
             if (trumpetType == Constant.HornType.REGION) {
                 StatManager.getInstance().trackEvent(
@@ -234,10 +236,10 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     fun updateUserDetail(gameUserDetail: GameUserDetail, flag: Boolean) {
         // Either or both dialogs receive the detail, but only while showing.
         if (mGameUserDialog != null && mGameUserDialog!!.isShowing()) {
-            mGameUserDialog!!.updateUserDetail(gameUserDetail, flag)
+            mGameUserDialog!!.bindUserDetail(gameUserDetail, flag)
         }
         if (mKickDialog != null && mKickDialog!!.isShowing()) {
-            mKickDialog!!.updateUserDetail(gameUserDetail, flag)
+            mKickDialog!!.updateTotal(gameUserDetail, flag)
         }
     }
 
@@ -299,7 +301,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     }
 
     fun loadInputData() {
-        if (this@GameRoomView.activity != null && !TextUtils.isEmpty(viewModel.getUserId2())) {
+        if (this@GameRoomView.activity != null && !TextUtils.isEmpty(viewModel.userId2)) {
             // The dialog is created once and reused by later calls.
             if (inputDialog == null) {
                 inputDialog = InputDialog(0, activity!!)
@@ -307,13 +309,13 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             }
 
 
-            viewModel.getUserPictureList(viewModel.getUserId2().toLong()).observe(activity!!, Observer {
+            viewModel.getUserPictureList(viewModel.userId2.toLong()).observe(activity!!, Observer {
                 onEmojiListLoaded(it)
             })
             // Tab 0 is a fixed default tab. Pack tabs from the server are appended after it.
             val tabList = java.util.ArrayList<InputDialog.EmojiTabBean>()
             tabList.add(InputDialog.EmojiTabBean(0, "", "", "ludo", 1, null, true))
-            emojiViewModel.emojiPackageRQ(viewModel.getUserId2().toLong()).observe(activity!!, Observer {
+            emojiViewModel.emojiPackageRQ(viewModel.userId2.toLong()).observe(activity!!, Observer {
                 onEmojiPackLoaded(tabList, it)
             })
         }
@@ -346,12 +348,12 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             if (mGameUserDialog!!.isShowing()) {
                 mGameUserDialog?.onAttentionChanged(userAttention)
             }
-            if (userAttention.getSuccess()) {
+            if (userAttention.success) {
                 Toast.makeText(context, R.string.user_followtoast, Toast.LENGTH_SHORT).show()
                 StatManager.getInstance().trackEvent(
                     "user_follow_success",
                     StatEntity(
-                        userAttention.getTargetUid(),
+                        userAttention.targetUid,
                         mRoomId,
                         null,
                         "game_card"
@@ -373,7 +375,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     }
 
-    override fun onAudienceChanged(status: Int) {
+    override fun onEmptySeatClicked(status: Int) {
         mListener?.onAudienceChanged(status)
     }
 
@@ -384,7 +386,23 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     fun setUserList(userList: ArrayList<GameUserInfo>) {
     }
 
-    fun onAudioVolumeIndication(infos: Array<IRtcEngineEventHandler.AudioVolumeInfo>?) {
+    /** The card layout keeps no user list (see setUserList); seats are GameSeatLayout's. */
+    fun addUser(userInfo: GameUserInfo) {
+    }
+
+    /** Follows the chosen user (an audience avatar), as the follow buttons of the comments do. */
+    fun followUser(userInfo: GameUserInfo) {
+        if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(viewModel.userId2)) {
+            viewModel.follow(userInfo.userId.toLong(), viewModel.userId2.toLong())
+        }
+    }
+
+    /** Once the round starts, the audience flag is final: the role and mic button follow it. */
+    fun onGameStarted() {
+        syncAudienceState()
+    }
+
+    fun updateVolume(infos: Array<IRtcEngineEventHandler.AudioVolumeInfo>?) {
     }
 
     fun onResetState() {
@@ -393,7 +411,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     override fun onUserClicked(userInfo: GameUserInfo) {
         // Tapping another user goes to the listener, and tapping yourself opens your own card.
-        if (viewModel.getUserId2() != userInfo.getUserId()) {
+        if (viewModel.userId2 != userInfo.userId) {
             mListener?.onUserClicked(userInfo)
         } else {
             showUserCard(userInfo)
@@ -412,7 +430,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     fun startAudio() {
         applyAudioState(true)
-        RtcManager.getInstance().onVoicePermissionGranted()
+        RtcManager.instance.onVoicePermissionGranted()
     }
 
     fun dismissKickDialog() {
@@ -435,8 +453,8 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             mKickDialog = null
         }
         mKickDialog = KickoutDialog.Builder().setUserInfo(
-            info.getNickname(), info.getAvatar(), info.getUserId(),
-            info.getKickPrice()
+            info.nickname, info.avatar, info.userId,
+            info.kickPrice
         )
             .setPositiveBtn("") {
                 onKickConfirmClick(info, it)
@@ -447,15 +465,15 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         StatManager.getInstance().trackEvent(
             "user_pop_kick_show",
             StatEntity(
-                viewModel.getSessionId(),
+                viewModel.sessionId,
                 mRoomId,
                 null,
-                info.getUserId()
+                info.userId
             )
         )
     }
 
-    fun showChatMessage(pb: BaseParcelableModel) {
+    fun addMessage(pb: BaseParcelableModel) {
         Logger.debug("rtm", "showMessage")
         // The first message creates the adapter seeded with that message, and later messages are
         // appended through addMessage.
@@ -467,20 +485,20 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             mCommentListAdapter?.setRtl(LocaleManager.isArabic(context))
             mCommentListAdapter?.setListener(object : GameUserCallback {
                 override fun onGameMessage(userId: String) {
-                    if (viewModel.getUserId2() != userId) {
+                    if (viewModel.userId2 != userId) {
                         StatManager.getInstance().trackEvent(
                             "befollowed_message_click",
                             StatEntity(
                                 userId,
                                 mRoomId,
-                                viewModel.getRoundId()
+                                viewModel.roundId
                             )
                         )
                     }
                     // Both ids are checked for emptiness first because toLong() throws
                     // NumberFormatException on an empty string.
-                    if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(viewModel.getUserId2())) {
-                        viewModel.follow(userId.toLong(), viewModel.getUserId2().toLong())
+                    if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(viewModel.userId2)) {
+                        viewModel.follow(userId.toLong(), viewModel.userId2.toLong())
                     }
                 }
 
@@ -491,47 +509,47 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                 override fun onUserLeft(userInfo: GameUserInfo) {
                     // The greeting message, stat and follow apply only to another user, never to
                     // the current user.
-                    if (viewModel.getUserId2() != userInfo.getUserId()) {
-                        mListener?.onSendMessage(
+                    if (viewModel.userId2 != userInfo.userId) {
+                        mListener?.onWelcomeMessage(
                             String.format(
                                 context.getString(R.string.agora_welcome_new),
-                                userInfo.getNickname()
+                                userInfo.nickname
                             )
                         )
                         StatManager.getInstance().trackEvent(
                             "hello_message_click",
                             StatEntity(
-                                userInfo.getUserId(),
+                                userInfo.userId,
                                 mRoomId,
-                                viewModel.getRoundId()
+                                viewModel.roundId
                             )
                         )
-                        if (!TextUtils.isEmpty(userInfo.getUserId()) && !TextUtils.isEmpty(
-                                viewModel.getUserId2()
+                        if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(
+                                viewModel.userId2
                             )
                         ) {
                             viewModel.follow(
-                                userInfo.getUserId().toLong(),
-                                viewModel.getUserId2().toLong()
+                                userInfo.userId.toLong(),
+                                viewModel.userId2.toLong()
                             )
                         }
                     }
                 }
 
                 override fun onGameClosed() {
-                    if (!viewModel.isEnabled()) {
-                        if (viewModel.isAudience()) {
+                    if (!viewModel.enabled) {
+                        if (viewModel.getIsAudience()) {
                             if (!AppContext.isActivityAlive(context)) {
                                 Toast.makeText(
                                     context, R.string.open_audio, Toast.LENGTH_SHORT
                                 ).show()
                             }
                         } else {
-                            if (!RtcManager.getInstance().isVoicePermitted()) {
+                            if (!RtcManager.instance.isVoicePermitted()) {
                                 mListener?.onAudioStartNeeded()
                             } else {
                                 // isEnabled() is false in this branch, so this always unmutes.
-                                applyAudioState(!viewModel.isEnabled())
+                                applyAudioState(!viewModel.enabled)
                             }
 
                         }
@@ -541,7 +559,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                         StatEntity(
                             "",
                             mRoomId,
-                            viewModel.getRoundId()
+                            viewModel.roundId
                         )
                     )
                 }
@@ -551,23 +569,23 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                 }
 
                 override fun onUserUpdated(userInfo: GameUserInfo) {
-                    if (viewModel.getUserId2() != userInfo.getUserId()) {
+                    if (viewModel.userId2 != userInfo.userId) {
                         StatManager.getInstance().trackEvent(
                             "follow_message_click",
                             StatEntity(
-                                userInfo.getUserId(),
+                                userInfo.userId,
                                 mRoomId,
-                                viewModel.getRoundId()
+                                viewModel.roundId
                             )
                         )
                     }
-                    if (!TextUtils.isEmpty(userInfo.getUserId()) && !TextUtils.isEmpty(
-                            viewModel.getUserId2()
+                    if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(
+                            viewModel.userId2
                         )
                     ) {
                         viewModel.follow(
-                            userInfo.getUserId().toLong(),
-                            viewModel.getUserId2().toLong()
+                            userInfo.userId.toLong(),
+                            viewModel.userId2.toLong()
                         )
                     }
 
@@ -585,14 +603,14 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
      */
     fun applyAudienceCount(status: Int) {
         if (status == 0) {
-            RtcManager.getInstance().switchClientRole(false)
+            RtcManager.instance.switchClientRole(false)
             hideAudioBtn()
         } else {
-            RtcManager.getInstance().switchClientRole(true)
+            RtcManager.instance.switchClientRole(true)
             showAudioBtn()
             // Without voice permission, the listener is asked to obtain it, and local audio is
             // forced muted so the button and the engine agree.
-            if (!RtcManager.getInstance().isVoicePermitted()) {
+            if (!RtcManager.instance.isVoicePermitted()) {
                 mListener?.onAudioStartNeeded()
                 applyAudioState(false)
             } else {
@@ -614,20 +632,20 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             mGameUserDialog = null
         }
         val builder = GameUserDialog.GameUserBuilder()
-        mGameUserDialog = builder.bind(viewModel.getUserId2(), userInfo)
-            .setDismissListener(GameUserDialog.DismissListener {
+        mGameUserDialog = builder.bind(viewModel.userId2, userInfo)
+            .setDismissListener(BaseDialog.DismissListener {
                 onGameUserDialogDismiss(this, it)
             }).setKickListener(UserDialogCallback(userInfo, this))
             .build(context)
         mGameUserDialog?.show()
-        mListener?.onUserCardShown(userInfo.getUserId())
+        mListener?.onUserCardShown(userInfo.userId)
         StatManager.getInstance().trackEvent(
             "user_show",
             StatEntity(
-                viewModel.getSessionId(),
+                viewModel.sessionId,
                 getUserRole(userInfo),
                 mRoomId,
-                userInfo.getUserId()
+                userInfo.userId
             )
         )
 
@@ -635,7 +653,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     private fun getUserRole(userInfo: GameUserInfo?): String {
         // A null user counts as "gamer".
-        val role: String = if (userInfo != null && userInfo.getAudience()) {
+        val role: String = if (userInfo != null && userInfo.audience) {
             "viewer"
         } else {
             "gamer"
@@ -658,17 +676,17 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
          * dialog.
          */
         override fun onMute() {
-            info.setKickPrice(gameRoomView.mGameUserDialog!!.getAmount())
+            info.kickPrice = gameRoomView.mGameUserDialog!!.getAmount()
             gameRoomView.showKickDialog(info)
             gameRoomView.mGameUserDialog?.hideSvga()
             gameRoomView.mGameUserDialog = null
             StatManager.getInstance().trackEvent(
                 "user_clickkick",
                 StatEntity(
-                    gameRoomView.viewModel.getSessionId(),
+                    gameRoomView.viewModel.sessionId,
                     gameRoomView.mRoomId,
-                    info.getKickPrice().toString(),
-                    info.getUserId()
+                    info.kickPrice.toString(),
+                    info.userId
                 )
             )
 
@@ -682,7 +700,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         }
 
         override fun onReport() {
-            gameRoomView.mListener?.onUserProfileClick(info.getUserId())
+            gameRoomView.mListener?.onUserProfileClick(info.userId)
 
         }
 
@@ -691,10 +709,10 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             StatManager.getInstance().trackEvent(
                 "user_clickchat",
                 StatEntity(
-                    gameRoomView.viewModel.getSessionId(),
+                    gameRoomView.viewModel.sessionId,
                     gameRoomView.getUserRole(info),
                     gameRoomView.mRoomId,
-                    info.getUserId()
+                    info.userId
                 )
             )
         }
@@ -702,16 +720,16 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     }
 
     fun onSendClick() {
-        mListener?.onSendMessage("")
+        mListener?.onWelcomeMessage("")
     }
 
     fun onAudioToggleClick(): Unit {
         // Unmuting needs voice permission, but an already enabled mic can always be muted. For
         // example, not permitted and enabled gives a mute, and not permitted and disabled gives a
         // permission request.
-        if (RtcManager.getInstance().isVoicePermitted() || viewModel.isEnabled()
+        if (RtcManager.instance.isVoicePermitted() || viewModel.enabled
         ) {
-            applyAudioState(!viewModel.isEnabled())
+            applyAudioState(!viewModel.enabled)
 
         } else {
             mListener?.onAudioStartNeeded()
@@ -809,14 +827,14 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     ) {
         // The amount the user set is copied into info even on cancel, so the cancel stat records
         // it.
-        info.setKickPrice(it.mKickDialog!!.getAmount())
+        info.kickPrice = it.mKickDialog!!.getAmount()
         StatManager.getInstance().trackEvent(
             "user_pop_kick_cancel",
             StatEntity(
-                it.viewModel.getSessionId(),
+                it.viewModel.sessionId,
                 it.mRoomId,
-                info.getKickPrice().toString(),
-                info.getUserId()
+                info.kickPrice.toString(),
+                info.userId
             )
         )
     }
@@ -825,17 +843,17 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
         // The change check must run before setEnabled, or it would never fire. The listener gets 1
         // for unmuted and 0 for muted, and only when the state actually changes.
-        if (status != viewModel.isEnabled()) {
+        if (status != viewModel.enabled) {
             mListener?.onAudioModeChanged(if (status) 1 else 0)
         }
         if (status) {
-            viewModel.setEnabled(true)
+            viewModel.enabled = true
             mAudioBtn.setImageResource(R.drawable.game_btn_unmuted)
-            RtcManager.getInstance().muteLocalAudio(false)
+            RtcManager.instance.muteLocalAudio(false)
         } else {
-            viewModel.setEnabled(false)
+            viewModel.enabled = false
             mAudioBtn.setImageResource(R.drawable.game_btn_muted)
-            RtcManager.getInstance().muteLocalAudio(true)
+            RtcManager.instance.muteLocalAudio(true)
         }
 
     }
@@ -847,15 +865,15 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         if (mListener != null) {
             // The price is taken from the dialog before onKickUser so the listener sees the chosen
             // amount. Nothing happens when no listener is set.
-            info.setKickPrice(mKickDialog!!.getAmount())
+            info.kickPrice = mKickDialog!!.getAmount()
             mListener?.onKickUser(info)
             StatManager.getInstance().trackEvent(
                 "user_pop_kick_confirm",
                 StatEntity(
-                    viewModel.getSessionId(),
+                    viewModel.sessionId,
                     mRoomId,
-                    info.getKickPrice().toString(),
-                    info.getUserId()
+                    info.kickPrice.toString(),
+                    info.userId
                 )
             )
         }
@@ -887,19 +905,19 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         // The first call always applies a role because mLastAudienceStat starts null. Later calls
         // do work only when the audience flag has flipped, which avoids repeated role switches on
         // the engine.
-        if (mLastAudienceStat != null && mLastAudienceStat == viewModel.isAudience()) {
+        if (mLastAudienceStat != null && mLastAudienceStat == viewModel.getIsAudience()) {
             return
         }
-        mLastAudienceStat = viewModel.isAudience()
+        mLastAudienceStat = viewModel.getIsAudience()
         // An audience member joins as a non-broadcasting client with no mic button. Otherwise the
         // client broadcasts and the mic starts muted until voice permission is granted.
         if (mLastAudienceStat == true) {
-            RtcManager.getInstance().switchClientRole(false)
+            RtcManager.instance.switchClientRole(false)
             hideAudioBtn()
         } else {
-            RtcManager.getInstance().switchClientRole(true)
+            RtcManager.instance.switchClientRole(true)
             showAudioBtn()
-            if (!RtcManager.getInstance().isVoicePermitted()) {
+            if (!RtcManager.instance.isVoicePermitted()) {
                 mListener?.onAudioStartNeeded()
                 applyAudioState(false)
             } else {
@@ -913,7 +931,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         if (AppContext.isActivityAlive(activity)) {
             return
         }
-         viewModel.getActivityStatus().observe(activity!!, Observer{
+         RoomModel().getActivityStatus(mRoomId.toLongOrNull() ?: 0L, viewModel.userId2.toLongOrNull() ?: 0L).observe(activity!!, Observer{
              onActivityStatus(it)
          })
     }
@@ -935,13 +953,13 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
      * Observers are tied to the given activity's lifecycle. Seat status values go to
      * applyAudienceCount, and null values are ignored.
      */
-    fun attach(activity: GameRoomBaseActivity, emojiVM: EmojiViewModel) {
+    fun attachActivity(activity: GameRoomBaseActivity, emojiVM: EmojiViewModel) {
         emojiViewModel = emojiVM
         this@GameRoomView.activity = activity
-        viewModel.isEnabledLiveData().observe(activity, Observer {
+        viewModel.attentionStatus.observe(activity, Observer {
             onAttentionStatus(it)
         })
-        viewModel.attentionLiveData.observe(activity, Observer {
+        viewModel.followResult.observe(activity, Observer {
             onAttentionChanged(it)
         })
 

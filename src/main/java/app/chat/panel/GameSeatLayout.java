@@ -285,7 +285,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         return getMUserLayout().findUser(str);
     }
 
-    public final void updateUserInfo(GameUserInfo gameUserInfo) {
+    public final void addUser(GameUserInfo gameUserInfo) {
         getMUserLayout().addUser(gameUserInfo);
     }
 
@@ -423,7 +423,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                 .setDismissListener(z -> onDialogDismiss(this, z))
                 .setKickListener(new GameUserDialog.KickListener() {
                     @Override
-                    public void onGameLoadingEnd() {
+                    public void onKick() {
                         GameRoomListener gameLoadingListener = getGameLoadingListener();
                         if (gameLoadingListener != null) {
                             gameLoadingListener.onGameLoadingEnd();
@@ -431,7 +431,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                     }
 
                     @Override
-                    public void onGameLoadingStart() {
+                    public void onMute() {
                         GameRoomListener gameLoadingListener = getGameLoadingListener();
                         if (gameLoadingListener != null) {
                             gameLoadingListener.onGameLoadingStart();
@@ -439,7 +439,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                     }
 
                     @Override
-                    public void onUserSelected() {
+                    public void onChat() {
                         GameRoomListener gameLoadingListener = getGameLoadingListener();
                         if (gameLoadingListener != null) {
                             gameLoadingListener.onUserSelected(gameUserInfo);
@@ -447,21 +447,21 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                     }
 
                     @Override
-                    public void onKickClicked() {
+                    public void onBlock() {
                     }
 
                     @Override
-                    public void onMuteClicked() {
+                    public void onReport() {
                     }
 
                     @Override
-                    public void onReportClicked() {
+                    public void onAdmin() {
                     }
                 });
         Context context = getContext();
         this.mGameUserDialog = gameUserBuilder.build(context);
         GameUserDialog gameUserDialog3 = this.mGameUserDialog;
-        gameUserDialog3.setIconState(getGameViewModel().isEnabled());
+        gameUserDialog3.setIconState(getGameViewModel().getEnabled());
         Dialog gameUserDialog4 = this.mGameUserDialog;
         gameUserDialog4.show();
         // The role is "viewer" only for an audience user.

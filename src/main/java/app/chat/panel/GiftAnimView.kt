@@ -56,7 +56,7 @@ class GiftAnimView(context: Context) : RelativeLayout(context, null), SvgaCallba
         }
         Logger.debug("svg", " w=" + svgaVideoEntity.videoSize.width + " " + svgaVideoEntity.videoSize.height)
         svgaImageView.visibility = VISIBLE
-        svgaImageView.videoItem = svgaVideoEntity
+        svgaImageView.setVideoItem(svgaVideoEntity)
         svgaImageView.loops = list[1].toInt()
         svgaImageView.startAnimation()
         svgaImageView.callback = object : SVGACallback {

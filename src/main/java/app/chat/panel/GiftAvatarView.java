@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.context.AppContext;
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
-import app.svga.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 import xiaofei.library.hermes.R;
 
@@ -63,7 +63,7 @@ public final class GiftAvatarView extends RelativeLayout implements View.OnClick
 
         // bindUser sets playback to a single loop, so onFinished marks the end of the effect and
         // starts the exit.
-        mSvg.setCallback(new AnimationCallback() {
+        mSvg.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 startExitAnimation(new FinishCallback() {

@@ -40,11 +40,11 @@ class InputBarController : KeyboardHelper.KeyboardListener, View.OnClickListener
         this.rootView = rootView
         this.sendListener = listener
         this.viewModel = viewModel
-        KeyboardHelper.getInstance().setListener(this, rootView, true)
+        KeyboardHelper.getInstance().setKeyboardListener(this, rootView, true)
     }
 
     fun detach() {
-        KeyboardHelper.getInstance().setListener(this, rootView, false)
+        KeyboardHelper.getInstance().setKeyboardListener(this, rootView, false)
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -111,7 +111,7 @@ class InputBarController : KeyboardHelper.KeyboardListener, View.OnClickListener
      * Inflates the bar once: 60 dp high, pinned to the bottom and hidden. Later calls only toggle
      * the keyboard, and the height callback reveals the bar.
      */
-    fun show2(context: Context) {
+    fun show(context: Context) {
         if (inputBarView == null) {
             inputBarView = LayoutInflater.from(context).inflate(R.layout.input_panel_layout, null)
             editText = inputBarView!!.findViewById(R.id.et_live)

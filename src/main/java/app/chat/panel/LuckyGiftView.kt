@@ -142,7 +142,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
                 if (group.getChildAt(i).id == checkedId) {
                     // The child index doubles as the gift type passed to the view model. Tab order
                     // must therefore match the order of the types list added in bindViewModels.
-                    mGiftViewModel.fetchGiftsByType(uid.toLong(), i)
+                    mGiftViewModel.fetchGiftsByType(uid.toLong(), i.toLong())
 
                     if (i != 0) {
                         val drawable = resources.getDrawable(R.drawable.ic_worn_tip, null)
@@ -158,7 +158,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
                             StatManager.trackEvent(
                                 "luckygift_tab_show",
                                 StatEntity(
-                                    AppViewModel.getCurrentId(),
+                                    AppViewModel.userId,
                                     mRoomId,
                                     (group.getChildAt(i) as RadioButton).text.toString()
                                 )
@@ -167,7 +167,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
                             StatManager.trackEvent(
                                 "luckygift_tab_click",
                                 StatEntity(
-                                    AppViewModel.getCurrentId(),
+                                    AppViewModel.userId,
                                     mRoomId,
                                     (group.getChildAt(i) as RadioButton).text.toString()
                                 )
@@ -209,7 +209,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
                         LuckyGiftRulesDialog(getContext()).show()
                         StatManager.trackEvent(
                             "luckygift_rules_click",
-                            StatEntity(AppViewModel.getCurrentId(), mRoomId, rb.text.toString())
+                            StatEntity(AppViewModel.userId, mRoomId, rb.text.toString())
                         )
                     }
                     // The listener returns false even after opening the dialog, so the RadioButton

@@ -122,7 +122,7 @@ class GameEndDialog(
         val names: ArrayList<String?> = ArrayList()
         val rankTexts: ArrayList<SpannableStringBuilder?> = ArrayList()
 
-        override fun build(context: Context): GameEndDialog {
+        fun build(context: Context): GameEndDialog {
             return GameEndDialog(context, this)
         }
 

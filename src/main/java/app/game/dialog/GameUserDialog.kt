@@ -41,7 +41,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
             // Only play the avatar frame that was loaded for this user
             if (tag == builder.targetUid) {
                 binding.svgaView.visibility = View.VISIBLE
-                binding.svgaView.videoItem = svgaVideoEntity
+                binding.svgaView.setVideoItem(svgaVideoEntity)
                 binding.svgaView.loops = -1
                 binding.svgaView.startAnimation()
             }
@@ -136,7 +136,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
         // Your own card hides the action row and shows the tag and info layouts. Another user's
         // card hides the follow button when already followed.
         if (isMe) {
-            binding.actionLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             binding.tagLayout.visibility = View.VISIBLE
             binding.infoLayout.visibility = View.VISIBLE
         } else {
@@ -154,7 +154,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
             binding.levelText.visibility = View.GONE
         }
         binding.taillightsLayout.setDataGame(builder.userInfo)
-        binding.tvV.setV(builder.userInfo?.userMark)
+        binding.countText.setV(builder.userInfo?.userMark)
     }
 
     /**
@@ -211,13 +211,13 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
 
     /**
      * Holds the user data, with observable fields the layout binds to. Call bind() and
-     * withKickListener() before build().
+     * setKickListener() before build().
      */
     class GameUserBuilder : DialogBuilder<GameUserBuilder>() {
         /**
-         * Any action click before withKickListener() throws UninitializedPropertyAccessException.
+         * Any action click before setKickListener() throws UninitializedPropertyAccessException.
          */
-        lateinit var kickListener: KickListener
+        @set:JvmName("assignKickListener") lateinit var kickListener: KickListener
         var userInfo: GameUserInfo? = null
         var targetUid = ""
         var myUid = ""
@@ -239,7 +239,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
             return GameUserDialog(context, this)
         }
 
-        fun withKickListener(listener: KickListener): GameUserBuilder {
+        fun setKickListener(listener: KickListener): GameUserBuilder {
             kickListener = listener
             return this
         }

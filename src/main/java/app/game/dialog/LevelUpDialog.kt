@@ -89,7 +89,7 @@ class LevelUpDialog(
         var roomId = ""
         var roundId : String = ""
 
-        override fun build(context: Context): LevelUpDialog {
+        fun build(context: Context): LevelUpDialog {
             return LevelUpDialog(context, this)
         }
 

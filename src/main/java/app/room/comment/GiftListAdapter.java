@@ -58,7 +58,7 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
             if (viewHolder != null) {
               GiftItemBinding lastBinding = DataBindingUtil.getBinding(viewHolder.itemView);
               if (lastBinding != null) {
-                lastBinding.setSelected(false);
+                lastBinding.setIsSelected(false);
               }
             }
           }

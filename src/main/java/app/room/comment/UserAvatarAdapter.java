@@ -61,9 +61,9 @@ public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, 
       if(item.isEmpty()){
         binding.avatar.setImageResource(R.drawable.avatar_default_sex_male);
       } else if(Intrinsics.areEqual(item.getUserId(), userId)){
-        ImageLoader.loadImage(binding.avatar, item.getAvatar(), selfBorderParams);
+        ImageLoader.loadAvatar(binding.avatar, item.getAvatar(), selfBorderParams);
       } else{
-        ImageLoader.loadImage(binding.avatar, item.getAvatar(), defaultBorderParams);
+        ImageLoader.loadAvatar(binding.avatar, item.getAvatar(), defaultBorderParams);
       }
     }
   }

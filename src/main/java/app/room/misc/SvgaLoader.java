@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.context.AppContext;
 import app.context.Logger;
-import app.lifecycle.FileDownloader;
+import app.lifecycle.DownloadManager2;
 import app.net.api2.SvgaCallback;
 import app.util.ZipUtils;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shared loader. It downloads each URL once into cacheDir/svg/, then decodes it and reports to the
  * callback registered under the caller's hash code.
  */
-public class SvgaLoader implements FileDownloader.DownloadListener {
+public class SvgaLoader implements DownloadManager2.DownloadListener {
 
     public static SvgaLoader INSTANCE = new SvgaLoader();
 
@@ -159,7 +159,7 @@ public class SvgaLoader implements FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onFailed(Exception e) {
+    public void onError2(Exception e) {
         Logger.d("svg", "onDownloadFailed ");
     }
 
@@ -189,7 +189,7 @@ public class SvgaLoader implements FileDownloader.DownloadListener {
             // The task is stored before the download starts, so onSuccess can find it even if the
             // download finishes at once.
             tasksByName.put(cacheFile.getName(), task);
-            FileDownloader.getInstance().download(url, cacheFile.getAbsolutePath(), this);
+            DownloadManager2.getInstance().download(url, cacheFile.getAbsolutePath(), this);
 
         } else {
             // The suffix set by buildCacheFileName alone decides between direct decoding and

@@ -14,7 +14,7 @@ import com.dallenia.room.data.LeaveMessage;
 import com.dallenia.room.data.PrizeCommentMessage;
 import com.dallenia.room.data.RematchMessage;
 
-import app.common.data.model.base.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 import app.context.Logger;
 
 import io.agora.rtm.RtmMessage;

@@ -22,13 +22,13 @@ public final class BackpackTabAdapter extends LayoutBindingAdapter<BackpackTab, 
 
     @Override
     public void onBindItem(BackpackTabBinding binding, BackpackTab item, RecyclerView.ViewHolder holder) {
-        if (binding != null) binding.setItem(item);
+        if (binding != null) binding.setTabInfo(item);
 
         if (item != null) {
             // Selection is set on both container and label so each can use its own selected-state
             // drawable. A null item leaves the recycled view's previous state.
-            if(binding != null && binding.container != null) binding.container.setSelected(item.getMSelected());
-            if(binding != null && binding.label != null) binding.label.setSelected(item.getMSelected());
+            if(binding != null && binding.rootLayout != null) binding.rootLayout.setSelected(item.getMSelected());
+            if(binding != null && binding.nameText != null) binding.nameText.setSelected(item.getMSelected());
         }
 
     }

@@ -38,10 +38,10 @@ class ChatBubbleAdapter(context: Context) :
         // Nothing is bound for a null item, so recycled views keep whatever they last showed.
         item?: return
 
-        binding?.setInfo(item)
+        binding?.setBubbleInfo(item)
 
-        bindExpiry(item.permanent, item.endTime, binding?.statusView)
-        binding?.nameView?.setText(expiryLabel)
+        bindCountdown(item.permanent, item.endTime, binding?.statusView)
+        binding?.nameView?.setText(key)
         binding?.avatarView?.setImageURI(item.pic)
         binding?.levelView?.text = item.bubbleName
 
@@ -51,11 +51,11 @@ class ChatBubbleAdapter(context: Context) :
             binding?.timeView?.text = equipText
         }
 
-        val vh = holder as BaseBindingAdapter.BaseBindingViewHolder
+        val vh = holder as BaseBindingAdapter.BindingViewHolder
         // onClick reads this tag from the store_equip view, so timeView must be that view for
         // clicks to reach the listener.
         binding?.timeView?.tag = vh.bindingPosition
-        bindSource(item.source, binding?.contentView, binding?.badgeView)
+        bindStatusVisibility(item.source, binding?.contentView, binding?.badgeView)
     }
 
     fun setPropsEquipListener(propsEquipListener: ChatBubbleListener) {

@@ -36,9 +36,9 @@ class GameEquipAdapter(context: Context) :
         if (item == null) {
             return
         }
-        binding?.setInfo(item)
+        binding?.setEquipmentInfo(item)
         bindCountdown(item.permanent, item.endTime, binding?.mDescText)
-        binding?.mNameText?.text = mTitle
+        binding?.mNameText?.text = key
         binding?.mAvatarView?.setImageURI(item.img)
         binding?.mLevelText?.text = item.name
         if (item.equipped) {
@@ -48,7 +48,7 @@ class GameEquipAdapter(context: Context) :
         }
         // onClick reads this position back to find the item. The cast requires holders made by the
         // base adapter.
-        binding.mPriceText.tag = (holder as BaseBindingAdapter.BindingViewHolder<*>).bindingPosition
+        binding.mPriceText.tag = (holder as BaseBindingAdapter.BindingViewHolder).bindingPosition
     }
 
     fun setListener(propsEquipListener: GameEquipListener) {

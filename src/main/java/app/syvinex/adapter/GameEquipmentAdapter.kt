@@ -38,9 +38,9 @@ class GameEquipmentAdapter(context: Context) :
         // A null item leaves the row's previous bindings in place.
         item?: return
 
-        binding?.setInfo(item)
-        bindExpiry(item.permanent, item.endTime, binding?.statusText)
-        binding?.nameText?.setText(expiryLabel)
+        binding?.setEquipmentInfo(item)
+        bindCountdown(item.permanent, item.endTime, binding?.statusText)
+        binding?.nameText?.setText(key)
         binding?.iconImage?.setImageURI(item.img)
         binding?.levelText?.setText(item.name)
 
@@ -49,7 +49,7 @@ class GameEquipmentAdapter(context: Context) :
         } else {
             binding!!.priceText.setText(equipText)
         }
-        val vh = holder as BaseBindingAdapter.BaseBindingViewHolder
+        val vh = holder as BaseBindingAdapter.BindingViewHolder
         // The row position travels in priceText's tag. onClick expects priceText to be the
         // store_equip view.
         binding.priceText.tag = vh.bindingPosition

@@ -34,9 +34,9 @@ class ImageFrameAdapter(context: Context) :
         if (item == null) {
             return
         }
-        binding?.setFrame(item)
+        binding?.setImageFrame(item)
         bindCountdown(item.permanent, item.endTime, binding?.descText)
-        binding?.nameText?.text = mTitle
+        binding?.nameText?.text = key
         // isWearing selects the label. onClick compares against these same two strings, so they
         // must differ for equip and unequip to be told apart.
         if (item.isWearing) {
@@ -44,7 +44,7 @@ class ImageFrameAdapter(context: Context) :
         } else {
             binding?.genderText?.text = equipText
         }
-        val viewHolder = holder as BaseBindingAdapter.BindingViewHolder<*>
+        val viewHolder = holder as BaseBindingAdapter.BindingViewHolder
         // onClick reads this tag back as the row position passed to getItem.
         binding?.genderText?.tag = viewHolder.bindingPosition
         bindStatusVisibility(item.source, binding?.idText, binding?.frameImage)

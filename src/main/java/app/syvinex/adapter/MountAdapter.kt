@@ -33,9 +33,9 @@ class MountAdapter(context: Context) :
         if (item == null) {
             return
         }
-        binding?.setInfo(item)
+        binding?.setMountInfo(item)
         bindCountdown(item.permanent, item.endTime, binding?.tipText)
-        binding?.priceText?.text = mTitle
+        binding?.priceText?.text = key
         // isWearing selects the label. onClick compares the displayed text to these two strings to
         // choose equip or unequip.
         if (item.isWearing) {
@@ -43,7 +43,7 @@ class MountAdapter(context: Context) :
         } else {
             binding?.levelText?.text = equipText
         }
-        val viewHolder = holder as BaseBindingAdapter.BindingViewHolder<*>
+        val viewHolder = holder as BaseBindingAdapter.BindingViewHolder
         // onClick reads this position back. The cast requires holders created by the base adapter.
         binding?.levelText?.tag = viewHolder.bindingPosition
         bindStatusVisibility(item.source, binding?.nameText, binding?.bgView)

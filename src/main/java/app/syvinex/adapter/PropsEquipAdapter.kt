@@ -36,19 +36,19 @@ class PropsEquipAdapter(context: Context) :
         // A null item binds nothing, so a recycled row keeps its previous contents.
         item?: return
 
-        binding?.setInfo(item)
-        bindExpiry(item.permanent, item.endTime, binding?.actionText)
-        binding?.nameText?.setText(expiryLabel)
+        binding?.setEffectsInfo(item)
+        bindCountdown(item.permanent, item.endTime, binding?.actionText)
+        binding?.nameText?.setText(key)
         if (item.isWearing) {
             binding!!.tipText.setText(equippedText)
         } else {
             binding!!.tipText.setText(equipText)
         }
-        val vh = holder as BaseBindingAdapter.BaseBindingViewHolder
+        val vh = holder as BaseBindingAdapter.BindingViewHolder
         // Tagging the button with the row position lets the single shared click listener find the
         // item.
         binding.tipText?.setTag(vh.bindingPosition)
-        bindSource(item.source, binding.timeText, binding.badge)
+        bindStatusVisibility(item.source, binding.timeText, binding.badge)
     }
 
     fun setPropsEquipListener(propsEquipListener: PropsEquipListener) {

@@ -78,4 +78,12 @@ public abstract class GameStoreBinding extends ViewDataBinding {
     public StoreFragment.BackNavigator getModel() {
         return this.mModel;
     }
+
+    public androidx.recyclerview.widget.ListAdapter getPageAdapter() {
+        return this.mPageAdapter;
+    }
+
+    public GameStoreViewModel getViewModel() {
+        return this.mViewModel;
+    }
 }

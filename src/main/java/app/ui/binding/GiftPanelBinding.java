@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.panel.ActionHandler;
+import app.chat.panel.LuckyGiftView.ActionHandler;
 
 import com.dallenia.chatroomsignal.widgets.gift.NoScrollViewPager;
 import com.dallenia.star.baselib.ui.view.DrawableTextView;

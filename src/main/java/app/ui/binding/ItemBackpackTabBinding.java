@@ -75,8 +75,14 @@ public class ItemBackpackTabBinding extends BackpackTabBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // tabInfo.item.name
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, tabInfo == null ? null : tabInfo.getItem().getName());
         }
     }
     // dirty flag

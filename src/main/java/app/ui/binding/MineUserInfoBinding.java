@@ -640,7 +640,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
     }
     
     @Override
-    public void setClickHandler(UserInfoFragment.ClickHandler clickHandler) {
+    public void setListener(UserInfoFragment.ClickHandler clickHandler) {
         this.mListener = clickHandler;
         synchronized (this) {
             // The handler is read only in onItemClick, so bit 0x100 schedules a pass that updates
@@ -690,7 +690,7 @@ public class MineUserInfoBinding extends UserInfoFragmentBinding implements Posi
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.clickHandler == variableId) {
-            setClickHandler((UserInfoFragment.ClickHandler) variable);
+            setListener((UserInfoFragment.ClickHandler) variable);
         }
         else if (app.BR.mineViewModel == variableId) {
             setMineViewModel((MineViewModel) variable);

@@ -146,6 +146,7 @@ import app.ui.binding.AvatarItemBindingImpl;
 import app.ui.binding.ItemAvatarBinding2;
 import app.ui.binding.TextRowBinding;
 import app.ui.binding.ItemServerInfoBinding;
+import app.ui.binding.ItemStorePropsItemBinding;
 import app.ui.binding.ItemStorePropsPriceListBinding;
 import app.ui.binding.ItemVipDescBinding;
 import app.ui.binding.LayoutAudienceBinding;
@@ -1390,6 +1391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 149: {
         if ("layout/item_store_props_item_0".equals(tag)) {
+          return new ItemStorePropsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_store_props_item is invalid. Received: " + tag);
       }

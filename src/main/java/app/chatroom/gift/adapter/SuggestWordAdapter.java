@@ -15,7 +15,7 @@ public final class SuggestWordAdapter extends CommonMultiTypeAdapter<String> {
     private static final int ITEM_TYPE = 1;
 
     @Override
-    public void setMultiTypeDelegate(BaseMultiTypeDelegate delegate) {
+    public void addItemTypes(BaseMultiTypeDelegate<String> delegate) {
         delegate.addItemType(ITEM_TYPE, R.layout.item_suggest_word);
     }
 

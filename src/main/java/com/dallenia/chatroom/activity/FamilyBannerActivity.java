@@ -88,7 +88,7 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
 
     @Override
     public void initView() {
-        ((ThreeImageRowBinding) this.binding).bannerImage.getLayoutParams().height = ScreenUtils.getScreenWidth() * 136 / 375;
+        ((ThreeImageRowBinding) this.binding).imageRight.getLayoutParams().height = ScreenUtils.getScreenWidth() * 136 / 375;
         // Scoped to this activity, so the view model survives configuration changes.
         ViewModel viewModel = new ViewModelProvider(this).get(FamilyViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(FamilyBannerViewModel::class.java)");
@@ -97,13 +97,13 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
             // A null response leaves the current list unchanged.
             if (rsp != null) {
                 List<Family.FamilyOperationInfo> infosList = rsp.getInfosList();
-                this.adapter.setData(infosList);
+                this.adapter.setItems(infosList);
             }
         });
-        ((ThreeImageRowBinding) this.binding).familyList.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView = ((ThreeImageRowBinding) this.binding).familyList;
+        ((ThreeImageRowBinding) this.binding).imageList.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = ((ThreeImageRowBinding) this.binding).imageList;
         FamilyBannerAdapter familyBannerAdapter = this.adapter;
-        familyBannerAdapter.setOnFamilyClickListener(new FamilyBannerAdapter.OnFamilyClickListener() {
+        familyBannerAdapter.setListener(new FamilyBannerAdapter.FamilyActionListener() {
             @Override
             public void onItemClick(Family.FamilyOperationInfo item, int status) {
                 AppRouter.openFamilyDetail(item.getId(), UserManager.getInstance().getUserId());
@@ -113,7 +113,7 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
             }
 
             @Override
-            public void onActionClick(Family.FamilyOperationInfo item, int status) {
+            public void onApplyClick(Family.FamilyOperationInfo item, int status) {
                 // 1: applying, 2: repeated request, otherwise: join
                 if (status == 1) {
                     showShortToast(R.string.family_h5_toast_success);
@@ -142,8 +142,8 @@ public final class FamilyBannerActivity extends BaseViewDataActivity<ThreeImageR
 
     @Override
     public void initData() {
-        ((ThreeImageRowBinding) this.binding).backButton.setOnClickListener(view -> finish());
-        ((ThreeImageRowBinding) this.binding).helpButton.setOnClickListener(view ->
+        ((ThreeImageRowBinding) this.binding).imageLeft.setOnClickListener(view -> finish());
+        ((ThreeImageRowBinding) this.binding).imageCenter.setOnClickListener(view ->
                 FamilyBannerDescriptionActivity.companion.launch(this));
     }
 

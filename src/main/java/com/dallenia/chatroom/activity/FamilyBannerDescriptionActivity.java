@@ -25,7 +25,7 @@ public final class FamilyBannerDescriptionActivity extends BaseViewDataActivity<
 
     @Override
     public void initData() {
-        ((ImageTextBinding) this.binding).backButton.setOnClickListener(view -> finish());
+        ((ImageTextBinding) this.binding).iconView.setOnClickListener(view -> finish());
     }
 
     public static final void startActivity(Activity activity) {

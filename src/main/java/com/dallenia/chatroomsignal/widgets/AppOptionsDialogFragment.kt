@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dallenia.chatroomsignal.R
-import common.ui.dialog.base.BaseDialogFragment
-import common.ui.divider.builder.DividerBuilder
-import common.ui.divider.decoration.Divider
+import lib.dialog.core.fragment.BaseDialogFragment
+import ui.divider.DividerItemDecoration.DividerBuilder
+import ui.divider.DividerItemDecoration as Divider
 
 class AppOptionsDialogFragment : BaseDialogFragment() {
     companion object {
@@ -87,9 +87,9 @@ class AppOptionsDialogFragment : BaseDialogFragment() {
         val recyclerView: RecyclerView = view.findViewById(R.id.rvOptions)
         val cancelView: TextView = view.findViewById(R.id.tvCancel)
         recyclerView.adapter = adapter
-        val divider: Divider = DividerBuilder.create()
-            .size(mActivity.resources.getDimensionPixelSize(R.dimen.view_dimen_1))
-            .color(ContextCompat.getColor(mActivity, R.color.color_black_p15))
+        val divider: Divider = DividerBuilder()
+            .setDividerSize(mActivity.resources.getDimensionPixelSize(R.dimen.view_dimen_1))
+            .setDividerColor(ContextCompat.getColor(mActivity, R.color.color_black_p15))
             .hideLastDivider()
             .build()
         divider.attachTo(recyclerView)

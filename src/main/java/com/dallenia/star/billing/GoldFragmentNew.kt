@@ -31,7 +31,7 @@ import app.stat2.StatManager
 import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter2.NavigationHelper
 import app.ui.binding.GameListBinding
-import app.main.feature.ui.widget.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.util.ToastUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -44,14 +44,14 @@ class GoldFragmentNew : CoinsFragment() {
 
     override fun showLoading(loading: Boolean, showRefreshDone: Boolean) {
         if (loading) {
-            mBinding.loadingView.visibility = View.VISIBLE
+            mBinding.progressBar.visibility = View.VISIBLE
         } else {
             // The refresh toast appears only when a visible loading view is hidden, so hiding an
             // already-hidden view stays silent.
-            if (mBinding.loadingView.visibility == View.VISIBLE) {
-                mBinding.loadingView.visibility = View.GONE
+            if (mBinding.progressBar.visibility == View.VISIBLE) {
+                mBinding.progressBar.visibility = View.GONE
                 if (showRefreshDone) {
-                    showToast(R.string.refresh_done)
+                    showShortToast(R.string.refresh_done)
                 }
             }
         }
@@ -59,27 +59,27 @@ class GoldFragmentNew : CoinsFragment() {
 
     private fun setupRecycler(recycler: RecyclerView) {
         goldCenterAdapter = PaymentAdapter2().apply {
-            onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<PaymentData> {
+            setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<PaymentData> {
                 override fun onItemClick(item: PaymentData, position: Int) {
                     // Resets the showing flag so a later `getShowRechargeDialog` emission can open
                     // the dialog again.
-                    paymentViewModel.setRechargeShowing(false)
-                    paymentViewModel.selectPayment(item, position)
-                    paymentViewModel.refreshPaymentState()
+                    paymentViewModel.popupShown = false
+                    paymentViewModel.selectProduct(item, position)
+                    paymentViewModel.refreshPaymentMethods()
 
                     StatManager.trackEvent(
                         "coins", StatEntity(
                             "click",
                             paymentViewModel.currentSku,
-                            statRecharge = item.productId,
-                            statChannel = paymentViewModel.statChannel
+                            item.productId,
+                            paymentViewModel.statChannel
                         )
                     )
                     StatManager.trackEvent("coins_click")
                     FloatRoomManager2.getInstance().startHideTimer()
                 }
-            }
-            itemType = 1
+            })
+            setItemViewType(1)
         }
 
         // Adds 5dp of spacing between price items, with 0 for the other side.
@@ -94,8 +94,8 @@ class GoldFragmentNew : CoinsFragment() {
 
         // When no billing-page test is found, a local entry with value "3" is used, and it is
         // still tracked under the "abtest" event like a real assignment.
-        abTestData = AbTestManager.getInstance().findBillingPageTest()?:AbTestData(AbTestManager.getBillingPageKey(),
-            AbTestManager.getCurrentTestId(), "3")
+        abTestData = AbTestManager.getInstance().findBillingPageTest()?:AbTestData(AbTestManager.billingPageKeyValue,
+            AbTestManager.currentTestId, "3")
         goldCenterAdapter.setPromoMode(abTestData.value)
 
         StatManager.trackEvent("abtest", StatEntity(
@@ -106,7 +106,7 @@ class GoldFragmentNew : CoinsFragment() {
     private fun showRecordWarning() {
         // The literal "record" as the pending order id sends the user to the unfinished-order
         // page.
-        if ("record" == paymentViewModel.pendingOrderId) {
+        if ("record" == paymentViewModel.getPendingOrder()) {
             NavigationHelper.navigateFragmentTo(this, R.id.action_global_paymentUnfinishedOrderNew)
         }
     }
@@ -137,7 +137,7 @@ class GoldFragmentNew : CoinsFragment() {
     }
 
     override fun onPurchaseSuccess(sku: String) {
-        val paymentList = paymentViewModel.getPaymentList()
+        val paymentList = paymentViewModel.paymentList
 
         if (!paymentList.isEmpty()) {
             val iterator = paymentList.iterator()
@@ -157,7 +157,7 @@ class GoldFragmentNew : CoinsFragment() {
 
                     // Clearing the SKU details keeps the recharge dialog from opening, because the
                     // `getShowRechargeDialog` observer only builds it when this value is non-null.
-                    rechargeDialogViewModel.getSkuDetailsLiveData().value = null
+                    rechargeDialogViewModel.skuDetailsList.value = null
                     break
                 }
             }
@@ -180,7 +180,7 @@ class GoldFragmentNew : CoinsFragment() {
         StatusBarUtils2.setStatusBarPadding(mBinding.titleLayout)
         // This must follow the `mBinding` assignment, since it wires the title back button through
         // the binding.
-        setupRecycler(mBinding.recycler)
+        setupRecycler(mBinding.listView)
         return rootView
     }
 
@@ -194,18 +194,18 @@ class GoldFragmentNew : CoinsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (mAppViewModel.userInfoLiveData.value)?.let {
-            mBinding.coinCount.text = (it.goldenCoin).toString()
+            mBinding.subtitleText.text = (it.goldenCoin).toString()
         }
 
         mAppViewModel.userInfoLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
-                mBinding.coinCount.text = (it.goldenCoin).toString()
+                mBinding.subtitleText.text = (it.goldenCoin).toString()
             }
         })
         mAppViewModel.balanceLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             showLoading(false)
             it?.let {
-                mBinding.coinCount.text = it.toString()
+                mBinding.subtitleText.text = it.toString()
             }
         })
 
@@ -213,34 +213,35 @@ class GoldFragmentNew : CoinsFragment() {
             // A null or empty SKU list shows the error view and tracks a "fail" event with code
             // "20"; the price list is left unchanged.
             if (it.isNullOrEmpty()) {
-                mBinding.errorView.visibility = View.VISIBLE
+                mBinding.emptyText.visibility = View.VISIBLE
                 StatManager.trackEvent(
                     "coins", StatEntity(
                         "fail",
                         paymentViewModel.currentSku,
                         "20",
-                        statChannel = paymentViewModel.statChannel
+                        paymentViewModel.statChannel
                     )
                 )
             } else {
                 // The list is stored first because `checkPriceList` and `onPurchaseSuccess` read
                 // it back through `getPaymentList()`.
-                paymentViewModel.setPaymentList(it)
-                mBinding.errorView.visibility = View.GONE
-                paymentViewModel.getSelectedPayments()?.let { selectedPayments ->
+                paymentViewModel.applyPrices(it)
+                paymentViewModel.paymentDataList?.let { l -> paymentViewModel.paymentList = ArrayList(l) }
+                mBinding.emptyText.visibility = View.GONE
+                paymentViewModel.paymentDataList?.let { selectedPayments ->
                     goldCenterAdapter.appendPayments(selectedPayments)
                 }
 
                 StatManager.trackEvent("coin_price_show", StatEntity())
-                checkPriceList(paymentViewModel.getPaymentList())
+                checkPriceList(paymentViewModel.paymentList)
                 mAppViewModel.userInfoLiveData.value?.let {
                     if (it.fresh) {
-                        rechargeDialogViewModel.refreshUserInfo()
+                        rechargeDialogViewModel.queryGoogleSkuDetails(paymentViewModel)
                     }
                 }
             }
         })
-        rechargeDialogViewModel.getPaymentLiveData().observe(viewLifecycleOwner, Observer {
+        rechargeDialogViewModel.paymentData.observe(viewLifecycleOwner, Observer {
             // Launched in GlobalScope, so the query keeps running after the view is destroyed.
             GlobalScope.launch {
                 // With null payment data the list stays empty and the query still runs with no
@@ -250,19 +251,19 @@ class GoldFragmentNew : CoinsFragment() {
                     list.add(paymentData.productId)
                 }
 
-                paymentViewModel.querySkuDetails(list, false, rechargeDialogViewModel.getSkuDetailsLiveData())
+                paymentViewModel.querySkuDetails(list, false, rechargeDialogViewModel.skuDetailsList)
             }
         })
         paymentViewModel.errorCode.observeEvent(this, Observer {
             StatManager.trackEvent(
                 "coin_pricenotshow", StatEntity(
-                    skuName = paymentViewModel.currentSku,
-                    code = it.toString(),
-                    statRecharge = "google"
+                    paymentViewModel.currentSku,
+                    it.toString(),
+                    "google"
                 )
             )
         })
-        paymentViewModel.getPaymentMethods().observe(viewLifecycleOwner, Observer { payments ->
+        paymentViewModel.paymentMethodsLiveData.observe(viewLifecycleOwner, Observer { payments ->
             payments?.let {
                 // Exactly one method opens its url directly in a web page (request code 111); an
                 // empty list or several methods go to the channel picker.
@@ -278,11 +279,11 @@ class GoldFragmentNew : CoinsFragment() {
             }
         })
 
-        paymentViewModel.getShowRechargeDialog().observe(viewLifecycleOwner, Observer {
+        paymentViewModel.purchaseSuccessLiveData.observe(viewLifecycleOwner, Observer {
             // The dialog opens only when the flag is clear and SKU details exist; the flag is set
             // right after `show()`, so repeated emissions don't stack dialogs.
-            if (!paymentViewModel.isRechargeDialogShowing()) {
-                rechargeDialogViewModel.getSkuDetailsLiveData().value?.let {
+            if (!paymentViewModel.popupShown) {
+                rechargeDialogViewModel.skuDetailsList.value?.let {
                     RechargeDialog.Builder()
                         .setNegativeBtn("") {
                             val chatId = IMAssistant.getServiceAccount()
@@ -303,14 +304,14 @@ class GoldFragmentNew : CoinsFragment() {
                             // to the service chat.
                             paymentViewModel.userId = AppViewModel.userId.toLong()
                         }
-                        .build(attachedActivity).show()
-                    paymentViewModel.setRechargeShowing(true)
+                        .build(getAttachedActivity()).show()
+                    paymentViewModel.popupShown = true
 
-                    val rechargeDialogInfo = rechargeDialogViewModel.getRechargeDialogInfoLiveData().value
+                    val rechargeDialogInfo = rechargeDialogViewModel.rechargeDialogInfo.value
 
                     StatManager.trackEvent(
                         "coins_popup_show", StatEntity(
-                            skuName = rechargeDialogInfo?.groupId
+                            rechargeDialogInfo?.groupId
                         )
                     )
                 }
@@ -333,9 +334,9 @@ class GoldFragmentNew : CoinsFragment() {
         val pageUrl = WebApi.getInstance().baseUrl2 +
                 "ab-test?lang=${AppViewModel.language}&from=wallet"
 
-        AppRouter.handleWebLink(attachedActivity, pageUrl, getString(2131887275))
+        AppRouter.handleWebLink(getAttachedActivity(), pageUrl, getString(2131887275))
 
-        StatManager.trackEvent("h5_firstpay_click", StatEntity(skuName = "wallet"))
+        StatManager.trackEvent("h5_firstpay_click", StatEntity("wallet"))
     }
 
     override fun onSettingChanged() {
@@ -343,7 +344,7 @@ class GoldFragmentNew : CoinsFragment() {
         if (loadingAnimation == null) {
             loadingAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_rotate1)
         }
-        mBinding.refreshIcon.startAnimation(loadingAnimation)
+        mBinding.closeIcon?.startAnimation(loadingAnimation)
         // The spinner starts before the request; the `balanceLiveData` observer hides it when a
         // balance arrives.
         mAppViewModel.requestBalance()

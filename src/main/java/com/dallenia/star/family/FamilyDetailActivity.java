@@ -136,29 +136,29 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         }
         familyViewModel = new ViewModelProvider(this).get(FamilyMembersRepository.class);
         shareViewModel = new ViewModelProvider(this).get(RecentContactsRepository.class);
-        binding.applyAvatarList.setLayoutManager(new FamilyApplyLayoutManager(this, binding.applyAvatarList, null));
+        binding.gridView.setLayoutManager(new FamilyApplyLayoutManager(this, binding.gridView, null));
 
         roomAdapter = new RoomListAdapter(false);
         this.roomListViewModel = new ViewModelProvider(this).get(RoomListViewModel.class);
 
-        binding.roomList.setAdapter(roomAdapter);
+        binding.listView.setAdapter(roomAdapter);
         final int space = getResources().getDimensionPixelSize(R.dimen.dp_10);
         new GridSpacingDecoration.Builder()
                 .skipDrawing()
                 .dividerSize(space)
                 .rtl(CollectionUtils.isRtl(this))
                 .build()
-                .attachTo(binding.roomList);
-        binding.joinButton.setVisibility(View.GONE);
-        binding.applyLayout.setVisibility(View.GONE);
-        binding.secondMember.setVisibility(View.INVISIBLE);
-        binding.thirdMember.setVisibility(View.INVISIBLE);
+                .attachTo(binding.listView);
+        binding.frameLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.rewardLayout.setVisibility(View.INVISIBLE);
+        binding.menuLayout.setVisibility(View.INVISIBLE);
         // The page-level retry reruns the full load through onViewReady.
-        setupRetryLayout(binding.loadingContainer, () -> reloadFamily());
+        setupRetryLayout(binding.coordinatorLayout, () -> reloadFamily());
 
         // A separate loader for the room list. Its retry reloads only the rooms, while the page
         // retry on loadingContainer reruns onViewReady.
-        loadingManager2 = LoadingAndRetryManager.generate(binding.roomList, new OnLoadingAndRetryListener() {
+        loadingManager2 = LoadingAndRetryManager.generate(binding.listView, new OnLoadingAndRetryListener() {
             @Override
             public void setEmptyEvent(View emptyView) {
                 super.setEmptyEvent(emptyView);
@@ -183,18 +183,18 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
     @Override
     @SuppressLint("DefaultLocale")
     public void initData() {
-        binding.backButton.setOnClickListener(v -> onBackClick(v));
-        binding.joinButton.setOnClickListener(v -> {
+        binding.backIcon.setOnClickListener(v -> onBackClick(v));
+        binding.frameLayout.setOnClickListener(v -> {
             onTransferClick(v);
         });
-        binding.moreButton.setOnClickListener(v -> {
+        binding.moreIcon.setOnClickListener(v -> {
             onMoreClick(v);
         });
-        binding.criteriaEntry.setOnClickListener(v -> {
+        binding.contentLayout.setOnClickListener(v -> {
             onCriteriaClick(v);
         });
 
-        binding.rankLayout.setOnClickListener(v -> {
+        binding.rightLayout.setOnClickListener(v -> {
             onRankClick(v);
         });
 
@@ -221,27 +221,27 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         });
 
 
-        binding.medalEntry.setOnClickListener(v -> onMedalClick(v));
-        binding.firstMember.setOnClickListener(v -> onFirstMemberClick(v));
-        binding.secondMember.setOnClickListener(v -> onSecondMemberClick(v));
-        binding.thirdMember.setOnClickListener(v -> onThirdMemberClick(v));
-        binding.tagImage.setOnClickListener(v -> onIdentityClick(v));
-        binding.familyIdText.setCopyCallback(new CopyTextView.CopyCallback() {
+        binding.bannerLayout.setOnClickListener(v -> onMedalClick(v));
+        binding.familyLayout.setOnClickListener(v -> onFirstMemberClick(v));
+        binding.rewardLayout.setOnClickListener(v -> onSecondMemberClick(v));
+        binding.menuLayout.setOnClickListener(v -> onThirdMemberClick(v));
+        binding.giftImage.setOnClickListener(v -> onIdentityClick(v));
+        binding.copyText.setCopyCallback(new CopyTextView.CopyCallback() {
             @Override
             public void onCopy(String content) {
                 ToastUtils.showText(getString(R.string.copy_to_clipboard));
             }
         });
-        binding.shareButton.setOnClickListener(v -> showShareSheet(v));
-        binding.memberCount.setOnClickListener(v -> {
+        binding.shareIcon.setOnClickListener(v -> showShareSheet(v));
+        binding.scoreText.setOnClickListener(v -> {
             onMemberListClick(v);
         });
-        binding.starEntry.setOnClickListener(v -> {
+        binding.bottomLayout.setOnClickListener(v -> {
             onStarListClick(v);
         });
-        binding.applyAvatarList.setOnClickListener(v -> {
+        binding.gridView.setOnClickListener(v -> {
         });
-        binding.applyLayout.setOnClickListener(v -> {
+        binding.headerLayout.setOnClickListener(v -> {
             onApplicationClick(v);
         });
     }
@@ -313,13 +313,13 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
 
     private void onFamilyRoomsResult(DataResult<Family.GetFamilyRoomListRsp> result) {
         loadingManager2.showContent();
-        View appbarrlayout = binding.appBarLayout.getChildAt(0);
+        View appbarrlayout = binding.appBar.getChildAt(0);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) appbarrlayout.getLayoutParams();
         // Rooms appear only when the call succeeds with at least one room. The header then scrolls
         // away and returns on any downward scroll. On failure or with no rooms, the header is
         // pinned with SCROLL_FLAG_NO_SCROLL and the room section is hidden.
         if (result.isSucceed() && result.getData() != null && result.getData().getFamilyRoomInfoList().size() > 0) {
-            binding.roomsHeader.setVisibility(View.VISIBLE);
+            binding.leftLayout.setVisibility(View.VISIBLE);
             roomAdapter.setEmptyView(getRoomEmptyView());
             roomAdapter.startRefresh();
             List<RoomInfoWrapper> dataList = new ArrayList<>();
@@ -331,8 +331,8 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
             appbarrlayout.setLayoutParams(params);
         } else {
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
-            binding.roomsHeader.setVisibility(View.GONE);
-            binding.roomList.setVisibility(View.GONE);
+            binding.leftLayout.setVisibility(View.GONE);
+            binding.listView.setVisibility(View.GONE);
             // The error view replaces the empty view only while the adapter holds no rooms from an
             // earlier load.
             if (roomAdapter.getData().size() == 0) {
@@ -354,48 +354,48 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         } else {
             Family.FamilyInfo familyInfo = getFamilyRsp.getFamilyInfo();
             this.familyInfo = familyInfo;
-            binding.familyName.setText(familyInfo.getFamilyName());
-            binding.familyIdText.setText(FamilyUtils.formatText(R.string.family_id2, "" + familyInfo.getId()));
+            binding.nameText.setText(familyInfo.getFamilyName());
+            binding.copyText.setText(FamilyUtils.getLocalizedString(R.string.family_id2, "" + familyInfo.getId()));
             FamilyBean.Tag tag = FamilyUtils.parseTag(familyInfo.getRes());
 
-            binding.familyTag.bindTag(familyInfo.getTag(), tag.tagUrl, tag.bgUrl);
-            binding.memberCount.setText(FamilyUtils.formatTextWithTwoArgs(R.string.family_members
+            binding.familyTagLayout.setFamilyTag(familyInfo.getTag(), tag.tagUrl, tag.bgUrl);
+            binding.scoreText.setText(FamilyUtils.getFormattedLocalizedString(R.string.family_members
                     , ""+familyInfo.getCurrentMembers(), "" + familyInfo.getMaxMembers()));
             // The description stays hidden until the join state is known. updateJoinState or its
             // result callbacks make it visible again.
-            binding.familyDescription.setVisibility(View.INVISIBLE);
-            binding.familyDescription.setText(familyInfo.getDescription());
+            binding.descText.setVisibility(View.INVISIBLE);
+            binding.descText.setText(familyInfo.getDescription());
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
                     Uri.parse(familyInfo.getAvatar())
             ).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(10)
             ).build();
-            binding.avatarBackground.setImageRequest(request);
+            binding.bgImage.setImageRequest(request);
             binding.avatarImage.setImageURI(familyInfo.getAvatar());
             familyAvatar = familyInfo.getAvatar();
 
             FamilyBean.Tag tagSmall = FamilyUtils.parseTag(familyInfo.getRes());
-            binding.tagImage.setImageURI(tagSmall.tagUrl);
-            binding.monthRank.setText(FamilyUtils.formatRichText(R.string.family_detail_rank, "" + familyInfo.getMonthRank()));
-            binding.familyCoins.setText(FamilyUtils.formatRichText(R.string.family_coins, "" + familyInfo.getGold()));
-            binding.familyExp.setText(FamilyUtils.formatTextWithTwoArgs(R.string.family_exp, "" + familyInfo.getCurrentExp(), "" + familyInfo.getExp()));
+            binding.giftImage.setImageURI(tagSmall.tagUrl);
+            binding.rankText.setText(FamilyUtils.getAppString(R.string.family_detail_rank, "" + familyInfo.getMonthRank()));
+            binding.rewardText.setText(FamilyUtils.getAppString(R.string.family_coins, "" + familyInfo.getGold()));
+            binding.levelText.setText(FamilyUtils.getFormattedLocalizedString(R.string.family_exp, "" + familyInfo.getCurrentExp(), "" + familyInfo.getExp()));
             // Percentage of the current level. For example, 30 out of 120 experience gives 30 ×
             // 100 / 120 = 25.
-            binding.expProgress.setProgress((int) (float) (familyInfo.getCurrentExp() * 100 / familyInfo.getExp()));
+            binding.progressBar.setProgress((int) (float) (familyInfo.getCurrentExp() * 100 / familyInfo.getExp()));
 
             // isOwner compares the family's uid with userId. That is the signed-in user after the
             // join checks, or the user_id extra otherwise.
             isOwner = familyInfo.getUid() == userId;
             if (isMine) {
-                binding.shareButton.setVisibility(View.VISIBLE);
+                binding.shareIcon.setVisibility(View.VISIBLE);
                 if (isOwner) {
                     if (AppViewModel.getCurrentYunXinAccount().equals("ar")) {
-                        binding.rankArrow.setRotation(180F);
+                        binding.badgeIcon.setRotation(180F);
                     }
-                    binding.rankLayout.setVisibility(View.VISIBLE);
-                    binding.rankArrow.setVisibility(View.VISIBLE);
+                    binding.rightLayout.setVisibility(View.VISIBLE);
+                    binding.badgeIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.rankLayout.setVisibility(View.INVISIBLE);
-                    binding.rankArrow.setVisibility(View.INVISIBLE);
+                    binding.rightLayout.setVisibility(View.INVISIBLE);
+                    binding.badgeIcon.setVisibility(View.INVISIBLE);
                 }
 
                 // Both role checks depend on the numbering of Constant.FamilyMembersRole. A number
@@ -404,31 +404,31 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
                 if (familyInfo.getCurrentRole().getNumber() < Constant.FamilyMembersRole.HOST.getNumber()) {
                     loadApplyList();
                 } else {
-                    binding.applyLayout.setVisibility(View.GONE);
-                    binding.familyDescription.setPadding(0, 0, 0, 30);
+                    binding.headerLayout.setVisibility(View.GONE);
+                    binding.descText.setPadding(0, 0, 0, 30);
                 }
 
                 if (familyInfo.getCurrentRole().getNumber() <= Constant.FamilyMembersRole.CHIEF.getNumber()) {
-                    binding.familyCoins.setVisibility(View.VISIBLE);
+                    binding.rewardText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.familyCoins.setVisibility(View.GONE);
+                    binding.rewardText.setVisibility(View.GONE);
                 }
             } else {
                 // Someone viewing another family gets no share, more, rank, apply, coins or
                 // member-only sections.
-                binding.shareButton.setVisibility(View.INVISIBLE);
-                binding.moreButton.setVisibility(View.INVISIBLE);
-                binding.rankLayout.setVisibility(View.INVISIBLE);
-                binding.rankArrow.setVisibility(View.INVISIBLE);
-                binding.applyLayout.setVisibility(View.GONE);
-                binding.mineOnlyLayout.setVisibility(View.GONE);
-                binding.familyCoins.setVisibility(View.GONE);
+                binding.shareIcon.setVisibility(View.INVISIBLE);
+                binding.moreIcon.setVisibility(View.INVISIBLE);
+                binding.rightLayout.setVisibility(View.INVISIBLE);
+                binding.badgeIcon.setVisibility(View.INVISIBLE);
+                binding.headerLayout.setVisibility(View.GONE);
+                binding.infoLayout.setVisibility(View.GONE);
+                binding.rewardText.setVisibility(View.GONE);
             }
 
             // Reset on every load so that a shrunken member list does not keep showing an earlier
             // second or third member.
-            binding.secondMember.setVisibility(View.INVISIBLE);
-            binding.thirdMember.setVisibility(View.INVISIBLE);
+            binding.rewardLayout.setVisibility(View.INVISIBLE);
+            binding.menuLayout.setVisibility(View.INVISIBLE);
 
             // show the first three members
             int index = 0;
@@ -436,23 +436,23 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
             // familyInfo, so each slot opens the profile it shows.
             for (FamilyMembers.FamilyMembersInfo membersInfo : familyInfo.getFamilyMembersInfoList()) {
                 if (index == 0) {
-                    binding.firstMemberAvatar.setImageURI(membersInfo.getUserInfo().getAvatar());
-                    binding.firstMemberName.setText(membersInfo.getUserInfo().getNickname());
-                    binding.firstMemberRole.setText(FamilyUtils.getRoleName(this, membersInfo.getRole()));
+                    binding.coverImage.setImageURI(membersInfo.getUserInfo().getAvatar());
+                    binding.titleText.setText(membersInfo.getUserInfo().getNickname());
+                    binding.dateText.setText(FamilyUtils.getRoleName(this, membersInfo.getRole()));
 
-                    binding.firstMemberRoleIcon.setImageDrawable(FamilyUtils.getRoleIcon(this, membersInfo.getRole()));
+                    binding.avatarIcon.setImageDrawable(FamilyUtils.getRoleIcon(this, membersInfo.getRole()));
                 } else if (index == 1) {
-                    binding.secondMember.setVisibility(View.VISIBLE);
-                    binding.secondMemberAvatar.setImageURI(membersInfo.getUserInfo().getAvatar());
-                    binding.secondMemberName.setText(membersInfo.getUserInfo().getNickname());
-                    binding.secondMemberRole.setText(FamilyUtils.getRoleName(this, membersInfo.getRole()));
-                    binding.secondMemberRoleIcon.setImageDrawable(FamilyUtils.getRoleIcon(this, membersInfo.getRole()));
+                    binding.rewardLayout.setVisibility(View.VISIBLE);
+                    binding.frameImage.setImageURI(membersInfo.getUserInfo().getAvatar());
+                    binding.ageText.setText(membersInfo.getUserInfo().getNickname());
+                    binding.actionText.setText(FamilyUtils.getRoleName(this, membersInfo.getRole()));
+                    binding.levelIcon.setImageDrawable(FamilyUtils.getRoleIcon(this, membersInfo.getRole()));
                 } else if (index == 2) {
-                    binding.thirdMember.setVisibility(View.VISIBLE);
-                    binding.thirdMemberAvatar.setImageURI(membersInfo.getUserInfo().getAvatar());
-                    binding.thirdMemberName.setText(membersInfo.getUserInfo().getNickname());
-                    binding.thirdMemberRole.setText(FamilyUtils.getRoleName(this, membersInfo.getRole()));
-                    binding.thirdMemberRoleIcon.setImageDrawable(FamilyUtils.getRoleIcon(this, membersInfo.getRole()));
+                    binding.menuLayout.setVisibility(View.VISIBLE);
+                    binding.medalImage.setImageURI(membersInfo.getUserInfo().getAvatar());
+                    binding.timeText.setText(membersInfo.getUserInfo().getNickname());
+                    binding.noteText.setText(FamilyUtils.getRoleName(this, membersInfo.getRole()));
+                    binding.vipIcon.setImageDrawable(FamilyUtils.getRoleIcon(this, membersInfo.getRole()));
                 }
                 index++;
                 if (index == 3) {
@@ -469,7 +469,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         // In their own family the user sees the description at once. Otherwise the signed-in
         // user's join state decides between a countdown, the join button, or neither.
         if (isMine) {
-            binding.familyDescription.setVisibility(View.VISIBLE);
+            binding.descText.setVisibility(View.VISIBLE);
         } else {
             familyViewModel.checkJoinFamily(UserManager.getInstance().getUserId()).observe(this, result2 -> {
                 onJoinStatusResult(result2);
@@ -495,30 +495,30 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
     private void onApplyListResult(DataResult<FamilyMembers.GetApplyListRsp> result) {
         FamilyMembers.GetApplyListRsp familyMembersInfo = result.getData();
         if (!result.isSucceed() || familyMembersInfo == null) {
-            binding.applyLayout.setVisibility(View.GONE);
-            binding.familyDescription.setPadding(0, 0, 0, 30);
+            binding.headerLayout.setVisibility(View.GONE);
+            binding.descText.setPadding(0, 0, 0, 30);
             Logger.d(getLocalClassName(),
                     String.format("get family data error code=%d", result.getRetCode()));
         } else {
             if (familyMembersInfo.getFamilyMembersInfosCount() == 0) {
-                binding.applyLayout.setVisibility(View.GONE);
-                binding.familyDescription.setPadding(0, 0, 0, 30);
+                binding.headerLayout.setVisibility(View.GONE);
+                binding.descText.setPadding(0, 0, 0, 30);
             } else {
-                binding.applyLayout.setVisibility(View.VISIBLE);
-                binding.applyCount.setText(getString(R.string.request_to_join_total, familyMembersInfo.getFamilyMembersInfosList().size()));
-                binding.applyAvatarList.setAdapter(new PreviewMemberAdapter(R.layout.item_family_member, familyMembersInfo.getFamilyMembersInfosList()));
+                binding.headerLayout.setVisibility(View.VISIBLE);
+                binding.countText.setText(getString(R.string.request_to_join_total, familyMembersInfo.getFamilyMembersInfosList().size()));
+                binding.gridView.setAdapter(new PreviewMemberAdapter(R.layout.item_family_member, familyMembersInfo.getFamilyMembersInfosList()));
                 final int MAX_MEMBERS = 5;
                 // count is at least 1 here because an empty list took the branch above. It is
                 // capped at five, so the row never sizes for more than five avatars.
                 int count = Math.min(familyMembersInfo.getFamilyMembersInfosList().size(), MAX_MEMBERS);
-                ViewGroup.LayoutParams params = binding.applyAvatarList.getLayoutParams();
+                ViewGroup.LayoutParams params = binding.gridView.getLayoutParams();
                 // Width for the overlapping avatars: count times dp_16, less dp_5 for each of the
                 // count-1 gaps, plus dp_8. If those dimens are 16, 5 and 8 dp, then 3 requests
                 // give 3×16 − 2×5 + 8 = 46 dp and the cap of 5 gives 68 dp.
                 params.width = count * getResources().getDimensionPixelSize(R.dimen.dp_16)
                         - (count - 1) * getResources().getDimensionPixelSize(R.dimen.dp_5)
                         + getResources().getDimensionPixelSize(R.dimen.dp_8);
-                binding.applyAvatarList.setLayoutParams(params);
+                binding.gridView.setLayoutParams(params);
             }
         }
     }
@@ -548,27 +548,27 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
             // it is positive, the join button stays hidden and the description counts down. At
             // zero or below, the button is shown.
             if (accessTtl > 0) {
-                binding.joinButton.setVisibility(View.GONE);
-                binding.familyDescription.setText(getString(R.string.family_detail_description, formatDuration(result.getData().getAccessttl() * 1000)));
+                binding.frameLayout.setVisibility(View.GONE);
+                binding.descText.setText(getString(R.string.family_detail_description, formatDuration(result.getData().getAccessttl() * 1000)));
                 // Counts down from accessTtl in one-second ticks. For example, 90 gives 90000 ms
                 // and about 90 ticks, then onFinish reloads the page so the join state is checked
                 // again.
                 countDownTimer = new CountdownTimer(this, result.getData().getAccessttl() * 1000, 1000);
                 countDownTimer.start();
             } else {
-                binding.joinButton.setVisibility(View.VISIBLE);
+                binding.frameLayout.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtils.showText(result.getErrorMessage());
         }
-        binding.familyDescription.setVisibility(View.VISIBLE);
+        binding.descText.setVisibility(View.VISIBLE);
     }
 
     private void onJoinStatusResult(DataResult<Family.CheckJoinFamilyRsp> result) {
         // A failed check hides the join button and still shows the description.
         if (!result.isSucceed() || result.getData() == null) {
-            binding.familyDescription.setVisibility(View.VISIBLE);
-            binding.joinButton.setVisibility(View.GONE);
+            binding.descText.setVisibility(View.VISIBLE);
+            binding.frameLayout.setVisibility(View.GONE);
         } else {
             isJoined = result.getData().getIsJoin();
             if (!result.getData().getIsJoin()) {
@@ -576,8 +576,8 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
                 // appears.
                 loadJoinStatus();
             } else {
-                binding.familyDescription.setVisibility(View.VISIBLE);
-                binding.joinButton.setVisibility(result.getData().getIsJoin() ? View.GONE : View.VISIBLE);
+                binding.descText.setVisibility(View.VISIBLE);
+                binding.frameLayout.setVisibility(result.getData().getIsJoin() ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -675,7 +675,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
 
     private void onMoreClick(View view) {
         int[] location = new int[2];
-        binding.moreButton.getLocationInWindow(location);
+        binding.moreIcon.getLocationInWindow(location);
         // The dialog is anchored at moreButton's position in the window and offers actions by the
         // user's current role.
         OwnerActionDialog dialog2 = new OwnerActionDialog.OwnerActionDialogBuilder(this)
@@ -683,9 +683,9 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
                 .setAnchorLocation(location)
                 .setListener(this)
                 .build();
-        dialog2.show(binding.moreButton);
+        dialog2.show(binding.moreIcon);
 
-        String roleLabel = FamilyRoleFormatter.Companion.getRoleLabel(familyInfo.getCurrentRole());
+        String roleLabel = FamilyRoleFormatter.INSTANCE.getRoleLabel(familyInfo.getCurrentRole());
         StatManager.instance.trackEvent("family_detail_more_click", new StatEntity(""+familyId, roleLabel, "", familyInfo.getFamilyName()));
     }
 
@@ -791,7 +791,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
                 // the full id is used to send.
                 RecentContact item = (RecentContact) adapter.getItem(position);
                 String contactId = item.getContactId();
-                String impuId = ChatInviteHelper.Companion.getLastImIdSegment(contactId);
+                String impuId = ChatInviteHelper.getLastImIdSegment(contactId);
                 StatManager.instance.trackEvent("family_popup_share_click"
                         , new StatEntity(""+familyId, impuId, sourcePage));
                 shareViewModel.sendMessage(FamilyDetailActivity.this, contactId, familyId, familyAvatar);
@@ -913,13 +913,13 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
     public final String getRoleText() {
         String text = "Members";
         if (isMine && familyInfo != null) {
-            text = FamilyRoleFormatter.Companion.getRoleLabel(familyInfo.getCurrentRole());
+            text = FamilyRoleFormatter.INSTANCE.getRoleLabel(familyInfo.getCurrentRole());
         }
         return text;
     }
 
     public final void showExitDialog() {
-         setupConfirmDialog(getString(R.string.family_exit_tip),
+         showConfirmDialog(getString(R.string.family_exit_tip),
                  this::onExitFamilyClick, v -> {});
     }
 
@@ -943,7 +943,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
             }
             // l is the remaining time in milliseconds, shown through formatDuration.
             mHandler.post(() -> {
-                binding.familyDescription.setText(getString(R.string.family_detail_description, formatDuration(l)));
+                binding.descText.setText(getString(R.string.family_detail_description, formatDuration(l)));
             });
         }
 

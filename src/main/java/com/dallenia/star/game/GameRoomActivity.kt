@@ -18,7 +18,7 @@ import com.dallenia.room.data.KickUserMessage
 import com.dallenia.star.game.data.GameEndRoomInfo
 import com.dallenia.star.game.data.UserDropInfo
 import com.dallenia.stat.StatEntity
-import lib.parcel.model.user.convert.BaseParcelableModel
+import app.ludo.shared.model.convert.UserInfoConverter
 import app.context.AppContext
 import app.context.Logger
 import app.context.SpUtils
@@ -47,20 +47,20 @@ class GameRoomActivity: GameRoomRtmActivity() {
 
 
   fun applyRoomInfo(roomInfo: GameRoomInfo) {
-    titleLayout.bindRoomInfo(roomInfo, localUserInfo)
-    liveLayout.userList = roomInfo.users
+    titleLayout.updateRoomInfo(roomInfo, localUserInfo)
+    liveLayout.setUserList(roomInfo.users)
     loadingLayout.userList = roomInfo.users
-    audienceNumber = roomInfo.audienceNum
+    titleLayout.setAudienceNumber(roomInfo.audienceNum)
     // A positive status means the round has started, so the start path runs; otherwise only the
     // countdown is updated.
     if (roomInfo.status > 0) {
-      if (!gameViewModel.isGameStarted) {
-        dismissDialogs(roomInfo, gameViewModel.reason)
+      if (!gameViewModel.gameStarted) {
+        dismissDialogs(roomInfo, gameViewModel.routeReason)
       }
     } else {
       updateTimer(roomInfo.countDown, true)
     }
-    giftViewModel.updateRoom(roomId, gameViewModel.roundId)
+    giftViewModel.setRoomAndRound(roomId, gameViewModel.roundId)
   }
 
   fun sendConnectEvent() {
@@ -75,7 +75,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       jsonObject.put("userId", gameViewModel.userId2)
       jsonObject.put("address", gameViewModel.roomInfo!!.address)
       val eventData = jsonObject.toString()
-      sendGameEvent2("connect", eventData)
+      sendGameEvent("connect", eventData)
     } catch (e: Exception) {
     }
   }
@@ -86,7 +86,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       // The stored yunXinAccount is filled with the language code when empty. Every user's custom
       // language is then overwritten with it.
       if (TextUtils.isEmpty(accessor.yunXinAccount)) {
-        accessor.yunXinAccount = FileStore.getLanguageCode(this)
+        accessor.yunXinAccount = FileStore.instance.getLanguageCode(this)
       }
       if (user.custom == null) {
         user.custom = CustomInfo(1, 1, "", accessor.yunXinAccount)
@@ -108,7 +108,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     }, ms)
   }
 
-  override fun leaveRoom(code: Int) {
+  override fun requestExit(code: Int) {
     Logger.d("dallenia", "doLeaveRoom $code")
     // Recorded so the quit stat can tell why the user left: 1 is a game drop, 3 a kick and 4 a
     // server-side leave.
@@ -116,13 +116,13 @@ class GameRoomActivity: GameRoomRtmActivity() {
     // A started, seated player must be released by the game first. The actual quit happens when
     // the game answers with "leaveAck". Audiences and players in games not yet started quit at
     // once.
-    if (gameViewModel.isGameStarted && !gameViewModel.isAudience) {
+    if (gameViewModel.gameStarted && !gameViewModel.getIsAudience()) {
       val sendMsg = JSONObject()
       sendMsg.put("roomId", roomId)
       sendMsg.put("userId", gameViewModel.userId2)
       sendMsg.put("status", 2)
       val eventData = sendMsg.toString()
-      sendGameEvent2("leave", eventData)
+      sendGameEvent("leave", eventData)
       val statEntity = StatEntity("", gameViewModel.sessionId, roomId, gameViewModel.roundId,
         gameViewModel.gameState)
       StatManager.instance.trackEvent("game_back_request", statEntity)
@@ -140,7 +140,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     roomId = roomInfo.roomId
     val userCount = roomInfo.users.size
     // A room update can arrive after the start; the game must receive "gameStart" only once.
-    if (gameViewModel.isGameStarted) {
+    if (gameViewModel.gameStarted) {
       Logger.d("dallenia", "doGameStart return!!!")
       return
     }
@@ -173,7 +173,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     val isAudience = gameViewModel.addUserToRoom(localUserInfo)
     gameViewModel.onGameStart()
     val gameStartInfo = Gson().toJson(roomInfo)
-    sendGameEvent2("gameStart", gameStartInfo)
+    sendGameEvent("gameStart", gameStartInfo)
     showLoading(false)
     val eventName = if (isAudience)
       "game_start_audience"
@@ -192,13 +192,13 @@ class GameRoomActivity: GameRoomRtmActivity() {
       StatManager.instance.trackEvent("game_wait_time", statEntityX)
       gameViewModel.timeLimit = 0
     }
-    titleLayout.bindRoomInfo(roomInfo, localUserInfo)
+    titleLayout.updateRoomInfo(roomInfo, localUserInfo)
     liveLayout.onGameStarted()
   }
 
   override fun attachBaseContext(base: Context?) {
     // Wrap the context so the activity's resources use the app's chosen locale.
-    super.attachBaseContext(if (base == null) null else LocaleManager.wrapDefaultContext(base))
+    super.attachBaseContext(if (base == null) null else LocaleManager.instance.wrapDefaultContext(base))
   }
 
   override fun onUidFixed() {
@@ -216,16 +216,16 @@ class GameRoomActivity: GameRoomRtmActivity() {
       } else {
         if (gameViewModel.matchRetryCount.get() == 0) {
           if (gameViewModel.gameMatchedLiveData.value == null) {
-            gameViewModel.requestRoom(gameViewModel.sessionId)
+            gameViewModel.gameMatch(gameViewModel.sessionId)
             return
           }
           if (!gameViewModel.gameMatchedLiveData.value!!) {
-            gameViewModel.requestRoom(gameViewModel.sessionId)
+            gameViewModel.gameMatch(gameViewModel.sessionId)
             return
           }
         }
         // Only sent before the start; after it, the game already holds the room address.
-        if (!gameViewModel.isGameStarted) {
+        if (!gameViewModel.gameStarted) {
           sendConnectEvent()
         }
       }
@@ -234,7 +234,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       gameViewModel.roomInfo = roomInfo
       applyJoinedRoom(roomInfo)
       val statEntity = StatEntity("host", roomId, roomInfo.roundId, gameViewModel.gameState,
-          gameViewModel.countDownText)
+          gameViewModel.getCountDownText())
       StatManager.instance.trackEvent("join_room", statEntity)
       applyRoomInfo(roomInfo)
     }
@@ -270,7 +270,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     try {
       val jsonObject = JSONObject(eventData!!)
       val userId = jsonObject.optString("userId")
-      titleLayout.showUserInfo(userId)
+      titleLayout.showUserById(userId)
     } catch (e: Exception) {
     }
   }
@@ -278,7 +278,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
   fun quitGameAndLog() {
     gameViewModel.leaveGame(gameViewModel.sessionId, roomId)
     finishDelayed(500)
-    val eventName = if (gameViewModel.isAudience)
+    val eventName = if (gameViewModel.getIsAudience())
       "game_quit_audience"
     else
       "game_quit"
@@ -323,7 +323,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
         if (appViewModel.balanceLiveData.value == null)
           appViewModel.requestBalance()
         else
-          PlacementDialog.Builder().setValues(type, coin, appViewModel.balanceLiveData.value!!)
+          PlacementDialog.PlacementBuilder().setValues(type, coin, appViewModel.balanceLiveData.value!!)
               .setPositiveBtn("") {
                 gameViewModel.titleText = "diceundo"
                 gameViewModel.micStatusLiveData.postValue(true)
@@ -362,10 +362,10 @@ class GameRoomActivity: GameRoomRtmActivity() {
       // handling.
       Handler().post {
         val mineEventData = sendMsg.toString()
-        sendGameEvent2("deductCoin", mineEventData)
+        sendGameEvent("deductCoin", mineEventData)
         if (resultCode < 0) {
           // On failure the dialog is built with type -1 rather than the type the game sent.
-          PlacementDialog.Builder().setValues(-1, coin, appViewModel.balanceLiveData.value!!)
+          PlacementDialog.PlacementBuilder().setValues(-1, coin, appViewModel.balanceLiveData.value!!)
               .setPositiveBtn("") {
                 gameViewModel.titleText = "diceundo"
                 gameViewModel.micStatusLiveData.postValue(true)
@@ -393,7 +393,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     // A room is requested here only when the intent names no friend, room id or room.
     if (localUserInfo != null && TextUtils.isEmpty(fromTag) && TextUtils.isEmpty(
             extraTag) && intent.getParcelableExtra<GameRoomInfo>("room_info") == null) {
-      gameViewModel.requestRoom(gameViewModel.sessionId)
+      gameViewModel.gameMatch(gameViewModel.sessionId)
     }
     sessionStartTime = System.currentTimeMillis() / 1000L
   }
@@ -441,9 +441,9 @@ class GameRoomActivity: GameRoomRtmActivity() {
     isUidFixed = true
     val jsonObject = JSONObject()
     jsonObject.put("env", gameViewModel.routeReason)
-    jsonObject.put("enableLog", appViewModel.isGameLogEnabled)
+    jsonObject.put("enableLog", appViewModel.gameLogEnabled)
     val configMsg = jsonObject.toString()
-    sendGameEvent2("setAppConfig", configMsg)
+    sendGameEvent("setAppConfig", configMsg)
   }
 
   fun startMatching() {
@@ -453,12 +453,12 @@ class GameRoomActivity: GameRoomRtmActivity() {
     if (roomInfo != null && localUserInfo != null) {
       applyJoinedRoom(roomInfo)
       updateTimer(roomInfo.countDown, false)
-      loadingLayout.showMatching(true)
+      loadingLayout.setHighlighted(true)
       scheduleReconnectCheck(false)
       val statEntity = StatEntity("match", roomId, gameViewModel.roundId, gameViewModel.gameState,
-          gameViewModel.countDownText)
+          gameViewModel.getCountDownText())
       StatManager.instance.trackEvent("join_room", statEntity)
-      if (roomInfo.status > 0 && !gameViewModel.isGameStarted) {
+      if (roomInfo.status > 0 && !gameViewModel.gameStarted) {
         dismissDialogs(roomInfo, "match")
       }
     }
@@ -503,7 +503,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       val notReadyFormated =
         String.format(this@GameRoomActivity.getString(R.string.game_toast_bekicked), messagePayload.payment)
       showLongToast(notReadyFormated)
-      leaveRoom(3)
+      requestExit(3)
     } else {
       showInfoPanel(this, messagePayload.kicked)
     }
@@ -512,7 +512,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
   fun leaveGame() {
     gameViewModel.leaveGame(gameViewModel.sessionId, roomId)
     finishDelayed(500)
-    val eventName = if (gameViewModel.isAudience)
+    val eventName = if (gameViewModel.getIsAudience())
       "game_quit_audience"
     else
       "game_quit"
@@ -524,15 +524,15 @@ class GameRoomActivity: GameRoomRtmActivity() {
   override fun onSelfLeaveRoom() {
     Logger.d("dallenia", "onReceiveMyLeave.....")
     showLongToast(R.string.error_toast_network)
-    leaveRoom(4)
+    requestExit(4)
     val statEntity = StatEntity("server", gameViewModel.gameState, roomId, gameViewModel.roundId,
         gameViewModel.roleName)
     StatManager.instance.trackEvent("error_gaming_network", statEntity)
   }
 
-  fun sendGameEvent2(key: String?, eventData: String?) {
+  override fun sendGameEvent(key: String?, eventData: String?) {
     Logger.d("dallenia", "hippo sendGameEvent $key $eventData")
-    sendGameEvent(key, eventData)
+    super.sendGameEvent(key, eventData)
   }
 
   fun registerGameEventListener() {
@@ -623,7 +623,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
           sendMsg.put("userId", userId)
           sendMsg.put("ip", roomUser.ip)
           val eventData = sendMsg.toString()
-          sendGameEvent2("kick", eventData)
+          sendGameEvent("kick", eventData)
         }
         // Clear the value so the kick is not sent again when LiveData redelivers the last value to
         // a new observer.
@@ -637,7 +637,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
         val roomInfo = gameViewModel.roomInfo!!
         applyJoinedRoom(roomInfo)
         val statEntity = StatEntity("join", roomId, gameViewModel.roundId, gameViewModel.gameState,
-            gameViewModel.countDownText)
+            gameViewModel.getCountDownText())
         StatManager.instance.trackEvent("join_room", statEntity)
         dismissDialogs(gameViewModel.roomInfo!!, "join_room")
         // A room with fewer than 8 seats offers the mic prompt on join.
@@ -646,7 +646,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
         }
       } else {
         startMatching()
-        if (gameViewModel.isAudience) {
+        if (gameViewModel.getIsAudience()) {
           showMicDialog()
         }
       }
@@ -657,7 +657,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       }
     })
     gameViewModel.countDownLiveData.observe(this, Observer { countDown ->
-      if (!gameViewModel.isGameStarted) {
+      if (!gameViewModel.gameStarted) {
         updateTimer(countDown, true)
       }
     })
@@ -686,12 +686,12 @@ class GameRoomActivity: GameRoomRtmActivity() {
     gameViewModel.sessionId = roomInfo.gameId
     joinChannels(roomInfo.rtcToken, roomInfo.rtmToken)
     titleLayout.bindViewModel(gameViewModel, roomId)
-    titleLayout.bindRoomInfo(roomInfo, localUserInfo)
-    loadingLayout.bindViewModel(gameViewModel, roomId)
+    titleLayout.updateRoomInfo(roomInfo, localUserInfo)
+    loadingLayout.bindGameRoom(gameViewModel, roomId)
     loadingLayout.userList = roomInfo.users
-    liveLayout.bindViewModel(gameViewModel, roomId)
-    liveLayout.userList = roomInfo.users
-    audienceNumber = roomInfo.audienceNum
+    liveLayout.bind(gameViewModel, roomId)
+    liveLayout.setUserList(roomInfo.users)
+    titleLayout.setAudienceNumber(roomInfo.audienceNum)
     // Use the matching room user when present; otherwise fall back to a copy of the local user.
     for (roomUser in roomInfo.users) {
       if (localUserInfo!!.userId == roomUser.userId) {
@@ -700,15 +700,15 @@ class GameRoomActivity: GameRoomRtmActivity() {
       }
     }
     if (currentGameUser == null && localUserInfo != null) {
-      currentGameUser = BaseParcelableModel.copyOf(localUserInfo!!, true)
+      currentGameUser = UserInfoConverter.toGameUserInfo(localUserInfo!!, true)
     }
     if (roomInfo.gameType == 1) {
       val commonMessage =
-        CommonMessage(message = this@GameRoomActivity.getString(R.string.gamechat_hint_quickmode), isSystem = true)
+        CommonMessage().also { it.setMessage(this@GameRoomActivity.getString(R.string.gamechat_hint_quickmode)) }
       liveLayout.addMessage(commonMessage)
     }
     StatManager.instance.setUserAttribute("game_type", roomInfo.gameType.toString())
-    giftViewModel.updateRoom(roomId, gameViewModel.roundId)
+    giftViewModel.setRoomAndRound(roomId, gameViewModel.roundId)
     appViewModel.requestBalance()
   }
 

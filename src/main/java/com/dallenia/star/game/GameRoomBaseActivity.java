@@ -46,7 +46,7 @@ import app.ui.base.CommonDialog;
 import app.chat.invite.ChatInviteHelper;
 import app.chat.game.GameChatLayout;
 import app.chat.viewmodel.GameContactViewModel;
-import app.core.main.contact.ContactSelectListener;
+import app.net.api2.UserInfoCallback;
 import app.chat.panel.AudienceLayout;
 import app.chat.panel.FriendSuggestionView;
 import app.chat.panel.GameRoomView;
@@ -124,11 +124,11 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         getAppViewModel().getBalanceLiveData().observe(this, balance -> onBalanceChanged(this, balance));
         getGameViewModel().getUserDetailLiveData().observe(this, detail -> onGameUserDetail(this, detail));
         getGameViewModel().getAudienceLiveData().observe(this, isAudience -> onAudienceChanged(this, isAudience));
-        getGameViewModel().getAudienceList().observe(this, list -> onAudienceListChanged(this, list));
+        getGameViewModel().getAudienceListLiveData().observe(this, list -> onAudienceListChanged(this, list));
         getGameViewModel().getMicStatusLiveData().observe(this, value -> onBillingRequested(this, value));
         getGameViewModel().getGameOverLiveData().observe(this, value -> onAudioPermission(this, value));
         getGameViewModel().getGoldenCoinLiveData().observe(this, balance -> postBalance(this, balance));
-        getGameViewModel().getInventListLiveData().observe(this, list -> updateInventList(this, list));
+        getGameViewModel().getFollowList().observe(this, list -> updateInventList(this, list));
         initGiftViewModel();
     }
 
@@ -183,7 +183,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      */
     public static final void onGameUserDetail(GameRoomBaseActivity activity, GameUserDetail detail) {
         if (detail != null) {
-            activity.getLiveLayout().updateUserDetail(detail, activity.getGameViewModel().isGameStarted());
+            activity.getLiveLayout().updateUserDetail(detail, activity.getGameViewModel().getGameStarted());
             activity.getGameViewModel().getUserDetailLiveData().setValue(null);
         }
     }
@@ -257,7 +257,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             endUserDialog.cancelDismiss();
         }
         if (!AppContext.isActivityDestroyed(activity) && activity.getGameDataDialog() != null
-                && !activity.getGameViewModel().isGameStarted()) {
+                && !activity.getGameViewModel().getGameStarted()) {
             LevelUpDialog gameDataDialog = activity.getGameDataDialog();
             gameDataDialog.show();
         }
@@ -595,9 +595,9 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1);
             params.gravity = 8388613;
             mFrameLayout.addView(this.contactLayout, params);
-            this.contactLayout.setListener(new ContactSelectListener() {
+            this.contactLayout.setListener(new UserInfoCallback() {
                 @Override
-                public void onContactSelected(UserInfo userInfo) {
+                public void onUserInfoUpdated(UserInfo userInfo) {
                     GameRoomBaseActivity.this.onUserSelected(userInfo);
                 }
             });
@@ -877,7 +877,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      * to leave the mic.
      */
     public final void onExitClicked() {
-        if (getGameViewModel().isGameStarted() && !getGameViewModel().isPendingRoute()) {
+        if (getGameViewModel().getGameStarted() && !getGameViewModel().isPendingRoute()) {
             onBackPressed();
         } else {
             showExitMicDialog();
@@ -1239,7 +1239,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             @Override
             public void onTimerFinished() {
                 if (!AppContext.isActivityDestroyed(GameRoomBaseActivity.this)
-                        && !GameRoomBaseActivity.this.getGameViewModel().isGameStarted()) {
+                        && !GameRoomBaseActivity.this.getGameViewModel().getGameStarted()) {
                     GameViewModel gameViewModel = GameRoomBaseActivity.this.getGameViewModel();
                     GameRoomBaseActivity activity = GameRoomBaseActivity.this;
                     gameViewModel.requestRoomInfo(activity, activity.getRoomId(), "room_info_timer");

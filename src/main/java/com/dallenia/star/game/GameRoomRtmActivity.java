@@ -59,9 +59,8 @@ import app.router.AppRouter;
 import app.chatroom.emoji.EmojiData;
 import app.chat.invite.ChatInviteHelper;
 import app.net.api2.ChatActions;
-import app.core.im.session.state.ChatSessionManager;
 
-import app.data.base.message.model.BaseParcelableModel;
+import common.chat.message.base.model.BaseParcelableModel;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtm.RtmChannelMember;
@@ -104,7 +103,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         public void onJoinChannelSuccess(int channel) {
             // Volume reports are turned on only once the channel is joined, so
             // onAudioVolumeIndication has nothing to report before that.
-            RtcManager.Companion.getInstance4().enableVolumeIndication();
+            RtcManager.Companion.getInstance().enableVolumeIndication();
             StatManager.INSTANCE.trackEvent("rtc_join_result", new StatEntity("success", getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getUserId2(), null, null, null, null, null, 496, null));
         }
 
@@ -171,7 +170,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                     }
                     // Both ids go through Long.parseLong and throw NumberFormatException if they
                     // are not numeric.
-                    GameRoomRtmActivity.this.getGameViewModel().followUser(Long.parseLong(userId), Long.parseLong(AppViewModel.Companion.getUserId()));
+                    GameRoomRtmActivity.this.getGameViewModel().follow(Long.parseLong(userId), Long.parseLong(AppViewModel.Companion.getUserId()));
                 }
 
                 @Override
@@ -185,7 +184,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         }
         message.setStatFrom("game");
         notifyHelper.addNotifyView(message);
-        getGameViewModel().updateUnreadCount(0, true);
+        getGameViewModel().updateUnReadCount(0, true);
         // The same follow is also mirrored into the live chat list as its own entry.
         RtmFollowMessage followMessage = new RtmFollowMessage(null, null, null, null, false, 31, null).fromCommonMessage(message);
         followMessage.setMessageType(1000);
@@ -268,7 +267,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         notifyHelper.setLeaveLudoRoomListener(new GameNotifyHelper.LeaveLudoRoomListener() {
             @Override
             public void onLeaveLudo(CommonMessage message) {
-                GameRoomRtmActivity.this.exitGame(2);
+                GameRoomRtmActivity.this.requestExit(2);
                 AppRouter.handleLink(GameRoomRtmActivity.this.getBaseContext(), message.getSchema());
             }
         });
@@ -404,7 +403,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         // and without this they would pile up.
         messages.removeObservers(this);
         getChatMsgViewModel().clearMessages();
-        ChatSessionManager.Companion.getInstance().clearCurrentSession();
+        ChatInviteHelper.INSTANCE.setSessionRoomId(null);
         getInputController().setEnabled(true);
     }
 
@@ -421,7 +420,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             getCommentView().setListener(new ChatActions() {
                 @Override
                 public void onEnterRoom(String s, EnterRoomSource enterRoomSource) {
-                    GameRoomRtmActivity.this.exitGame(7);
+                    GameRoomRtmActivity.this.requestExit(7);
                     AppRouter.enterRoomBySource(s, EnterRoomSource.ROOM_SHARE);
                 }
 
@@ -475,18 +474,18 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
      * runs without voice.
      */
     public final void joinChannels(String rtcToken, String rtmToken) {
-        RtmManager.Companion.getInstance5().initClient(ChannelConfig.isOnline);
+        RtmManager.Companion.getInstance().initClient(ChannelConfig.isOnline);
         if (TextUtils.isEmpty(rtmToken)) {
             StatManager.INSTANCE.trackEvent("game_error", new StatEntity("rtm_token_empty", null, null, null, null, null, null, null, null, 510, null));
             showLongToast(R.string.error_toast_error);
             if (!AppContext.isActivityDestroyed(this))
-                exitGame(9);
+                requestExit(9);
             return;
         }
 
         // RTM login is requested before the RTC join. The channel join itself follows in
         // onLoginResult.
-        RtmManager.Companion.getInstance5().reloginWith(rtmToken, getGameViewModel().getUserId2());
+        RtmManager.Companion.getInstance().reloginWith(rtmToken, getGameViewModel().getUserId2());
 
         if (TextUtils.isEmpty(rtcToken)) {
             StatManager.INSTANCE.trackEvent("game_error", new StatEntity("rtc_token_empty", null, null, null, null, null, null, null, null, 510, null));
@@ -494,7 +493,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         }
 
         Logger.d("rtm", "rtc joinRtcChannel mRoomId=" + getRoomId() + " user=" + getGameViewModel().getUserId2());
-        RtcManager.Companion.getInstance4().joinChannel(rtcToken, getRoomId(), getGameViewModel().getUserId2());
+        RtcManager.Companion.getInstance().joinChannel(rtcToken, getRoomId(), getGameViewModel().getUserId2());
     }
 
     @Override
@@ -509,8 +508,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         GiftMessage giftMessage = new GiftMessage(getLocalUserInfo().getNickname(), getLocalUserInfo().getUserId(), level, sendGiftInfo.getAmount(), false, "", sendGiftInfo.getGiftInfo(), sendGiftInfo.getTarget());
         // Sent as type 19, the same type the receive path turns into animation and comments. The
         // sender shows its copy directly below.
-        String encodedBodyMultiGiftMessage = RtmManager.Companion.getInstance5().getConverter().encodeMessage(giftMessage, 19);
-        RtmManager.Companion.getInstance5().sendChannelMessage(encodedBodyMultiGiftMessage);
+        String encodedBodyMultiGiftMessage = RtmManager.Companion.getInstance().getConverter().encodeMessage(giftMessage, 19);
+        RtmManager.Companion.getInstance().sendChannelMessage(encodedBodyMultiGiftMessage);
         showGiftAnimation(giftMessage);
         showGiftComment(giftMessage);
     }
@@ -522,7 +521,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
     @Override
     public void onMessageReceived(RtmMessage rtmMessage, RtmChannelMember fromMember) {
         Logger.info("rtm", "channel onMessageReceived");
-        BaseParcelableModel messageModel = RtmManager.Companion.getInstance5().convertMessage(rtmMessage);
+        BaseParcelableModel messageModel = RtmManager.Companion.getInstance().convertMessage(rtmMessage);
         if (messageModel == null) {
             return;
         }
@@ -570,7 +569,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 onAudienceNumberChanged(msg.getUserId(), msg, false);
                 // When the local user is among them while still marked audience, the audience flag
                 // is cleared. postValue can be called from any thread.
-                if (TextUtils.equals(msg.getUserId(), getGameViewModel().getUserId2()) && getGameViewModel().isAudience()) {
+                if (TextUtils.equals(msg.getUserId(), getGameViewModel().getUserId2()) && getGameViewModel().getIsAudience()) {
                     getGameViewModel().getAudienceLiveData().postValue(false);
                 }
                 break;
@@ -592,7 +591,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 // Reason 3 removes a player only before the game starts; after that the player
                 // stays.
                 if (leaveMessage.getReason() == 3) {
-                    if (!getGameViewModel().isGameStarted()) {
+                    if (!getGameViewModel().getGameStarted()) {
                         removePlayer(leaveMessage.getUserId());
                     }
                 } else {
@@ -610,11 +609,11 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 break;
             case 21:
                 GameUserInfo gameUserInfo = (GameUserInfo)messageModel;
-                getTitleLayout().addAudience(gameUserInfo);
+                getTitleLayout().addUser(gameUserInfo);
                 break;
             case 22:
                 GameUserInfo leave = (GameUserInfo)messageModel;
-                getTitleLayout().removeAudience(leave.getUserId());
+                getTitleLayout().hasUser(leave.getUserId());
                 break;
             case 23:
                 EmojiMessage emojiMessage = (EmojiMessage)messageModel;
@@ -638,7 +637,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 break;
             case 24:
                 GameUserInfo outMessage = (GameUserInfo)messageModel;
-                getTitleLayout().updateUser(outMessage);
+                getTitleLayout().refreshUser(outMessage);
                 getLoadingLayout().removeUser(outMessage);
                 break;
             default:
@@ -650,13 +649,13 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
     public void onResume() {
         // RTC resumes before super.onResume. It pauses in onStop, not onPause, so audio keeps
         // running while the screen is only partly covered.
-        RtcManager.Companion.getInstance4().onResume();
+        RtcManager.Companion.getInstance().onResume();
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        RtcManager.Companion.getInstance4().onPause();
+        RtcManager.Companion.getInstance().onPause();
         super.onStop();
     }
 
@@ -682,9 +681,9 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         // The welcome is shown locally and then broadcast to the channel.
         getLiveLayout().addMessage(message);
 
-        RtmMessageCodec converter = RtmManager.Companion.getInstance5().getConverter();
+        RtmMessageCodec converter = RtmManager.Companion.getInstance().getConverter();
         String imMessage = converter.encodeCommonMessage(message);
-        RtmManager.Companion.getInstance5().sendChannelMessage(imMessage);
+        RtmManager.Companion.getInstance().sendChannelMessage(imMessage);
         StatManager.INSTANCE.trackEvent("game_groupchat_send", new StatEntity(welcome, getGameViewModel().getSessionId(), getRoomId(), getGameViewModel().getRoundId(), null, null, null, null, null, 496, null));
 
         // The welcome counts as one of the local user's text messages toward the friend-tip
@@ -698,7 +697,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
     public void onLoginResult(boolean result) {
         // The channel is joined whatever result says; result is only reported.
         if (!TextUtils.isEmpty(getRoomId())) {
-            RtmManager.Companion.getInstance5().createAndJoinChannel(getRoomId());
+            RtmManager.Companion.getInstance().createAndJoinChannel(getRoomId());
         }
         StatManager.INSTANCE.trackEvent("rtm_login_result", new StatEntity("success", getRoomId(), getGameViewModel().getRoundId(), String.valueOf(result), null, null, null, null, null, 496, null));
     }
@@ -710,7 +709,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             return;
 
         showLongToast(R.string.error_toast_network);
-        RtmManager.Companion.getInstance5().retryJoin();
+        RtmManager.Companion.getInstance().retryJoin();
     }
 
     /** 显示文本发送tips */
@@ -722,7 +721,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             for (Map.Entry<String, SpeakCount> speakCount : speakCounts.entrySet()) {
                 if (speakCount.getValue().getTextCount() >= 3 && !speakCount.getValue().isShow() && !TextUtils.isEmpty(speakCount.getKey())) {
                     speakCount.getValue().setShow(true);
-                    getGameViewModel().checkFriendTip(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getUserId2()), true);
+                    getGameViewModel().queryAttentionStatus(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getUserId2()), true);
                 }
             }
         }
@@ -735,7 +734,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             for (Map.Entry<String, SpeakCount> speakCount : speakCounts.entrySet()) {
                 if (speakCount.getValue().getVoiceCount() >= 5 && !speakCount.getValue().isShow() && !TextUtils.isEmpty(speakCount.getKey())) {
                     speakCount.getValue().setShow(true);
-                    getGameViewModel().checkFriendTip(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getUserId2()), true);
+                    getGameViewModel().queryAttentionStatus(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getUserId2()), true);
                 }
             }
         }
@@ -746,7 +745,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         Logger.d("rtm", "onPlayerLeft " + userId);
         if (getLoadingLayout().containsUser(userId)) {
             GameUserInfo userInfo = getGameViewModel().findUser(userId);
-            if (userInfo != null && getGameViewModel().isGameStarted()) {
+            if (userInfo != null && getGameViewModel().getGameStarted()) {
                 getLiveLayout().addMessage(new LeaveMessage(userId, 1, userInfo));
             }
             return true;
@@ -761,10 +760,10 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
     @Override
     public void onMuteChanged(boolean mute) {
         if (getCurrentGameUser() != null) {
-            RtmManager.Companion.getInstance5().sendChannelMessage(RtmManager.Companion.getInstance5().getConverter().encodeGameUserInfo(getCurrentGameUser()));
+            RtmManager.Companion.getInstance().sendChannelMessage(RtmManager.Companion.getInstance().getConverter().encodeGameUserInfo(getCurrentGameUser()));
         }
 
-        if (!getGameViewModel().isGameStarted()) {
+        if (!getGameViewModel().getGameStarted()) {
             getGameViewModel().requestRoomInfo(this, getRoomId(), "room_info_join_rtm");
         }
         StatManager.INSTANCE.trackEvent("rtm_join_result", new StatEntity("success", getRoomId(), getGameViewModel().getRoundId(), String.valueOf(mute), null, null, null, null, null, 496, null));
@@ -787,12 +786,12 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
      */
     @Override
     public void initListeners() {
-        RtmManager.Companion.getInstance5().addChannelListener(this);
-        RtmManager.Companion.getInstance5().addListener(this);
+        RtmManager.Companion.getInstance().addChannelListener(this);
+        RtmManager.Companion.getInstance().addListener(this);
 
         // 注册RTC事件回调handler
-        RtcManager.Companion.getInstance4().init(this, ChannelConfig.isOnline);
-        RtcManager.Companion.getInstance4().addEventHandler(rtcEventHandler);
+        RtcManager.Companion.getInstance().init(this, ChannelConfig.isOnline);
+        RtcManager.Companion.getInstance().addEventHandler(rtcEventHandler);
 
         Hermes.connect(getApplicationContext(), HermesService.HermesService0.class);
         Hermes.setHermesListener(new HermesListener() {
@@ -800,7 +799,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             public void onHermesConnected(Class<? extends HermesService> class0) {
                 // Runs once the Hermes link to the main process is up; disconnectMainProcess in
                 // onDestroy is its counterpart.
-                getGameViewModel().connectMainProcess();
+                getGameViewModel().registerContactListener();
                 Logger.d("nim", "game->main onHermesConnected");
             }
         });
@@ -811,7 +810,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         // A disconnect longer than 1000 ms ends the game with code 5; shorter ones retry login.
         // Example: 1500 ms exits, 800 ms retries. The toast is shown even if the activity is
         // already destroyed.
-        long timePast = getGameViewModel().getDisconnectDuration();
+        long timePast = reconnecting ? System.currentTimeMillis() - reconnectStartTime : 0;
         boolean isNetworkRecentlyRecovered = timePast > 1000;
         StatManager.INSTANCE.trackEvent("rtm_login_result", new StatEntity("fail", getRoomId(), getGameViewModel().getRoundId(), String.valueOf(isNetworkRecentlyRecovered), "", offlineTime == null ? null : offlineTime.toString(), null, null, null, 448, null));
         showLongToast(R.string.error_toast_network);
@@ -820,9 +819,9 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         }
 
         if (isNetworkRecentlyRecovered) {
-            exitGame(5);
+            requestExit(5);
         } else {
-            RtmManager.Companion.getInstance5().scheduleLoginRetry();
+            RtmManager.Companion.getInstance().scheduleLoginRetry();
         }
     }
 
@@ -845,7 +844,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 speakCount.setShow(true);
                 // This path parses the plain userId, while showTextSpeakTips parses the last IM id
                 // segment.
-                getGameViewModel().checkFriendTip(Long.parseLong(commonMessage.getUserId()), Long.parseLong(getGameViewModel().getUserId2()), true);
+                getGameViewModel().queryAttentionStatus(Long.parseLong(commonMessage.getUserId()), Long.parseLong(getGameViewModel().getUserId2()), true);
             }
         } else {
             speakCounts.put(commonMessage.getYunXinAccount(), new SpeakCount(1, 0, false));
@@ -859,13 +858,13 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
     @Override
     public void initObservers() {
         super.initObservers();
-        getGameViewModel().getContactListLiveData().observe(this, list -> {
+        getGameViewModel().getRecentContacts().observe(this, list -> {
             if (getContactLayout() != null) {
                 GameContactLayout layout = getContactLayout();
                 layout.setData(list);
             }
         });
-        getGameViewModel().getUnreadCountLiveData().observe(this, count -> {
+        getGameViewModel().getUnreadCount().observe(this, count -> {
             // Only counts of 0 or more reach the title and the view model.
             if (count.intValue() >= 0) {
                 GameViewModel.updateUnreadCount$default(getGameViewModel(), count, false, 2, null);
@@ -886,18 +885,18 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 commentView.onMessageSent(isSendByMe);
             }
         });
-        getGameViewModel().getFollowMessageLiveData().observe(this, message -> {
+        getGameViewModel().getFollowReceived().observe(this, message -> {
             if (message != null && message.getNotifyType() == 3) {
                 showFollowNotify(message);
             }
         });
-        getGameViewModel().getGameNotifyLiveData().observe(this, message -> {
+        getGameViewModel().getTaskFinish().observe(this, message -> {
             if (message != null) {
                 showGameNotify(message);
             }
         });
-        getGameViewModel().getFriendTipLiveData().observe(this, userId -> showFriendTip(userId));
-        getGameViewModel().getPageNotifyLiveData().observe(this, message -> {
+        getGameViewModel().getUnfollowedUid().observe(this, userId -> showFriendTip(userId));
+        getGameViewModel().getPushTitleContent().observe(this, message -> {
             if (message != null) {
                 showNotifyForCurrentPage(message);
             }
@@ -920,7 +919,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
 
             if (speakCount.getVoiceCount() == 5 && sentVoiceCount >= 5 && !speakCount.isShow()) {
                 speakCount.setShow(true);
-                getGameViewModel().checkFriendTip(Long.parseLong(userId), Long.parseLong(getGameViewModel().getUserId2()), true);
+                getGameViewModel().queryAttentionStatus(Long.parseLong(userId), Long.parseLong(getGameViewModel().getUserId2()), true);
             }
         } else {
             speakCounts.put(yunXinId, new SpeakCount(0, 1, false));
@@ -932,7 +931,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         speakReceiveCount++;
         Logger.d("rtm", "onReceiveSpeak " + speakReceiveCount + " ");
         // 满足条件时显示语音禁言tip
-        if (speakReceiveCount == 3 && !getGameViewModel().isVoiceEnabled()) {
+        if (speakReceiveCount == 3 && !getGameViewModel().getEnabled()) {
             if (checkRateLimit("speak_time", "speak_count", 2)) {
                 GameUserInfo userInfo = getLoadingLayout().getUserInfo(userId);
                 if (userInfo == null)
@@ -984,25 +983,25 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             StatManager.INSTANCE.trackEvent("error_gaming_network", new StatEntity("rtm", getGameViewModel().getGameState(), getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getRoleName(), null, null, null, null, 480, null));
             showLongToast(R.string.error_toast_network);
             if (AppContext.isActivityDestroyed(this)) return;
-            exitGame(7);
+            requestExit(7);
         }
     }
 
     @Override
     public void onDestroy() {
-        getGameViewModel().disconnectMainProcess();
+        getGameViewModel().unregisterContactListener();
         // Pending checks are removed first, so none runs during or after teardown.
         if (handler3 != null) {
             handler3.removeCallbacksAndMessages(null);
         }
 
         // The listeners are detached before the channels are left and released.
-        RtmManager.Companion.getInstance5().removeListener(this);
-        RtmManager.Companion.getInstance5().removeChannelListener(this);
-        RtmManager.Companion.getInstance5().leaveChannel();
-        RtmManager.Companion.getInstance5().release();
-        RtcManager.Companion.getInstance4().removeEventHandler(rtcEventHandler);
-        RtcManager.Companion.getInstance4().leaveChannel();
+        RtmManager.Companion.getInstance().removeListener(this);
+        RtmManager.Companion.getInstance().removeChannelListener(this);
+        RtmManager.Companion.getInstance().leaveChannel();
+        RtmManager.Companion.getInstance().release();
+        RtcManager.Companion.getInstance().removeEventHandler(rtcEventHandler);
+        RtcManager.Companion.getInstance().leaveChannel();
 
         Hermes.disconnect(getApplicationContext(), HermesService.HermesService0.class);
 
@@ -1028,12 +1027,12 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 return;
             }
 
-            if (getGameViewModel().isGameStarted() && !reconnecting) {
+            if (getGameViewModel().getGameStarted() && !reconnecting) {
                 return;
             }
 
             if (reconnecting) {
-                long repeat = getGameViewModel().isGameStarted() ? 10 * 1000 : 5 * 1000;
+                long repeat = getGameViewModel().getGameStarted() ? 10 * 1000 : 5 * 1000;
                 getGameViewModel().requestRoomInfo(GameRoomRtmActivity.this, getRoomId(), "room_info_disconnect");
                 getHandler2().postDelayed(reconnectChecker, repeat);
             } else {

@@ -9,10 +9,10 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.base.log.LogUtils
+import app.context.LogUtils
 import app.chat.viewmodel.GameContactViewModel
 import app.context.AppContext
-import app.common.core.util.context.Logger
+import app.context.Logger
 import app.context.SpUtils
 import app.stat2.StatManager
 import app.api.ErrorToaster
@@ -59,7 +59,7 @@ class GameViewModel : GameContactViewModel() {
     val roomInfoLiveData = MutableLiveData<GameRoomInfo>()
     val handler = Handler()
     val matchRetryCount = AtomicInteger(0)
-    private val joinRetryCount = AtomicInteger(0)
+    internal val joinRetryCount = AtomicInteger(0)
     val matchStatusLiveData = MutableLiveData<String>()
     private var ringtone: Ringtone? = null
     private var lastRingtoneId = 0
@@ -74,8 +74,8 @@ class GameViewModel : GameContactViewModel() {
         private set
     var tag: String? = null
     var routeReason = ""
-    var note = ""
-    var smr = false
+    var titleText = ""
+    var isSmr = false
         private set
     val countDownLiveData = MutableLiveData<Int>()
     val gameDataLiveData = MutableLiveData<GameData>()
@@ -89,6 +89,7 @@ class GameViewModel : GameContactViewModel() {
     var sessionId = ""
     var userId = ""
         private set
+    val userId2: String get() = userId
 
     var enabled = true
 
@@ -131,9 +132,9 @@ class GameViewModel : GameContactViewModel() {
 
     fun applyUserInfo(myUserInfo: UserInfo): UserInfo {
         userId = myUserInfo.userId
-        smr = myUserInfo.smr
-        AppViewModel.setUserId(userId)
-        AppViewModel.setRequestCount(myUserInfo.gender)
+        isSmr = myUserInfo.smr
+        AppViewModel.userId = userId
+        AppViewModel.requestCount = myUserInfo.gender
         StatManager.instance.setUserAttribute("uid", userId)
         //重置token
         ServiceApi.getInstance().updateHeader(myUserInfo.userId, myUserInfo.userToken)
@@ -169,8 +170,7 @@ class GameViewModel : GameContactViewModel() {
     fun joinFriendRoom(token: String) {
         StatManager.instance.trackEvent("request_join", StatEntity(userId, "uid", token))
         safeLaunch(
-            this,
-            joinFriendRoomBlock(token, this)
+            { joinFriendRoomFlow(token) }
         ) { throwable ->
             StatManager.instance.trackEvent(
                 "join_room_result",
@@ -199,8 +199,7 @@ class GameViewModel : GameContactViewModel() {
     fun joinRoomById(roomId: String) {
         StatManager.instance.trackEvent("request_join", StatEntity(userId, "roomId", roomId))
         safeLaunch(
-            this,
-            joinRoomByIdBlock(roomId, this)
+            { joinRoomByIdFlow(roomId) }
         ) { throwable ->
             StatManager.instance.trackEvent(
                 "join_room_result",
@@ -224,7 +223,7 @@ class GameViewModel : GameContactViewModel() {
         }
     }
 
-    private fun retryJoin(token: String, isFriend: Boolean) {
+    internal fun retryJoin(token: String, isFriend: Boolean) {
         // getAndAdd returns the old count, so only counts 0 and 1 pass: two retries after the
         // first failure, then the failure status is posted. The counter is shared by friend and
         // room-id joins and is never reset here, so later joins in this ViewModel get fewer
@@ -261,7 +260,7 @@ class GameViewModel : GameContactViewModel() {
         if (matchRetryCount.get() == 0) {
             matchRetryCount.set(1)
         }
-        safeLaunch(this, {
+        safeLaunch({
             // This local roomInfo shadows the property, which is why the property is set through
             // this@GameViewModel below.
             val roomInfo = gameRequest.gameMatch(type)
@@ -415,7 +414,7 @@ class GameViewModel : GameContactViewModel() {
     fun leaveGame(gameId: String?, roomId: String?) {
         // The leave request is skipped unless both ids are non-empty.
         if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(roomId)) {
-            simpleSafeLaunch(this) {
+            simpleSafeLaunch {
                 val result = gameRequest.leave(gameId!!, roomId!!)
                 Logger.info("dallenia", "leave $result")
             }
@@ -452,7 +451,7 @@ class GameViewModel : GameContactViewModel() {
     //查询观众列表
     fun requestAudienceList(gameId: String?, roomId: String?) {
         if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(roomId)) {
-            simpleSafeLaunch(this) {
+            simpleSafeLaunch {
                 val result =
                     gameRequest.requestAudienceList(gameId!!, roomId!!)
                 Logger.debug("dallenia", "requestAudienceList $result")
@@ -477,7 +476,7 @@ class GameViewModel : GameContactViewModel() {
                 // A null role counts as audience, so a player seat can be asked for before any
                 // role is known.
                 if (roomInfo != null && (audienceLiveData.value == null || audienceLiveData.value!!)) {
-                    simpleSafeLaunch(this) {
+                    simpleSafeLaunch {
                         val userInfo =
                             gameRequest.requestPlayerRole(gameId!!, roomId!!, pos)
                         Logger.debug("dallenia", "requestPlayerRole $userInfo")
@@ -526,7 +525,7 @@ class GameViewModel : GameContactViewModel() {
             } else {
                 // A null role counts as player here, the mirror of requestPlayerRole.
                 if (roomInfo != null && (audienceLiveData.value == null || !audienceLiveData.value!!)) {
-                    simpleSafeLaunch(this) {
+                    simpleSafeLaunch {
                         val result =
                             gameRequest.requestAudienceRole(gameId!!, roomId!!)
                         Logger.debug("dallenia", "requestAudienceRole $result")
@@ -563,7 +562,7 @@ class GameViewModel : GameContactViewModel() {
     //踢人
     fun kickUser(context: Context, gameId: String?, roomId: String?, userInfo: GameUserInfo) {
         if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(roomId)) {
-            safeLaunch(this, {
+            safeLaunch({
                 val result = gameRequest.kickPlayer(gameId!!, roomId!!,
                     userInfo.kickPrice, userInfo.userId)
                 Logger.debug(
@@ -581,10 +580,9 @@ class GameViewModel : GameContactViewModel() {
                     // kickUserResult receives the context and is run on the main thread. The
                     // failure event is logged after it returns.
                     withContext(Dispatchers.Main) {
-                        kickUserResult(
+                        handleKickResult(
                             context,
-                            result,
-                            this@GameViewModel
+                            result
                         )
                     }
                     StatManager.instance.trackEvent(
@@ -605,11 +603,11 @@ class GameViewModel : GameContactViewModel() {
     //查询用户详情
     fun requestUserDetail(gameId: String?, roomId: String?, uid: String, compareLevel: Boolean = false) {
         if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(roomId)) {
-            simpleSafeLaunch(this) {
-                val detail = gameRequest.requestUserDetail(
+            simpleSafeLaunch {
+                val detail = gameRequest.gameUserDetailInfo(
+                    uid,
                     gameId!!,
-                    roomId!!,
-                    uid
+                    roomId!!
                 )
                 if (!compareLevel) {
                     userDetailLiveData.postValue(detail)
@@ -621,7 +619,7 @@ class GameViewModel : GameContactViewModel() {
     }
 
     fun requestRoomStartInfo(context: Context, roomId: String, reason: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val response = gameRequest.requestRoomDetail(
                 sessionId, roomId
             )
@@ -665,11 +663,11 @@ class GameViewModel : GameContactViewModel() {
                     gameState
                 )
             )
-        }, requestRoomStartInfoFailure(roomId, this))
+        }, RoomStartInfoErrorHandler(roomId, this))
     }
 
     fun setSeatStatus(context: Context, status: Int, token: String, pos: Int) {
-        safeLaunch(this, {
+        safeLaunch({
             val response = gameRequest.updateSeat(
                 status, token, sessionId, pos
             )
@@ -691,30 +689,30 @@ class GameViewModel : GameContactViewModel() {
                 }
                 seatStatusLiveData.postValue(status)
             }
-        }, setSeatStatusFailure)
+        }, SeatStatusErrorHandler)
     }
 
     fun setMicStatus(seatId: Int, token: String, pos: Int) {
-        safeLaunch(this, {
+        safeLaunch({
             val response = gameRequest.moveToSeat(
                 seatId, token, pos
             )
             // The result is only checked. Nothing is posted on success.
             response.valid()
-        }, setMicStatusFailure)
+        }, MicStatusErrorHandler)
     }
 
     fun requestOnlineUserList(token: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val response = gameRequest.requestOnlineUserList(
                 sessionId, token
             )
             onlineUserListLiveData.postValue(response.userList)
-        }, onlineUserListFailure)
+        }, OnlineUserListErrorHandler)
     }
 
     fun requestRoomInfo(context: Context, token: String, reason: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val response = gameRequest.requestRoomInfo(
                 sessionId, token
             )
@@ -752,7 +750,7 @@ class GameViewModel : GameContactViewModel() {
                     gameState
                 )
             )
-        }, requestRoomInfoFailure(token, this))
+        }, RoomInfoErrorHandler(token, this))
     }
 
     override fun onUploadResult(url: String, requestCode: Int) {
@@ -772,8 +770,8 @@ class GameViewModel : GameContactViewModel() {
         }
     }
 
-    private fun editRoomInfo(roomId: String?, title: String?, url: String?) {
-        simpleSafeLaunch(this) {
+    private fun editRoomInfo(roomId: String, title: String, url: String) {
+        simpleSafeLaunch {
             gameRequest.updateRoomInfo(
                 sessionId, roomId, title, url
             )
@@ -781,7 +779,7 @@ class GameViewModel : GameContactViewModel() {
     }
 
     fun rollUndo(token: String, count: Int) {
-        safeLaunch(this, {
+        safeLaunch({
             val result = gameRequest.payForRoom("ludo", token, count)
             // On success the new coin balance is posted. A failed charge is only tracked.
             if (result.valid()) {
@@ -791,19 +789,19 @@ class GameViewModel : GameContactViewModel() {
             } else {
                 StatManager.instance.trackEvent("hippo_dice_undo_fail")
             }
-        }, rollUndoFailure)
+        }, RollUndoErrorHandler)
     }
 
     fun sendEmoji(roomId: String?, id: String?, roundId: String) {
-        safeLaunch(this, {
+        safeLaunch({
             val response = gameRequest.sendRoomMessage(
-                roomId,
-                id,
+                roomId!!,
+                id!!,
                 roundId
             )
             // The response is only checked, and nothing is posted.
             response.valid()
-        }, sendEmojiFailure)
+        }, EmojiSendErrorHandler)
     }
 
     private fun reportPlayerSitdownFailed(reason: String?) {
@@ -849,7 +847,7 @@ class GameViewModel : GameContactViewModel() {
         // A path opens after 2 s through a separate Handler, so clearCallbacks does not cancel it.
         // Without a path, only title or cover were given, and they wait for the match.
         if (!TextUtils.isEmpty(path)) {
-            Handler().postDelayed({ openPath(path) }, 2000)
+            Handler().postDelayed({ submitAvatar(path) }, 2000)
         } else {
             pendingRoute = true
         }
@@ -1028,8 +1026,8 @@ class GameViewModel : GameContactViewModel() {
         override fun run() {
             // The guide shows at most once per install: the flag is saved before gameOverLiveData
             // fires.
-            if (!SpUtils.getBasic("game_config").getBoolean("show_game_guide")) {
-                SpUtils.getBasic("game_config").putBoolean3("show_game_guide", true)
+            if (!SpUtils.getNamed("game_config").getBoolean("show_game_guide")) {
+                SpUtils.getNamed("game_config").putBoolean3("show_game_guide", true)
                 // setValue must run on the main thread. It works here because the task runs on
                 // handler's Looper.
                 gameOverLiveData.setValue(true)

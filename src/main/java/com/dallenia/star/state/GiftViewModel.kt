@@ -13,7 +13,7 @@ import app.context.Logger
 import app.gift.GiftIdFormatter
 import app.link.LinkFactory
 import app.link.SendCallback
-import app.log.FormatLogger
+import app.util.Logger as FormatLogger
 import app.stat2.StatManager
 import com.zalrivo.model.pb.Constant
 import com.zalrivo.model.pb.Gift
@@ -72,7 +72,7 @@ class GiftViewModel : ViewModel() {
         val packetData = PacketData()
         packetData.setData(getCheapGiftReq.toByteArray())
         packetData.setCommand("zalrivo/gift/getcheapgift")
-        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback() {
+        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback {
             override fun onDataSendSuccess(i: Int, packetData: PacketData) {
                 // Nonzero i is dropped without a log.
                 if (i == 0) {
@@ -107,7 +107,7 @@ class GiftViewModel : ViewModel() {
         val packetData = PacketData()
         packetData.setData(getBagGiftsReq.toByteArray())
         packetData.setCommand("zalrivo.gift.getbaggifts")
-        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback() {
+        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback {
             override fun onDataSendSuccess(i: Int, packetData: PacketData) {
                 if (i == 0) {
                     try {
@@ -174,7 +174,7 @@ class GiftViewModel : ViewModel() {
         val packetData = PacketData()
         packetData.setData(getGiftTypeReq.toByteArray())
         packetData.setCommand("zalrivo.gift.getgifttabs")
-        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback() {
+        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback {
             override fun onDataSendSuccess(i: Int, packetData: PacketData) {
                 if (i == 0) {
                     try {
@@ -200,7 +200,7 @@ class GiftViewModel : ViewModel() {
             setData(getGiftsByTypeReq.toByteArray())
             setCommand("zalrivo.gift.v2.getgifts")
         }
-        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback() {
+        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback {
             override fun onDataSendSuccess(i: Int, packetData: PacketData) {
                 if (i == 0) {
                     try {
@@ -259,7 +259,7 @@ class GiftViewModel : ViewModel() {
     fun dispatchGift(uid: String, context: Context, sendGiftInfo: SendGiftInfo, giftPb: Gift.GiftInfo?, statStr: String) {
         //埋点
         StatManager.trackEvent("game_giftlist_send_request", StatEntity(joinUserIds(sendGiftInfo.target),
-                roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), null, gameViewModel.gameState))
+                roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.INSTANCE.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), null, gameViewModel.gameState))
 
         var sendGift = giftPb ?: when (sendGiftInfo.type) {
             1 -> {
@@ -318,7 +318,7 @@ class GiftViewModel : ViewModel() {
             setCommand("zalrivo.gift.sendgift")
         }
         FormatLogger.logFormat("dallenia", "send_gift req -> %s", sendGiftReq)
-        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback() {
+        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback {
             // Unlike the fetch callbacks, i is not checked here; the payload is parsed whatever
             // its value.
             override fun onDataSendSuccess(i: Int, packetData: PacketData) {
@@ -360,7 +360,7 @@ class GiftViewModel : ViewModel() {
         }
 
         Logger.d("dallenia", "send_gift_seated req -> %s " + sendGiftReq)
-        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback() {
+        LinkFactory.getLinkClient().sendPacket(packetData, object : SendCallback {
             override fun onDataSendSuccess(i: Int, packetData: PacketData) {
                 try {
                     val sendGiftRsp = Gift.SendSeatedGiftRsp.parseFrom(packetData.getData())
@@ -394,7 +394,7 @@ class GiftViewModel : ViewModel() {
      */
     private fun reportSendResult(context: Context, sendGiftInfo: SendGiftInfo, statStr: String, code: Int, msg: String) {
         StatManager.trackEvent("game_giftlist_send_result", StatEntity(joinUserIds(sendGiftInfo.target),
-                roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(),
+                roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.INSTANCE.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(),
                 if (code != 0) "fail_$code" else "fail_$msg", gameViewModel.gameState))
 
         // Toast and setValue must run on the main thread, and this is reached from link callbacks,
@@ -417,7 +417,7 @@ class GiftViewModel : ViewModel() {
      */
     private fun reportSendSuccess(sendGiftInfo: SendGiftInfo, statStr: String) {
         StatManager.trackEvent("game_giftlist_send_result", StatEntity(joinUserIds(sendGiftInfo.target),
-                roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "success", gameViewModel.gameState))
+                roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.INSTANCE.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "success", gameViewModel.gameState))
         sendGiftResult.postValue(sendGiftInfo)
     }
 
@@ -438,10 +438,10 @@ class GiftViewModel : ViewModel() {
         gameRequest.sendGift(sendGiftInfo).let {
             withContext(Dispatchers.Main) {
                 if (ErrorToaster.checkResponse(context, it.head)) {
-                    sendGiftInfo.balance = it.data.goldenCoin
+                    sendGiftInfo.balance = it.data!!.goldenCoin
                     sendGiftResult.postValue(sendGiftInfo)
                     StatManager.trackEvent("game_giftlist_send_result", StatEntity(joinUserIds(sendGiftInfo.target),
-                            roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "success", gameViewModel.gameState))
+                            roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.INSTANCE.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "success", gameViewModel.gameState))
                 } else {
                     // This sets the same lastAction and refreshGifts as the BALANCE_NOT_ENOUGH
                     // branch in reportSendResult.
@@ -450,7 +450,7 @@ class GiftViewModel : ViewModel() {
                         refreshGifts.setValue(true)
                     }
                     StatManager.trackEvent("game_giftlist_send_result", StatEntity(joinUserIds(sendGiftInfo.target),
-                            roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "fail_${it.head.code}", gameViewModel.gameState))
+                            roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.INSTANCE.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "fail_${it.head.code}", gameViewModel.gameState))
                 }
             }
         }
@@ -471,7 +471,7 @@ class GiftViewModel : ViewModel() {
                 Toast.makeText(context, R.string.rsp_error_network, Toast.LENGTH_SHORT).show()
             }
             StatManager.trackEvent("game_giftlist_send_result", StatEntity(viewModel.joinUserIds(sendGiftInfo.target),
-                    viewModel.roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "fail_${it.message}", viewModel.gameViewModel.gameState))
+                    viewModel.roomRoundKey, statStr, sendGiftInfo.amount.toString(), GiftIdFormatter.INSTANCE.trimIdPrefix(sendGiftInfo.id), sendGiftInfo.giftInfo.coins.toString(), "fail_${it.message}", viewModel.gameViewModel.gameState))
         }
     }
 

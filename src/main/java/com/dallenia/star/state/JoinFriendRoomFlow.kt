@@ -18,7 +18,7 @@ internal suspend fun GameViewModel.joinFriendRoomFlow(userId: String) {
     // An empty roomId counts as a failed join. The retry starts before the fail stat is sent. Here
     // the flag is true; joinRoomByIdFlow passes false with a room id.
     if (TextUtils.isEmpty(result.roomId)) {
-        retryJoinRoute(userId, true)
+        retryJoin(userId, true)
         StatManager.trackEvent(
             "join_room_result", StatEntity(
                 ServiceApi.getInstance().requestTime.toString(),

@@ -10,7 +10,7 @@ internal suspend fun GameViewModel.joinRoomByIdFlow(roomId: String) {
     val gameRequest = GameRequestFactory()
     val result = gameRequest.joinRoomById(roomId)
     if (TextUtils.isEmpty(result.roomId)) {
-        retryJoinRoute(roomId, false)
+        retryJoin(roomId, false)
         StatManager.trackEvent(
             "join_room_result", StatEntity(
                 ServiceApi.getInstance().requestTime.toString(),

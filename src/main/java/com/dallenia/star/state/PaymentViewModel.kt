@@ -54,6 +54,8 @@ class PaymentViewModel(
     var popupShown: Boolean = false
     var paymentList = ArrayList<PaymentData>()
     var abId: String? = null
+    /** The signed-in user who opened the service chat from the recharge dialog (GoldFragmentNew). */
+    var userId: Long = 0
 
     var selectedItem: PaymentItem? = null
 

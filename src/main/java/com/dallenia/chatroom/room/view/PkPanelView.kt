@@ -29,7 +29,7 @@ import app.user.info.UserManager
 import app.router.AppRouter
 import app.util.DisplayUtils
 import app.base.BaseApplication
-import app.common.base.kit.recycler.decoration.SpaceItemDecoration
+import app.ui.badge.SpaceItemDecoration
 import app.stat2.StatManager
 
 class PkPanelView @JvmOverloads constructor(
@@ -85,7 +85,7 @@ class PkPanelView @JvmOverloads constructor(
         }
         binding.clSecond.setOnClickListener {
             // A null value (nothing set yet) takes the free-ticket branch, the same as false.
-            if (viewModel.freeTicketResult.value == true) {
+            if (viewModel.getFreeTicketResult().value == true) {
                 StatManager.trackEvent(
                     "pk_againstpanel_give_click",
                     StatEntity((roomPKInfo?.roomId).toString())
@@ -110,9 +110,9 @@ class PkPanelView @JvmOverloads constructor(
             roomPKInfo?.let {
                 // Opens the opponent's room.
                 AppRouter.enterRoomWithMatch(
-                    roomId = it.opponentRoomId.toString(),
-                    source = EnterRoomSource.MY_ROOM,
-                    bundle = null
+                    it.opponentRoomId.toString(),
+                    EnterRoomSource.MY_ROOM,
+                    null
                 )
             }
         }
@@ -120,24 +120,24 @@ class PkPanelView @JvmOverloads constructor(
 
     private fun bindObserver() {
         (context as LifecycleOwner).let {
-            viewModel.freeTicketResult.observe(it, Observer { hasUsed ->
-                if (hasUsed) {
+            viewModel.getFreeTicketResult().observe(it, Observer { hasUsed ->
+                if (hasUsed == true) {
                     usePkTicket()
                 }
             })
         }
 
         (context as LifecycleOwner).let {
-            viewModel.giftSentResult.observe(it, Observer {
+            viewModel.getGiftSentResult().observe(it, Observer {
                 listener?.hideLoading()
             })
         }
     }
 
     private fun resetPkTicket() {
-        binding.supportView.visibility = View.VISIBLE
-        binding.ticketView.visibility = View.VISIBLE
-        binding.giveView.visibility = View.GONE
+        binding.tvSecondCount.visibility = View.VISIBLE
+        binding.ivFourth.visibility = View.VISIBLE
+        binding.tvFirstCount.visibility = View.GONE
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -193,7 +193,7 @@ class PkPanelView @JvmOverloads constructor(
         // setup PK gift
         if (roomPKInfo.pkGiftList.size > 0) {
             Glide.with(context).load(roomPKInfo.pkGiftList[0].snapUrl).into(binding.ivFifth)
-            binding.tvFirstGiftPrice.text = roomPKInfo.pkGiftList[0].realPrice.toString()
+            binding.tvSecondScore.text = roomPKInfo.pkGiftList[0].realPrice.toString()
             binding.ivFifth.setOnClickListener {
                 listener?.let {
                     it.showLoading()
@@ -211,7 +211,7 @@ class PkPanelView @JvmOverloads constructor(
 
         if (roomPKInfo.pkGiftList.size > 1) {
             Glide.with(context).load(roomPKInfo.pkGiftList[1].snapUrl).into(binding.ivThird)
-            binding.tvSecondGiftPrice.text = roomPKInfo.pkGiftList[1].realPrice.toString()
+            binding.tvFirstTitle.text = roomPKInfo.pkGiftList[1].realPrice.toString()
             binding.ivThird.setOnClickListener {
                 listener?.let {
                     it.showLoading()
@@ -232,8 +232,8 @@ class PkPanelView @JvmOverloads constructor(
         // Integer division drops the remainder before 3 seconds are taken off: 60000 ms gives 57
         // s, and 59999 ms gives 56 s.
         val timeSec = timeMs / 1000 - 3
-        viewModel.startCountDown(timeSec, {
-            binding.tvCountdown.text = "${it}s"
+        viewModel.countDownCoroutines(timeSec, {
+            binding.tvFirstScore.text = "${it}s"
         }, {
 
         })
@@ -303,15 +303,15 @@ class PkPanelView @JvmOverloads constructor(
             "pk_againstpanel_show",
             StatEntity(roomPKInfo.roomId.toString())
         )
-        binding.tvRoomName.text = roomPKInfo.roomName
-        binding.tvOpponentName.text = roomPKInfo.opponentName
+        binding.tvFirstLevel.text = roomPKInfo.roomName
+        binding.tvSecondLevel.text = roomPKInfo.opponentName
         // A rank of 0 is shown as "-" rather than as a number.
         if (roomPKInfo.rank == 0L) {
-            binding.tvRank.text = "-"
+            binding.tvPkTime.text = "-"
         } else {
-            binding.tvRank.text = "${roomPKInfo.rank}"
+            binding.tvPkTime.text = "${roomPKInfo.rank}"
         }
-        binding.tvTotalRankScore.text = "${roomPKInfo.totalRankScore}"
+        binding.tvSecondTitle.text = "${roomPKInfo.totalRankScore}"
         binding.avatarFirst.setImageURI(roomPKInfo.roomPoster)
         binding.avatarSecond.setImageURI(roomPKInfo.opponentPoster)
         binding.pkScoreRatio.updateScore(roomPKInfo.score.toInt(), roomPKInfo.opponentScore.toInt())
@@ -335,36 +335,36 @@ class PkPanelView @JvmOverloads constructor(
         // clSecond does, and it reaches the freeTicketResult observer, which calls usePkTicket
         // when it is true.
         if (roomPKInfo.pkTicketStatus == 0) {
-            viewModel.freeTicketResult.value = false
+            viewModel.getFreeTicketResult().value = false
             resetPkTicket()
             StatManager.trackEvent(
                 "pk_againstpanel_sipport_show",
                 StatEntity(roomPKInfo.roomId.toString())
             )
         } else {
-            viewModel.freeTicketResult.value = true
+            viewModel.getFreeTicketResult().value = true
             usePkTicket()
         }
 
         // Rank values not listed leave the previous badge image in place.
         when (roomPKInfo.pkRoomSeasonRank) {
             PkRoomSeasonRank.NO_RANK -> {
-                binding.ivSeasonRank.setImageResource(R.drawable.pk_result_level_none)
+                binding.ivSecond.setImageResource(R.drawable.pk_result_level_none)
             }
             PkRoomSeasonRank.PK_RANK_D -> {
-                binding.ivSeasonRank.setImageResource(R.drawable.pk_result_level_d)
+                binding.ivSecond.setImageResource(R.drawable.pk_result_level_d)
             }
             PkRoomSeasonRank.PK_RANK_C -> {
-                binding.ivSeasonRank.setImageResource(R.drawable.pk_result_level_c)
+                binding.ivSecond.setImageResource(R.drawable.pk_result_level_c)
             }
             PkRoomSeasonRank.PK_RANK_B -> {
-                binding.ivSeasonRank.setImageResource(R.drawable.pk_result_level_b)
+                binding.ivSecond.setImageResource(R.drawable.pk_result_level_b)
             }
             PkRoomSeasonRank.PK_RANK_A -> {
-                binding.ivSeasonRank.setImageResource(R.drawable.pk_result_level_a)
+                binding.ivSecond.setImageResource(R.drawable.pk_result_level_a)
             }
             PkRoomSeasonRank.PK_RANK_S -> {
-                binding.ivSeasonRank.setImageResource(R.drawable.pk_result_level_s)
+                binding.ivSecond.setImageResource(R.drawable.pk_result_level_s)
             }
             else -> {}
         }
@@ -395,9 +395,9 @@ class PkPanelView @JvmOverloads constructor(
             "pk_againstpanel_give_show",
             StatEntity((roomPKInfo?.roomId).toString())
         )
-        binding.supportView.visibility = View.GONE
-        binding.ticketView.visibility = View.GONE
-        binding.giveView.visibility = View.VISIBLE
+        binding.tvSecondCount.visibility = View.GONE
+        binding.ivFourth.visibility = View.GONE
+        binding.tvFirstCount.visibility = View.VISIBLE
     }
 
     interface OnPkPanelViewListener {

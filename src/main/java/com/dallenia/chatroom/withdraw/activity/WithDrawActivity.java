@@ -85,7 +85,7 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     StatusBarUtils2.setTransparentStatusBar(this);
     StatusBarUtils2.setStatusBarDarkMode(this, true);
     StatusBarUtils2.applyPaddingTop(binding.middleLayout);

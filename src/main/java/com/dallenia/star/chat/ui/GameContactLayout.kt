@@ -42,7 +42,7 @@ class GameContactLayout(
             mRecyclerView = it
             mEmptyView = findViewById(R.id.no_content)
             it.adapter = contactsAdapter.apply {
-                onItemClickListener = object: BaseBindingAdapter.OnItemClickListener<UserInfo> {
+                setOnItemClickListener(object: BaseBindingAdapter.OnItemClickListener<UserInfo> {
                     override fun onItemClick(item: UserInfo, position: Int) {
                         val statManager = StatManager
                         statManager.trackEvent(
@@ -53,7 +53,7 @@ class GameContactLayout(
                         mListener.onUserInfoUpdated(item)
                         visibility = View.GONE
                     }
-                }
+                })
             }
             refreshContacts()
         }

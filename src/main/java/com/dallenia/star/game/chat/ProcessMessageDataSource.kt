@@ -1,6 +1,7 @@
 package com.dallenia.star.game.chat
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.dallenia.star.game.chat.data.RemoteSimpleMessageLoad
 import com.dallenia.star.game.chat.data.SimpleMsgItem
 import app.context.Logger
@@ -12,6 +13,8 @@ class ProcessMessageDataSource(messageProvider: ProcessMessageViewModel) :
     PagingSource<Int, SimpleMsgItem>() {
 
     val viewModel = messageProvider
+
+    override fun getRefreshKey(state: PagingState<Int, SimpleMsgItem>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SimpleMsgItem> {
         Logger.d("nim", "ProcessMessageViewModel ProcessMessageDataSource load")

@@ -36,7 +36,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
         return resumed
     }
 
-    fun reset() {
+    fun clearMessages() {
         sendingState.postValue(false)
         updateMessage(ArrayList<SimpleMsgItem>())
         loadContinuation = null
@@ -53,13 +53,13 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
     private val sendingState: MediatorLiveData<Boolean> = MediatorLiveData()
     private val itemUpdates: MutableLiveData<SimpleMsgItem> = MutableLiveData()
 
-    fun sendTextMessage(text: String) {
+    fun sendText(text: String) {
         if (Hermes.isConnected()) {
             Hermes.getInstance(IMainChatMsgManager::class.java)?.sendText(text)
         }
     }
 
-    fun markRead(msg: SimpleMsg?) {
+    fun sendSimpleMsg(msg: SimpleMsg?) {
         msg?.let {
             if (Hermes.isConnected()) {
                 Hermes.getInstance(IMainChatMsgManager::class.java)
@@ -70,7 +70,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
 
     init {
         // An observer added to a destroyed lifecycle would get no further events.
-        if (lifecycle.getCurrentState() !== Lifecycle.State.DESTROYED) {
+        if (lifecycle.currentState !== Lifecycle.State.DESTROYED) {
             lifecycle.addObserver(this)
         }
     }
@@ -100,7 +100,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
         list?.let {
             Logger.d("nim", "ProcessMessageViewModel updateMessage list size=${it.size}")
             // Lists arriving before createPager has built messageData are ignored.
-            if (getMessageData() == null || getMessageData() == null) {
+            if (getPagingLiveData() == null || getPagingLiveData() == null) {
                 return@let
             }
             // LiveData.setValue must run on the main thread, and this listener may be called from
@@ -150,7 +150,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
         messageData?.value = PagingData.from(ArrayList<SimpleMsgItem>().also { it.addAll(refreshes) })
     }
 
-    fun createPager() {
+    fun loadMessages() {
         // A new data source is built for every load. Only the view model's continuation carries
         // state between loads.
         pager = object : SimplePager2<Int, SimpleMsgItem>(COUNT_PER_PAGE, 10, 20) {
@@ -160,7 +160,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
             }
 
         }
-        messageData = pager!!.getCachedPagingData(viewModelScope).asLiveData(viewModelScope.coroutineContext) as MutableLiveData<PagingData<SimpleMsgItem>>
+        messageData = pager!!.getData(viewModelScope).asLiveData(viewModelScope.coroutineContext) as MutableLiveData<PagingData<SimpleMsgItem>>
     }
 
 
@@ -198,19 +198,19 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
         const val COUNT_PER_PAGE = 20
     }
 
-    fun getMessageData(): MutableLiveData<PagingData<SimpleMsgItem>>? {
+    fun getPagingLiveData(): MutableLiveData<PagingData<SimpleMsgItem>>? {
         return messageData
     }
 
-    fun getSendingState(): MediatorLiveData<Boolean> {
+    fun getSendResultLiveData(): MediatorLiveData<Boolean> {
         return sendingState
     }
 
-    fun getItemUpdates(): MutableLiveData<SimpleMsgItem> {
+    fun getItemLiveData(): MutableLiveData<SimpleMsgItem> {
         return itemUpdates
     }
 
-    fun setSessionId(sessionId: String) {
+    fun setChatAccount(sessionId: String) {
         if (Hermes.isConnected()) {
             Hermes.getInstance(IMainChatMsgManager::class.java)?.setSessionId(sessionId)
         }

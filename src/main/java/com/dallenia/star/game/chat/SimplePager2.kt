@@ -4,6 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.context.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -47,6 +48,7 @@ open class SimplePager2<K : Any, V : Any>(
             pagingSourceFactory = {
                 // Each paging source delegates its loading to this pager
                 object : PagingSource<K, V>() {
+                    override fun getRefreshKey(state: PagingState<K, V>): K? = null
                     override suspend fun load(params: LoadParams<K>): LoadResult<K, V> {
                         Logger.d("nim", "IM SimplePager load")
                         return this@SimplePager2.load(params)

@@ -564,8 +564,8 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
      */
     public final void observeViewModel(GameBaseActivity activity) {
         final GameTitleLayout layout = this;
-        this.getGameViewModel().getAttentionStatusLiveData().observe(activity, (status) -> onAttentionStatusChanged(layout, status));
-        this.getGameViewModel().getUserAttentionLiveData().observe(activity, (attention) -> onAttentionChanged(layout, attention));
+        this.getGameViewModel().getAttentionStatus().observe(activity, (status) -> onAttentionStatusChanged(layout, status));
+        this.getGameViewModel().getFollowResult().observe(activity, (attention) -> onAttentionChanged(layout, attention));
         this.getGameViewModel().getOnlineUserListLiveData().observe(activity, (users) -> onOnlineUsersChanged(layout, users));
     }
 

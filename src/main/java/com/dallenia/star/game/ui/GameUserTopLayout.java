@@ -298,12 +298,12 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
       SimpleDraweeView avatarView = (SimpleDraweeView)itemView.findViewById(R.id.img_avatar);
       itemView.setTag(tagPosition, pos);
       if (Intrinsics.areEqual( getViewModel().getUserId2(),user.getUserId())) {
-        ImageLoader.loadImage(avatarView, user.getAvatar(), circleParamMe);
+        ImageLoader.loadAvatar(avatarView, user.getAvatar(), circleParamMe);
         // The current user is tagged "0" instead of their ids.
         animationView.setTag(tagUid, "0");
         animationView.setTag(tagYunxinId, "0");
       } else {
-        ImageLoader.loadImage(avatarView, user.getAvatar(), circleParamOther);
+        ImageLoader.loadAvatar(avatarView, user.getAvatar(), circleParamOther);
         animationView.setTag(tagUid, user.getUserId());
         animationView.setTag(tagYunxinId, user.getYunXinAccount());
       }

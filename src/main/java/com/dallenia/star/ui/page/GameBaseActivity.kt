@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obnetro.cocos.bootstrap.GameActivity
-import com.dallenia.star.baselib.BaseApplication
+import app.base.BaseApplication
 import com.dallenia.star.baselib.manager.NetworkStateManager
 import app.context.AppContext
 import app.context.ScreenAdapter
@@ -104,9 +104,9 @@ open class GameBaseActivity : GameActivity() {
     override fun getResources(): Resources {
         // The orientation is checked on every call, so the adapted resources follow rotation:
         // portrait is adapted with 360 and landscape with 640.
-        return if (ScreenUtils.isPortrait) {
-            ScreenAdapter.adaptPortrait(super.getResources(), 360)
-        } else ScreenAdapter.adaptLandscape(
+        return if (ScreenUtils.isPortrait()) {
+            ScreenAdapter.adaptWidth(super.getResources(), 360)
+        } else ScreenAdapter.adaptHeight(
             super.getResources(),
             640
         )

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GamePropsActivity extends BaseLanguageActivity {
     public BaseBinding3 binding;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 
@@ -39,7 +38,7 @@ public final class GamePropsActivity extends BaseLanguageActivity {
             // The start destination is overridden before setGraph, so the host opens
             // propStoreFragment whatever start the graph resource declares. Changing it after
             // setGraph would not change the destination already shown.
-            NavGraph inflate = findNavController.getNavInflater().inflate(R.navigation.nav_game_store);
+            NavGraph inflate = findNavController.getNavInflater().inflate(R.menu.nav_game_store);
             Intrinsics.checkNotNullExpressionValue(inflate, "navController.navInflater.inflate(R.navigation.nav_game_store)");
             inflate.setStartDestination(R.id.propStoreFragment);
             findNavController.setGraph(inflate);

@@ -56,13 +56,13 @@ class GamePropsFragment : StoreFragment() {
 		) { dataResult ->
 			if (dataResult.isSucceed) {
 				// 只更新当前激活的tab
-				if (mViewModel.mTabIndex >= 0 && mViewModel.mTabIndex < mStoreViewList.size
+				if (mViewModel.tabIndex >= 0 && mViewModel.tabIndex < mStoreViewList.size
 				) {
 					Logger.d("dallenia", "mPropsLiveData bindList")
 					// This cast holds only when the active tab is index 0, because
 					// createAdapterForTab gives an ImageFrameAdapter to that tab alone. This
 					// observer always carries avatar frames.
-					val rv = mStoreViewList[mViewModel.mTabIndex] as RecyclerView
+					val rv = mStoreViewList[mViewModel.tabIndex] as RecyclerView
 					val adapter = rv.adapter as ImageFrameAdapter
 					RecyclerViewHelper.bindList(
 						rv,
@@ -136,7 +136,7 @@ class GamePropsFragment : StoreFragment() {
 				// This "tools_bag_show" event fires when the adapter is built in setupPropLists,
 				// not when the tab is shown.
 				StatManager
-					.trackEvent("tools_bag_show", StatEntity(entryId = "entry effect"))
+					.trackEvent("tools_bag_show", StatEntity("entry effect"))
 				val adapter = MountAdapter(requireContext())
 				adapter.setOnItemClickListener { item: UserMountInfo?, position: Int -> }
 				adapter.setListener(object : MountAdapter.MountListener {
@@ -150,7 +150,7 @@ class GamePropsFragment : StoreFragment() {
 						StatManager
 							.trackEvent(
 								"tools_bag_click_equip", StatEntity(
-									entryId = "entry effect")
+									"entry effect")
 							)
 					}
 
@@ -175,10 +175,10 @@ class GamePropsFragment : StoreFragment() {
 
 			2 -> {
 				StatManager
-					.trackEvent("tools_bag_show", StatEntity(entryId = "text bubble"))
+					.trackEvent("tools_bag_show", StatEntity("text bubble"))
 				val adapter = ChatBubbleAdapter(requireContext())
 				adapter.setOnItemClickListener { info: UserChatBubbleInfo?, position: Int -> }
-				adapter.setListener(object : ChatBubbleAdapter.ChatBubbleListener {
+				adapter.setPropsEquipListener(object : ChatBubbleAdapter.ChatBubbleListener {
 					override fun onUnequip(info: UserChatBubbleInfo, position: Int) {
 						requestChatBubbleUnequip(
 							info.itemId,
@@ -197,7 +197,7 @@ class GamePropsFragment : StoreFragment() {
 						)
 						StatManager.trackEvent(
 							"tools_bag_click_equip", StatEntity(
-								entryId = "text bubble"
+								"text bubble"
 							)
 						)
 					}
@@ -207,10 +207,10 @@ class GamePropsFragment : StoreFragment() {
 
 			3 -> {
 				StatManager
-					.trackEvent("tools_bag_show", StatEntity(entryId = "entry background"))
+					.trackEvent("tools_bag_show", StatEntity("entry background"))
 				val adapter = PropsEquipAdapter(requireContext())
 				adapter.setOnItemClickListener { info: UserEffectsInfo?, position: Int -> }
-				adapter.setListener(object : PropsEquipAdapter.PropsEquipListener {
+				adapter.setPropsEquipListener(object : PropsEquipAdapter.PropsEquipListener {
 					override fun onUnequip(info: UserEffectsInfo, position: Int) {
 						// The entry background tab works with the DIT_ENTRY_ANIMATION type.
 						requestEntryBackgroundUnequip(
@@ -228,7 +228,7 @@ class GamePropsFragment : StoreFragment() {
 						StatManager.trackEvent(
 							"tools_bag_click_equip",
 							StatEntity(
-								entryId = "entry background"
+								"entry background"
 							)
 						)
 					}
@@ -267,7 +267,7 @@ class GamePropsFragment : StoreFragment() {
 			5 -> {
 				val adapter = GameEquipmentAdapter(requireContext())
 				adapter.setOnItemClickListener { info: UserGameEquipmentInfo?, position: Int -> }
-				adapter.setListener(object : GameEquipmentAdapter.GameEquipmentListener {
+				adapter.setPropsEquipListener(object : GameEquipmentAdapter.GameEquipmentListener {
 					override fun onUnequip(info: UserGameEquipmentInfo, position: Int) {
 						requestChessUnequip(
 							info.itemId,
@@ -407,25 +407,25 @@ class GamePropsFragment : StoreFragment() {
 		if (tabIndex >= 0 && tabIndex < mStoreViewList.size) {
 			// Reselecting the current tab does not refetch. Every switch to another tab starts a
 			// new listSyvinex request with its own observer.
-			if (mViewModel.mTabIndex == tabIndex) {
+			if (mViewModel.tabIndex == tabIndex) {
 				return
 			}
-			mViewModel.mTabIndex = tabIndex
+			mViewModel.tabIndex = tabIndex
 			// Tab data and views share one index, so mTabLiveData and mStoreViewList must list the
 			// tabs in the same order. The tab value must already be loaded, or the !! throws.
-			val type = (mViewModel.mTabLiveData.value!![tabIndex] as BackpackTab).item.type
+			val type = (mViewModel.backpackTabs.value!![tabIndex] as BackpackTab).item.type
 			val rv = mStoreViewList[tabIndex] as RecyclerView
 			mViewModel.listSyvinex(AppViewModel.userId, type)
 				.observe(viewLifecycleOwner) { dataResult ->
 					if (dataResult.isSucceed) {
 						// 只更新当前激活的tab
-						if (mViewModel.mTabIndex >= 0 && mViewModel.mTabIndex < mStoreViewList.size
+						if (mViewModel.tabIndex >= 0 && mViewModel.tabIndex < mStoreViewList.size
 						) {
 							Logger.d("dallenia", "mPropsLiveData bindList")
 							// The type is fixed when the tab is selected, while the view is read
 							// from mTabIndex when the result arrives. bindListByType casts that
 							// view's adapter to match the type.
-							val currentRv = mStoreViewList[mViewModel.mTabIndex] as RecyclerView
+							val currentRv = mStoreViewList[mViewModel.tabIndex] as RecyclerView
 							bindListByType(type, currentRv, dataResult)
 						}
 					} else {
@@ -434,14 +434,14 @@ class GamePropsFragment : StoreFragment() {
 				}
 			// Runs after the request is started, and only for an in-range index other than the
 			// current one.
-			onTabClicked(mViewModel.mTabLiveData.value!![tabIndex] as BackpackTab, tabIndex)
+			onTabClicked(mViewModel.backpackTabs.value!![tabIndex] as BackpackTab, tabIndex)
 		}
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Tab loading starts only after super.onViewCreated has run.
-		mViewModel.loadBackpackTabs(attachedActivity)
+		mViewModel.loadBackpackTabs(getAttachedActivity())
 	}
 
 	override fun initView() {
@@ -476,11 +476,11 @@ class GamePropsFragment : StoreFragment() {
 		if (mViewModel.showLoading.value == true) {
 			return
 		}
-		val size = mViewModel.mTabLiveData.value!!.size
+		val size = mViewModel.backpackTabs.value!!.size
 		if (size > 0
 		) {
 			for (i in 0 until size) {
-				if (tab == mViewModel.mTabLiveData.value!![i]) {
+				if (tab == mViewModel.backpackTabs.value!![i]) {
 					binding.mPager.currentItem = i
 					return
 				}
@@ -491,8 +491,8 @@ class GamePropsFragment : StoreFragment() {
 	/**
 	 * Outside MainActivity, the empty-state action goes to the R.id.mine destination.
 	 */
-	override fun onEmptyStateAction() {
-		if (isInMainActivity) {
+	override fun onBackRequested() {
+		if (isInMainActivity()) {
 			androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
 		} else {
 			NavigationHelper.navigateFragmentTo(this, R.id.mine)
@@ -622,7 +622,7 @@ class GamePropsFragment : StoreFragment() {
 						StatManager
 							.trackEvent(
 								"tools_bag_click_equip_success", StatEntity(
-									entryId = "entry effect"
+									"entry effect"
 								)
 							)
 						val value: ArrayList<UserMountInfo> = ArrayList(
@@ -655,7 +655,7 @@ class GamePropsFragment : StoreFragment() {
 						// equip.
 						StatManager.trackEvent(
 							"tools_bag_click_equip_fail", StatEntity(
-								entryId = "entry effect")
+								"entry effect")
 						)
 					}
 				}
@@ -721,7 +721,7 @@ class GamePropsFragment : StoreFragment() {
 						StatManager
 							.trackEvent(
 								"tools_bag_click_equip_success", StatEntity(
-									entryId = "entry background"
+									"entry background"
 								)
 							)
 						val value: ArrayList<UserEffectsInfo> =
@@ -754,7 +754,7 @@ class GamePropsFragment : StoreFragment() {
 						ToastUtils.showText(dataResult.errorMessage)
 						StatManager.trackEvent(
 							"tools_bag_click_equip_fail", StatEntity(
-								entryId = "entry background"
+								"entry background"
 							)
 						)
 					}
@@ -823,7 +823,7 @@ class GamePropsFragment : StoreFragment() {
 						showToastText(R.string.save_success)
 						StatManager
 							.trackEvent("tools_bag_click_equip_success", StatEntity(
-								entryId = "text bubble"
+								"text bubble"
 							)
 							)
 						val value: ArrayList<UserChatBubbleInfo> =
@@ -856,7 +856,7 @@ class GamePropsFragment : StoreFragment() {
 						ToastUtils.showText(dataResult.errorMessage)
 						StatManager.trackEvent(
 							"tools_bag_click_equip_fail", StatEntity(
-								entryId = "text bubble"
+								"text bubble"
 							)
 						)
 					}

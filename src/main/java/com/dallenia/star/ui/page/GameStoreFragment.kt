@@ -23,12 +23,13 @@ import app.ui.adapter2.RecyclerViewHelper
 import app.context.DensityUtils
 import app.context.Logger
 import com.dallenia.star.game.data.BackpackTab
-import com.dallenia.star.ui.decoration.BadgeItemDecoration
+import app.core.star.ui.decoration.FlexItemDecoration as BadgeItemDecoration
 import app.ui.badge.SpaceItemDecoration
 import app.syvinex.adapter.BackpackTabAdapter
+import store.ui.StoreFragment
 import com.dallenia.star.ui.page.proto.StorePropsBindingAdapter
 import com.dallenia.stat.StatEntity
-import support.navigation.fragment.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 
 class GameStoreFragment : StoreFragment() {
 
@@ -37,11 +38,11 @@ class GameStoreFragment : StoreFragment() {
      * if there is no match. This throws if the tab list has not been loaded.
      */
     private fun scrollToTab(tab: BackpackTab?, position: Int) {
-        val size = viewModel.tabLiveData.value!!
+        val size = viewModel.backpackTabs.value!!
             .size
         if (size > 0) {
             for (p in 0 until size) {
-                if (tab == viewModel.tabLiveData.value!![p]) {
+                if (tab == viewModel.backpackTabs.value!![p]) {
                     binding.mPager.currentItem = p
                     break
                 }
@@ -57,19 +58,19 @@ class GameStoreFragment : StoreFragment() {
             1 -> {
                 StatManager.trackEvent(
                     "tools_shop_click",
-                    StatEntity(type = "entry effect")
+                    StatEntity("entry effect")
                 )
             }
             2 -> {
                 StatManager.trackEvent(
                     "tools_shop_click",
-                    StatEntity(type = "text bubble")
+                    StatEntity("text bubble")
                 )
             }
             3 -> {
                 StatManager.trackEvent(
                     "tools_shop_click",
-                    StatEntity(type = "entry background")
+                    StatEntity("entry background")
                 )
             }
             else -> {
@@ -77,7 +78,7 @@ class GameStoreFragment : StoreFragment() {
         }
     }
 
-    private fun onPropsFetched(itemType: SyvinexItemType, result: DataResult) {
+    private fun onPropsFetched(itemType: SyvinexItemType, result: DataResult<SyvinexCatalogueRsp>) {
         if (result.isSucceed) {
             // The list is bound only when tabIndex points at an existing page. The empty text
             // below is updated either way.
@@ -90,8 +91,8 @@ class GameStoreFragment : StoreFragment() {
                     recyclerView,
                     adapter!!,
                     (result.data as SyvinexCatalogueRsp).purchasableItemList,
-                    resetOffset = false,
-                    paging = false
+                    false,
+                    false
                 )
             }
             val list =
@@ -113,7 +114,7 @@ class GameStoreFragment : StoreFragment() {
     /**
      * Same handling as onPropsFetched, for the first load started in onViewCreated.
      */
-    private fun onCatalogueLoaded(result: DataResult) {
+    private fun onCatalogueLoaded(result: DataResult<SyvinexCatalogueRsp>) {
         if (result.isSucceed) {
             if (viewModel.tabIndex >= 0 && viewModel.tabIndex < pageViews.size) {
                 Logger.d("dallenia", "mStoreListLiveData bindList")
@@ -124,8 +125,8 @@ class GameStoreFragment : StoreFragment() {
                     recyclerView,
                     adapter!!,
                     (result.data as SyvinexCatalogueRsp).purchasableItemList,
-                    resetOffset = false,
-                    paging = false
+                    false,
+                    false
                 )
             }
             val list =
@@ -147,7 +148,7 @@ class GameStoreFragment : StoreFragment() {
             val mRecyclerView =
                 RecyclerView(requireContext())
             mRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
-            val itemSpace = DensityUtils.dp2px(5f)
+            val itemSpace = DensityUtils.dpToPx(5f)
             mRecyclerView.addItemDecoration(
                 SpaceItemDecoration(
                     itemSpace,
@@ -174,13 +175,13 @@ class GameStoreFragment : StoreFragment() {
     override fun initView() {
         super.initView()
         // Outside the main activity, the second and third tabs are relabelled.
-        if (!isInMainActivity) {
+        if (!isInMainActivity()) {
             binding.mSecondText.setText(R.string.mine_chat_text_bubble)
             binding.mThirdText.setText(R.string.mine_avatar_box)
         }
         // For Arabic, a 10dp right padding is applied, and the other three sides are set to 0.
         if (LocaleManager.isArabic(context)) {
-            binding.mRecyclerView.setPadding(0, 0, DensityUtils.dp2px(10f), 0)
+            binding.mRecyclerView.setPadding(0, 0, DensityUtils.dpToPx(10f), 0)
         }
         // The layout manager set on mRecyclerView must be a FlexboxLayoutManager. Otherwise the
         // cast or the !! throws.
@@ -206,29 +207,29 @@ class GameStoreFragment : StoreFragment() {
      */
     override fun onTabSelected(pos: Int) {
         tabPosition = pos
-        viewModel.setPagerPosition(pos)
+        viewModel.source = pos
         if (pos >= 0 && pos < pageViews.size) {
             if (viewModel.tabIndex != pos) {
-                viewModel.setTabIndex(pos)
+                viewModel.tabIndex = pos
                 // Maps a page to an item type, for example 4 to dice. Out-of-range values fall
                 // back to avatar frames.
                 val type: SyvinexItemType = when (pos) {
                     0 -> SyvinexItemType.DIT_AVATAR_FRAME
                     1 -> {
                         StatManager.trackEvent(
-                            "tools_shop_show", StatEntity(type = "entry effect")
+                            "tools_shop_show", StatEntity("entry effect")
                         )
                         SyvinexItemType.DIT_MOUNT
                     }
                     2 -> {
                         StatManager.trackEvent(
-                            "tools_shop_show", StatEntity(type = "text bubble")
+                            "tools_shop_show", StatEntity("text bubble")
                         )
                         SyvinexItemType.DIT_CHAT_BUBBLE
                     }
                     3 -> {
                         StatManager.trackEvent(
-                            "tools_shop_show", StatEntity(type = "entry background")
+                            "tools_shop_show", StatEntity("entry background")
                         )
                         SyvinexItemType.DIT_ENTRY_ANIMATION
                     }
@@ -238,11 +239,11 @@ class GameStoreFragment : StoreFragment() {
                 }
                 // Each tab change adds a new observer. It is tied to viewLifecycleOwner, so it is
                 // removed with the view.
-                viewModel.fetchProps(AppViewModel.isLoggedIn, type)
+                viewModel.loadCatalogue(AppViewModel.isLoggedIn(), type)
                         .observe(viewLifecycleOwner
-                        ) { result: DataResult -> onPropsFetched(type, result) }
+                        ) { result: DataResult<SyvinexCatalogueRsp> -> onPropsFetched(type, result) }
                 // tabLiveData must already hold at least pos + 1 tabs.
-                onTabClicked(viewModel.tabLiveData.value!![pos], pos)
+                onTabClicked(viewModel.backpackTabs.value!![pos], pos)
             }
         }
     }
@@ -251,7 +252,7 @@ class GameStoreFragment : StoreFragment() {
      * Inside the main activity, back moves to the first page rather than popping the back stack.
      */
     override fun onBackRequested() {
-        if (isInMainActivity) {
+        if (isInMainActivity()) {
             NavigationHelper.navigateFragmentTo(this, R.id.first_page)
         } else {
             FragmentNavigation.findNavController(this).navigateUp()
@@ -261,10 +262,10 @@ class GameStoreFragment : StoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first load asks for avatar frames, the type shown on tab 0.
-        viewModel.fetchProps(AppViewModel.isLoggedIn, SyvinexItemType.DIT_AVATAR_FRAME)
+        viewModel.loadCatalogue(AppViewModel.isLoggedIn(), SyvinexItemType.DIT_AVATAR_FRAME)
                 .observe(viewLifecycleOwner
-                ) { result: DataResult -> onCatalogueLoaded(result) }
-        viewModel.attachActivity(attachedActivity)
+                ) { result: DataResult<SyvinexCatalogueRsp> -> onCatalogueLoaded(result) }
+        viewModel.loadBackpackTabs(getAttachedActivity())
         StatManager.trackEvent("tools_shop_show")
     }
 }

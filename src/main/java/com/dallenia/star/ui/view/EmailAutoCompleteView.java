@@ -119,7 +119,7 @@ public class EmailAutoCompleteView extends AppCompatAutoCompleteTextView {
                 TextView view = new TextView(this.context);
                 view.setTextColor(getContext().getColor(R.color.title));
                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                int pad = DensityUtils.dp2px(4.0F);
+                int pad = DensityUtils.dpToPx(4.0F);
                 view.setPadding(pad, pad, pad, pad);
                 convertView = view;
             }

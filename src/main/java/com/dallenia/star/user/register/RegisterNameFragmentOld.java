@@ -74,7 +74,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
       }
     });
 
-    UrlSpanTextView tvAgreement = mBinding.tvUrl;
+    UrlSpanTextView tvAgreement = mBinding.agreementText;
     setupAgreementText(tvAgreement);
 
     StatusBarUtils2.fitStatusBar(mBinding.titleLayout);
@@ -84,19 +84,18 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // Copies the registration source onto this fragment's view model before any submit can use it.
-    getMViewModel().setRegisterFrom(getActivityViewModel().getRegisterFrom().get());
-    getMViewModel().getAvatarUrl().observe(getViewLifecycleOwner(),
+    // The registration source stays on the activity view model (countdown); this view model keeps no copy.
+    getViewModel().getAvatarResult().observe(getViewLifecycleOwner(),
         new Observer<String>() {
           @Override
           public void onChanged(String s) {
             // Mirrors every avatar change into the activity view model so it outlives this
             // fragment.
-            getActivityViewModel().getAvatarUrl().set(s);
+            getActivityViewModel().getAdTitle().set(s);
           }
         });
 
-    getMViewModel().getProgress().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+    getViewModel().getShowLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean aBoolean) {
         // A null progress value leaves the loading view unchanged.
@@ -114,7 +113,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
 
     // Mask 501 (1+4+16+32+64+128+256) blanks every argument except label and extra.
     StatManager.instance.trackEvent("new_profile_show", new StatEntity(null,
-        String.valueOf(getActivityViewModel().getRegisterFrom().get()), null,
+        String.valueOf(getActivityViewModel().getCountdown().get()), null,
         String.valueOf(getMAppViewModel().getAbParam()), null, null, null, null, null, 501, null));
   }
 
@@ -136,14 +135,14 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
 
     public final void submitName() {
       // Taps are ignored while progress is true, so one tap cannot start a second submit.
-      if (getMViewModel().getProgress().getValue() != null
-          && (getMViewModel().getProgress().getValue()).booleanValue()) {
+      if (getViewModel().getShowLoading().getValue() != null
+          && (getViewModel().getShowLoading().getValue()).booleanValue()) {
         return;
       }
       String name = mBinding.nameInput.getText().toString();
       // More than 15 UTF-16 chars is rejected. An empty name passes this check.
       if (name.length() > 15) {
-        showToast(2131886952);
+        showShortToast(2131886952);
         return;
       }
       if (DualAppChecker.INSTANCE.checkDualApp()) {
@@ -152,19 +151,19 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
       }
 
       // The nickname is stored on the activity view model before submitProfile runs.
-      getActivityViewModel().getNickname().set(name);
+      getActivityViewModel().getAdSubtitle().set(name);
       submitProfile();
       // Mask 452 (4+64+128+256) blanks refer, extra3, extra4 and extra5. The typed name goes in as
       // the action.
       StatManager.instance.trackEvent("new_profile_click", new StatEntity(name,
-          String.valueOf(getActivityViewModel().getRegisterFrom().get()), null,
+          String.valueOf(getActivityViewModel().getCountdown().get()), null,
           String.valueOf(getMAppViewModel().getAbParam()),
           AppViewModel.Companion.getUserToken3(),
           AppViewModel.Companion.getGameVersion(), null, null, null, 452, null));
     }
 
     public final void pickAlbum() {
-      getActivityViewModel().getPhotoRequest().setValue(1001);
+      getActivityViewModel().getAvatarIndex().setValue(1001);
       StatManager.instance
           .trackEvent("avatar_album", new StatEntity(null, "register", null, null, null, null,
               null, null, null, 509, null));

@@ -6,7 +6,7 @@ import com.zalrivo.model.pb.User;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dallenia.chatroomsignal.link.PacketData;
 
-import app.base.common.link.LinkClient;
+import app.link.LinkFactory;
 import app.util.Logger;
 
 import java.util.Random;
@@ -19,15 +19,15 @@ public class SeatApplyRepository {
    */
   public static Seat.ApplyListRsp getApplyList(long roomId, long userId, Constant.SeatApplyQueueType type) {
     Seat.ApplyListReq handRaisingReq = Seat.ApplyListReq.newBuilder().setRoomId(roomId).setUid(userId).setType(type).build();
-    Logger.logFormat("getApplyList req -> %s", handRaisingReq);
+    Logger.logFormat("SeatApplyRepository", "getApplyList req -> %s", handRaisingReq);
     PacketData p = new PacketData();
     p.setCommand("zalrivo.seat.applylist");
     p.setData(handRaisingReq.toByteArray());
-    PacketData res = LinkClient.getInstance().sendSync(p);
+    PacketData res = LinkFactory.getLinkClient().sendSync(p);
     if (res != null) {
       try {
         Seat.ApplyListRsp rsp = Seat.ApplyListRsp.parseFrom(res.getData());
-        Logger.logFormat("getApplyList rsp <- %s", rsp);
+        Logger.logFormat("SeatApplyRepository", "getApplyList rsp <- %s", rsp);
         return rsp;
       } catch (InvalidProtocolBufferException e) {
         e.printStackTrace();

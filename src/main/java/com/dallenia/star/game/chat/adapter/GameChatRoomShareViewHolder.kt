@@ -31,7 +31,7 @@ import xiaofei.library.hermes.R
  * One holder class serves both the sender's and other people's share messages. Only the layout
  * differs.
  */
-class GameChatRoomShareViewHolder(view: View, private val isSelf: Boolean) :
+class GameChatRoomShareViewHolder(view: View, isSelf: Boolean) :
   BaseMessageViewHolder(view, isSelf) {
   private var posterView: SimpleDraweeView? = null
   private var joinView: TextView? = null

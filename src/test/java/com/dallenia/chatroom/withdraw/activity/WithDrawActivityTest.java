@@ -1,0 +1,76 @@
+package com.dallenia.chatroom.withdraw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dallenia.star.Host;
+import com.dallenia.star.R;
+import com.common.data.AppViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ServiceApi;
+import app.context.SpUtils;
+import backend.Backend;
+import backend.MoneyApi;
+
+/** Job 57: the withdraw page from its route: config and past withdrawals from the server, the amount's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class WithDrawActivityTest {
+    @Test
+    public void withdrawPageChecksTheAmountAndSendsNoRequest() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User user = backend.findUser(Host.ACCOUNT);
+        user.goldenCoin = 5000;
+        MoneyApi.withdrawals.add(new Object[]{"Alice", 2000});
+        // The app (App) is started by Robolectric; the test stores the session as sign-in does, then
+        // follows the route from an activity.
+        user.userToken = "token-" + user.userId;
+        ServiceApi.getInstance().updateHeader(user.userId, user.userToken);
+        AppViewModel.Companion.setUserId(user.userId);
+        SpUtils.getNamed("ludo_config").putString("user_token", user.userToken);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().build("/chatroom/withdraw").navigation(from);
+        Intent next = Host.nextStarted();
+        assertEquals(WithDrawActivity.class.getName(), next.getComponent().getClassName());
+        WithDrawActivity page = Host.open(WithDrawActivity.class, next);
+        assertTrue(Host.waitFor(() -> "5000".equals(page.binding.subtitleView.getText().toString())));
+        assertEquals(1, page.horseAdapter.getData().size());
+
+        submit(page, "");
+        assertToast(R.string.withdraw_text1);
+        submit(page, "6000");
+        assertToast(R.string.withdraw_toast3);
+        page.binding.inputEdit.setText("999");
+        assertFalse(page.binding.weekView.isEnabled());
+        submit(page, "1005");
+        assertToast(R.string.withdraw_toast5);
+        backend.calls.clear();
+        submit(page, "2000");
+        assertTrue(page.binding.weekView.isEnabled());
+        assertToast(R.string.withdraw_toast1);
+        assertTrue(backend.calls.stream().noneMatch(p -> p.contains("withdraw")));
+        assertEquals(5000, user.goldenCoin);
+    }
+
+    private static void submit(WithDrawActivity page, String amount) {
+        page.binding.inputEdit.setText(amount);
+        page.binding.weekView.performClick();
+    }
+
+    private static void assertToast(int text) throws InterruptedException {
+        String s = RuntimeEnvironment.getApplication().getString(text);
+        assertTrue(s, Host.waitFor(() -> s.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+}
