@@ -135,15 +135,15 @@ public final class GiftApi {
         });
         cdn.start();
         Rpc.on(b, "zalrivo.gift.getgifttabs", Gift.GetGiftTypeReq.PARSER, (q, u) -> {
-            Gift.GetGiftTypeRsp.Builder rsp = Gift.GetGiftTypeRsp.newBuilder();
+            Gift.GetGiftTypeRsp.Builder rsp = Gift.GetGiftTypeRsp.newBuilder().setRetCode(0);
             for (String t : tabs) rsp.addSubType(Gift.SubType.newBuilder().setName(t));
             return rsp.build();
         });
         Rpc.on(b, "zalrivo.gift.v2.getgifts", Gift.GetGiftsByTypeReq.PARSER, (q, u) ->
-                Gift.GetGiftsByTypeRsp.newBuilder().addAllGiftInfo(giftsByTab.getOrDefault(q.getGiftType(), List.of())).build());
-        Rpc.on(b, "zalrivo.gift.getgifts", Gift.GetGiftsReq.PARSER, (q, u) -> Gift.GetGiftsRsp.newBuilder().addAllGift(all()).build());
+                Gift.GetGiftsByTypeRsp.newBuilder().setRetCode(0).addAllGiftInfo(giftsByTab.getOrDefault(q.getGiftType(), List.of())).build());
+        Rpc.on(b, "zalrivo.gift.getgifts", Gift.GetGiftsReq.PARSER, (q, u) -> Gift.GetGiftsRsp.newBuilder().setRetCode(0).addAllGift(all()).build());
         Rpc.on(b, "zalrivo.gift.getbaggifts", Gift.GetBagGiftsReq.PARSER, (q, u) -> {
-            Gift.GetBagGiftsRsp.Builder rsp = Gift.GetBagGiftsRsp.newBuilder();
+            Gift.GetBagGiftsRsp.Builder rsp = Gift.GetBagGiftsRsp.newBuilder().setRetCode(0);
             long amount = 0, total = 0;
             for (Map.Entry<Long, Integer> e : bags.getOrDefault(Long.parseLong(u.userId), Map.of()).entrySet()) {
                 Gift.GiftInfo g = gift(e.getKey());
@@ -155,14 +155,14 @@ public final class GiftApi {
             return rsp.setTotalAmount(amount).setTotalCount(total).build();
         });
         Rpc.on(b, "zalrivo.gift.getgiftnumbers", Gift.GetGiftNumbersReq.PARSER, (q, u) ->
-                Gift.GetGiftNumbersRsp.newBuilder().addAllItems(numbers).build());
+                Gift.GetGiftNumbersRsp.newBuilder().setRetCode(0).addAllItems(numbers).build());
         Rpc.on(b, "zalrivo.gift.sendgift", Gift.SendGiftReq.PARSER, (q, u) -> {
             int code = send(u, q.getRoomId(), q.getGiftId(), q.getCount(), q.getBag(), List.of(q.getTargetUid()));
-            return code == 0 ? Gift.SendGiftRsp.newBuilder().build() : Rpc.error(Gift.SendGiftRsp.newBuilder(), code, "send failed");
+            return code == 0 ? Gift.SendGiftRsp.newBuilder().setRetCode(0).build() : Rpc.error(Gift.SendGiftRsp.newBuilder(), code, "send failed");
         });
         Rpc.on(b, "zalrivo.gift.sendseatedgift", Gift.SendSeatedGiftReq.PARSER, (q, u) -> {
             int code = send(u, q.getRoomId(), q.getGiftId(), q.getCount(), q.getBag(), q.getTargetUidList());
-            return code == 0 ? Gift.SendSeatedGiftRsp.newBuilder().build() : Rpc.error(Gift.SendSeatedGiftRsp.newBuilder(), code, "send failed");
+            return code == 0 ? Gift.SendSeatedGiftRsp.newBuilder().setRetCode(0).build() : Rpc.error(Gift.SendSeatedGiftRsp.newBuilder(), code, "send failed");
         });
         Rpc.on(b, "zalrivo.magicbox.openmagicbox", MagicBox.OpenMagicBoxReq.PARSER, (q, u) -> {
             synchronized (this) {

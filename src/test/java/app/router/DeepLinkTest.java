@@ -23,8 +23,9 @@ public class DeepLinkTest {
     private static Intent open(String link) throws Exception {
         Host.backend();
         AppRouter.handleLink(RuntimeEnvironment.getApplication(), link);
-        Host.idle(100);
-        return Host.nextStarted();
+        Intent[] next = new Intent[1];
+        Host.waitFor(() -> (next[0] = Host.nextStarted()) != null);
+        return next[0];
     }
 
     @Test

@@ -91,7 +91,7 @@ public final class AudienceLayout extends RelativeLayout {
         this.mDataList.clear();
         // outside audience mode an empty entry is kept at the head of the list
         if (!this.mIsAudience) {
-            this.mDataList.add(new GameUserInfo(null, 0, null, null, null, 0, false, false, false, null, null, 0, 0, false, 0, false, null, 0, 0, null, null, null, null, null, null, null, null, 134217727, null));
+            this.mDataList.add(new GameUserInfo());
         }
         refreshList();
     }
@@ -114,7 +114,7 @@ public final class AudienceLayout extends RelativeLayout {
                 if (!(this.mDataList.isEmpty()) && this.mDataList.get(0).isEmpty()) {
                     return;
                 }
-                this.mDataList.add(0, new GameUserInfo(null, 0, null, null, null, 0, false, false, false, null, null, 0, 0, false, 0, false, null, 0, 0, null, null, null, null, null, null, null, null, 134217727, null));
+                this.mDataList.add(0, new GameUserInfo());
                 refreshList();
                 return;
             }
@@ -131,7 +131,7 @@ public final class AudienceLayout extends RelativeLayout {
      */
     public final void setData(ArrayList<GameUserInfo> arrayList) {
         if (!this.mIsAudience) {
-            arrayList.add(0, (this.mDataList.isEmpty() ^ true) && this.mDataList.get(0).isEmpty() ? this.mDataList.get(0) : new GameUserInfo(null, 0, null, null, null, 0, false, false, false, null, null, 0, 0, false, 0, false, null, 0, 0, null, null, null, null, null, null, null, null, 134217727, null));
+            arrayList.add(0, (this.mDataList.isEmpty() ^ true) && this.mDataList.get(0).isEmpty() ? this.mDataList.get(0) : new GameUserInfo());
         }
         this.mDataList = arrayList;
         refreshList();

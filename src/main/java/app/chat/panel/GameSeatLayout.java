@@ -61,7 +61,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             @Override
             public void afterTextChanged(Editable editable) {
                 // notifies the listener one second after the last matching countdown text
-                if (editable != null && StringsKt.startsWith$default(editable.toString(), "0", false, 2, null)) {
+                if (editable != null && StringsKt.startsWith(editable.toString(), "0", false)) {
                     if (getTimeoutHandler() == null) {
                         setTimeoutHandler(new Handler());
                     }

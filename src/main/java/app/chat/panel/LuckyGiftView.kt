@@ -231,12 +231,12 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
 
         for (i in 0 until list.size) {
             val user = list[i]
-            user.setAudience(false)
-            user.setMSelect(false)
-            if (user.userId == mGameViewModel.getUserId2()) {
+            user.audience = false
+            user.mSelect = false
+            if (user.userId == mGameViewModel.userId2) {
                 selfIndex = i
             } else if (selectedId == user.userId) {
-                user.setMSelect(true)
+                user.mSelect = true
             }
         }
 
@@ -246,7 +246,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             list.removeAt(selfIndex)
         }
         if (list.isNotEmpty() && TextUtils.isEmpty(selectedId)) {
-            list[0].setMSelect(true)
+            list[0].mSelect = true
         }
 
         mUserAdapter.setDataList(list)
@@ -259,11 +259,11 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
         mGameViewModel = gameViewModel
         mGiftViewModel.fetchGiftTypes(uid.toLong())
 
-        mGiftViewModel.getBagList().observe(getContext() as GameRoomBaseActivity) { bagItems ->
+        mGiftViewModel.bagList.observe(getContext() as GameRoomBaseActivity) { bagItems ->
             if (bagItems != null) {
                 if (bagItems.isNotEmpty()) {
                     // Marking the first backpack item lets a send work without a tap.
-                    bagItems[0].setMSelect(true)
+                    bagItems[0].mSelect = true
                     mBagAdapter.clearSelection()
                 }
                 RecyclerViewHelper.bindList(mBagRecyclerView, mBagAdapter, bagItems, false, false)
@@ -271,7 +271,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             }
         }
 
-        mGiftViewModel.getGiftTypes().observe(getContext() as GameRoomBaseActivity) { types ->
+        mGiftViewModel.giftTypes.observe(getContext() as GameRoomBaseActivity) { types ->
             for (subType in types) {
                 val rb = RadioButton(getContext())
                 rb.textSize = 15f
@@ -289,8 +289,8 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             bindTabListeners()
         }
 
-        if (!TextUtils.isEmpty(mGameViewModel.getUserId2())) {
-            mGiftViewModel.fetchBagGifts(mGameViewModel.getUserId2())
+        if (!TextUtils.isEmpty(mGameViewModel.userId2)) {
+            mGiftViewModel.fetchBagGifts(mGameViewModel.userId2)
         }
     }
 
@@ -301,7 +301,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
 
         // Every open refreshes the backpack and resets the quantity to 1 with the "x1" label. It
         // also returns to the store page, so an earlier backpack choice does not carry over.
-        mGiftViewModel.fetchBagGifts(mGameViewModel.getUserId2())
+        mGiftViewModel.fetchBagGifts(mGameViewModel.userId2)
         binding.setSelectedTag("x1")
         quantity = 1
 
@@ -319,7 +319,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             binding.sendButton.visibility = View.VISIBLE
         }
 
-        val roundKey = mGiftViewModel.getRoomRoundKey()
+        val roundKey = mGiftViewModel.roomRoundKey
         val tag = buildSourceTag(1)
         val gameState = mGameViewModel.gameState
         StatManager.trackEvent(
@@ -337,9 +337,9 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
         var selfIndex = -1
         for (i in 0 until list.size) {
             val audience = list[i]
-            audience.setAudience(true)
-            audience.setMSelect(false)
-            if (audience.userId == mGameViewModel.getUserId2()) {
+            audience.audience = true
+            audience.mSelect = false
+            if (audience.userId == mGameViewModel.userId2) {
                 selfIndex = i
             }
         }
@@ -361,8 +361,8 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
     private fun sendGift(gift: GiftInfo, mode: Int) {
         val targets = mUserAdapter.selectedUsers
         if (targets.isNotEmpty()) {
-            if (!TextUtils.isEmpty(mGameViewModel.getUserId2())) {
-                val userId = mGameViewModel.getUserId2()
+            if (!TextUtils.isEmpty(mGameViewModel.userId2)) {
+                val userId = mGameViewModel.userId2
                 val gameInfo = SendGiftInfo(gift.id, mode, quantity, 0L, gift, targets)
                 val tag = buildSourceTag(mode)
                 mGiftViewModel.dispatchGift(userId, getContext(), gameInfo, null, tag)
@@ -421,7 +421,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
         // The first gift is preselected so the send button has a target as soon as the list
         // appears.
         if (list.isNotEmpty()) {
-            list[0].setMSelect(true)
+            list[0].mSelect = true
         }
         RecyclerViewHelper.bindList(mGiftRecyclerView, mGiftAdapter, list, false, false)
         mGiftAdapter.setDataList(list)
@@ -559,7 +559,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
 
     inner class ActionHandler {
         fun requestSendGift() {
-            mGameViewModel.setTitleText("sendgift")
+            mGameViewModel.titleText = "sendgift"
             mGameViewModel.micStatusLiveData.setValue(true)
         }
 

@@ -119,6 +119,7 @@ class GameEndDialog(
 
     class Builder : BaseDialog.DialogBuilder<Builder>() {
         var userList: ArrayList<GameEndUserInfo>? = null
+            private set
         val names: ArrayList<String?> = ArrayList()
         val rankTexts: ArrayList<SpannableStringBuilder?> = ArrayList()
 

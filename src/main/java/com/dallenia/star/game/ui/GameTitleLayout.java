@@ -527,7 +527,7 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
         GameUserDialog userDialog = this.gameUserDialog;
         // The icon state comes from the view model when the dialog opens; it is not updated
         // afterwards.
-        userDialog.setIconState(this.getGameViewModel().isEnabled());
+        userDialog.setIconState(this.getGameViewModel().getEnabled());
         Dialog dialog = this.gameUserDialog;
         dialog.show();
         // Called only after show(), so the listener sees an open dialog.

@@ -220,8 +220,8 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
   public final void initSeats() {
     for (int i = 0; i < 8; i++) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.include_game_user_seat, null);
-        int width = DensityUtils.dp2px(42.0F);
-        int height = DensityUtils.dp2px(48.0F);
+        int width = DensityUtils.dpToPx(42.0F);
+        int height = DensityUtils.dpToPx(48.0F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         params.weight = 1.0F;
         this.addView(view, params);
@@ -231,7 +231,7 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
         this.animViewList.add((LottieAnimationView) view.findViewById(R.id.animation_view));
     }
     // White border for other users, green for the current user.
-    float borderWidth = DensityUtils.dp2px(1.0F);
+    float borderWidth = DensityUtils.dpToPx(1.0F);
     RoundingParams roundingParams = new RoundingParams();
     RoundingParams roundingParamsForEmpty = roundingParams.setRoundAsCircle(true).setBorderWidth(borderWidth).setBorderColor(this.getResources().getColor(R.color.white, null));
     this.circleParamOther = roundingParamsForEmpty;
