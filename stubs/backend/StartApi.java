@@ -29,6 +29,8 @@ final class StartApi {
             m.put("gameTab", false);
             m.put("ludoGameGuide", 0);
             m.put("customerEmail", "");
+            // No A/B experiments run: an empty list (MainFragment reports each one it gets).
+            m.put("exp", java.util.List.of());
             return m;
         });
         // No open-screen ad unless one is set in Backend.splash.

@@ -8,12 +8,14 @@ package org.cocos2dx.lib;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Cocos2dxActivity extends AppCompatActivity {
     private final Handler glThread = new Handler(Looper.getMainLooper());
     protected Cocos2dxGLSurfaceView mGLSurfaceView;
+    protected FrameLayout mFrameLayout; // the engine's ResizeLayout: the content view holding the GL view
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,8 +25,10 @@ public class Cocos2dxActivity extends AppCompatActivity {
         } catch (UnsatisfiedLinkError e) {
             // the engine stand-in runs in Java: there is no native library to load
         }
+        mFrameLayout = new FrameLayout(this);
         mGLSurfaceView = onCreateView();
-        setContentView(mGLSurfaceView);
+        mFrameLayout.addView(mGLSurfaceView);
+        setContentView(mFrameLayout);
     }
 
     public void onLoadNativeLibraries() {

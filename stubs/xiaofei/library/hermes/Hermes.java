@@ -27,7 +27,9 @@ public class Hermes {
     }
 
     public static void connect(Context context, Class<? extends HermesService> service) {
-        connected.add(service);
+        if (!connected.add(service)) {
+            return; // already bound: real Hermes neither binds nor calls back again
+        }
         HermesListener l = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             HermesListener now = listener != null ? listener : l;

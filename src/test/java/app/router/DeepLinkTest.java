@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import com.dallenia.star.Host;
 
+import com.dallenia.chatroomsignal.utils.AppActivityManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,8 @@ public class DeepLinkTest {
 
     private static Intent open(String link) throws Exception {
         Host.backend();
+        // A new process has no foreground screen: drop the one an earlier test's activity left in the static tracker.
+        AppActivityManager.getInstance().currentActivity = null;
         AppRouter.handleLink(RuntimeEnvironment.getApplication(), link);
         Intent[] next = new Intent[1];
         Host.waitFor(() -> (next[0] = Host.nextStarted()) != null);

@@ -119,7 +119,7 @@ class GameEndDialog(
 
     class Builder : BaseDialog.DialogBuilder<Builder>() {
         var userList: ArrayList<GameEndUserInfo>? = null
-            private set
+            @JvmSynthetic private set // hidden from Java: setUserList(list) below is the builder call
         val names: ArrayList<String?> = ArrayList()
         val rankTexts: ArrayList<SpannableStringBuilder?> = ArrayList()
 

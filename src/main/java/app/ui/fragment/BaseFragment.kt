@@ -68,7 +68,6 @@ open class BaseFragment : Fragment() {
             backPressCallback = BackPressCallback(enabled)
         }
         getActivity()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback!!)
-        getActivity()?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun onAttach(context: Context) {

@@ -479,7 +479,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             this.inventLayout.setListener(new FriendSuggestionView.SelectionListener() {
                 @Override
                 public void onUsersSelected(ArrayList<String> selectedList) {
-                    ChatInviteHelper.sendInvites(selectedList, GameRoomBaseActivity.this.getGameViewModel().getSessionId(),
+                    ChatInviteHelper.INSTANCE.sendInvites(selectedList, GameRoomBaseActivity.this.getGameViewModel().getSessionId(),
                             GameRoomBaseActivity.this.getRoomId());
                 }
             });
@@ -731,7 +731,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         GuideTipView guideTipView = this.giftDialog;
         if (guideTipView != null) {
             guideTipView.show(false, roomId, getGameViewModel().getRoundId());
-            this.giftDialog.start();
+            // GuideTipView has no start(): show(false, ...) above hides it
         }
     }
 
@@ -803,7 +803,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                     }
                 }
                 View currentFocus = getCurrentFocus();
-                KeyboardUtils2 instance = KeyboardUtils2.instance;
+                KeyboardUtils2 instance = KeyboardUtils2.INSTANCE;
                 if (instance.isTouchOutsideEditText(currentFocus, ev)) {
                     instance.hideKeyboard(this, currentFocus);
                 }
@@ -841,9 +841,9 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      */
     @Override
     public void onUserCardShown(String userId) {
-        GameViewModel.requestUserDetailDefaults$default(getGameViewModel(), getGameViewModel().getSessionId(), roomId, userId, false, 8, null);
+        getGameViewModel().requestUserDetail(getGameViewModel().getSessionId(), roomId, userId, false);
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(getGameViewModel().getUserId2())) {
-            GameContactViewModel.queryAttentionStatus$default(getGameViewModel(), Long.parseLong(userId),
+            GameContactViewModel.queryAttentionStatusWithDefaults(getGameViewModel(), Long.parseLong(userId),
                     Long.parseLong(getGameViewModel().getUserId2()), null, 4, null);
         }
     }
@@ -1207,29 +1207,29 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      * first, then the top title bar, then the live layout via initLiveLayout.
      */
     public final void initLayouts() {
-        setLoadingLayout(new GameSeatLayout(this, new GameSeatLayout.Callback() {
+        setLoadingLayout(new GameSeatLayout(this, new GameSeatLayout.GameRoomListener() {
             @Override
-            public void onAudioToggleClick() {
+            public void onGameLoadingStart() {
                 GameRoomBaseActivity.this.getLiveLayout().onAudioToggleClick();
             }
 
             @Override
-            public void onExitClick() {
+            public void onQuitClicked() {
                 GameRoomBaseActivity.this.onExitClicked();
             }
 
             @Override
-            public void onUserClick(GameUserInfo gameUserInfo) {
+            public void onUserSelected(GameUserInfo gameUserInfo) {
                 GameRoomBaseActivity.this.onUserClicked(gameUserInfo);
             }
 
             @Override
-            public void onSitDownClick() {
+            public void onGameLoadingEnd() {
                 GameRoomBaseActivity.this.onRefreshRequested();
             }
 
             @Override
-            public void onSeatClick(int seat) {
+            public void onSeatClicked(int seat) {
                 GameRoomBaseActivity.this.onAudienceChanged(seat);
             }
 
@@ -1237,7 +1237,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             // the room_info_timer source. Nothing happens if the activity is destroyed or the game
             // has started.
             @Override
-            public void onTimerFinished() {
+            public void onTimeout() {
                 if (!AppContext.isActivityDestroyed(GameRoomBaseActivity.this)
                         && !GameRoomBaseActivity.this.getGameViewModel().getGameStarted()) {
                     GameViewModel gameViewModel = GameRoomBaseActivity.this.getGameViewModel();
@@ -1251,7 +1251,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             }
 
             @Override
-            public void onUserSelected(String userId, String chatId) {
+            public void onYunXinUserAction(String userId, String chatId) {
             }
         }));
         getLoadingLayout().bindGameRoom(getGameViewModel(), roomId);

@@ -39,6 +39,7 @@ import com.dallenia.room.manager.RtmManager;
 import com.dallenia.star.chat.ui.GameContactLayout;
 import com.dallenia.star.game.chat.ProcessMessageViewModel;
 import com.dallenia.star.game.chat.data.SimpleMsg;
+import com.dallenia.star.game.chat.data.SimpleMsgItem;
 import com.dallenia.star.game.data.SpeakCount;
 import com.dallenia.star.state.GameViewModel;
 import com.dallenia.stat.StatEntity;
@@ -135,7 +136,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         if (info.getAudience()) {
             onAudienceNumberChanged(info.getUserId(), info, true);
         } else {
-            onUserInfoSelected(info);
+            addGameUser(info);
             if (info.getFresh()) {
                 sendHelloMessage(info);
             }
@@ -184,7 +185,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         }
         message.setStatFrom("game");
         notifyHelper.addNotifyView(message);
-        getGameViewModel().updateUnReadCount(0, true);
+        getGameViewModel().updateUnReadCount(0);
         // The same follow is also mirrored into the live chat list as its own entry.
         RtmFollowMessage followMessage = new RtmFollowMessage(null, null, null, null, false, 31, null).fromCommonMessage(message);
         followMessage.setMessageType(1000);
@@ -225,15 +226,15 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
      * gift, also refreshes the backpack and shows the send-back line and the sender's comment.
      */
     public final void showGiftComment(GiftMessage giftMessage) {
-        for (GameUserInfo info : giftMessage.getTargets()) {
-            GiftCommentMessage giftCommentMessage = new GiftCommentMessage(giftMessage.getNickname(), giftMessage.getUserId(), giftMessage.getLevel(), giftMessage.getAmount(), giftMessage.getGiftInfo(), info);
+        for (GameUserInfo info : giftMessage.getTarget()) {
+            GiftCommentMessage giftCommentMessage = new GiftCommentMessage(giftMessage.getNickname(), giftMessage.getUserId(), giftMessage.getLevel(), giftMessage.getGiftNum(), giftMessage.getGiftInfo(), info);
             getLiveLayout().addMessage(giftCommentMessage);
-            if (TextUtils.equals(info.getUserId(), getGameViewModel().getUserId2()) && Boolean.TRUE.equals(giftMessage.getSendBack())) {
-                getGiftViewModel().refreshBackpack(getGameViewModel().getUserId2());
+            if (TextUtils.equals(info.getUserId(), getGameViewModel().getUserId2()) && Boolean.TRUE.equals(giftMessage.getSendBackTips())) {
+                getGiftViewModel().fetchBagGifts(getGameViewModel().getUserId2());
                 GiftSendBackMessage sendBackMessage = new GiftSendBackMessage(null, null, 0, 0, null, 31, null).fillFromGiftComment(giftCommentMessage);
                 getLiveLayout().addMessage(sendBackMessage);
                 StatManager.INSTANCE.trackEvent("game_robotgift_message_show", new StatEntity(null, getRoomId(), getGameViewModel().getRoundId(), null, null, null, null, null, null, 505, null));
-                if (!TextUtils.isEmpty(giftMessage.getComment())) { // 发送评论
+                if (!TextUtils.isEmpty(giftMessage.getMsg())) { // 发送评论
                     GameUserInfo userInfo = getLoadingLayout().getUserInfo(giftMessage.getUserId());
                     if (userInfo == null) {
                         // An unknown sender skips only the comment for this target; the loop goes
@@ -241,7 +242,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                         continue;
                     }
                     CommonMessage message = new CommonMessage(userInfo.getAvatar(),
-                            userInfo.getUserId(), userInfo.getNickname(), giftMessage.getComment(), userInfo.getYunXinAccount(),
+                            userInfo.getUserId(), userInfo.getNickname(), giftMessage.getMsg(), userInfo.getYunXinAccount(),
                             0, false, 0, false, null, userInfo.getGameData(), null,
                             null, null, null, null, 0L, false, false,
                             null, null, null, null, null, null, null, null, 134216672, null);
@@ -326,15 +327,15 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
      * the stored time. Every true result uses up a slot.
      */
     public final boolean checkRateLimit(String spKeyForTime, String spKeyForCount, int limit) {
-        long t = SpUtils.getInstance("game_config").getLong(spKeyForTime);
+        long t = SpUtils.getNamed("game_config").getLong(spKeyForTime);
         long timePast = System.currentTimeMillis() - t;
         if (timePast > 24 * 60 * 60 * 1000) {
-            SpUtils.getInstance("game_config").putLong(spKeyForTime, System.currentTimeMillis());
-            SpUtils.getInstance("game_config").putInt(spKeyForCount, 1);
+            SpUtils.getNamed("game_config").putLong(spKeyForTime, System.currentTimeMillis());
+            SpUtils.getNamed("game_config").putInt(spKeyForCount, 1);
         } else {
-            int count = SpUtils.getInstance("game_config").getInt(spKeyForCount);
+            int count = SpUtils.getNamed("game_config").getInt(spKeyForCount);
             if (count < limit) {
-                SpUtils.getInstance("game_config").putInt(spKeyForCount, ++count);
+                SpUtils.getNamed("game_config").putInt(spKeyForCount, ++count);
             } else {
                 return false;
             }
@@ -398,13 +399,13 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             setCommentView(null);
         }
 
-        LiveData<PagingData> messages = getChatMsgViewModel().getPagingLiveData();
+        LiveData<PagingData<SimpleMsgItem>> messages = getChatMsgViewModel().getPagingLiveData();
         // Removing this owner's observers matters: onUserSelected adds a new one on every open,
         // and without this they would pile up.
         messages.removeObservers(this);
         getChatMsgViewModel().clearMessages();
         ChatInviteHelper.INSTANCE.setSessionRoomId(null);
-        getInputController().setEnabled(true);
+        getCommentHelper().setEnabled(true);
     }
 
     /**
@@ -448,13 +449,13 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         getCommentView().showChatList();
         getChatMsgViewModel().setChatAccount(userInfo.getYunXinAccount());
         getChatMsgViewModel().loadMessages();
-        LiveData<PagingData> messages = getChatMsgViewModel().getPagingLiveData();
+        LiveData<PagingData<SimpleMsgItem>> messages = getChatMsgViewModel().getPagingLiveData();
         messages.observe(this, list -> {
             if (getCommentView() != null) {
                 getCommentView().setPagingData(list, getLifecycle());
             }
         });
-        getInputController().setEnabled(false);
+        getCommentHelper().setEnabled(false);
     }
 
     /**
@@ -536,13 +537,13 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 getLiveLayout().addMessage(messageModel);
                 CommonMessage commonMessage = (CommonMessage) messageModel;
                 // 接收文本并且发送方非自己时 计算文本发言次数
-                if (!commonMessage.isSelf() && !TextUtils.isEmpty(commonMessage.getUserId())) {
+                if (!TextUtils.equals(commonMessage.getUserId(), getGameViewModel().getUserId2()) && !TextUtils.isEmpty(commonMessage.getUserId())) {
                     countTextSpeak(commonMessage);
                 }
                 break;
             case 7:
                 KickUserMessage message = (KickUserMessage) messageModel;
-                isUserListed(message.getUserInfo().getUserId());
+                isUserListed(message.getKicked().getUserId());
                 getLiveLayout().addMessage(messageModel);
                 onUserKicked(message);
                 break;
@@ -556,7 +557,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 StatManager.INSTANCE.trackEvent("game_count_down", new StatEntity(String.valueOf(countDownMessage.getCountDown()), getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getUserId2(), null, null, null, null, null, 496, null));
                 break;
             case 4:
-                updateRoomInfo((GameRoomInfo) messageModel, "rtm");
+                dismissDialogs((GameRoomInfo) messageModel, "rtm");
                 break;
             case 10:
                 GameUserInfo message1 = (GameUserInfo)messageModel;
@@ -565,7 +566,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 break;
             case 11:
                 GameUserInfo msg = (GameUserInfo) messageModel;
-                onUserInfoSelected(msg);
+                addGameUser(msg);
                 onAudienceNumberChanged(msg.getUserId(), msg, false);
                 // When the local user is among them while still marked audience, the audience flag
                 // is cleared. postValue can be called from any thread.
@@ -618,8 +619,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             case 23:
                 EmojiMessage emojiMessage = (EmojiMessage)messageModel;
                 EmojiBean emojiBean = new EmojiBean();
-                String gifUrl = emojiMessage.getResultUrl();
-                emojiBean.emojiName = emojiMessage.getEmojiName();
+                String gifUrl = emojiMessage.getUrl();
+                emojiBean.emojiName = emojiMessage.getName();
                 // A non-empty result URL makes it a GIF; otherwise the emoji id is looked up by
                 // name.
                 if (!TextUtils.isEmpty(gifUrl)) {
@@ -629,7 +630,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                     emojiBean.resultGifUrl = gifUrl;
                 } else {
                     emojiBean.type = EmojiType.EMOJI;
-                    emojiBean.id = EmojiData.getEmojiId(emojiMessage.getEmojiName());
+                    emojiBean.id = EmojiData.getEmojiId(emojiMessage.getName());
                 }
 
                 emojiMessage.setEmojiBean(emojiBean);
@@ -856,8 +857,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
      * onLiveBack rely on it existing.
      */
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void initViewModels() {
+        super.initViewModels();
         getGameViewModel().getRecentContacts().observe(this, list -> {
             if (getContactLayout() != null) {
                 GameContactLayout layout = getContactLayout();
@@ -867,7 +868,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         getGameViewModel().getUnreadCount().observe(this, count -> {
             // Only counts of 0 or more reach the title and the view model.
             if (count.intValue() >= 0) {
-                GameViewModel.updateUnreadCount$default(getGameViewModel(), count, false, 2, null);
+                // Not fed back: GameContactViewModel.updateUnReadCount(int) posts to this same live data (a loop).
+                // GameViewModel.updateUnreadCount$default(getGameViewModel(), count, false, 2, null);
                 getTitleLayout().setMessageUnreadCount(count);
             }
         });
@@ -886,7 +888,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             }
         });
         getGameViewModel().getFollowReceived().observe(this, message -> {
-            if (message != null && message.getNotifyType() == 3) {
+            if (message != null && message.getNimType() == 3) {
                 showFollowNotify(message);
             }
         });

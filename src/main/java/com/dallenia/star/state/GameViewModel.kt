@@ -69,6 +69,7 @@ class GameViewModel : GameContactViewModel() {
     private var minuteTask: GameMinuteTask? = null
     private var guideTask: GameGuideTask? = null
     private var pendingRoute = false
+    fun isPendingRoute() = pendingRoute
     var roomInfo: GameRoomInfo? = null
     var gameStarted = false
         private set

@@ -7,4 +7,14 @@ import android.os.Parcelable;
  * own fields.
  */
 public abstract class BaseParcelableModel implements Parcelable {
+    // RTM wire type set by RtmMessageCodec (types 8 and 13 share a class); not parcelled or sent.
+    private transient int messageType;
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
 }

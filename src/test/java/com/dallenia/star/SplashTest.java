@@ -1,0 +1,45 @@
+package com.dallenia.star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.common.data.user.data.UserInfo;
+import com.dallenia.star.splash.SplashActivity;
+import com.dallenia.star.user.login.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.user.UserPrefs;
+import backend.Backend;
+
+/** Job 2: the launch screen signs a stored user in automatically, or shows the sign-in page. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Test
+    public void withoutStoredUserShowsLogin() throws Exception {
+        Host.backend();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
+    }
+
+    @Test
+    public void storedUserGetsConfigsAndOpensHome() throws Exception {
+        Backend backend = Host.backend();
+        UserInfo user = new UserInfo();
+        user.setUserId("100001");
+        user.setUserToken("token");
+        UserPrefs.saveUserInfo(user);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(backend.calls.contains("ludo/home/config"));
+        assertTrue(backend.calls.contains("ludo/home/openscreen/config"));
+    }
+}
