@@ -37,7 +37,8 @@ public class LanguageTest {
         Host.current(main).requireView().findViewById(R.id.set_ar).performClick();
 
         Intent[] next = new Intent[1];
-        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));
+        // Implicit intents an earlier screen started (no component) are passed over.
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(1, FileStore.instance.readLanguageType(RuntimeEnvironment.getApplication()));
