@@ -94,6 +94,7 @@ public final class Backend {
         HomeApi.register(b);
         GameApi.register(b);
         MoneyApi.register(b);
+        ProfileApi.register(b);
         FamilyApi.register(b);
         RestApi.register(b);
         GameRoomApi.register(b);

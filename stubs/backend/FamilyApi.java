@@ -41,7 +41,7 @@ public final class FamilyApi {
     }
 
     public static final Map<Long, Fam> FAMILIES = new ConcurrentHashMap<>();
-    public static final int PRICE = 1000, ORIGINAL_PRICE = 2000, MAX_MEMBERS = 50;
+    public static final int PRICE = 1000, ORIGINAL_PRICE = 2000, MAX_MEMBERS = 50, LEVEL_EXP = 1000;
     private static long nextFamilyId = 1001;
 
     /** The family uid belongs to, or null. */
@@ -323,7 +323,7 @@ public final class FamilyApi {
     private static Family.FamilyInfo info(Backend b, Fam f, long viewer) {
         Family.FamilyInfo.Builder i = Family.FamilyInfo.newBuilder().setId(f.id).setUid(f.chief).setFamilyName(f.name)
                 .setAvatar(f.avatar).setTag(f.tag).setDescription(f.description).setRes(f.res)
-                .setCurrentMembers(f.members.size()).setMaxMembers(MAX_MEMBERS);
+                .setCurrentMembers(f.members.size()).setMaxMembers(MAX_MEMBERS).setExp(LEVEL_EXP); // a new family: level 1, no exp yet
         if (f.members.containsKey(viewer)) i.setCurrentRole(f.members.get(viewer));
         return i.build();
     }

@@ -171,7 +171,7 @@ public final class GiftApi {
                 long cost = price * (q.getType() == MagicBox.LotteryType.LOTTERY_TEN_TIME ? 10 : 1);
                 if (u.goldenCoin < cost) return Rpc.error(MagicBox.OpenMagicBoxRsp.newBuilder(), NO_COINS, "not enough coins");
                 u.goldenCoin -= cost;
-                return MagicBox.OpenMagicBoxRsp.newBuilder().build();
+                return MagicBox.OpenMagicBoxRsp.newBuilder().setRetCode(0).build();
             }
         });
     }

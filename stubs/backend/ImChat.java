@@ -60,6 +60,17 @@ public final class ImChat {
         return 200;
     }
 
+    /** A new server: no messages, unread counts, friends, block lists or cached profiles (accounts and names stay with ImServer). */
+    public static synchronized void reset() {
+        messages.clear();
+        notifications.clear();
+        systemMessages.clear();
+        unread.clear();
+        friends.clear();
+        blackLists.clear();
+        users.clear();
+    }
+
     /** A text message from one account to another, as the other account's client would send it. */
     public static IMMessageImpl sendText(String from, String to, String text) {
         IMMessageImpl m = new IMMessageImpl();

@@ -9,6 +9,7 @@ import com.zalrivo.model.pb.FeedBack;
 import com.zalrivo.model.pb.Horn;
 import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.Room;
+import com.zalrivo.model.pb.RoomMode;
 import com.zalrivo.model.pb.Seat;
 import com.zalrivo.model.pb.User;
 
@@ -247,7 +248,7 @@ public final class RoomApi {
                 Room.RoomUserSetting.Builder set = r.settings.get(uid);
                 if (set != null && active(set, set.hasKickout(), set.getKickout())) {
                     // the app reads the kick-out from the status and leaves
-                    return Room.EnterRoomRsp.newBuilder().setRoomUserStatus(status(r, uid)).build();
+                    return Room.EnterRoomRsp.newBuilder().setRetCode(0).setRoomUserStatus(status(r, uid)).build();
                 }
                 Member m = r.members.get(uid);
                 if (m == null) {
@@ -257,14 +258,14 @@ public final class RoomApi {
                     roomPush(r, "ENTER_ROOM", PushMsg.EnterRoomMessage.newBuilder().setRoomId(r.roomId).setUser(info(u))
                             .setOnlineNumber(r.members.size()).setRoomUserStatus(status(r, uid)).build());
                 }
-                return Room.EnterRoomRsp.newBuilder().setRoom(roomInfo(r)).setRoomUserStatus(status(r, uid))
+                return Room.EnterRoomRsp.newBuilder().setRetCode(0).setRoom(roomInfo(r)).setRoomUserStatus(status(r, uid))
                         .setHasSeated(m.position >= 0).build();
             }
         });
         Rpc.on(b, "zalrivo.room.getroom", Room.GetRoomReq.PARSER, (q, u) -> {
             RoomState r = rooms.get(q.getRoomId());
             if (r == null) return Rpc.error(Room.GetRoomRsp.newBuilder(), ROOM_NOT_FOUND, "room not found");
-            return Room.GetRoomRsp.newBuilder().setRoom(roomInfo(r)).build();
+            return Room.GetRoomRsp.newBuilder().setRetCode(0).setRoom(roomInfo(r)).build();
         });
         Rpc.on(b, "zalrivo.room.leaveroom", Room.LeaveRoomReq.PARSER, (q, u) -> {
             synchronized (this) {
@@ -273,19 +274,23 @@ public final class RoomApi {
                 if (!r.members.containsKey(uid(u))) return Rpc.error(Room.LeaveRoomRsp.newBuilder(), NOT_IN_ROOM, "not in room");
                 leave(r, uid(u));
                 roomPush(r, "LEAVE_ROOM", PushMsg.LeaveRoomMessage.newBuilder().setUid(uid(u)).setUser(info(u)).build());
-                return Room.LeaveRoomRsp.newBuilder().build();
+                return Room.LeaveRoomRsp.newBuilder().setRetCode(0).build();
             }
         });
+        // the room's mode (8-mic rooms ask it before the join completes)
+        Rpc.on(b, "zalrivo.roommode.getroommodeinfo", RoomMode.GetRoomModeInfoReq.PARSER, (q, u) -> rooms.containsKey(q.getRoomId())
+                ? RoomMode.GetRoomModeInfoRsp.newBuilder().setRetCode(0).build()
+                : Rpc.error(RoomMode.GetRoomModeInfoRsp.newBuilder(), ROOM_NOT_FOUND, "room not found"));
         Rpc.on(b, "zalrivo.room.verifyinroom", Room.VerifyInRoomReq.PARSER, (q, u) -> {
             RoomState r = rooms.get(q.getRoomId());
             if (r == null) return Rpc.error(Room.VerifyInRoomRsp.newBuilder(), ROOM_NOT_FOUND, "room not found");
             if (!r.members.containsKey(uid(u))) return Rpc.error(Room.VerifyInRoomRsp.newBuilder(), 3002, "not in room");
-            return Room.VerifyInRoomRsp.newBuilder().build();
+            return Room.VerifyInRoomRsp.newBuilder().setRetCode(0).build();
         });
         Rpc.on(b, "zalrivo.room.getrealtimeroomuserstatus", Room.GetRealtimeRoomUserStatusReq.PARSER, (q, u) -> {
             synchronized (this) {
                 RoomState r = room(q.getRoomId());
-                Room.GetRealtimeRoomUserStatusRsp.Builder rsp = Room.GetRealtimeRoomUserStatusRsp.newBuilder();
+                Room.GetRealtimeRoomUserStatusRsp.Builder rsp = Room.GetRealtimeRoomUserStatusRsp.newBuilder().setRetCode(0);
                 if (q.getTargetId() != 0) {
                     rsp.addStatus(status(r, q.getTargetId()));
                 } else {
@@ -299,7 +304,7 @@ public final class RoomApi {
                 RoomState r = rooms.get(q.getRoomId());
                 if (r == null) return Rpc.error(Seat.GetSeatStatusRsp.newBuilder(), ROOM_NOT_FOUND, "room not found");
                 if (!r.members.containsKey(uid(u))) return Rpc.error(Seat.GetSeatStatusRsp.newBuilder(), NOT_IN_ROOM, "not in room");
-                Seat.GetSeatStatusRsp.Builder rsp = Seat.GetSeatStatusRsp.newBuilder();
+                Seat.GetSeatStatusRsp.Builder rsp = Seat.GetSeatStatusRsp.newBuilder().setRetCode(0);
                 for (Seat.SeatStatus.Builder s : r.seats) rsp.addStatus(s.build());
                 return rsp.build();
             }
@@ -315,7 +320,7 @@ public final class RoomApi {
                 if (pos >= SEATS) return Rpc.error(Seat.ApplyRsp.newBuilder(), INVALID, "no such seat");
                 if (pos >= 0 && r.seats[pos].getSeatState() == Constant.SeatState.IDLE) {
                     sit(r, uid, pos);
-                    return Seat.ApplyRsp.newBuilder().build();
+                    return Seat.ApplyRsp.newBuilder().setRetCode(0).build();
                 }
                 if (pos >= 0 && r.seats[pos].getSeatState() != Constant.SeatState.IDLE && q.hasPositionId()) {
                     return Rpc.error(Seat.ApplyRsp.newBuilder(), NO_MIC, "seat not free");
@@ -330,7 +335,7 @@ public final class RoomApi {
                 RoomState r = room(q.getRoomId());
                 Member m = r.members.get(uid(u));
                 if (m == null || m.position != q.getPositionId()) return Rpc.error(Seat.SeatedRsp.newBuilder(), NO_MIC, "not on this seat");
-                return Seat.SeatedRsp.newBuilder().setState(Constant.RoomUserState.SEATED.getNumber()).build();
+                return Seat.SeatedRsp.newBuilder().setRetCode(0).setState(Constant.RoomUserState.SEATED.getNumber()).build();
             }
         });
         Rpc.on(b, "zalrivo.seat.quitseat", Seat.QuitSeatReq.PARSER, (q, u) -> {
@@ -339,7 +344,7 @@ public final class RoomApi {
                 Member m = r.members.get(uid(u));
                 if (m == null || m.position < 0) return Rpc.error(Seat.QuitSeatRsp.newBuilder(), INVALID, "not seated");
                 stand(r, uid(u));
-                return Seat.QuitSeatRsp.newBuilder().build();
+                return Seat.QuitSeatRsp.newBuilder().setRetCode(0).build();
             }
         });
         Rpc.on(b, "zalrivo.seat.lock", Seat.LockReq.PARSER, (q, u) -> {
@@ -356,7 +361,7 @@ public final class RoomApi {
                 }
                 r.seats[pos].setSeatState(Constant.SeatState.LOCKED);
                 seatChanged(r, pos);
-                return Seat.LockRsp.newBuilder().setState(Constant.SeatState.LOCKED).build();
+                return Seat.LockRsp.newBuilder().setRetCode(0).setState(Constant.SeatState.LOCKED).build();
             }
         });
         Rpc.on(b, "zalrivo.seat.unlock", Seat.UnlockReq.PARSER, (q, u) -> {
@@ -369,13 +374,13 @@ public final class RoomApi {
                 }
                 r.seats[pos].setSeatState(Constant.SeatState.IDLE);
                 seatChanged(r, pos);
-                return Seat.UnlockRsp.newBuilder().setState(Constant.SeatState.IDLE).build();
+                return Seat.UnlockRsp.newBuilder().setRetCode(0).setState(Constant.SeatState.IDLE).build();
             }
         });
         Rpc.on(b, "zalrivo.seat.applylist", Seat.ApplyListReq.PARSER, (q, u) -> {
             synchronized (this) {
                 RoomState r = room(q.getRoomId());
-                Seat.ApplyListRsp.Builder rsp = Seat.ApplyListRsp.newBuilder().setQueueIndex(r.applyQueue.indexOf(uid(u)) + 1);
+                Seat.ApplyListRsp.Builder rsp = Seat.ApplyListRsp.newBuilder().setRetCode(0).setQueueIndex(r.applyQueue.indexOf(uid(u)) + 1);
                 for (long id : r.applyQueue) rsp.addUserInfos(info(id));
                 return rsp.build();
             }
@@ -410,14 +415,14 @@ public final class RoomApi {
                             return Rpc.error(Seat.OperateRsp.newBuilder(), NO_MIC, "seat not free");
                         }
                         sit(r, uid, pos);
-                        return Seat.OperateRsp.newBuilder().build();
+                        return Seat.OperateRsp.newBuilder().setRetCode(0).build();
                     }
                     r.applyQueue.add(uid);
                 } else if (!r.applyQueue.remove(uid)) {
                     return Rpc.error(Seat.OperateRsp.newBuilder(), INVALID, "not in the queue");
                 }
                 roomPush(r, "APPLY_COUNT_UPDATE", PushMsg.SeatApplyCountMessage.newBuilder().setRoomId(r.roomId).build());
-                return Seat.OperateRsp.newBuilder().setQueueIndex(r.applyQueue.indexOf(uid) + 1).build();
+                return Seat.OperateRsp.newBuilder().setRetCode(0).setQueueIndex(r.applyQueue.indexOf(uid) + 1).build();
             }
         });
         // A manager invites a user in the room to a seat; the user answers with accept/refuse.
@@ -430,7 +435,7 @@ public final class RoomApi {
                         .setUid(uid(u)).setTransactionId(nextTransaction++).build();
                 r.invites.put(inv.getTransactionId(), inv);
                 userPush(q.getTargetUid(), "INVITE_SEAT", inv);
-                return Seat.InitInvitationRsp.newBuilder().build();
+                return Seat.InitInvitationRsp.newBuilder().setRetCode(0).build();
             }
         });
         Rpc.on(b, "zalrivo.seat.acceptinvite", Seat.AcceptInviteReq.PARSER, (q, u) -> {
@@ -444,7 +449,7 @@ public final class RoomApi {
                     sit(r, uid(u), pos);
                     userPush(inv.getUid(), "INVITE_RESULT", PushMsg.InviteResult.newBuilder().setState(Constant.InviteState.ACCEPTED)
                             .setTargetNickname(u.nickname).setTargetUid(uid(u)).setRoomId(r.roomId).build());
-                    return Seat.AcceptInviteRsp.newBuilder().build();
+                    return Seat.AcceptInviteRsp.newBuilder().setRetCode(0).build();
                 }
                 return Rpc.error(Seat.AcceptInviteRsp.newBuilder(), NO_MIC, "invitation gone");
             }
@@ -456,7 +461,7 @@ public final class RoomApi {
                     if (inv != null) {
                         userPush(inv.getUid(), "INVITE_RESULT", PushMsg.InviteResult.newBuilder().setState(Constant.InviteState.REFUSED)
                                 .setTargetNickname(u.nickname).setTargetUid(uid(u)).setRoomId(r.roomId).build());
-                        return Seat.RefuseInviteRsp.newBuilder().build();
+                        return Seat.RefuseInviteRsp.newBuilder().setRetCode(0).build();
                     }
                 }
                 return Rpc.error(Seat.RefuseInviteRsp.newBuilder(), INVALID, "invitation gone");
@@ -472,13 +477,13 @@ public final class RoomApi {
                 if (m == null || m.position < 0) return Rpc.error(Seat.InitExpelRsp.newBuilder(), INVALID, "not seated");
                 stand(r, q.getTargetUid());
                 userPush(q.getTargetUid(), "EXPEL_SEAT", PushMsg.ExpelSeat.newBuilder().setRoomId(r.roomId).setTargetUid(q.getTargetUid()).setUid(uid(u)).build());
-                return Seat.InitExpelRsp.newBuilder().build();
+                return Seat.InitExpelRsp.newBuilder().setRetCode(0).build();
             }
         });
         Rpc.on(b, "zalrivo.seat.getseatcandidatelist", Seat.GetSeatCandidateListReq.PARSER, (q, u) -> {
             synchronized (this) {
                 RoomState r = room(q.getRoomId());
-                Seat.GetSeatCandidateListRsp.Builder rsp = Seat.GetSeatCandidateListRsp.newBuilder();
+                Seat.GetSeatCandidateListRsp.Builder rsp = Seat.GetSeatCandidateListRsp.newBuilder().setRetCode(0);
                 for (Member m : r.members.values()) {
                     if (m.position < 0) rsp.addUsers(info(m.user));
                 }
@@ -488,7 +493,7 @@ public final class RoomApi {
         Rpc.on(b, "zalrivo.room.getonlinelist", Room.GetOnlineListReq.PARSER, (q, u) -> {
             synchronized (this) {
                 RoomState r = room(q.getRoomId());
-                Room.GetOnlineListRsp.Builder rsp = Room.GetOnlineListRsp.newBuilder();
+                Room.GetOnlineListRsp.Builder rsp = Room.GetOnlineListRsp.newBuilder().setRetCode(0);
                 for (Member m : r.members.values()) rsp.addUsers(info(m.user));
                 return rsp.build();
             }
@@ -510,7 +515,7 @@ public final class RoomApi {
                     ext.put("at", Base64.getEncoder().encodeToString(at.build().toByteArray()));
                 }
                 ChatRoomCore.post(String.valueOf(r.conferenceId), u.yunXinAccount, MsgTypeEnum.text, q.getContent(), ext, null);
-                return Room.SendMessageRsp.newBuilder().setUrl(q.getUrl()).build();
+                return Room.SendMessageRsp.newBuilder().setRetCode(0).setUrl(q.getUrl()).build();
             }
         });
         // Mute / unmute a seat's mic, chat ban, kick-out (with its duration) by a manager.
@@ -540,21 +545,21 @@ public final class RoomApi {
                     r.seats[(int) m.position].setRoomUserStatus(status(r, target));
                     seatChanged(r, (int) m.position);
                 }
-                return Room.SendUserCommandRsp.newBuilder().build();
+                return Room.SendUserCommandRsp.newBuilder().setRetCode(0).build();
             }
         });
         // Creating: a cover, a name, a country; it costs roomGold, which the balance must cover (5009).
         Rpc.on(b, "zalrivo.room.getroomgold", Room.GetCreateRoomGoldReq.PARSER, (q, u) ->
-                Room.GetCreateRoomGoldRsp.newBuilder().setRoomGold(roomGold).build());
+                Room.GetCreateRoomGoldRsp.newBuilder().setRetCode(0).setRoomGold(roomGold).build());
         Rpc.on(b, "zalrivo.country.getcountrylist", Country.GetCountryListReq.PARSER, (q, u) -> {
-            Country.GetCountryListRsp.Builder rsp = Country.GetCountryListRsp.newBuilder();
+            Country.GetCountryListRsp.Builder rsp = Country.GetCountryListRsp.newBuilder().setRetCode(0);
             for (String[] c : COUNTRIES) {
                 rsp.addCountryInfo(Country.CountryInfo.newBuilder().setId(Long.parseLong(c[0])).setCode(c[1]).setName(c[2]).setFlagUrl(""));
             }
             return rsp.build();
         });
         Rpc.on(b, "zalrivo.room.getroomlabellist", Room.GetRoomLabelListReq.PARSER, (q, u) -> {
-            Room.GetRoomLabelListRsp.Builder rsp = Room.GetRoomLabelListRsp.newBuilder();
+            Room.GetRoomLabelListRsp.Builder rsp = Room.GetRoomLabelListRsp.newBuilder().setRetCode(0);
             for (String[] l : LABELS) rsp.addRoomLabel(Room.RoomLabel.newBuilder().setRoomLabelId(Integer.parseInt(l[0])).setRoomLabelName(l[1]));
             return rsp.build();
         });
@@ -583,7 +588,7 @@ public final class RoomApi {
                 RoomState r = addRoom(u, q.getName().trim());
                 r.poster = q.getPoster();
                 r.playNotice = q.getPlayNotice();
-                return Room.CreateRoomRsp.newBuilder().setRoomId(r.roomId).setRoomGold(roomGold)
+                return Room.CreateRoomRsp.newBuilder().setRetCode(0).setRoomId(r.roomId).setRoomGold(roomGold)
                         .setUserInfo(info(u).toBuilder().setGoldBalance(u.goldenCoin)).build();
             }
         });
@@ -597,7 +602,7 @@ public final class RoomApi {
                 if (!q.getPoster().isEmpty()) r.poster = q.getPoster();
                 r.playNotice = q.getPlayNotice();
                 roomPush(r, "UPDATE_ROOM_INFO", roomInfo(r));
-                return Room.UpdateRoomRsp.newBuilder().build();
+                return Room.UpdateRoomRsp.newBuilder().setRetCode(0).build();
             }
         });
         Rpc.on(b, "zalrivo.room.setannouncement", Room.SetAnnouncementReq.PARSER, (q, u) -> {
@@ -606,13 +611,13 @@ public final class RoomApi {
                 if (!manager(r, uid(u))) return Rpc.error(Room.SetAnnouncementRsp.newBuilder(), NO_RIGHT, "not a manager");
                 r.announcement = q.getContent();
                 roomPush(r, "UPDATE_ROOM_ANNOUNCEMENT", roomInfo(r));
-                return Room.SetAnnouncementRsp.newBuilder().build();
+                return Room.SetAnnouncementRsp.newBuilder().setRetCode(0).build();
             }
         });
         Rpc.on(b, "zalrivo.room.gethostlist", Room.GetHostListReq.PARSER, (q, u) -> {
             synchronized (this) {
                 RoomState r = room(q.getRoomId());
-                Room.GetHostListRsp.Builder rsp = Room.GetHostListRsp.newBuilder();
+                Room.GetHostListRsp.Builder rsp = Room.GetHostListRsp.newBuilder().setRetCode(0);
                 for (long id : r.hosts) rsp.addUsers(info(id));
                 return rsp.build();
             }
@@ -631,7 +636,7 @@ public final class RoomApi {
                 }
                 roomPush(r, "UPDATE_HOST_ROLE_SEND_TO_ALL", PushMsg.UpdateHostRoleToAllMessage.newBuilder().setRoomId(r.roomId)
                         .setUid(q.getTargetUid()).setRole(role(r, q.getTargetUid())).build());
-                return Room.UpdateHostRsp.newBuilder().build();
+                return Room.UpdateHostRsp.newBuilder().setRetCode(0).build();
             }
         });
         // The user card: who the user is in this room and what is set on them.
@@ -639,7 +644,7 @@ public final class RoomApi {
             synchronized (this) {
                 RoomState r = room(q.getRoomId());
                 Room.RealtimeRoomUserStatus st = status(r, q.getTargetId());
-                Room.RoomUserCardInfoRsp.Builder rsp = Room.RoomUserCardInfoRsp.newBuilder().setUserInfo(info(q.getTargetId()))
+                Room.RoomUserCardInfoRsp.Builder rsp = Room.RoomUserCardInfoRsp.newBuilder().setRetCode(0).setUserInfo(info(q.getTargetId()))
                         .setRoomId(r.roomId).setRole(st.getRole()).setRoomUserState(st.getRoomUserState()).setRoomPlayType(r.playType);
                 if (st.hasRoomUserSetting()) rsp.setRoomUserSetting(st.getRoomUserSetting());
                 if (st.hasPositionId()) rsp.setPositionId(st.getPositionId());
@@ -653,7 +658,7 @@ public final class RoomApi {
                     if (r.roomId != q.getRoomId() && !r.members.isEmpty()) {
                         int seated = 0;
                         for (Member m : r.members.values()) if (m.position >= 0) seated++;
-                        return Room.GetLeavePopupWithRoomRsp.newBuilder().setRoomId(String.valueOf(r.roomId)).setRoomName(r.name)
+                        return Room.GetLeavePopupWithRoomRsp.newBuilder().setRetCode(0).setRoomId(String.valueOf(r.roomId)).setRoomName(r.name)
                                 .setRoomCover(r.poster).setRoomSeatNum(seated).setRoomOnlineCount(String.valueOf(r.members.size())).build();
                     }
                 }
@@ -663,7 +668,7 @@ public final class RoomApi {
         // Horns: a horn shows the text to the region or everyone and uses up one horn of that kind.
         Rpc.on(b, "zalrivo.horn.getuserhorninfo", Horn.GetUserHornInfoReq.PARSER, (q, u) -> {
             int[] h = horns.getOrDefault(uid(u), new int[2]);
-            return Horn.GetUserHornInfoRsp.newBuilder().setUserHornInfo(Horn.UserHornInfo.newBuilder().setUid(uid(u))
+            return Horn.GetUserHornInfoRsp.newBuilder().setRetCode(0).setUserHornInfo(Horn.UserHornInfo.newBuilder().setUid(uid(u))
                     .setRegionHorn(h[0]).setSuperHorn(h[1])).build();
         });
         Rpc.on(b, "zalrivo.horn.send", Horn.SendUserHornReq.PARSER, (q, u) -> {
@@ -677,12 +682,12 @@ public final class RoomApi {
                 for (RoomState r : rooms.values()) {
                     if (!r.members.isEmpty()) roomPush(r, "TEXT_MESSAGE", text);
                 }
-                return Room.SendMessageRsp.newBuilder().build();
+                return Room.SendMessageRsp.newBuilder().setRetCode(0).build();
             }
         });
         // Reports: the reasons the server offers; a report names one of them and a user.
         Rpc.on(b, "zalrivo.feedback.getreportreasons", FeedBack.GetReportReasonsReq.PARSER, (q, u) -> {
-            FeedBack.GetReportReasonsRsp.Builder rsp = FeedBack.GetReportReasonsRsp.newBuilder();
+            FeedBack.GetReportReasonsRsp.Builder rsp = FeedBack.GetReportReasonsRsp.newBuilder().setRetCode(0);
             for (String[] r : REPORT_REASONS) rsp.addReportReasons(FeedBack.ReportReason.newBuilder().setCode(r[0]).setName(r[1]));
             return rsp.build();
         });
@@ -691,7 +696,7 @@ public final class RoomApi {
             for (String[] r : REPORT_REASONS) known |= r[0].equals(q.getReasonCode());
             if (!known || !b.users.containsKey(String.valueOf(q.getTargetUid()))) return Rpc.error(FeedBack.ReportRsp.newBuilder(), INVALID, "bad report");
             reports.add(q);
-            return FeedBack.ReportRsp.newBuilder().build();
+            return FeedBack.ReportRsp.newBuilder().setRetCode(0).build();
         });
         Rpc.on(b, "zalrivo.room.destroyroom", Room.DestroyRoomReq.PARSER, (q, u) -> {
             synchronized (this) {
@@ -700,7 +705,7 @@ public final class RoomApi {
                 roomPush(r, "DESTROY_ROOM", roomInfo(r));
                 for (Long id : new ArrayList<>(r.members.keySet())) leave(r, id);
                 rooms.remove(r.roomId);
-                return Room.DestroyRoomRsp.newBuilder().build();
+                return Room.DestroyRoomRsp.newBuilder().setRetCode(0).build();
             }
         });
     }

@@ -72,15 +72,15 @@ public final class RoomPlusApi {
     private void mount() {
         Rpc.on(b, "zalrivo.room.openattraction", Room.OpenAttractionReq.PARSER, (q, u) -> {
             int code = seatIncome(u, q.getRoomId(), true);
-            return code == 0 ? Room.OpenAttractionRsp.newBuilder().build() : Rpc.error(Room.OpenAttractionRsp.newBuilder(), code, "not allowed");
+            return code == 0 ? Room.OpenAttractionRsp.newBuilder().setRetCode(0).build() : Rpc.error(Room.OpenAttractionRsp.newBuilder(), code, "not allowed");
         });
         Rpc.on(b, "zalrivo.room.closeseatincome", Room.CloseAttractionReq.PARSER, (q, u) -> {
             int code = seatIncome(u, q.getRoomId(), false);
-            return code == 0 ? Room.CloseAttractionRsp.newBuilder().build() : Rpc.error(Room.CloseAttractionRsp.newBuilder(), code, "not allowed");
+            return code == 0 ? Room.CloseAttractionRsp.newBuilder().setRetCode(0).build() : Rpc.error(Room.CloseAttractionRsp.newBuilder(), code, "not allowed");
         });
         Rpc.on(b, "zalrivo.background.roombackgroundlist", RoomBackground.RoomBackgroundListReq.PARSER, (q, u) -> {
             boolean paid = q.getType() == RoomBackground.RoomBackgroundNeedPayType.NEED_PAY_YES;
-            RoomBackground.RoomBackgroundListRsp.Builder rsp = RoomBackground.RoomBackgroundListRsp.newBuilder();
+            RoomBackground.RoomBackgroundListRsp.Builder rsp = RoomBackground.RoomBackgroundListRsp.newBuilder().setRetCode(0);
             for (RoomBackground.BackgroundInfo i : backgrounds) {
                 if ((i.getBackgroundPriceCount() > 0) != paid) continue;
                 Long end = bought.getOrDefault(q.getRoomId(), Map.of()).get(i.getBackgroundId());
@@ -104,7 +104,7 @@ public final class RoomPlusApi {
                 long now = System.currentTimeMillis();
                 long from = Math.max(now, room.getOrDefault(i.getBackgroundId(), now));
                 room.put(i.getBackgroundId(), price.getDuration() == 0 ? 0 : from + price.getDuration() * 86400000L);
-                return RoomBackground.RoomBackgroundOrderRsp.newBuilder().build();
+                return RoomBackground.RoomBackgroundOrderRsp.newBuilder().setRetCode(0).build();
             }
         });
         Rpc.on(b, "zalrivo.background.roombackgroundwear", RoomBackground.RoomBackgroundWearReq.PARSER, (q, u) -> {
@@ -112,11 +112,11 @@ public final class RoomPlusApi {
             if (i == null) return Rpc.error(RoomBackground.RoomBackgroundWearRsp.newBuilder(), NOT_FOUND, "no such background");
             if (!owns(q.getRoomId(), i)) return Rpc.error(RoomBackground.RoomBackgroundWearRsp.newBuilder(), NOT_BOUGHT, "background not bought");
             wearing.put(q.getRoomId(), q.getBackgroundId());
-            return RoomBackground.RoomBackgroundWearRsp.newBuilder().build();
+            return RoomBackground.RoomBackgroundWearRsp.newBuilder().setRetCode(0).build();
         });
         Rpc.on(b, "zalrivo.background.roombackgroundcancel", RoomBackground.RoomBackgroundCancelReq.PARSER, (q, u) -> {
             wearing.remove(q.getRoomId(), q.getBackgroundId());
-            return RoomBackground.RoomBackgroundCancelRsp.newBuilder().build();
+            return RoomBackground.RoomBackgroundCancelRsp.newBuilder().setRetCode(0).build();
         });
     }
 }

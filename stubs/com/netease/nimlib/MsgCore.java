@@ -198,8 +198,10 @@ public final class MsgCore {
             return done(new ArrayList<>(l.subList(0, Math.min(limit, l.size()))));
         }
 
+        /** As NIM does, opening a session also clears its unread count. */
         public void setChattingAccount(String account, SessionTypeEnum sessionType) {
             chatting = account;
+            if (account != null && NimCore.account != null) clearUnreadCount(account, sessionType);
         }
 
         public int getTotalUnreadCount() {

@@ -44,7 +44,9 @@ public class UCropActivity extends Activity {
             if (scale < 1f) {
                 cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)), true);
             }
-            try (OutputStream os = getContentResolver().openOutputStream(output)) {
+            // a file: destination is written directly, as the resolver would, without a file descriptor
+            try (OutputStream os = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));

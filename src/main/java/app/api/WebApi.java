@@ -6,7 +6,7 @@ import com.common.net.base.NetworkApi;
  * Base URLs for web pages. The path templates below are meant to be appended to them.
  */
 public final class WebApi extends NetworkApi {
-  public static volatile WebApi instance;
+  public static volatile WebApi instance = new WebApi();
   public static final Companion Companion = new Companion();
 
   public WebApi() {

@@ -159,7 +159,7 @@ open class MineFragment : BaseFragment() {
     // Handlers for LiveData callbacks
     private fun onUserInfoChanged(userInfo: UserInfo?) {
         if (userInfo == null) return
-        mBinding.userInfo = userInfo
+        mBinding.setUserInfo(userInfo)
         bindUserHeader(userInfo, mBinding.ageText, mBinding.levelBadge, mBinding.bgImage, mBinding.avatarAnimation)
         // This reads the nickname and selected flag that bindUserHeader has just set, so it has to
         // stay after that call.

@@ -95,6 +95,17 @@ public class CommonDialogLayoutBinding extends ProfileLayoutBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The builder's texts (title, content, confirm, cancel) and the dialog's click handler.
+        if (liveData != null) {
+            this.fourthText.setText(liveData.title);
+            this.thirdText.setText(liveData.content);
+            this.secondText.setText(liveData.positiveText);
+            this.firstText.setText(liveData.negativeText);
+        }
+        if (viewModel != null) {
+            this.firstText.setOnClickListener(viewModel);
+            this.secondText.setOnClickListener(viewModel);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -94,9 +94,16 @@ public final class ChatRoomCore {
 
     public InvocationFuture<List<ChatRoomMessage>> pullMessageHistoryExType(String roomId, long startTime, int limit, QueryDirectionEnum direction, MsgTypeEnum... types) {
         NimCore.Future<List<ChatRoomMessage>> f = new NimCore.Future<>();
+        // like the SDK, a request made while the room's enter is under way is answered once the link
+        // is up: the room screen asks for history just before its loader enters the chat room
+        NimCore.post(() -> answerHistory(f, roomId, startTime, limit, direction, types));
+        return f;
+    }
+
+    private static void answerHistory(NimCore.Future<List<ChatRoomMessage>> f, String roomId, long startTime, int limit, QueryDirectionEnum direction, MsgTypeEnum... types) {
         if (NimCore.account == null || !members(roomId).contains(NimCore.account)) {
             f.fail(13002);
-            return f;
+            return;
         }
         List<ChatRoomMessage> out = new ArrayList<>();
         List<ChatRoomMessage> all = new ArrayList<>(HISTORY.getOrDefault(roomId, Collections.emptyList()));
@@ -110,7 +117,6 @@ public final class ChatRoomCore {
             }
         }
         f.success(out, null);
-        return f;
     }
 
     // ---- the server side, for the backend stand-in ----

@@ -160,6 +160,16 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         // retry on loadingContainer reruns onViewReady.
         loadingManager2 = LoadingAndRetryManager.generate(binding.listView, new OnLoadingAndRetryListener() {
             @Override
+            public int generateEmptyLayoutId() {
+                return R.layout.view_empty_family_room;
+            }
+
+            @Override
+            public int generateRetryLayoutId() {
+                return R.layout.view_family_room_error;
+            }
+
+            @Override
             public void setEmptyEvent(View emptyView) {
                 super.setEmptyEvent(emptyView);
                 TextView emptyTip = emptyView.findViewById(R.id.empty_tip);

@@ -333,7 +333,10 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
       }
     }))
     imMessageViewModel.itemUpdates.observe(this.getViewLifecycleOwner(), Observer({ msgItem: IMsgItem ->
-      chatAdapter.notifyItemChanged(msgItem.position, msgItem)
+      // The item's row now: the position saved at bind time is stale once newer messages are
+      // prepended (a second send before the first one's result), and would redraw another row.
+      val position = chatAdapter.snapshot().indexOf(msgItem)
+      if (position >= 0) chatAdapter.notifyItemChanged(position, msgItem)
       if (msgItem.imMessage.getStatus() === MsgStatusEnum.fail) {
         val statEntity: StatEntity = StatEntity(msgItem.imMessage.getSessionId(), chatUserViewModel.from)
         StatManager.instance.trackEvent("chat_send_fail", statEntity)

@@ -84,7 +84,7 @@ class EditFragment : BaseFragment() {
                 mainViewModel.imageItem.value?.position = 0
             }
         })
-        mViewModel.showLoading.observe(viewLifecycleOwner, Observer { show ->
+        mViewModel.showLoading.observeInFragment(this, Observer { show ->
             if (show != null) {
                 if (show) {
                     mBinding.loadingView.visibility = View.VISIBLE

@@ -98,7 +98,7 @@ public class FamilyEnterLayout extends LinearLayout {
         // at activity scope.
         viewModel = new ViewModelProvider((AppCompatActivity) context).get(FamilyMembersRepository.class);
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
-                R.layout.layout_family_info, this, true);
+                R.layout.layout_family_entrace, this, true);
         Drawable memberDrawable = getResources().getDrawable(R.drawable.ic_family_member_icon, null);
         // setCompoundDrawables needs explicit bounds. These shift the icon 6 px down to line up
         // with the text.

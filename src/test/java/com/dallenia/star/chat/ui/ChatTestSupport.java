@@ -8,18 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.common.data.AppViewModel;
 import com.common.data.user.data.UserInfo;
 import com.dallenia.imlib.IMAssistant;
 import com.dallenia.imlib.login.IMLoginManager;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.api.ServiceApi;
 import app.user.UserPrefs;
 import backend.Backend;
+import backend.ImChat;
 import backend.ImServer;
 
 /** Test data and sign-in for the chat tests: two users on the backend stand-in, one signed in. */
@@ -36,10 +41,15 @@ public final class ChatTestSupport {
         return u;
     }
 
-    /** What sign-in leaves behind (stored user, IM credentials), then the app's own IM login. */
+    /** What sign-in and the app's start leave behind (stored user, request header, user id, IM credentials), then the app's own IM login. */
     public static void signIn(Backend.User u) {
+        // a new IM server, and a client with no chat open (static state outlives earlier test classes)
+        ImChat.reset();
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         UserPrefs.saveUserInfo(new Gson().fromJson("{\"userId\":\"" + u.userId + "\",\"userToken\":\"" + u.userToken
                 + "\",\"yunXinAccount\":\"" + u.yunXinAccount + "\",\"nickname\":\"" + u.nickname + "\"}", UserInfo.class));
+        ServiceApi.getInstance().updateHeader(u.userId, u.userToken);
+        AppViewModel.Companion.setUserId(u.userId);
         IMAssistant.INSTANCE.saveYxCredentials(u.yunXinAccount, u.yunXinToken);
         IMLoginManager.Companion.getInstance().autoLogin();
         waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);

@@ -1,0 +1,49 @@
+package app.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dallenia.chatroom.room2.RoomActivity;
+import com.dallenia.chatroom.room2.RoomHostAccess;
+import com.dallenia.star.Host;
+import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import backend.Backend;
+import backend.RoomApi;
+import io.agora.rtc.RtcEngine;
+
+/** Job 32: minimising a room to the floating window keeps it joined; closing the window leaves the room. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatRoomTest {
+
+    @Test
+    public void minimiseKeepsTheRoomAndCloseLeavesIt() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        Backend.User owner = backend.findUser("owner7") != null ? backend.findUser("owner7") : backend.addUser("owner7", "pw", "Owner");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Night radio");
+        String conference = String.valueOf(room.conferenceId);
+        RoomActivity activity = RoomHostAccess.enter(room);
+        ShadowSettings.setCanDrawOverlays(true);
+
+        activity.roomFragment.minimize();
+        assertTrue(Host.waitFor(activity::isFinishing));
+        FloatRoomManager2 floating = FloatRoomManager2.getInstance();
+        assertTrue(floating.isRoomFloat());
+        assertTrue(ChatRoomCore.members(conference).contains(me.yunXinAccount));
+        assertEquals(1, RtcEngine.channel(conference).size());
+
+        floating.floatView.closeButton.performClick();
+        long uid = Long.parseLong(me.userId);
+        assertTrue(Host.waitFor(() -> !room.members.containsKey(uid)));
+        assertFalse(ChatRoomCore.members(conference).contains(me.yunXinAccount));
+        assertTrue(RtcEngine.channel(conference).isEmpty());
+        assertFalse(floating.isRoomFloat());
+    }
+}

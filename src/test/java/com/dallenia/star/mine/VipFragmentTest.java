@@ -1,0 +1,39 @@
+package com.dallenia.star.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
+import com.dallenia.star.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.binding.VipBinding;
+import backend.Backend;
+import backend.ProfileApi;
+
+/** Job 52: the VIP page (the Mine tab's VIP shortcut) shows the level, the exp still needed and the privileges. */
+@RunWith(RobolectricTestRunner.class)
+public class VipFragmentTest {
+    @Test
+    public void vipPageShowsLevelProgressAndPrivileges() throws Exception {
+        Backend b = Host.backend();
+        ProfileApi.vipExp.put(b.findUser(Host.ACCOUNT), 1500L);
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        SignedIn.open(main, R.id.cancel_fragment);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof VipFragment));
+        VipBinding screen = DataBindingUtil.getBinding(Host.current(main).requireView());
+        assertTrue(Host.waitFor(() -> screen.list.getAdapter() != null));
+        // 1500 exp: VIP1 (from 1000), VIP2 at 5000: 3500 to go
+        assertEquals("VIP1", screen.levelText.getText().toString());
+        assertEquals("VIP2", screen.fansText.getText().toString());
+        assertEquals(main.getString(R.string.vip_text3, 3500), screen.diamondsText.getText().toString());
+        assertEquals(ProfileApi.PRIVILEGES.length, screen.list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,106 @@
+package com.dallenia.star.ui.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.data.AppViewModel;
+import com.common.data.user.data.UserInfo;
+import com.dallenia.star.Host;
+import com.dallenia.star.billing.GoogleBillingActivity;
+import com.zalrivo.model.pb.Syvinex;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ServiceApi;
+import app.user.UserPrefs;
+import backend.Backend;
+import backend.StoreApi;
+
+/**
+ * Job 38 of issue 13: the decoration store and backpack (GamePropsActivity, opened as the game room's
+ * settings open it): browse the store, buy with coins (too few coins is refused and sends the user to
+ * recharge), wear an owned item.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GamePropsActivityTest {
+    private Backend backend;
+    private Backend.User user;
+    private StoreApi store;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = Host.backend();
+        user = backend.findUser(Host.ACCOUNT);
+        user.userToken = "token-" + user.userId;
+        UserInfo info = new UserInfo();
+        info.setUserId(user.userId);
+        info.setUserToken(user.userToken);
+        UserPrefs.saveUserInfo(info);
+        ServiceApi.getInstance().updateHeader(user.userId, user.userToken);
+        AppViewModel.Companion.setUserId(user.userId);
+        store = StoreApi.of(backend);
+        store.catalogue.clear();
+        store.owned.clear();
+        store.catalogue.add(frame(11, "Gold frame", 300));
+        store.catalogue.add(frame(12, "Rose frame", 500));
+    }
+
+    private static Syvinex.CatalogueItem frame(long id, String name, long price) {
+        return Syvinex.CatalogueItem.newBuilder().setType(Syvinex.SyvinexItemType.DIT_AVATAR_FRAME).setItemId(id)
+                .setAvatarFrameInfo(Syvinex.AvatarFrameInfo.newBuilder().setName(name).setStaticImageUrl("http://127.0.0.1/f" + id + ".png"))
+                .addPrice(Syvinex.ItemDurationPrice.newBuilder().setId(id * 10).setDuration(7).setOriginalPrice(price).setCatalogueItemId(id))
+                .build();
+    }
+
+    /** Opens the props page as GameRoomBaseActivity.openPropsPage does; it starts at the backpack. */
+    private GamePropsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePropsActivity.class);
+        intent.putExtra("from", "from");
+        intent.putExtra("name", "gold");
+        return Host.open(GamePropsActivity.class, intent);
+    }
+
+    /** From the backpack, its button leads to the store; the store shows the avatar frames on sale. */
+    private GameStoreFragment openStore(GamePropsActivity activity) throws Exception {
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GamePropsFragment));
+        ((GamePropsFragment) Host.current(activity)).mBinding.mBackButton.performClick();
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GameStoreFragment));
+        GameStoreFragment shop = (GameStoreFragment) Host.current(activity);
+        RecyclerView page = (RecyclerView) shop.getPageViews().get(0);
+        assertTrue(Host.waitFor(() -> page.getAdapter().getItemCount() == 2 && page.getChildCount() == 2));
+        return shop;
+    }
+
+    @Test
+    public void storeListsTheItemsOnSale() throws Exception {
+        GameStoreFragment shop = openStore(open());
+        RecyclerView page = (RecyclerView) shop.getPageViews().get(0);
+        assertEquals("Gold frame", ((app.ui.binding.PurchasableItemBinding) androidx.databinding.DataBindingUtil.getBinding(page.getChildAt(0))).nameText.getText().toString());
+        assertEquals("500", ((app.ui.binding.PurchasableItemBinding) androidx.databinding.DataBindingUtil.getBinding(page.getChildAt(1))).priceText.getText().toString());
+        assertTrue(backend.calls.contains("client/zalrivo/syvinex/catalogue"));
+    }
+
+    @Test
+    public void wearingAnItemNotOwnedIsRefused() throws Exception {
+        GamePropsActivity activity = open();
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GamePropsFragment));
+        GamePropsFragment bag = (GamePropsFragment) Host.current(activity);
+        androidx.lifecycle.LiveData<com.dallenia.chatroomsignal.model.DataResult<Syvinex.SyvinexWearRsp>> r =
+                bag.getMViewModel().wearSyvinex(12, Syvinex.SyvinexItemType.DIT_AVATAR_FRAME, Long.parseLong(user.userId));
+        r.observeForever(x -> { });
+        assertTrue(Host.waitFor(() -> r.getValue() != null));
+        assertFalse(r.getValue().isSucceed());
+        assertTrue(store.owned.isEmpty());
+    }
+}

@@ -1,0 +1,44 @@
+package com.dallenia.star.ui.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
+import com.dallenia.star.SignedIn;
+import com.dallenia.star.splash.SplashActivity;
+import com.dallenia.star.user.login.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.context.SpUtils;
+import app.ui.base.CommonDialog;
+import backend.Backend;
+
+/** Job 9: signing out from the settings page returns to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    @Test
+    public void signOutReturnsToTheLoginScreen() throws Exception {
+        Backend backend = Host.backend();
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        SignedIn.open(main, R.id.settingFragment);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof SettingFragment));
+        ((SettingFragment) Host.current(main)).getBinding().getListener().onSignOutClicked();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).doPositive(null);
+
+        Intent[] next = new Intent[1];
+        // pages started by earlier screens with implicit intents are passed over
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", SpUtils.getNamed("ludo_config").getString("user_id"));
+        SplashActivity splash = Host.open(SplashActivity.class, next[0]);
+        assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
+    }
+}
