@@ -18,14 +18,12 @@ import app.feature.webview.CustomWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.webview.base.MessageCodec;
 import backend.Backend;
 
 /** Job 14: the rank screen from /webview/enterrank loads its H5 page; the page's toUserInfo call opens that profile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = app.base.BaseApplication.class) // App (the manifest's) is not in the build yet
 public class RankActivityTest {
 
     @Test

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.ImServer;
 
 /**
  * The host's part of a run: the backend stand-in on a free port (star.server points the app at
@@ -44,6 +45,10 @@ public final class Host {
         }
         // tests that start a stand-in of their own point the setting there: point it back
         System.setProperty("star.server", backend.url());
+        // and its users' IM accounts back with the IM server stand-in (another stand-in's users reuse the same ids)
+        for (Backend.User u : backend.users.values()) {
+            ImServer.addAccount(u.yunXinAccount, u.yunXinToken, u.nickname);
+        }
         backend.calls.clear();
         return backend;
     }

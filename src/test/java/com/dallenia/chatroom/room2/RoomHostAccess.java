@@ -11,6 +11,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.SignedIn;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +34,8 @@ public final class RoomHostAccess {
         Backend.User u = backend.findUser(Host.ACCOUNT);
         SignedIn.home(backend, Host.ACCOUNT);
         IMAssistant.INSTANCE.saveYxCredentials(u.yunXinAccount, u.yunXinToken);
+        // a start's IM client is signed out (the stand-in's status outlives earlier test classes)
+        NIMClient.getService(AuthService.class).logout();
         IMLoginManager.Companion.getInstance().autoLogin();
         assertTrue(Host.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED));
         return u;

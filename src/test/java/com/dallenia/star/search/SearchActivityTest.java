@@ -14,7 +14,6 @@ import com.dallenia.star.home.HomeSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dallenia.star.search.SearchBean.SearchBean.SearchType;
@@ -23,7 +22,6 @@ import backend.RoomApi;
 
 /** Job 13: search from its route /app/search; an empty keyword is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = app.base.BaseApplication.class) // App (the manifest's) is not in the build yet
 public class SearchActivityTest {
 
     @Test

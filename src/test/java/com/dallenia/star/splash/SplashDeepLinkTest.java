@@ -37,7 +37,7 @@ public class SplashDeepLinkTest {
         Host.open(MainActivity.class, main[0]);
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null
-                && next[0].getComponent().getClassName().endsWith("GoogleBillingActivity")));
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().endsWith("GoogleBillingActivity")));
         assertEquals("push", next[0].getStringExtra("from"));
     }
 }

@@ -243,7 +243,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     return host == "ludo.dating" || host.endsWith(".ludo.dating")
   }
 
-  private fun enterRoom(roomId: Long) {
+  fun enterRoom(roomId: Long) {
     val intent = Intent(activity, MainActivity::class.java)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     startActivity(intent)

@@ -16,7 +16,7 @@ class ChatDetailRoomClickListener(private val rsp: Im.ChatImUserInfoRsp, private
         if (rsp.room.roomType.number == 0) {
             // Outside the game1 process the room opens at once. Inside it, the user must confirm
             // in a dialog first.
-            if (!ProcessUtils.isProcessNamed(fragment.attachedActivity, "com.dallenia.star:game1")) {
+            if (!ProcessUtils.isProcessRunning(fragment.getAttachedActivity(), "com.dallenia.star:game1")) {
                 AppRouter.enterRoomBySource(rsp.room.roomId.toString(), EnterRoomSource.IM_CARD)
                 return
             }
@@ -25,7 +25,7 @@ class ChatDetailRoomClickListener(private val rsp: Im.ChatImUserInfoRsp, private
                 .setNegativeText(fragment.getString(R.string.common_text_cancel))
                 .setPositiveText(fragment.getString(R.string.common_text_ok))
                 .setOnPositiveClickListener { dialog, which, from ->
-                    fragment.openRoomFromCard(rsp.room.roomId)
+                    fragment.enterRoom(rsp.room.roomId)
                     dialog.dismissAllowingStateLoss()
                 }
                 .build()

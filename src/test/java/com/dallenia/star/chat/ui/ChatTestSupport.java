@@ -15,6 +15,7 @@ import com.dallenia.imlib.login.IMLoginManager;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -51,6 +52,8 @@ public final class ChatTestSupport {
         ServiceApi.getInstance().updateHeader(u.userId, u.userToken);
         AppViewModel.Companion.setUserId(u.userId);
         IMAssistant.INSTANCE.saveYxCredentials(u.yunXinAccount, u.yunXinToken);
+        // a start's IM client is signed out (the stand-in's status outlives earlier test classes)
+        NIMClient.getService(AuthService.class).logout();
         IMLoginManager.Companion.getInstance().autoLogin();
         waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
     }

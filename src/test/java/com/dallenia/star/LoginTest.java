@@ -1,0 +1,77 @@
+package com.dallenia.star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dallenia.star.splash.SplashActivity;
+import com.dallenia.star.user.login.LoginFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ServiceApi;
+import app.context.SpUtils;
+import backend.Backend;
+
+/** Job 3: signing in with account and password, and the sign-in page's refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private SplashActivity splash;
+
+    private LoginFragment openLogin() throws Exception {
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
+        return (LoginFragment) Host.current(splash);
+    }
+
+    private void signIn(LoginFragment login, String account, String password) {
+        login.binding.phoneInput.setText(account);
+        login.binding.passwordInput.setText(password);
+        login.binding.getHandler().passwordLogin();
+    }
+
+    @Test
+    public void signInStoresUserAndOpensHome() throws Exception {
+        Backend backend = Host.backend();
+        // the account's password as this test signs in with it (another test may have set a new one)
+        backend.findUser(Host.ACCOUNT).password = Host.PASSWORD;
+        signIn(openLogin(), Host.ACCOUNT, Host.PASSWORD);
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Backend.User user = backend.findUser(Host.ACCOUNT);
+        assertEquals(user.userId, SpUtils.getNamed("ludo_config").getString("user_id"));
+        assertEquals(user.userToken, ServiceApi.getInstance().userToken);
+        assertTrue(Host.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() throws Exception {
+        Backend backend = Host.backend();
+        signIn(openLogin(), Host.ACCOUNT, "wrong");
+        assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertTrue(backend.calls.contains("ludo/user/login"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_toast_serverdes_400), ShadowToast.getTextOfLatestToast());
+        assertNull(Host.nextStarted());
+        assertTrue(Host.current(splash) instanceof LoginFragment);
+    }
+
+    @Test
+    public void emptyPasswordIsRefused() throws Exception {
+        Backend backend = Host.backend();
+        signIn(openLogin(), Host.ACCOUNT, "");
+        Host.idle(300);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_info_check_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("ludo/user/login"));
+    }
+}
