@@ -99,6 +99,9 @@ public final class Backend {
         RestApi.register(b);
         GameRoomApi.register(b);
         StoreApi.register(b);
+        RoomShareApi.register(b);
+        RoomGuideApi.register(b);
+        RevenueApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;
@@ -176,7 +179,9 @@ public final class Backend {
                 out = r.handle(c);
                 type = "application/octet-stream";
             } else if (h != null) {
-                out = envelope(h.handle(c), 200, 0, "success");
+                // a handler's byte[] is a file it made (an export), sent as it is
+                Object d = h.handle(c);
+                out = d instanceof byte[] ? (byte[]) d : envelope(d, 200, 0, "success");
             } else {
                 status = 404;
                 out = envelope(null, 404, 1, "no such path: " + c.path);

@@ -4,6 +4,7 @@ import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.Family;
 import com.zalrivo.model.pb.FamilyMembers;
 import com.zalrivo.model.pb.RelationC2S;
+import com.zalrivo.model.pb.RoomFollowingC2S;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +25,8 @@ public final class FamilyApi {
     public static final Map<Long, Map<Long, Long>> VISITS = new ConcurrentHashMap<>();
     /** user id -> the ids that user follows. */
     public static final Map<Long, Set<Long>> FOLLOWING = new ConcurrentHashMap<>();
+    /** user id -> the rooms that user follows, in follow order. */
+    public static final Map<Long, Set<Long>> ROOM_FOLLOWING = new ConcurrentHashMap<>();
 
     private FamilyApi() {
     }
@@ -38,6 +41,16 @@ public final class FamilyApi {
         public String name, avatar, tag, description, res;
         public final Map<Long, Constant.FamilyMembersRole> members = new LinkedHashMap<>();
         public final Map<Long, Long> applies = new LinkedHashMap<>();
+        /** invited uid -> the streamer who invited them from a room (an invite waits for the user's answer). */
+        public final Map<Long, Long> invites = new LinkedHashMap<>();
+    }
+
+    /** A streamer's invite from a room, as the server makes it: recorded, then the FAMILY_INVITE push to the user. */
+    public static synchronized void invite(Backend.User streamer, Fam f, long uid) {
+        f.invites.put(uid, uid(streamer));
+        Rpc.push("FAMILY_INVITE", com.zalrivo.model.pb.PushMsg.FamilyInviteMessage.newBuilder().setFamilyId(f.id)
+                .setUid(uid(streamer)).setNickname(streamer.nickname).setFamilyName(f.name).setAvatar(f.avatar).setRes(f.res)
+                .setTag(f.tag).setCurrentMembers(f.members.size()).setMaxMembers(MAX_MEMBERS).setDescription(f.description).build());
     }
 
     public static final Map<Long, Fam> FAMILIES = new ConcurrentHashMap<>();
@@ -67,6 +80,7 @@ public final class FamilyApi {
 
     static void register(Backend b) {
         FOLLOWING.clear();
+        ROOM_FOLLOWING.clear();
         VISITS.clear();
         FAMILIES.clear();
         registerFamilies(b);
@@ -105,6 +119,30 @@ public final class FamilyApi {
     }
 
     private static synchronized void registerRelations(Backend b) {
+        Rpc.on(b, "zalrivo.roomfollowing.follow", RoomFollowingC2S.RoomFollowReq.PARSER, (req, me) -> {
+            if (RoomApi.of(b).rooms.get(req.getRoomId()) == null) {
+                return Rpc.error(RoomFollowingC2S.RoomFollowRsp.newBuilder(), 2, "no such room");
+            }
+            ROOM_FOLLOWING.computeIfAbsent(uid(me), k -> new CopyOnWriteArraySet<>()).add(req.getRoomId());
+            return RoomFollowingC2S.RoomFollowRsp.newBuilder().setRetCode(0).build();
+        });
+        Rpc.on(b, "zalrivo.roomfollowing.unfollow", RoomFollowingC2S.RoomUnFollowReq.PARSER, (req, me) -> {
+            ROOM_FOLLOWING.getOrDefault(uid(me), new CopyOnWriteArraySet<>()).remove(req.getRoomId());
+            return RoomFollowingC2S.RoomUnFollowRsp.newBuilder().setRetCode(0).build();
+        });
+        Rpc.on(b, "zalrivo.roomfollowing.getfollowinglist", RoomFollowingC2S.GetRoomFollowingListReq.PARSER, (req, me) -> {
+            List<Long> ids = new ArrayList<>(ROOM_FOLLOWING.getOrDefault(req.getUid(), new CopyOnWriteArraySet<>()));
+            java.util.Collections.reverse(ids);
+            RoomFollowingC2S.GetRoomFollowingListRsp.Builder rsp = RoomFollowingC2S.GetRoomFollowingListRsp.newBuilder().setRetCode(0);
+            int to = Math.min(ids.size(), req.getOffset() + (req.getLimit() > 0 ? req.getLimit() : ids.size()));
+            for (long id : ids.subList(Math.min(req.getOffset(), to), to)) {
+                RoomApi.RoomState r = RoomApi.of(b).rooms.get(id);
+                if (r == null) continue;
+                rsp.addInfos(RoomFollowingC2S.RoomFollowingInfo.newBuilder().setRoomId(id).setNickname(r.name).setPoster(r.poster)
+                        .setActivePopulation(r.members.size()));
+            }
+            return rsp.setLastIndex(String.valueOf(to)).build();
+        });
         Rpc.on(b, "zalrivo.relation.isfollowing", RelationC2S.IsFollowingReq.PARSER, (req, me) -> {
             boolean following = following(uid(me)).contains(req.getTargetUid());
             return RelationC2S.IsFollowingRsp.newBuilder().setRetCode(0).setIsFollowing(following)
@@ -216,6 +254,28 @@ public final class FamilyApi {
                 if (f == null) return Rpc.error(rsp, 19002, "no such family");
                 if (familyOf(uid(me)) != null) return Rpc.error(rsp, 19003, "already in a family");
                 f.applies.putIfAbsent(uid(me), System.currentTimeMillis() / 1000);
+                return rsp.setRetCode(0).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.acceptapplyfamily", FamilyMembers.AcceptApplyFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyid());
+                FamilyMembers.AcceptApplyFamilyRsp.Builder rsp = FamilyMembers.AcceptApplyFamilyRsp.newBuilder();
+                if (f == null) return Rpc.error(rsp, 19002, "no such family");
+                if (!f.invites.containsKey(uid(me))) return Rpc.error(rsp, 19011, "no invitation");
+                f.invites.remove(uid(me));
+                if (familyOf(uid(me)) != null) return Rpc.error(rsp, 19003, "already in a family");
+                if (f.members.size() >= MAX_MEMBERS) return Rpc.error(rsp, 19004, "family is full");
+                f.members.put(uid(me), Constant.FamilyMembersRole.ORDINARY);
+                f.applies.remove(uid(me));
+                return rsp.setRetCode(0).build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.refusedapplyfamily", FamilyMembers.RefusedApplyFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyid());
+                FamilyMembers.RefusedApplyFamilyRsp.Builder rsp = FamilyMembers.RefusedApplyFamilyRsp.newBuilder();
+                if (f == null || f.invites.remove(uid(me)) == null) return Rpc.error(rsp, 19011, "no invitation");
                 return rsp.setRetCode(0).build();
             }
         });

@@ -40,6 +40,9 @@ public final class RoomApi {
         public Backend.User owner;
         public String name, announcement = "", playNotice = "", poster = "";
         public Constant.RoomPlayType playType = Constant.RoomPlayType.ROOM_TYPE_8MIC;
+        /** The room's level (RoomPlusApi.addRoomExp), its total exp and today's exp. */
+        public int level = 1;
+        public long exp, todayExp;
         public final Set<Long> hosts = ConcurrentHashMap.newKeySet();
         /** uid -> the user's state in the room, in entry order; only users inside the room. */
         public final Map<Long, Member> members = new LinkedHashMap<>();
@@ -160,7 +163,7 @@ public final class RoomApi {
         return Room.RoomInfo.newBuilder().setRoomId(r.roomId).setConferenceId(r.conferenceId).setName(r.name)
                 .setOwner(info(r.owner)).setAnnouncement(r.announcement).setPlayNotice(r.playNotice).setPoster(r.poster)
                 .setPlayType(r.playType).setPushStrategy(Constant.RoomPushStrategy.RPS_NORMAL)
-                .setOnlineNumber(r.members.size()).build();
+                .setOnlineNumber(r.members.size()).setRoomLevel(RoomPlusApi.roomLevel(b, r)).build();
     }
 
     RoomState room(long roomId) throws Backend.Fail {

@@ -3,6 +3,7 @@ package backend;
 import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.Room;
 import com.zalrivo.model.pb.RoomBackground;
+import com.zalrivo.model.pb.RoomMode;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * background is bought for a room with one of its prices (coins of the buyer, refused with 1005
  * when too few) for that price's duration in days; a room wears at most one background. The seat
  * income (attraction) counter: the room's owner or a host opens it or closes it, which clears the
- * income (GiftApi.attraction) and tells the room with RESET_SEAT_INCOME.
+ * income (GiftApi.attraction) and tells the room with RESET_SEAT_INCOME. The room level: exp a
+ * room earns (capped per day) raises its level, told to the room with ROOM_LEVLE_UP.
  */
 public final class RoomPlusApi {
     public static final int NO_COINS = 1005, NOT_FOUND = 1102, NOT_BOUGHT = 1103, NO_RIGHT = 4003;
@@ -63,13 +65,71 @@ public final class RoomPlusApi {
         incomeOpen.put(roomId, open);
         GiftApi.of(b).attraction.remove(roomId);
         for (com.zalrivo.model.pb.Seat.SeatStatus.Builder s : r.seats) {
-            if (s.hasRoomUserStatus()) s.setRoomUserStatus(s.getRoomUserStatus().toBuilder().setAttraction(0));
+            // open: every seat counts from 0; closed: the seats carry no income
+            if (s.hasRoomUserStatus()) s.setRoomUserStatus(open ? s.getRoomUserStatus().toBuilder().setAttraction(0) : s.getRoomUserStatus().toBuilder().clearAttraction());
         }
         rooms.roomPush(r, PushMsg.PushCmd.RESET_SEAT_INCOME.name(), PushMsg.ResetSeatIncomeMessage.newBuilder().setOpen(open).build());
         return 0;
     }
 
+    /** A room earns at most this much exp a day; level n needs LEVEL_EXP * n exp in all. */
+    public static final long DAY_MAX_EXP = 5000, LEVEL_EXP = 1000;
+
+    static Room.RoomLevel roomLevel(Backend b, RoomApi.RoomState r) {
+        return Room.RoomLevel.newBuilder().setMedalUrl(b.url() + "medal/" + r.level + ".png").setTodayExp(r.todayExp).setTodayMaxExp(DAY_MAX_EXP).build();
+    }
+
+    /** The room earns exp (today's cap applies); on reaching the next level it tells the room with ROOM_LEVLE_UP and the new info. */
+    public synchronized void addRoomExp(RoomApi.RoomState r, long exp) {
+        long earned = Math.max(0, Math.min(exp, DAY_MAX_EXP - r.todayExp));
+        r.todayExp += earned;
+        r.exp += earned;
+        RoomApi rooms = RoomApi.of(b);
+        boolean up = false;
+        while (r.exp >= LEVEL_EXP * r.level) {
+            r.level++;
+            up = true;
+        }
+        rooms.roomPush(r, "UPDATE_ROOM_INFO", rooms.roomInfo(r));
+        if (up) {
+            rooms.roomPush(r, PushMsg.PushCmd.ROOM_LEVLE_UP.name(), PushMsg.RoomLevelUpMessage.newBuilder().setRoomId(r.roomId)
+                    .setMedalUrl(roomLevel(b, r).getMedalUrl()).build());
+        }
+    }
+
+    /** PK season: rooms' season scores and win streaks; a rank is reached at its score (D 0, C 1000, B 2000, A 3000, S 4000). */
+    public final Map<Long, long[]> pkSeason = new ConcurrentHashMap<>();
+    public static final long RANK_STEP = 1000;
+    public final long seasonStart = System.currentTimeMillis(), seasonEnd = seasonStart + 30L * 86400000L;
+
+    static RoomMode.PkRoomSeasonRank rank(long score) {
+        return RoomMode.PkRoomSeasonRank.forNumber((int) Math.max(1, 5 - score / RANK_STEP));
+    }
+
+    /** A PK of the room ends: a win adds its score and lengthens the streak, a loss ends the streak; a higher rank is pushed as PK_RANK_UP. */
+    public synchronized void pkFinished(RoomApi.RoomState r, boolean won, long score) {
+        long[] s = pkSeason.computeIfAbsent(r.roomId, k -> new long[2]);
+        RoomMode.PkRoomSeasonRank before = rank(s[0]);
+        if (won) {
+            s[0] += score;
+            s[1]++;
+        } else {
+            s[1] = 0;
+        }
+        if (rank(s[0]) != before) {
+            RoomApi.of(b).roomPush(r, PushMsg.PushCmd.PK_RANK_UP.name(), RoomMode.PKRankUpMessage.newBuilder().setRoomId(r.roomId).setRank(rank(s[0])).build());
+        }
+    }
+
     private void mount() {
+        Rpc.on(b, "zalrivo.roommode.roommodeseasoninfo", RoomMode.PkRoomSeasonInfoReq.PARSER, (q, u) -> {
+            if (!RoomApi.of(b).rooms.containsKey(q.getRoomId())) return Rpc.error(RoomMode.PkRoomSeasonInfoRsp.newBuilder(), RoomApi.ROOM_NOT_FOUND, "room not found");
+            long[] s = pkSeason.getOrDefault(q.getRoomId(), new long[2]);
+            long next = Math.min(4, s[0] / RANK_STEP + 1) * RANK_STEP;
+            return RoomMode.PkRoomSeasonInfoRsp.newBuilder().setRetCode(0).setSeasonName("Season 1").setSeasonStartTime(seasonStart)
+                    .setSeasonFinishTime(seasonEnd).setSeasonRoomScore(s[0]).setSeasonRoomRankMaxScore(next).setPkRoomSeasonRank(rank(s[0]))
+                    .setWinStreak((int) s[1]).build();
+        });
         Rpc.on(b, "zalrivo.room.openattraction", Room.OpenAttractionReq.PARSER, (q, u) -> {
             int code = seatIncome(u, q.getRoomId(), true);
             return code == 0 ? Room.OpenAttractionRsp.newBuilder().setRetCode(0).build() : Rpc.error(Room.OpenAttractionRsp.newBuilder(), code, "not allowed");

@@ -38,6 +38,7 @@ public final class NimCore {
     static {
         handle(AuthService.class, new Auth());
         MsgCore.install();
+        handle(com.netease.nimlib.sdk.team.TeamService.class, new TeamCore());
     }
 
     private NimCore() {
@@ -89,7 +90,9 @@ public final class NimCore {
         List<Observer<Object>> list = observers.get(event);
         if (list != null) {
             for (Observer<Object> o : list) {
-                post(() -> o.onEvent(value));
+                // each observer gets its own copy of a list (one that filters it in place takes nothing from the others)
+                Object v = value instanceof List ? new java.util.ArrayList<>((List<?>) value) : value;
+                post(() -> o.onEvent(v));
             }
         }
     }

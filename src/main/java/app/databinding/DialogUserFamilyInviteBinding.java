@@ -86,8 +86,15 @@ public class DialogUserFamilyInviteBinding extends UserFamilyInviteDialogBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // accept (tv_yes) and refuse (tv_no) go to the dialog's onClick
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.tagText.setOnClickListener(inviteDialog);
+            this.cancelText.setOnClickListener(inviteDialog);
         }
     }
     // dirty flag

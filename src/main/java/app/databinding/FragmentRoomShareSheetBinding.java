@@ -19,8 +19,12 @@ public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    @NonNull
+    public final android.view.View mboundView8;
+    @NonNull
+    public final android.view.View mboundView9;
     public FragmentRoomShareSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public FragmentRoomShareSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +38,10 @@ public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (android.view.View) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.view.View) bindings[9];
+        this.mboundView9.setTag(null);
         this.group.setTag(null);
         this.recyclerView.setTag(null);
         this.shareTitle.setTag(null);
@@ -92,8 +100,17 @@ public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RoomShareBottomSheet.ClickProxy clickProxy = mClickProxy;
+        if ((dirtyFlags & 0x3L) != 0 && clickProxy != null) {
+            this.mboundView8.setOnClickListener(v -> clickProxy.onChat());
+            this.mboundView9.setOnClickListener(v -> clickProxy.onWhatsApp());
+            this.shareCopy.setOnClickListener(v -> clickProxy.onShare());
+            this.shareLinkText.setOnClickListener(v -> clickProxy.onMore());
         }
     }
     // dirty flag

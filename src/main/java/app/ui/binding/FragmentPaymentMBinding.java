@@ -16,8 +16,10 @@ public class FragmentPaymentMBinding extends PaymentListBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    @NonNull
+    public final android.view.View mboundView2;
     public FragmentPaymentMBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public FragmentPaymentMBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -26,6 +28,12 @@ public class FragmentPaymentMBinding extends PaymentListBinding {
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         ((android.view.View) bindings[1]).setTag(null);
+        this.mboundView2 = (android.view.View) bindings[2];
+        this.mboundView2.setTag(null);
+        // the pay button: @{() -> paymentItem.onPayClick()}
+        this.mboundView2.setOnClickListener(v -> {
+            if (paymentItem != null) paymentItem.onPayClick();
+        });
         setRootTag(root);
         invalidateAll();
     }

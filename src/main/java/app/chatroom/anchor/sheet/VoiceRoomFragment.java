@@ -14,6 +14,7 @@ import com.zalrivo.model.pb.User;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.baseview.RoomLinearLayout;
 import com.dallenia.chatroom.room.seatmanager.BaseSeatManagerLayout;
+import com.dallenia.chatroom.room.seatmanager.NewMicSeatItemLayout;
 import com.dallenia.chatroom.room.seatmanager.NewMicSeatManagerLayout;
 import com.dallenia.chatroom.room.view.RoomBottomBtns;
 import com.dallenia.chatroom.room.view.message.RoomMessageLayout;
@@ -220,6 +221,12 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   @Override
   public void updateSeatState(boolean incomeOpen) {
     incomeOpened = incomeOpen;
+    // A closed income counter leaves no income text on the seats.
+    if (!incomeOpen && mBinding != null) {
+      for (NewMicSeatItemLayout item : mBinding.micSeatManager.getItems()) {
+        item.updateAttractionVisibility();
+      }
+    }
   }
 
   @Override
@@ -263,6 +270,7 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
       return;
     }
     mBinding.roomInfoLayout.updateRoomInfo(roomInfo);
+    mBinding.levelLayout.updateInfo(roomInfo);
     refreshMicWheatVisibility();
     updateRoomBackground();
   }
@@ -475,6 +483,7 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
 
   @Override
   public void onPkRankUp(RoomMode.PKRankUpMessage message) {
+    roomPopManager.showPKLevelUpDialog(message).show(getChildFragmentManager());
   }
 
   @Override
@@ -488,6 +497,7 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   @Override
   public void showMedal(String medal) {
     mBinding.levelLayout.updateInfo(roomInfo);
+    roomPopManager.showRoomLevelUpDialog(medal).show(getChildFragmentManager());
   }
 
   /** Speakers with sound: the local user is reported as uid 0. */

@@ -272,7 +272,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                                         0
                                     )
                                     avatarFile?.let { if (it.exists()) avatarFile!!.delete() }
-                                    EventBus.getDefault().post(labelAdapter.selectedLabel?.roomLabelIcon)
+                                    labelAdapter.selectedLabel?.roomLabelIcon?.let { EventBus.getDefault().post(it) }
                                     ToastUtils.showText(getString(R.string.room_setting_success))
                                     finish()
                                 } else {
@@ -309,7 +309,7 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
                                     0
                                 )
                                 avatarFile?.let { if (it.exists()) avatarFile!!.delete() }
-                                EventBus.getDefault().post(labelAdapter.selectedLabel?.roomLabelIcon)
+                                labelAdapter.selectedLabel?.roomLabelIcon?.let { EventBus.getDefault().post(it) }
                                 finish()
                             } else {
                                 ToastUtils.showText(it.errorMessage)

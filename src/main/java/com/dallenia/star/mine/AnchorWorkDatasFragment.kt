@@ -79,11 +79,13 @@ class AnchorWorkDatasFragment : BaseWorkDataFragment<ListBinding>() {
         // relabelled as the current month.
         val month: Int = Calendar.getInstance().get(Calendar.MONTH)
         dates[dates.size - month - 1] = getString(R.string.withdraw_month)
-        if (AnchorViewModel.flagThree == 2022) {
+        // Every year lists its months up to the current one (2022, the first, from March): with none listed the
+        // month key below has nothing to read.
+        run {
             val start = dates.size - month - 1
             // end is index 10, exclusive, so the range stops at index 9 (March). In June, indices
             // 6..9 give June, May, April, March, newest first.
-            val end = dates.size - 3 + 1
+            val end = if (AnchorViewModel.flagThree == 2022) dates.size - 3 + 1 else dates.size
 
             dates.forEachIndexed { index, date ->
                 if (index in start until end) {

@@ -8,11 +8,11 @@ import com.dallenia.stat.aliyun.TokenData
 
 class StatRequest : SimpleRequest() {
     /**
-     * The service is looked up on first use, not at construction.
+     * The service is looked up at each call, so the fetch goes to the base URL in force then (the
+     * uploader is made at the app's start, which may come before the star.server setting).
      */
-    private val statInterface by lazy {
-        ServiceApi.getInstance().getService(TokenApi::class.java)
-    }
+    private val statInterface
+        get() = ServiceApi.getInstance().getService(TokenApi::class.java)
 
     /**
      * simpleCall turns the fetchToken response into a Result2 with nullable TokenData.

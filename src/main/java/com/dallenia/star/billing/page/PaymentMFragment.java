@@ -404,6 +404,9 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
                                     // The ab id is passed only in popup mode; otherwise the
                                     // purchase gets null.
                                     paymentViewModel3.purchaseSelected(paymentViewModel4.getPopupMode() ? paymentViewModel4.getAbId() : null);
+                                    // Only the in-app purchase leaves the sheet: a web order's page opens from it and
+                                    // its result (request 111) comes back to it.
+                                    androidx.navigation.fragment.NavHostFragment.findNavController(PaymentMFragment.this).navigateUp();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
                                     throw null;
@@ -414,7 +417,6 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
                             }
                         }
                     }
-                    androidx.navigation.fragment.NavHostFragment.findNavController(PaymentMFragment.this).navigateUp();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("paymentMethodViewModel");

@@ -80,7 +80,7 @@ class GroupChatSettingFragment : BaseFragment() {
         }
 
         fun onDeleteClick() {
-            NavigationHelper.navigateFragmentToWithArgs(this@GroupChatSettingFragment, R.id.action_to_inputFamilyNameFragment, Bundle())
+            NavigationHelper.navigateFragmentToWithArgs(this@GroupChatSettingFragment, R.id.action_to_inputFamilyNameFragment, arguments)
             val currentRfole =
                 mChatUserViewModel.familyRoleLiveData.value?.let { FamilyRoleFormatter.INSTANCE.getRoleLabel(it) }
             StatManager.trackEvent(

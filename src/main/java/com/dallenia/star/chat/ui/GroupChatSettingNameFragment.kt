@@ -78,7 +78,7 @@ class GroupChatSettingNameFragment: BaseFragment() {
 
   private fun initViewModels() {
     mAppViewModel = getApplicationViewModel(AppViewModel::class.java)
-    mChatUserViewModel = getFragmentViewModelWithFactory(
+    mChatUserViewModel = getActivityViewModelWithFactory(
       ChatUserViewModelFactory(arguments, mAppViewModel.userInfoLiveData),
       ChatUserViewModel::class.java
     )

@@ -29,8 +29,7 @@ import backend.StoreApi;
 
 /**
  * Job 38 of issue 13: the decoration store and backpack (GamePropsActivity, opened as the game room's
- * settings open it): browse the store, buy with coins (too few coins is refused and sends the user to
- * recharge), wear an owned item.
+ * settings open it): browse the store, wear and take off an owned item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamePropsActivityTest {
@@ -89,6 +88,34 @@ public class GamePropsActivityTest {
         assertEquals("Gold frame", ((app.ui.binding.PurchasableItemBinding) androidx.databinding.DataBindingUtil.getBinding(page.getChildAt(0))).nameText.getText().toString());
         assertEquals("500", ((app.ui.binding.PurchasableItemBinding) androidx.databinding.DataBindingUtil.getBinding(page.getChildAt(1))).priceText.getText().toString());
         assertTrue(backend.calls.contains("client/zalrivo/syvinex/catalogue"));
+    }
+
+    @Test
+    public void anOwnedItemIsWornAndTakenOffFromTheBackpack() throws Exception {
+        StoreApi.Owned frame = new StoreApi.Owned();
+        frame.type = Syvinex.SyvinexItemType.DIT_AVATAR_FRAME;
+        frame.itemId = 11;
+        frame.item = store.catalogue.get(0);
+        frame.permanent = true;
+        store.owned.put(Long.parseLong(user.userId), new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(frame)));
+
+        GamePropsActivity activity = open();
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GamePropsFragment));
+        GamePropsFragment bag = (GamePropsFragment) Host.current(activity);
+        RecyclerView frames = (RecyclerView) bag.getPageViews().get(0);
+        String equip = bag.getString(2131887200), equipped = bag.getString(2131887201);
+        assertTrue(Host.waitFor(() -> equip.equals(label(frames))));
+        frames.getChildAt(0).findViewById(com.dallenia.star.R.id.tv_price).performClick();
+        assertTrue(Host.waitFor(() -> frame.wearing && equipped.equals(label(frames))));
+        frames.getChildAt(0).findViewById(com.dallenia.star.R.id.tv_price).performClick();
+        assertTrue(Host.waitFor(() -> !frame.wearing && equip.equals(label(frames))));
+    }
+
+    /** The equip label of the backpack's only row, once the list shows one row. */
+    private static String label(RecyclerView rows) {
+        if (rows.getChildCount() != 1) return null;
+        TextView t = rows.getChildAt(0).findViewById(com.dallenia.star.R.id.tv_price);
+        return t == null ? null : t.getText().toString();
     }
 
     @Test

@@ -1,0 +1,71 @@
+package com.dallenia.chatroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.dallenia.star.Host;
+import com.dallenia.star.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.router.AppRouter;
+import backend.Backend;
+import backend.RoomApi;
+
+/** Issue 7 job 5: the owner (no anchor: no room label) edits the room's name and rules from its settings route (AppRouter.openRoomUpdate); an empty name is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomUpdateSettingActivityTest {
+
+    @Test
+    public void ownerRenamesRoom() throws Exception {
+        Backend backend = Host.backend();
+        SignedIn.home(backend, Host.ACCOUNT);
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(backend.findUser(Host.ACCOUNT), "Old name");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        AppRouter.openRoomUpdate(room.roomId);
+        RoomUpdateSettingActivity page = Host.open(RoomUpdateSettingActivity.class, started(RoomUpdateSettingActivity.class));
+        assertTrue(Host.waitFor(() -> "Old name".equals(page.getMBinding().etFirst.getText().toString())));
+        // an empty name is refused before anything is sent (the tap does nothing until the balance has loaded)
+        page.getMBinding().etFirst.setText(" ");
+        String refused = page.getString(com.dallenia.chatroom.R.string.newcreateroom_warn_name);
+        assertTrue(Host.waitFor(() -> {
+            page.getMBinding().tvThird.performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }));
+        assertEquals("Old name", room.name);
+        page.getMBinding().etFirst.setText("New name");
+        page.getMBinding().etSecond.setText("Be kind");
+        // the tap does nothing until the balance has loaded
+        assertTrue(Host.waitFor(() -> {
+            page.getMBinding().tvThird.performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "New name".equals(room.name);
+        }));
+        assertEquals("Be kind", room.playNotice);
+        assertTrue(Host.waitFor(page::isFinishing));
+    }
+
+    private static Intent started(Class<?> type) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(Host.waitFor(() -> {
+            Intent i = Host.nextStarted();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+}

@@ -1,0 +1,79 @@
+package com.dallenia.star.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dallenia.star.Host;
+import com.dallenia.star.chat.bean.SessionInfo;
+import com.netease.nimlib.TeamCore;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
+import com.zalrivo.model.pb.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.Backend;
+import backend.FamilyApi;
+
+/** Job 5 of issue 11: the chief opens the family's team chat; its settings show the team, do-not-disturb mutes it, and the name page renames it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatSettingFragmentTest {
+
+    @Test
+    public void familyChatSettingsMuteAndRenameTheTeam() throws Exception {
+        Backend b = Host.backend();
+        b.addUser("tarek", "pw1234", "Tarek");
+        b.addUser("huda", "pw1234", "Huda");
+        Backend.User me = ChatTestSupport.user(b, "tarek");
+        Backend.User member = ChatTestSupport.user(b, "huda");
+        FamilyApi.Fam f = FamilyApi.addFamily(me, "Falcons", "FLC");
+        f.members.put(Long.parseLong(member.userId), Constant.FamilyMembersRole.ORDINARY);
+        TeamCore.Record team = TeamCore.create("t" + f.id, "Falcons chat", "http://img.example/f.png",
+                "{\"id\":" + f.id + ",\"tag\":\"FLC\"}", me.yunXinAccount);
+        team.members.put(member.yunXinAccount, TeamMessageNotifyTypeEnum.All);
+        ChatTestSupport.signIn(me);
+
+        // as the conversation list opens a team session (MessageFragment.onSessionClick -> navigation_chat)
+        Bundle args = new Bundle();
+        args.putParcelable("key_bundle", new SessionInfo(team.id, SessionTypeEnum.Team, null, null));
+        args.putString("from", "chatlist");
+        ChatActivity chat = Host.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(args));
+        ChatDetailFragment detail = (ChatDetailFragment) Host.current(chat);
+        // the team is looked up in the IM and its extension names the family
+        assertTrue(Host.waitFor(() -> detail.chatUserViewModel.getFamilyId() == f.id));
+
+        detail.mBinding.settingIcon.performClick();
+        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingFragment));
+        assertTrue(Host.waitFor(() -> ChatTestSupport.shows(chat.getWindow().getDecorView(), "Falcons chat")
+                && ChatTestSupport.shows(chat.getWindow().getDecorView(), "2")));
+
+        GroupChatSettingFragment settings = (GroupChatSettingFragment) Host.current(chat);
+        android.widget.Switch doNotDisturb = Host.find(settings.getView(), android.widget.Switch.class);
+        doNotDisturb.performClick();
+        assertTrue(Host.waitFor(() -> team.members.get(me.yunXinAccount) == TeamMessageNotifyTypeEnum.Mute));
+        assertEquals(TeamMessageNotifyTypeEnum.Mute, team.members.get(me.yunXinAccount));
+
+        // the chief renames the team: the pencil beside the name opens the name page, saving renames it in the IM
+        // (a user's pause: the page's clicks are debounced for a second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewGroup) settings.getView()).getChildAt(5).performClick();
+        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingNameFragment));
+        ViewGroup namePage = (ViewGroup) Host.current(chat).getView();
+        ((EditText) namePage.findViewById(com.dallenia.star.R.id.et_name)).setText("Falcons den");
+        namePage.getChildAt(0).performClick();
+        assertTrue(Host.waitFor(() -> "Falcons den".equals(team.name) && Host.current(chat) instanceof GroupChatSettingFragment));
+        assertTrue(Host.waitFor(() -> ChatTestSupport.shows(chat.getWindow().getDecorView(), "Falcons den")));
+    }
+}

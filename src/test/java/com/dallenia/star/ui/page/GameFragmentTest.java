@@ -1,0 +1,71 @@
+package com.dallenia.star.ui.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.SignedIn;
+import com.dallenia.star.web.GameWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.GameApi;
+
+/** Issue 14 job 2: the Game tab lists the home config's H5 games; a tap opens the game page at its url. */
+@RunWith(RobolectricTestRunner.class)
+public class GameFragmentTest {
+
+    @Test
+    public void gameTabListsGamesAndOpensOne() throws Exception {
+        Backend b = Host.backend();
+        String url = "https://h5.example.com/game-du/domino?id=3";
+        GameApi.homeGames.put(2, List.of(
+                Map.of("cover", "", "url", url, "name", "Domino", "type", 11, "schema", ""),
+                Map.of("cover", "", "url", "", "name", "Rank", "type", 12, "schema", "dallenia://wallet")));
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        BottomNavigationBar bar = Host.find(Host.current(main).getView(), BottomNavigationBar.class);
+        ViewGroup items = (ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        items.getChildAt(1).performClick();
+        GameFragment[] tab = new GameFragment[1];
+        assertTrue(Host.waitFor(() -> (tab[0] = find(main.getSupportFragmentManager())) != null && tab[0].isResumed()
+                && tab[0].adapter.getItemCount() == 2));
+        RecyclerView list = tab[0].binding.gameList;
+        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        while (Host.nextStarted() != null) { }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = Host.nextStarted();
+        assertNotNull(open);
+        assertEquals(GameWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(url, open.getStringExtra("url"));
+        GameWebViewActivity game = Host.open(GameWebViewActivity.class, open);
+        // The game page loads its url (with the app's language added) and asks the server whether the user may see it.
+        assertTrue(Host.waitFor(() -> String.valueOf(shadowOf(game.getBinding().webView).getLastLoadedUrl()).startsWith(url)));
+        assertTrue(Host.waitFor(() -> b.calls.contains("game/privilege")));
+    }
+
+    static GameFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof GameFragment) return (GameFragment) f;
+            GameFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
