@@ -45,6 +45,8 @@ public final class NimCore {
     }
 
     public static void init(Context c, LoginInfo info, SDKOptions options) {
+        // the device's message store lives in the app's data: another app (a new install) starts without it
+        if (context != c.getApplicationContext()) MsgCore.local.clear();
         context = c.getApplicationContext();
         if (info != null) {
             new Auth().login(info);

@@ -29,7 +29,8 @@ import backend.StoreApi;
 
 /**
  * Job 38 of issue 13: the decoration store and backpack (GamePropsActivity, opened as the game room's
- * settings open it): browse the store, wear and take off an owned item.
+ * settings open it): browse the store, buy with coins (too few coins is refused and sends the user to
+ * recharge), wear an owned item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamePropsActivityTest {
@@ -81,6 +82,15 @@ public class GamePropsActivityTest {
         return shop;
     }
 
+    private void buyFirstFrame(GameStoreFragment shop) throws Exception {
+        RecyclerView page = (RecyclerView) shop.getPageViews().get(0);
+        page.getChildAt(0).performClick();
+        assertTrue(Host.waitFor(() -> shop.getPurchaseDialog() != null && shop.getPurchaseDialog().isShowing()));
+        RecyclerView prices = shop.getPurchaseDialog().mBinding.recyclerView;
+        assertTrue(Host.waitFor(() -> prices.getChildCount() == 1));
+        prices.getChildAt(0).performClick();
+    }
+
     @Test
     public void storeListsTheItemsOnSale() throws Exception {
         GameStoreFragment shop = openStore(open());
@@ -88,6 +98,32 @@ public class GamePropsActivityTest {
         assertEquals("Gold frame", ((app.ui.binding.PurchasableItemBinding) androidx.databinding.DataBindingUtil.getBinding(page.getChildAt(0))).nameText.getText().toString());
         assertEquals("500", ((app.ui.binding.PurchasableItemBinding) androidx.databinding.DataBindingUtil.getBinding(page.getChildAt(1))).priceText.getText().toString());
         assertTrue(backend.calls.contains("client/zalrivo/syvinex/catalogue"));
+    }
+
+    @Test
+    public void buyingPaysWithCoinsAndTheItemIsOwned() throws Exception {
+        user.goldenCoin = 1000;
+        GameStoreFragment shop = openStore(open());
+        buyFirstFrame(shop);
+        assertTrue(Host.waitFor(() -> user.goldenCoin == 700));
+        assertTrue(Host.waitFor(() -> Boolean.TRUE.equals(shop.getMViewModel().getPurchaseResult().getValue() != null
+                && shop.getMViewModel().getPurchaseResult().getValue().isSuccess())));
+        assertEquals(11, store.owned.get(Long.parseLong(user.userId)).get(0).itemId);
+    }
+
+    @Test
+    public void buyingWithTooFewCoinsIsRefusedAndOpensRecharge() throws Exception {
+        user.goldenCoin = 100;
+        GameStoreFragment shop = openStore(open());
+        buyFirstFrame(shop);
+        assertTrue(Host.waitFor(() -> shop.getMViewModel().getPurchaseResult().getValue() != null));
+        assertFalse(shop.getMViewModel().getPurchaseResult().getValue().isSuccess());
+        assertEquals(StoreApi.NO_COINS, shop.getMViewModel().getPurchaseResult().getValue().getCode());
+        assertEquals(100, user.goldenCoin);
+        assertTrue(store.owned.isEmpty());
+        Intent next = Host.nextStarted();
+        assertEquals(GoogleBillingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("store", next.getStringExtra("from"));
     }
 
     @Test

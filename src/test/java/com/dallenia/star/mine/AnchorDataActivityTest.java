@@ -1,0 +1,87 @@
+package com.dallenia.star.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.data.AppViewModel;
+import com.dallenia.star.Host;
+import com.dallenia.star.mine.bean.WorkData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.api.ServiceApi;
+import app.context.SpUtils;
+import backend.Backend;
+import backend.MoneyApi;
+
+/** Job 58: host data from its route: this month's work time and its export, opened through the FileProvider. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorDataActivityTest {
+    @Test
+    public void hostSeesThisMonthsWorkTimeAndExportsIt() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User user = backend.findUser(Host.ACCOUNT);
+        String month = LocalDate.now().toString().substring(0, 7);
+        MoneyApi.workTime.put(user, new CopyOnWriteArrayList<>(List.of(row(month, "Alice"), row("2001-01", "Bob"))));
+        user.userToken = "token-" + user.userId;
+        ServiceApi.getInstance().updateHeader(user.userId, user.userToken);
+        AppViewModel.Companion.setUserId(user.userId);
+        SpUtils.getNamed("ludo_config").putString("user_token", user.userToken);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().build("/app/anchordata").navigation(from);
+        Intent next = Host.nextStarted();
+        assertEquals(AnchorDataActivity.class.getName(), next.getComponent().getClassName());
+        AnchorDataActivity page = Host.open(AnchorDataActivity.class, next);
+
+        // the work tab shows this month's row only
+        AnchorWorkDatasFragment work = (AnchorWorkDatasFragment) page.fragments.get(0);
+        assertTrue(Host.waitFor(() -> work.mBinding != null && work.mBinding.mRecyclerView.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) work.mBinding.mRecyclerView.getAdapter()).getData().size() == 1));
+        assertEquals("Alice", ((WorkData) ((BaseQuickAdapter<?, ?>) work.mBinding.mRecyclerView.getAdapter()).getData().get(0)).getNikeName());
+
+        // export: the server's CSV is saved and offered to other apps through the FileProvider
+        page.binding.btnExport.performClick();
+        assertTrue(Host.waitFor(() -> { Intent i = Host.nextStarted(); return i != null && (shared[0] = i) != null; }));
+        assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
+        Uri uri = ((Intent) shared[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dallenia.star.fileprovider", uri.getAuthority());
+        // read, not closed: Robolectric's ParcelFileDescriptor.close needs java.io opened to it on JDK 17
+        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri);
+        String csv = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains("Alice") && !csv.contains("Bob"));
+    }
+
+    private final Intent[] shared = new Intent[1];
+
+    private static Map<String, Object> row(String month, String name) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("month", month);
+        r.put("uid", "200" + name.length());
+        r.put("nikeName", name);
+        r.put("avatar", "");
+        r.put("wheatTime", "3h");
+        r.put("gameDuration", "1h");
+        r.put("workingDays", 5);
+        r.put("giftCoins", 100);
+        return r;
+    }
+}
