@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.dallenia.chatroom.room2.RoomActivity;
-import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 import com.dallenia.star.billing.GoogleBillingActivity;
 import com.zalrivo.model.pb.Constant;
@@ -16,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-import backend.GiftApi;
-import backend.RoomApi;
 
 /**
  * Job 20 (issue 9) inside a room, the refusals: a send the sender's coins no longer cover is refused by the server
@@ -30,55 +25,33 @@ public class RoomGiftMoreTest {
 
     @Test
     public void sendWithTooFewCoinsOpensTheWallet() throws Exception {
-        Backend backend = Host.backend();
-        Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User anchor = backend.findUser("anchor") != null ? backend.findUser("anchor") : backend.addUser("anchor", "pw", "Anchor");
-        RoomApi.RoomState room = RoomApi.of(backend).addRoom(anchor, "Gift night");
-        RoomApi.of(backend).putOnSeat(room, anchor, 1);
-        GiftApi gifts = GiftApi.of(backend);
-        gifts.tabs.clear();
-        gifts.giftsByTab.clear();
-        gifts.addGift(0, Gift.GiftInfo.newBuilder().setId(7003).setName("Rose").setRealPrice(30).setFormat(Constant.GiftFormat.GF_GIF).build());
-        me.goldenCoin = 40;
-        RoomActivity activity = RoomHostAccess.enter(room);
-        BaseRoomFragment fragment = (BaseRoomFragment) activity.roomFragment;
-        long anchorId = Long.parseLong(anchor.userId);
+        GiftRoom r = new GiftRoom("Gift night", Gift.GiftInfo.newBuilder().setId(7003).setName("Rose").setRealPrice(30)
+                .setFormat(Constant.GiftFormat.GF_GIF).build(), 40);
+        long anchorId = Long.parseLong(r.anchor.userId);
 
-        sendFromPanel(activity, fragment);
-        assertTrue(Host.waitFor(() -> gifts.attraction.containsKey(room.roomId) && gifts.attraction.get(room.roomId).containsKey(anchorId)));
-        assertEquals(10, me.goldenCoin);
+        r.sendFromPanel();
+        assertTrue(Host.waitFor(() -> r.gifts.attraction.containsKey(r.room.roomId) && r.gifts.attraction.get(r.room.roomId).containsKey(anchorId)));
+        assertEquals(10, r.me.goldenCoin);
         // the app's success answer closes the panel; the gift button while the panel is open would close it instead
-        assertTrue(Host.waitFor(() -> !fragment.giftPopWindow.isShowing()));
+        assertTrue(Host.waitFor(() -> !r.fragment.giftPopWindow.isShowing()));
         while (Host.nextStarted() != null) {
             // intents of the first send, if any
         }
 
-        sendFromPanel(activity, fragment);
+        r.sendFromPanel();
         assertTrue(walletOpened() != null);
-        assertEquals(10, me.goldenCoin);
-        assertEquals(30L, (long) gifts.attraction.get(room.roomId).get(anchorId));
+        assertEquals(10, r.me.goldenCoin);
+        assertEquals(30L, (long) r.gifts.attraction.get(r.room.roomId).get(anchorId));
     }
 
     /** A magic box gift: the panel's count opens MagicBoxNumPopup (1 or 10 openings); ten cost more than the coins and the wallet opens. */
     @Test
     public void magicBoxTakesItsCountFromItsPopupAndAsksForARecharge() throws Exception {
-        Backend backend = Host.backend();
-        Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User anchor = backend.findUser("anchor") != null ? backend.findUser("anchor") : backend.addUser("anchor", "pw", "Anchor");
-        RoomApi.RoomState room = RoomApi.of(backend).addRoom(anchor, "Box night");
-        RoomApi.of(backend).putOnSeat(room, anchor, 1);
-        GiftApi gifts = GiftApi.of(backend);
-        gifts.tabs.clear();
-        gifts.giftsByTab.clear();
-        gifts.addGift(0, Gift.GiftInfo.newBuilder().setId(7006).setName("Copper box").setRealPrice(20).setType(Constant.GiftType.MAGIC_BOX_COPPER)
-                .setFormat(Constant.GiftFormat.GF_GIF).build());
-        me.goldenCoin = 100;
-        RoomActivity activity = RoomHostAccess.enter(room);
-        BaseRoomFragment fragment = (BaseRoomFragment) activity.roomFragment;
+        GiftRoom r = new GiftRoom("Box night", Gift.GiftInfo.newBuilder().setId(7006).setName("Copper box").setRealPrice(20)
+                .setType(Constant.GiftType.MAGIC_BOX_COPPER).setFormat(Constant.GiftFormat.GF_GIF).build(), 100);
+        BaseRoomFragment fragment = r.fragment;
 
-        activity.findViewById(com.dallenia.chatroom.R.id.room_gift_btn).performClick();
-        assertTrue(Host.waitFor(() -> fragment.giftPopWindow != null && fragment.giftPopWindow.selectedGift != null
-                && !fragment.giftPopWindow.userListAdapter.getSelectedUids().isEmpty()));
+        r.openPanel();
         fragment.giftPopWindow.giftCountView.performClick();
         assertTrue(Host.waitFor(() -> fragment.magicBoxNumPopup != null && fragment.magicBoxNumPopup.isShowing()));
         fragment.magicBoxNumPopup.tenButton.performClick();
@@ -89,7 +62,7 @@ public class RoomGiftMoreTest {
 
         fragment.giftPopWindow.sendButton.performClick();
         assertTrue(walletOpened() != null);
-        assertEquals(100, me.goldenCoin);
+        assertEquals(100, r.me.goldenCoin);
     }
 
     /** The next started activity that is the wallet ("/pay/wallet"), or null when none starts. */
@@ -105,12 +78,5 @@ public class RoomGiftMoreTest {
             return false;
         });
         return wallet[0];
-    }
-
-    private static void sendFromPanel(RoomActivity activity, BaseRoomFragment fragment) throws Exception {
-        activity.findViewById(com.dallenia.chatroom.R.id.room_gift_btn).performClick();
-        assertTrue(Host.waitFor(() -> fragment.giftPopWindow != null && fragment.giftPopWindow.isShowing()
-                && fragment.giftPopWindow.selectedGift != null && !fragment.giftPopWindow.userListAdapter.getSelectedUids().isEmpty()));
-        fragment.giftPopWindow.sendButton.performClick();
     }
 }
