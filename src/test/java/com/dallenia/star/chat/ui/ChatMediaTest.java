@@ -106,8 +106,7 @@ public class ChatMediaTest {
         waitFor(() -> shows(rows, "3''"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         rows.findViewById(R.id.content).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(AudioPlayer.getInstance().isBusy());
+        waitFor(() -> AudioPlayer.getInstance().isBusy());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(!AudioPlayer.getInstance().isBusy());
     }
