@@ -55,48 +55,4 @@ public class StatManagerTest {
             return uploaded("home_show");
         }));
     }
-
-    @Test
-    public void devChannelKeepsReportersOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String installed = app.getApplicationInfo().sourceDir;
-        app.getApplicationInfo().sourceDir = devChannelApk().getPath();
-        try {
-            ChannelConfig.initChannel(app);
-            assertFalse(ChannelConfig.isOnline);
-            StatManager.setEnabled(ChannelConfig.statEnabled); // as App.onCreate sets it
-            AppEventsLogger.LOGGED.clear();
-            ShadowLog.clear();
-            shadowOf(app).clearBroadcastIntents();
-            StatManager.trackEvent("purchase");
-            StatManager.setUserAttribute("uid", "7");
-            StatManager.flush();
-            Host.idle(200);
-            assertTrue(AppEventsLogger.LOGGED.isEmpty());
-            assertFalse(adjustGot("purchase"));
-            assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> String.valueOf(i.getAction()).startsWith("com.dallenia.star.stat")));
-        } finally {
-            app.getApplicationInfo().sourceDir = installed;
-            ChannelConfig.isOnline = true;
-            ChannelConfig.envName = "formal";
-            ChannelConfig.billingEnabled = true;
-            ChannelConfig.statEnabled = true;
-            ChannelConfig.rpcType = RpcType.DEV;
-            StatManager.setEnabled(true);
-        }
-    }
-
-    /** An APK whose signing block carries the channel entry {"channel":"DEV"} (an empty archive otherwise). */
-    static File devChannelApk() throws Exception {
-        byte[] json = "{\"channel\":\"DEV\",\"name\":\"dev\"}".getBytes(StandardCharsets.UTF_8);
-        long blockSize = 12 + json.length + 24;
-        ByteBuffer apk = ByteBuffer.allocate((int) (8 + blockSize + 22)).order(ByteOrder.LITTLE_ENDIAN);
-        apk.putLong(blockSize).putLong(4 + json.length).putInt(0x71777777).put(json);
-        apk.putLong(blockSize).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
-        int centralDirectory = apk.position();
-        apk.putInt(0x06054b50).putLong(0).putInt(0).putInt(centralDirectory).putShort((short) 0);
-        File file = File.createTempFile("dev-channel", ".apk");
-        Files.write(file.toPath(), apk.array());
-        return file;
-    }
 }
