@@ -107,14 +107,18 @@ public final class FamilyApi {
                     infos.add(info(b, e.getKey(), Long.parseLong(me.userId)));
                 }
             }
-            return RelationC2S.GetFollowerListRsp.newBuilder().setRetCode(0).addAllInfos(infos).setHasMore(false).build();
+            List<RelationC2S.RelationUserInfo> page = page(infos, req.getOffset(), req.getLimit());
+            return RelationC2S.GetFollowerListRsp.newBuilder().setRetCode(0).addAllInfos(page)
+                    .setHasMore(req.getOffset() + page.size() < infos.size()).build();
         });
         Rpc.on(b, "zalrivo.relation.getfollowinglist", RelationC2S.GetFollowingListReq.PARSER, (req, me) -> {
             List<RelationC2S.RelationUserInfo> infos = new ArrayList<>();
             for (long id : following(req.getUid())) {
                 infos.add(info(b, id, Long.parseLong(me.userId)));
             }
-            return RelationC2S.GetFollowingListRsp.newBuilder().setRetCode(0).addAllInfos(infos).setHasMore(false).build();
+            List<RelationC2S.RelationUserInfo> page = page(infos, req.getOffset(), req.getLimit());
+            return RelationC2S.GetFollowingListRsp.newBuilder().setRetCode(0).addAllInfos(page)
+                    .setHasMore(req.getOffset() + page.size() < infos.size()).build();
         });
     }
 
@@ -179,6 +183,12 @@ public final class FamilyApi {
                     .setFollowerCount(followers).setFollowingCount(following(req.getUid()).size())
                     .setVisitCount(VISITS.getOrDefault(req.getUid(), new LinkedHashMap<>()).size())).build();
         });
+    }
+
+    /** The page of a list from offset, at most limit long (all of the rest when limit is 0), as the server pages its lists. */
+    private static <T> List<T> page(List<T> all, int offset, int limit) {
+        int from = Math.min(offset, all.size());
+        return all.subList(from, limit > 0 ? Math.min(all.size(), from + limit) : all.size());
     }
 
     /** A user as the lists show it, with whether the asking user follows them. */

@@ -34,6 +34,8 @@ public final class GiftApi {
     /** magic box code -> price of one opening. */
     public final Map<Integer, Long> magicBoxes = new ConcurrentHashMap<>();
     public final List<Gift.GiftNumbers> numbers = new CopyOnWriteArrayList<>();
+    /** "uid:giftId" of each gift a user has sent (the cheap gift stops being offered once sent). */
+    public final java.util.Set<String> flowerSent = ConcurrentHashMap.newKeySet();
     /** The files the gift CDN stand-in (its own localhost port) serves at /gift/NAME. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer cdn;
@@ -96,6 +98,7 @@ public final class GiftApi {
             if (u.goldenCoin < price) return NO_COINS;
             u.goldenCoin -= price;
         }
+        flowerSent.add(uid + ":" + giftId);
         RoomApi rooms = RoomApi.of(b);
         RoomApi.RoomState r = rooms == null ? null : rooms.rooms.get(roomId);
         PushMsg.AttractionMessage.Builder am = PushMsg.AttractionMessage.newBuilder().setRoomId(roomId).setUpdateTime(System.currentTimeMillis());
@@ -153,6 +156,12 @@ public final class GiftApi {
                 total += e.getValue();
             }
             return rsp.setTotalAmount(amount).setTotalCount(total).build();
+        });
+        // the room's flower: the cheapest gift of the catalogue, which each user is asked to send until they have sent it
+        Rpc.on(b, "zalrivo.gift.getcheapgift", Gift.GetCheapGiftReq.PARSER, (q, u) -> {
+            Gift.GiftInfo cheap = all().stream().min(java.util.Comparator.comparingLong(Gift.GiftInfo::getRealPrice)).orElse(null);
+            Gift.GetCheapGiftRsp.Builder rsp = Gift.GetCheapGiftRsp.newBuilder().setRetCode(0);
+            return cheap == null ? rsp.build() : rsp.setGiftInfo(cheap).setHasSendGift(flowerSent.contains(Long.parseLong(u.userId) + ":" + cheap.getId())).build();
         });
         Rpc.on(b, "zalrivo.gift.getgiftnumbers", Gift.GetGiftNumbersReq.PARSER, (q, u) ->
                 Gift.GetGiftNumbersRsp.newBuilder().setRetCode(0).addAllItems(numbers).build());

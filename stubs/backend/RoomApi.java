@@ -681,9 +681,12 @@ public final class RoomApi {
                 if (h == null || h[kind] <= 0) return Rpc.error(Room.SendMessageRsp.newBuilder(), INVALID, "no horn");
                 if (q.getMessage().trim().isEmpty()) return Rpc.error(Room.SendMessageRsp.newBuilder(), INVALID, "empty");
                 h[kind]--;
-                PushMsg.TextMessage text = PushMsg.TextMessage.newBuilder().setContent(u.nickname + ": " + q.getMessage()).build();
+                // Every room with members shows it as a trumpet marquee (MARQUEE_MESSAGE, MT_TRUMPET) for that room.
+                PushMsg.TrumpetMarqueeMessage horn = PushMsg.TrumpetMarqueeMessage.newBuilder().setUser(info(u))
+                        .setContent(q.getMessage()).setHornType(q.getHornType()).build();
                 for (RoomState r : rooms.values()) {
-                    if (!r.members.isEmpty()) roomPush(r, "TEXT_MESSAGE", text);
+                    if (!r.members.isEmpty()) roomPush(r, "MARQUEE_MESSAGE", PushMsg.MarqueeMessage.newBuilder()
+                            .setType(PushMsg.MarqueeType.MT_TRUMPET).setRoomId(r.roomId).setData(horn.toByteString()).build());
                 }
                 return Room.SendMessageRsp.newBuilder().setRetCode(0).build();
             }

@@ -66,7 +66,12 @@ public final class AudioEngine {
             player.prepareAsync();
         } catch (Exception e) {
             stopPlayer();
-            if (listener != null) listener.onError(String.valueOf(e));
+            // Told on the main looper once the caller has taken its playing state (as NIM's player
+            // reports a failed start), so a file that cannot be played ends that state instead of
+            // leaving the shared player busy, where the next tap would only stop it.
+            handler.post(() -> {
+                if (mediaPlayer == null && listener != null) listener.onError(String.valueOf(e));
+            });
         }
     }
 

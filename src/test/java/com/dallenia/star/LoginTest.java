@@ -1,6 +1,7 @@
 package com.dallenia.star;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,10 @@ public class LoginTest {
         assertTrue(Host.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertTrue(backend.calls.contains("ludo/user/login"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_toast_serverdes_400), ShadowToast.getTextOfLatestToast());
-        assertNull(Host.nextStarted());
+        // home is not opened (a restart that an earlier test's late 401 still sends may come in between)
+        for (Intent started; (started = Host.nextStarted()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        }
         assertTrue(Host.current(splash) instanceof LoginFragment);
     }
 

@@ -19,6 +19,7 @@ import com.dallenia.chatroom.room.seatmanager.NewMicSeatManagerLayout;
 import com.dallenia.chatroom.room.view.RoomBottomBtns;
 import com.dallenia.chatroom.room.view.message.RoomMessageLayout;
 import com.dallenia.chatroom.room2.view.RoomAdsLayout;
+import com.dallenia.chatroom.room2.view.RoomGameBottomSheet;
 import com.dallenia.chatroom.room2.view.RoomInfoLayout;
 import com.dallenia.chatroom.widget.RoomBgmView;
 import com.dallenia.chatroomsignal.RoomUserStatus;
@@ -30,6 +31,7 @@ import com.dallenia.stat.StatEntity;
 
 import app.chatroom.mic.MicRoomManager;
 import app.databinding.RoomMainBinding;
+import app.router.AppRouter;
 import app.stat2.StatManager;
 import io.agora.rtc.IRtcEngineEventHandler;
 import seat.callback.RoomStatusListener;
@@ -173,6 +175,7 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     mBinding.micSeatManager.setupLayout(this, this, roomModel, MicRoomManager.getInstance(),
         mBinding.micSeatManager, mBinding.bottomBtns.getNewMicWheatView(), mBinding.bottomBtns,
         roomId, userId, RoomUserStatus.INSTANCE.getRoleType(), roomSourceDescription);
+    mBinding.micSeatManager.setCheapGift(this::sendCheapGift);
     RtcSdkManager.INSTANCE.setCallback(volumeListener);
     refreshMicWheatVisibility();
     initPkLayout();
@@ -458,10 +461,40 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   public void scheduleCheapGift(boolean hasBagGift) {
   }
 
-  public void initPkLayout() {
+  /** A seat's flower: the room's cheap gift (RoomUserStatus) sent to the seated user; GiftSendCallback takes the answer. */
+  public void sendCheapGift(User.UserInfo target) {
+    if (target != null && RoomUserStatus.INSTANCE.getCheapGiftInfo() != null) {
+      sendGiftToUser(target, RoomUserStatus.INSTANCE.getCheapGiftInfo(), false);
+    }
   }
 
+  /** The PK button: owners and hosts may start a PK (others are refused); it opens this room's PK panel. */
+  public void initPkLayout() {
+    RoomUserStatus.INSTANCE.getRoleTypeLiveData().observe(getViewLifecycleOwner(),
+        role -> mBinding.bottomBtns.updatePkLayout(RoomUserStatus.INSTANCE.isManager() ? 1 : 0));
+    mBinding.bottomBtns.getPKLayout().setOnClickListener(v -> roomPopManager.showStartPKDialog(roomId).show(getChildFragmentManager()));
+  }
+
+  /** The game button lists the room's games (the room game config); the task button opens the half task centre. */
   public void initGameEntry() {
+    mBinding.bottomBtns.getGameView().setOnClickListener(v -> showGameSheet());
+    mBinding.bottomBtns.getTaskLayout().setOnClickListener(v -> AppRouter.openTaskCenter("voiceroom", roomId));
+  }
+
+  /** A tapped game opens as the room opens games; the lucky-number entry sends a lucky number. */
+  public void showGameSheet() {
+    RoomGameBottomSheet sheet = new RoomGameBottomSheet();
+    sheet.setListener(item -> {
+      sheet.dismissAllowingStateLoss();
+      if (item.getFunction() == 1) {
+        roomMessageSender.sendLuckyNumber(null);
+      } else {
+        openGame(item);
+      }
+    });
+    sheet.showNow(getChildFragmentManager(), "room_game");
+    appViewModel.getHomeGameSignal().observeEvent(sheet, sheet::initData);
+    appViewModel.requestRoomGameConfig();
   }
 
   public void startMicPopupTimer() {

@@ -1,26 +1,49 @@
 package app.chatroom.anchor.sheet;
 
+import static com.dallenia.star.chat.ui.ChatTestSupport.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallenia.chatroom.R;
+import com.dallenia.chatroom.home.FollowListFragment;
+import com.dallenia.chatroom.home.RoomRecentFragment;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.SignedIn;
+import com.dallenia.star.home.HomeFragment;
 import com.zalrivo.model.pb.PushMsg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.ui.binding.HomeBinding;
 import backend.Backend;
 import backend.FamilyApi;
 import backend.RoomApi;
 import backend.Rpc;
 
-/** Job 2 of issue 11: a visitor follows the room from its info bar; a follow made elsewhere arrives as FOLLOW_ROOM_PUSH_MESSAGE. */
+/**
+ * Job 2 of issue 11: a visitor follows the room from its info bar; a follow made elsewhere arrives as
+ * FOLLOW_ROOM_PUSH_MESSAGE; the home page's follow tab lists the followed rooms and enters one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFollowTest {
 
@@ -51,5 +74,41 @@ public class RoomFollowTest {
         assertFalse(fragment.isFollowing);
         Rpc.push("FOLLOW_ROOM_PUSH_MESSAGE", PushMsg.FollowRoomMessage.newBuilder().setRoomId(room.roomId).setUid(Long.parseLong(me.userId)).build());
         assertTrue(Host.waitFor(() -> fragment.isFollowing));
+    }
+
+    @Test
+    public void homeFollowTabListsFollowedRoomAndEntersIt() throws Exception {
+        Backend b = Host.backend();
+        long me = Long.parseLong(b.findUser(Host.ACCOUNT).userId);
+        RoomApi.RoomState room = RoomApi.of(b).addRoom(b.addUser("rana", "pw1234", "Rana"), "Rana's terrace");
+        FamilyApi.ROOM_FOLLOWING.put(me, new CopyOnWriteArraySet<>(List.of(room.roomId)));
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        HomeFragment[] home = new HomeFragment[1];
+        assertTrue(Host.waitFor(() -> (home[0] = find(main.getSupportFragmentManager(), HomeFragment.class)) != null && home[0].getView() != null));
+        // the home page's recent tab, then its follow tab, as their tab clicks select them
+        HomeBinding homeTabs = DataBindingUtil.getBinding(home[0].requireView());
+        homeTabs.handler.onRecentTabSelected();
+        RoomRecentFragment[] recent = new RoomRecentFragment[1];
+        assertTrue(Host.waitFor(() -> (recent[0] = find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null && recent[0].isResumed()));
+        recent[0].mBinding.getListener().selectFollowTab();
+        FollowListFragment[] follow = new FollowListFragment[1];
+        assertTrue(Host.waitFor(() -> (follow[0] = find(main.getSupportFragmentManager(), FollowListFragment.class)) != null && follow[0].isResumed()));
+        RecyclerView rows = Host.find(follow[0].getView(), RecyclerView.class);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), "Rana's terrace")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        rows.getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
+        assertEquals(room.roomId, next[0].getLongExtra("roomId", 0));
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }

@@ -103,4 +103,18 @@ public class GiftPopWindowTest {
         assertFalse(backend.calls.contains("client/zalrivo/gift/sendgift"));
         assertEquals(100, me.goldenCoin);
     }
+
+    @Test
+    public void magicBoxGoesToOneReceiverOnly() throws Exception {
+        me.goldenCoin = 100;
+        panel.pagerAdapter.getGiftAdapter().setGifts(List.of(Gift.GiftInfo.newBuilder().setId(7008).setName("Box").setRealPrice(20)
+                .setType(Constant.GiftType.MAGIC_BOX_COPPER).build()));
+        panel.userListAdapter.selectedUids.add(Long.parseLong(me.userId) + 1000);
+        backend.calls.clear();
+        panel.sendButton.performClick();
+        Host.idle(300);
+        assertEquals(panel.activity.getString(com.dallenia.chatroomgift.R.string.gift_box_unsupport_send_all), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("client/zalrivo/gift/sendseatedgift"));
+        assertEquals(100, me.goldenCoin);
+    }
 }

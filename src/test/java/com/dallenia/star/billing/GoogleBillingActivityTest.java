@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.common.data.game.data.PaymentData;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 
 import org.junit.Test;
@@ -60,5 +62,20 @@ public class GoogleBillingActivityTest {
         assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
         assertNull(gold.getMPaymentViewModel().getPurchasedSkuLiveData().getValue());
         assertEquals(coins, user.goldenCoin);
+    }
+
+    /** A web page's first-pay offer opens the second wallet on its first-pay page (alert 2: the graph's goldItemFragment). */
+    @Test
+    public void firstPayOfferOpensTheSecondWallet() throws Exception {
+        SignedIn.home(Host.backend(), Host.ACCOUNT);
+        AppRouter.openWalletV2("h5_firstpay", 2, "", "coins_100", "r1");
+        Intent next = Host.nextStarted();
+        assertEquals(GoogleBillingActivity2.class.getName(), next.getComponent().getClassName());
+        GoogleBillingActivity2 wallet = Host.open(GoogleBillingActivity2.class, next);
+        assertTrue(Host.waitFor(() -> Host.current(wallet) instanceof GoldFragment));
+        GoldFragment gold = (GoldFragment) Host.current(wallet);
+        assertEquals(R.id.goldItemFragment, NavHostFragment.findNavController(gold).getCurrentDestination().getId());
+        assertEquals("auto_click", gold.getMPaymentViewModel().getStatChannel());
+        assertEquals("coins_100", gold.getMPaymentViewModel().getSource());
     }
 }

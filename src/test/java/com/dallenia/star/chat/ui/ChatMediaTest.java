@@ -89,6 +89,35 @@ public class ChatMediaTest {
     }
 
     @Test
+    public void voiceIsRecordedSentAndPlayed() {
+        open();
+        ChatDetailFragment chat = chat();
+        chat.mBinding.micIcon.performClick();
+        assertEquals(View.VISIBLE, chat.mBinding.tipText.getVisibility());
+
+        hold(chat.mBinding.tipText, 3000);
+        waitFor(() -> sentAudio() != null && sentAudio().status == MsgStatusEnum.success);
+        AudioAttachment audio = (AudioAttachment) sentAudio().attachment;
+        assertTrue(audio.getDuration() >= 3000);
+        assertEquals(View.GONE, chat.mBinding.recordingView.getVisibility());
+
+        // the bubble shows the length (a tap goes to the settled row); a file the player cannot open
+        // ends at once and leaves the player free
+        RecyclerView rows = chat.mBinding.refreshLayout.recyclerView;
+        waitFor(() -> shows(rows, "3''") && !rows.isAnimating());
+        rows.findViewById(R.id.content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!AudioPlayer.getInstance().isBusy());
+
+        // so the next tap plays the file, which ends after its 3 s
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        rows.findViewById(R.id.content).performClick();
+        assertTrue(AudioPlayer.getInstance().isBusy());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(!AudioPlayer.getInstance().isBusy());
+    }
+
+    @Test
     public void recordingUnderTwoSecondsIsNotSent() {
         open();
         ChatDetailFragment chat = chat();

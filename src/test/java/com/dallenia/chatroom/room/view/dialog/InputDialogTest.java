@@ -1,13 +1,16 @@
 package com.dallenia.chatroom.room.view.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
+import com.dallenia.chatroomgift.component.player.HornPlayer;
 import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.star.Host;
 
@@ -19,7 +22,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 19: chatting in a room from its input dialog; a blank message is not sent. */
+/** Job 19: chatting in a room from its input dialog; a blank message is not sent; a horn plays as a marquee. */
 @RunWith(RobolectricTestRunner.class)
 public class InputDialogTest {
 
@@ -45,6 +48,38 @@ public class InputDialogTest {
         fragment.inputDialog.getView().findViewById(R.id.room_send_btn).performClick();
         assertTrue(Host.waitFor(() -> backend.calls.contains("client/zalrivo/room/sendmessage")));
         assertTrue(Host.waitFor(() -> shows(fragment, "hello room")));
+    }
+
+    @Test
+    public void regionHornUsesOneHornAndPlaysAsAMarquee() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        RoomApi api = RoomApi.of(backend);
+        long uid = Long.parseLong(me.userId);
+        api.horns.put(uid, new int[] {1, 0});
+        Backend.User owner = backend.findUser("owner3") != null ? backend.findUser("owner3") : backend.addUser("owner3", "pw", "Owner");
+        RoomActivity activity = RoomHostAccess.enter(api.addRoom(owner, "Horn room"));
+        VoiceRoomFragment fragment = (VoiceRoomFragment) activity.roomFragment;
+
+        // The dialog comes 500 ms after the room, and the horns it shows come with each refresh of them.
+        assertTrue(Host.waitFor(() -> fragment.inputDialog != null));
+        fragment.refreshHornInfo();
+        assertTrue(Host.waitFor(() -> fragment.inputDialog.getUserHornInfo() != null));
+        fragment.getFirstActionView().performClick();
+        assertTrue(Host.waitFor(() -> fragment.inputDialog.getView() != null));
+        View dialog = fragment.inputDialog.getView();
+        dialog.findViewById(R.id.ivTrumpet).performClick();
+        Host.idle(300);
+        dialog.findViewById(R.id.llRegion).performClick();
+        Host.idle(300);
+        ((EditText) dialog.findViewById(R.id.room_et)).setText("hear me");
+        dialog.findViewById(R.id.room_send_btn).performClick();
+
+        assertTrue(Host.waitFor(() -> {
+            HornPlayer horn = Host.find(activity.getWindow().getDecorView(), HornPlayer.class);
+            return horn != null && (me.nickname + ":").contentEquals(horn.userNameView.getText());
+        }));
+        assertEquals(0, api.horns.get(uid)[0]);
     }
 
     private static boolean shows(VoiceRoomFragment fragment, String text) {

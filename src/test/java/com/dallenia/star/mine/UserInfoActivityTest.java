@@ -1,0 +1,49 @@
+package com.dallenia.star.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
+import com.dallenia.star.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.router.AppRouter;
+import app.ui.binding.UserInfoFragmentBinding;
+import backend.Backend;
+
+/** Job 48: another user's profile page (route /app/userProfile) shows that user, and its follow button follows them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    @Test
+    public void profilePageShowsTheUserAndFollows() throws Exception {
+        Backend b = Host.backend();
+        Backend.User other = b.findUser("layla") != null ? b.findUser("layla") : b.addUser("layla", "pw1234", "Layla");
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        AppRouter.openUserPage("/app/userProfile", Long.parseLong(other.userId), main);
+        Intent next = Host.nextStarted();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        UserInfoActivity page = Host.open(UserInfoActivity.class, next);
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof UserInfoFragment));
+        UserInfoFragmentBinding screen = DataBindingUtil.getBinding(Host.current(page).requireView());
+        assertTrue(Host.waitFor(() -> "Layla".equals(screen.nicknameText.getText().toString())));
+        // the button reads "following" until the page hears whether I follow Layla (a tap before that asks to unfollow)
+        String follow = RuntimeEnvironment.getApplication().getString(R.string.follow);
+        assertTrue(Host.waitFor(() -> follow.equals(screen.followText.getText().toString())));
+
+        screen.mListener.onFollowButtonClick();
+        String followed = RuntimeEnvironment.getApplication().getString(R.string.user_followtoast);
+        assertTrue(Host.waitFor(() -> followed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(b.calls.contains("client/zalrivo/relation/follow"));
+    }
+}
