@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServiceApi;
 import app.context.SpUtils;
+import app.user.UserPrefs;
 import backend.Backend;
 
 /** Job 3: signing in with account and password, and the sign-in page's refusals. */
@@ -30,6 +31,9 @@ public class LoginTest {
     private SplashActivity splash;
 
     private LoginFragment openLogin() throws Exception {
+        // signed out, as the login page means: an earlier test's user left in AppViewModel keeps the heartbeat sending
+        // its id with the token this sign-in writes on a worker thread (a 401, whose sign-out clears the new user)
+        UserPrefs.logout();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
         return (LoginFragment) Host.current(splash);

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.user.UserPrefs;
+import backend.Backend;
 
 /** Job 4: the home shell shows MainFragment's bottom bar over the four tab pages, and a tab tap switches the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +25,12 @@ public class MainShellTest {
 
     @Test
     public void homeShellShowsFourTabs() throws Exception {
-        Host.backend();
+        // the stand-in's own user with its token (a stored user it doesn't know gets a 401, whose sign-out outlives the test)
+        Backend.User demo = Host.backend().findUser(Host.ACCOUNT);
+        if (demo.userToken == null) demo.userToken = "token-" + demo.userId; // as a sign-in would leave it
         UserInfo user = new UserInfo();
-        user.setUserId("100001");
+        user.setUserId(demo.userId);
+        user.setUserToken(demo.userToken);
         UserPrefs.saveUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));

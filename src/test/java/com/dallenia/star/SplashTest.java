@@ -32,8 +32,11 @@ public class SplashTest {
     public void storedUserGetsConfigsAndOpensHome() throws Exception {
         Backend backend = Host.backend();
         UserInfo user = new UserInfo();
-        user.setUserId("100001");
-        user.setUserToken("token");
+        // the stand-in's own user (a made-up token gets a 401 and a sign-out that outlives the test)
+        Backend.User demo = backend.findUser(Host.ACCOUNT);
+        if (demo.userToken == null) demo.userToken = "token-" + demo.userId; // as a sign-in would leave it
+        user.setUserId(demo.userId);
+        user.setUserToken(demo.userToken);
         UserPrefs.saveUserInfo(user);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];

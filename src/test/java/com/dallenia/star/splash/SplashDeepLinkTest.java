@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.user.UserPrefs;
+import backend.Backend;
 
 /** Job 2 of issue 15, from the launcher: a dallenia:// link opened from outside goes splash -> home -> its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +24,12 @@ public class SplashDeepLinkTest {
 
     @Test
     public void linkGoesThroughSplashAndHomeToItsScreen() throws Exception {
-        Host.backend();
+        // a stored user the stand-in knows: a made-up token gets its home's requests a 401, whose sign-out outlives the test
+        Backend.User demo = Host.backend().findUser(Host.ACCOUNT);
+        if (demo.userToken == null) demo.userToken = "token-" + demo.userId; // as a sign-in would leave it
         UserInfo user = new UserInfo();
-        user.setUserId("100001");
-        user.setUserToken("token");
+        user.setUserId(demo.userId);
+        user.setUserToken(demo.userToken);
         UserPrefs.saveUserInfo(user);
         String link = "dallenia://wallet?from=push";
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.context.SpUtils;
+import app.user.UserPrefs;
 import backend.AccountApi;
 import backend.Backend;
 
@@ -30,6 +31,9 @@ public class ThirdPartySignInTest {
     private SplashActivity splash;
 
     private LoginFragment openLogin() throws Exception {
+        // signed out, as the login page means: an earlier test's user left in AppViewModel keeps the heartbeat sending
+        // its id with the token this sign-in writes on a worker thread (a 401, whose sign-out clears the new user)
+        UserPrefs.logout();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
         return (LoginFragment) Host.current(splash);

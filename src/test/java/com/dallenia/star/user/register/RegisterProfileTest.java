@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.user.UserPrefs;
 import backend.AccountApi;
 import backend.Backend;
 
@@ -28,6 +29,9 @@ public class RegisterProfileTest {
     @Test
     public void newUserChoosesGenderAndNameThenReachesHome() throws Exception {
         Backend backend = Host.backend();
+        // signed out, as the login page means: an earlier test's user left in AppViewModel keeps the heartbeat sending
+        // its id with the token this sign-in writes on a worker thread (a 401, whose sign-out clears the new user)
+        UserPrefs.logout();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
         ((LoginFragment) Host.current(splash)).binding.getHandler().facebookLogin();
