@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.R;
@@ -84,15 +82,15 @@ public class RoomFollowTest {
         FamilyApi.ROOM_FOLLOWING.put(me, new CopyOnWriteArraySet<>(List.of(room.roomId)));
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         HomeFragment[] home = new HomeFragment[1];
-        assertTrue(Host.waitFor(() -> (home[0] = find(main.getSupportFragmentManager(), HomeFragment.class)) != null && home[0].getView() != null));
+        assertTrue(Host.waitFor(() -> (home[0] = Host.find(main.getSupportFragmentManager(), HomeFragment.class)) != null && home[0].getView() != null));
         // the home page's recent tab, then its follow tab, as their tab clicks select them
         HomeBinding homeTabs = DataBindingUtil.getBinding(home[0].requireView());
         homeTabs.handler.onRecentTabSelected();
         RoomRecentFragment[] recent = new RoomRecentFragment[1];
-        assertTrue(Host.waitFor(() -> (recent[0] = find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null && recent[0].isResumed()));
+        assertTrue(Host.waitFor(() -> (recent[0] = Host.find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null && recent[0].isResumed()));
         recent[0].mBinding.getListener().selectFollowTab();
         FollowListFragment[] follow = new FollowListFragment[1];
-        assertTrue(Host.waitFor(() -> (follow[0] = find(main.getSupportFragmentManager(), FollowListFragment.class)) != null && follow[0].isResumed()));
+        assertTrue(Host.waitFor(() -> (follow[0] = Host.find(main.getSupportFragmentManager(), FollowListFragment.class)) != null && follow[0].isResumed()));
         RecyclerView rows = Host.find(follow[0].getView(), RecyclerView.class);
         assertTrue(Host.waitFor(() -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), "Rana's terrace")));
 
@@ -101,14 +99,5 @@ public class RoomFollowTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(room.roomId, next[0].getLongExtra("roomId", 0));
-    }
-
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

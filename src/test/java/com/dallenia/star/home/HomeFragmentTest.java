@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,12 +36,12 @@ public class HomeFragmentTest {
         rooms.rooms.clear();
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         RoomListFragmentNew[] tabs = new RoomListFragmentNew[1];
-        assertTrue(Host.waitFor(() -> (tabs[0] = find(main.getSupportFragmentManager(), RoomListFragmentNew.class)) != null
+        assertTrue(Host.waitFor(() -> (tabs[0] = Host.find(main.getSupportFragmentManager(), RoomListFragmentNew.class)) != null
                 && tabs[0].getView() != null));
         // The chat-room tab, as its tab click selects it.
         Host.find(tabs[0].getView(), ViewPager2.class).setCurrentItem(1, false);
         ChatRoomListFragment[] list = new ChatRoomListFragment[1];
-        assertTrue(Host.waitFor(() -> (list[0] = find(main.getSupportFragmentManager(), ChatRoomListFragment.class)) != null
+        assertTrue(Host.waitFor(() -> (list[0] = Host.find(main.getSupportFragmentManager(), ChatRoomListFragment.class)) != null
                 && list[0].getView() != null));
         ChatRoomListFragment chat = list[0];
         // No rooms: the list shows its empty state once the first page has come back (loading it shows the loading view as
@@ -67,14 +65,5 @@ public class HomeFragmentTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(first, next[0].getLongExtra("roomId", 0));
-    }
-
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

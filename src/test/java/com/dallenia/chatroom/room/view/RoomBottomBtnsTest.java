@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.R;
@@ -47,12 +46,12 @@ public class RoomBottomBtnsTest {
         assertTrue(Host.waitFor(() -> pk.getVisibility() == View.VISIBLE));
         pk.performClick();
         StartPKDialogFragment[] panel = new StartPKDialogFragment[1];
-        assertTrue(Host.waitFor(() -> (panel[0] = find(f, StartPKDialogFragment.class)) != null && panel[0].getBinding() != null
+        assertTrue(Host.waitFor(() -> (panel[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null && panel[0].getBinding() != null
                 && panel[0].getBinding().tvFirst.getText().toString().contains("Season 1")));
         panel[0].dismissAllowingStateLoss();
 
         f.getBottomBtns().getGameView().performClick();
-        RoomGameBottomSheet sheet = find(f, RoomGameBottomSheet.class);
+        RoomGameBottomSheet sheet = Host.find(f.getChildFragmentManager(), RoomGameBottomSheet.class);
         RecyclerView[] games = new RecyclerView[1];
         // the stand-in's game and the sheet's own lucky-number entry
         assertTrue(Host.waitFor(() -> (games[0] = listed(sheet)) != null && games[0].getAdapter().getItemCount() == 2
@@ -87,13 +86,6 @@ public class RoomBottomBtnsTest {
         android.view.ViewGroup root = (android.view.ViewGroup) sheet.getView();
         for (int i = 0; root != null && i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof RecyclerView && ((RecyclerView) root.getChildAt(i)).getAdapter() != null) return (RecyclerView) root.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(VoiceRoomFragment f, Class<T> type) {
-        for (Fragment d : f.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(d)) return type.cast(d);
         }
         return null;
     }
