@@ -44,10 +44,10 @@ public class HomeFragmentTest {
         assertTrue(Host.waitFor(() -> (list[0] = Host.find(main.getSupportFragmentManager(), ChatRoomListFragment.class)) != null
                 && list[0].getView() != null));
         ChatRoomListFragment chat = list[0];
-        // No rooms: the list shows its empty state once the first page has come back (loading it shows the loading view as
-        // the empty view; a first page answered after the refresh below would replace the refreshed list).
-        assertTrue(Host.waitFor(() -> chat.getAdapter().hasEmptyView() && chat.getAdapter().getEmptyLayout().getChildCount() > 0
-                && !chat.getSwipeRefreshLayout().isRefreshing() && chat.getAdapter().getLoadMoreModule().isEnableLoadMore()));
+        // No rooms: the list shows its empty state once the first page has come back (the adapter leaves its refresh state;
+        // a first page answered after the refresh below would replace the refreshed list).
+        assertTrue(Host.waitFor(() -> !chat.getAdapter().isRefresh() && chat.getAdapter().hasEmptyView()
+                && chat.getAdapter().getEmptyLayout().getChildCount() > 0 && !chat.getSwipeRefreshLayout().isRefreshing()));
         assertEquals(0, chat.getAdapter().getData().size());
 
         Backend.User owner = b.addUser("nour", "pw1234", "Nour");
