@@ -102,6 +102,7 @@ public final class Backend {
         RoomShareApi.register(b);
         RoomGuideApi.register(b);
         RevenueApi.register(b);
+        OrderApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;
