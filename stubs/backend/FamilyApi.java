@@ -138,8 +138,9 @@ public final class FamilyApi {
             List<Long> ids = new ArrayList<>(ROOM_FOLLOWING.getOrDefault(req.getUid(), new CopyOnWriteArraySet<>()));
             java.util.Collections.reverse(ids);
             RoomFollowingC2S.GetRoomFollowingListRsp.Builder rsp = RoomFollowingC2S.GetRoomFollowingListRsp.newBuilder().setRetCode(0);
-            int to = Math.min(ids.size(), req.getOffset() + (req.getLimit() > 0 ? req.getLimit() : ids.size()));
-            for (long id : ids.subList(Math.min(req.getOffset(), to), to)) {
+            List<Long> page = page(ids, req.getOffset(), req.getLimit());
+            int to = Math.min(req.getOffset(), ids.size()) + page.size();
+            for (long id : page) {
                 RoomApi.RoomState r = RoomApi.of(b).rooms.get(id);
                 if (r == null) continue;
                 rsp.addInfos(RoomFollowingC2S.RoomFollowingInfo.newBuilder().setRoomId(id).setNickname(r.name).setPoster(r.poster)

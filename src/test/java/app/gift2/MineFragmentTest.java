@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.dallenia.relationship.ui.FanListActivity;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -30,16 +26,7 @@ public class MineFragmentTest {
         Backend b = Host.backend();
         Backend.User me = b.findUser(Host.ACCOUNT);
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
-        Fragment home = Host.current(main);
-        // the bottom bar's Mine tap turns the pager to page 4
-        Host.find(home.getView(), ViewPager2.class).setCurrentItem(3, false);
-        MineFragment[] mine = new MineFragment[1];
-        assertTrue(Host.waitFor(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments())
-                if (f instanceof MineFragment && f.isResumed()) mine[0] = (MineFragment) f;
-            return mine[0] != null;
-        }));
-        MineBinding screen = DataBindingUtil.getBinding(mine[0].requireView());
+        MineBinding screen = SignedIn.mine(main);
         assertTrue(Host.waitFor(() -> me.nickname.equals(screen.nickname.getText().toString())));
 
         screen.clickHandler.onFansClick();

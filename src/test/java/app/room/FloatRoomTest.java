@@ -26,7 +26,7 @@ public class FloatRoomTest {
     public void minimiseKeepsTheRoomAndCloseLeavesIt() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner7") != null ? backend.findUser("owner7") : backend.addUser("owner7", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner7", "pw", "Owner");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Night radio");
         String conference = String.valueOf(room.conferenceId);
         RoomActivity activity = RoomHostAccess.enter(room);

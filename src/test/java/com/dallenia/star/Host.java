@@ -93,6 +93,12 @@ public final class Host {
         return null;
     }
 
+    /** The backend's user of account, added with password and nickname if it has none yet (the stand-in outlives test classes). */
+    public static Backend.User user(Backend backend, String account, String password, String nickname) {
+        Backend.User u = backend.findUser(account);
+        return u != null ? u : backend.addUser(account, password, nickname);
+    }
+
     /** The first fragment of the given type in fm or, depth first, in its fragments' child managers. */
     public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {

@@ -9,15 +9,11 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.common.data.user.data.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.user.UserPrefs;
-import backend.Backend;
 
 /** Job 4: the home shell shows MainFragment's bottom bar over the four tab pages, and a tab tap switches the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +21,7 @@ public class MainShellTest {
 
     @Test
     public void homeShellShowsFourTabs() throws Exception {
-        // the stand-in's own user with its token (a stored user it doesn't know gets a 401, whose sign-out outlives the test)
-        Backend.User demo = Host.backend().findUser(Host.ACCOUNT);
-        if (demo.userToken == null) demo.userToken = "token-" + demo.userId; // as a sign-in would leave it
-        UserInfo user = new UserInfo();
-        user.setUserId(demo.userId);
-        user.setUserToken(demo.userToken);
-        UserPrefs.saveUserInfo(user);
+        SignedIn.store(Host.backend(), Host.ACCOUNT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
         MainFragment home = (MainFragment) Host.current(main);

@@ -1,7 +1,12 @@
 package com.dallenia.star;
 
+import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.common.data.AppViewModel;
 import com.common.data.user.data.UserInfo;
@@ -10,6 +15,8 @@ import org.robolectric.Robolectric;
 
 import app.api.ServiceApi;
 import app.base.BaseApplication;
+import app.gift2.MineFragment;
+import app.ui.binding.MineBinding;
 import app.user.UserPrefs;
 import backend.Backend;
 
@@ -35,6 +42,33 @@ public final class SignedIn {
         app.updateUserInfo();
         Host.waitFor(() -> app.getUserInfoLiveData().getValue() != null && u.userId.equals(app.getUserInfoLiveData().getValue().getUserId()));
         return main;
+    }
+
+    /**
+     * Stores the session of the backend's account as a sign-in leaves it (its token; "token-<id>" if it has none yet), so the
+     * app starts signed in: a made-up token would get a 401, whose sign-out outlives the test.
+     */
+    public static Backend.User store(Backend backend, String account) {
+        Backend.User u = backend.findUser(account);
+        if (u.userToken == null) u.userToken = "token-" + u.userId;
+        UserInfo info = new UserInfo();
+        info.setUserId(u.userId);
+        info.setUserToken(u.userToken);
+        UserPrefs.saveUserInfo(info);
+        return u;
+    }
+
+    /** Turns the home shell to its Mine tab, as the bottom bar's Mine tap does, and gives the tab's binding once it is resumed. */
+    public static MineBinding mine(MainActivity main) throws InterruptedException {
+        Fragment home = Host.current(main);
+        Host.find(home.getView(), ViewPager2.class).setCurrentItem(3, false);
+        MineFragment[] mine = new MineFragment[1];
+        assertTrue(Host.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments())
+                if (f instanceof MineFragment && f.isResumed()) mine[0] = (MineFragment) f;
+            return mine[0] != null;
+        }));
+        return DataBindingUtil.getBinding(mine[0].requireView());
     }
 
     public static AppViewModel appViewModel(MainActivity main) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.common.data.user.data.UserInfo;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.login.LoginFragment;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.user.UserPrefs;
 import backend.Backend;
 
 /** Job 2: the launch screen signs a stored user in automatically, or shows the sign-in page. */
@@ -31,13 +29,7 @@ public class SplashTest {
     @Test
     public void storedUserGetsConfigsAndOpensHome() throws Exception {
         Backend backend = Host.backend();
-        UserInfo user = new UserInfo();
-        // the stand-in's own user (a made-up token gets a 401 and a sign-out that outlives the test)
-        Backend.User demo = backend.findUser(Host.ACCOUNT);
-        if (demo.userToken == null) demo.userToken = "token-" + demo.userId; // as a sign-in would leave it
-        user.setUserId(demo.userId);
-        user.setUserToken(demo.userToken);
-        UserPrefs.saveUserInfo(user);
+        SignedIn.store(backend, Host.ACCOUNT);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));

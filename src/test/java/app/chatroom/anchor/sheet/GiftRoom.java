@@ -22,7 +22,7 @@ final class GiftRoom {
     GiftRoom(String name, Gift.GiftInfo gift, int coins) throws Exception {
         Backend backend = Host.backend();
         me = RoomHostAccess.signIn(backend);
-        anchor = backend.findUser("anchor") != null ? backend.findUser("anchor") : backend.addUser("anchor", "pw", "Anchor");
+        anchor = Host.user(backend, "anchor", "pw", "Anchor");
         room = RoomApi.of(backend).addRoom(anchor, name);
         RoomApi.of(backend).putOnSeat(room, anchor, 1);
         gifts = GiftApi.of(backend);

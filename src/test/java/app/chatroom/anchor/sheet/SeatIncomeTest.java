@@ -30,7 +30,7 @@ public class SeatIncomeTest {
     public void ownerOpensIncomeSeatsShowItClosingClearsIt() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User guest = backend.findUser("incomeGuest") != null ? backend.findUser("incomeGuest") : backend.addUser("incomeGuest", "pw", "Guest");
+        Backend.User guest = Host.user(backend, "incomeGuest", "pw", "Guest");
         RoomApi rooms = RoomApi.of(backend);
         RoomApi.RoomState room = rooms.addRoom(me, "Income room");
         rooms.putOnSeat(room, me, 0);

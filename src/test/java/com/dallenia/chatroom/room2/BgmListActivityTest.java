@@ -44,7 +44,7 @@ public class BgmListActivityTest {
                 ((RoomActivity) a).roomFragment.releaseRoom();
             }
         }
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         RoomApi rooms = RoomApi.of(backend);
         RoomApi.RoomState room = rooms.addRoom(owner, "Music room");
         rooms.putOnSeat(room, me, 1);

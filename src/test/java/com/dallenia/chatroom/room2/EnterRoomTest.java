@@ -23,7 +23,7 @@ public class EnterRoomTest {
     public void enterJoinsImAndRtcAndLeaveExitsThem() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Evening talk");
         String conference = String.valueOf(room.conferenceId);
 

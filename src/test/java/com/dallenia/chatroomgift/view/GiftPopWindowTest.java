@@ -47,7 +47,7 @@ public class GiftPopWindowTest {
     public void setUp() throws Exception {
         backend = Host.backend();
         me = backend.findUser(Host.ACCOUNT);
-        anchor = backend.findUser("anchor") != null ? backend.findUser("anchor") : backend.addUser("anchor", "pw", "Anchor");
+        anchor = Host.user(backend, "anchor", "pw", "Anchor");
         me.userToken = "gift-token-" + me.userId;
         UserPrefs.saveUserInfo(new Gson().fromJson("{\"userId\":\"" + me.userId + "\",\"userToken\":\"" + me.userToken + "\"}", UserInfo.class));
         AppViewModel.Companion.setUserId(me.userId);

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -24,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 
-import app.gift2.MineFragment;
 import app.ui.binding.MineBinding;
 import backend.Backend;
 import backend.FamilyApi;
@@ -50,16 +46,7 @@ public class RelationListsTest {
         FamilyApi.VISITS.computeIfAbsent(me, k -> new LinkedHashMap<>()).put(omar, System.currentTimeMillis() / 1000);
 
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
-        Fragment home = Host.current(main);
-        // the bottom bar's Mine tap turns the pager to page 4
-        Host.find(home.getView(), ViewPager2.class).setCurrentItem(3, false);
-        MineFragment[] mine = new MineFragment[1];
-        assertTrue(Host.waitFor(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments())
-                if (f instanceof MineFragment && f.isResumed()) mine[0] = (MineFragment) f;
-            return mine[0] != null;
-        }));
-        MineBinding screen = DataBindingUtil.getBinding(mine[0].requireView());
+        MineBinding screen = SignedIn.mine(main);
         // following 2, fans 0, visitors 1
         assertTrue(Host.waitFor(() -> "2".contentEquals(text(screen, R.id.tv_count1))
                 && "0".contentEquals(text(screen, R.id.tv_count2)) && "1".contentEquals(text(screen, R.id.tv_count3))));

@@ -28,7 +28,7 @@ public class UserInfoActivityTest {
     @Test
     public void profilePageShowsTheUserAndFollows() throws Exception {
         Backend b = Host.backend();
-        Backend.User other = b.findUser("layla") != null ? b.findUser("layla") : b.addUser("layla", "pw1234", "Layla");
+        Backend.User other = Host.user(b, "layla", "pw1234", "Layla");
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         AppRouter.openUserPage("/app/userProfile", Long.parseLong(other.userId), main);
         Intent next = Host.nextStarted();

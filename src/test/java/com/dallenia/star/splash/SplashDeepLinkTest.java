@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.common.data.user.data.UserInfo;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.user.UserPrefs;
-import backend.Backend;
 
 /** Job 2 of issue 15, from the launcher: a dallenia:// link opened from outside goes splash -> home -> its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +21,7 @@ public class SplashDeepLinkTest {
 
     @Test
     public void linkGoesThroughSplashAndHomeToItsScreen() throws Exception {
-        // a stored user the stand-in knows: a made-up token gets its home's requests a 401, whose sign-out outlives the test
-        Backend.User demo = Host.backend().findUser(Host.ACCOUNT);
-        if (demo.userToken == null) demo.userToken = "token-" + demo.userId; // as a sign-in would leave it
-        UserInfo user = new UserInfo();
-        user.setUserId(demo.userId);
-        user.setUserToken(demo.userToken);
-        UserPrefs.saveUserInfo(user);
+        SignedIn.store(Host.backend(), Host.ACCOUNT);
         String link = "dallenia://wallet?from=push";
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         Intent[] main = new Intent[1];

@@ -42,7 +42,7 @@ public class GiftViewModelTest {
     public void setUp() throws Exception {
         Backend backend = Host.backend();
         me = backend.findUser(Host.ACCOUNT);
-        player = backend.findUser("player") != null ? backend.findUser("player") : backend.addUser("player", "pw", "Player");
+        player = Host.user(backend, "player", "pw", "Player");
         me.userToken = "game-gift-" + me.userId;
         UserPrefs.saveUserInfo(new Gson().fromJson("{\"userId\":\"" + me.userId + "\",\"userToken\":\"" + me.userToken + "\"}", UserInfo.class));
         AppViewModel.Companion.setUserId(me.userId);

@@ -32,7 +32,7 @@ public class SeatManagerTest {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
         RoomApi api = RoomApi.of(backend);
-        Backend.User singer = backend.findUser("singer") != null ? backend.findUser("singer") : backend.addUser("singer", "pw", "Singer");
+        Backend.User singer = Host.user(backend, "singer", "pw", "Singer");
         RoomApi.RoomState room = api.addRoom(me, "Seats");
         RoomActivity activity = RoomHostAccess.enter(room);
         NewMicSeatManagerLayout seats = ((VoiceRoomFragment) activity.roomFragment).micSeatManagerLayout();

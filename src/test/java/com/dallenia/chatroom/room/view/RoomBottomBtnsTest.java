@@ -73,7 +73,7 @@ public class RoomBottomBtnsTest {
     public void visitorHasNoPkButton() throws Exception {
         Backend backend = Host.backend();
         RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner3") != null ? backend.findUser("owner3") : backend.addUser("owner3", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner3", "pw", "Owner");
         RoomActivity activity = RoomHostAccess.enter(RoomApi.of(backend).addRoom(owner, "Visitor room"));
         VoiceRoomFragment f = (VoiceRoomFragment) activity.roomFragment;
         assertTrue(Host.waitFor(() -> f.getBottomBtns().getPKLayout().getVisibility() == View.GONE));

@@ -32,8 +32,8 @@ public class RevenueBottomSheetTest {
     public void sheetShowsIncomeAndTopGiversOfTodayAndAllTime() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
-        Backend.User fan = backend.findUser("fan1") != null ? backend.findUser("fan1") : backend.addUser("fan1", "pw", "Fan");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
+        Backend.User fan = Host.user(backend, "fan1", "pw", "Fan");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Revenue room");
         long streamer = Long.parseLong(owner.userId);
         RevenueApi revenue = RevenueApi.of(backend);

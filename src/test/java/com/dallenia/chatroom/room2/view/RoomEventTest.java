@@ -38,7 +38,7 @@ public class RoomEventTest {
     public void roomEventBannerOpensTheEventPage() throws Exception {
         Backend backend = Host.backend();
         RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Event night");
         String page = backend.url() + "h5/treasure?id=3";
         RoomShareApi.addActivity(backend, room.roomId, Activity.ActivityInfo.newBuilder()

@@ -29,7 +29,7 @@ public class RoomGuideHelperTest {
     public void firstEntryShowsGuideAndConfirmReportsIt() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Guide room");
         RoomGuideApi guide = RoomGuideApi.of(backend);
         long uid = Long.parseLong(me.userId);

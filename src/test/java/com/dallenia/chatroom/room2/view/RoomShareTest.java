@@ -44,8 +44,8 @@ public class RoomShareTest {
     public void roomSharedToAChatReachesTheFriend() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User friend = backend.findUser("friend6") != null ? backend.findUser("friend6") : backend.addUser("friend6", "pw", "Friend");
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
+        Backend.User friend = Host.user(backend, "friend6", "pw", "Friend");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         ImChat.sendText(friend.yunXinAccount, me.yunXinAccount, "hi");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Share night");
         RoomActivity activity = RoomHostAccess.enter(room);

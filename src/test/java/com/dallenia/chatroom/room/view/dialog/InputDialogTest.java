@@ -30,7 +30,7 @@ public class InputDialogTest {
     public void textReachesTheRoomAndBlankIsNotSent() throws Exception {
         Backend backend = Host.backend();
         RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner3") != null ? backend.findUser("owner3") : backend.addUser("owner3", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner3", "pw", "Owner");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Chat room");
         RoomActivity activity = RoomHostAccess.enter(room);
         VoiceRoomFragment fragment = (VoiceRoomFragment) activity.roomFragment;
@@ -57,7 +57,7 @@ public class InputDialogTest {
         RoomApi api = RoomApi.of(backend);
         long uid = Long.parseLong(me.userId);
         api.horns.put(uid, new int[] {1, 0});
-        Backend.User owner = backend.findUser("owner3") != null ? backend.findUser("owner3") : backend.addUser("owner3", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner3", "pw", "Owner");
         RoomActivity activity = RoomHostAccess.enter(api.addRoom(owner, "Horn room"));
         VoiceRoomFragment fragment = (VoiceRoomFragment) activity.roomFragment;
 

@@ -30,7 +30,7 @@ public class UserCardDialogTest {
     public void ownerKicksAUserOutFromTheUserCard() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User guest = backend.findUser("guest6") != null ? backend.findUser("guest6") : backend.addUser("guest6", "pw", "Guest");
+        Backend.User guest = Host.user(backend, "guest6", "pw", "Guest");
         RoomApi api = RoomApi.of(backend);
         RoomApi.RoomState room = api.addRoom(me, "Mine");
         api.putOnSeat(room, guest, 3);

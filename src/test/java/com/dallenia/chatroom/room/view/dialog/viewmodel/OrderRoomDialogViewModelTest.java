@@ -43,7 +43,7 @@ public class OrderRoomDialogViewModelTest {
     public void skillsListedAndOrderForRoomCreatedUnknownProjectRefused() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Order room");
         OrderApi orders = OrderApi.of(backend);
         orders.projects.put(11L, "Ludo coach");
@@ -80,8 +80,8 @@ public class OrderRoomDialogViewModelTest {
     public void invitePopupListsTheRoomsAudience() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = backend.findUser("owner1") != null ? backend.findUser("owner1") : backend.addUser("owner1", "pw", "Owner");
-        Backend.User fan = backend.findUser("fan1") != null ? backend.findUser("fan1") : backend.addUser("fan1", "pw", "Fan");
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
+        Backend.User fan = Host.user(backend, "fan1", "pw", "Fan");
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Invite room");
         RoomApi.Member listener = new RoomApi.Member();
         listener.user = fan;
