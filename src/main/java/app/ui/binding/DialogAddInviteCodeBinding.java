@@ -19,6 +19,10 @@ public class DialogAddInviteCodeBinding extends InputDialogBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    // variables
+    // values
+    // listeners
+    private OnClickListenerImpl mViewModelOnClickAndroidViewViewOnClickListener;
     public DialogAddInviteCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -88,8 +92,41 @@ public class DialogAddInviteCodeBinding extends InputDialogBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        InviteCodeDialog viewModel = mViewModel;
+        android.view.View.OnClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel::onClick
+                    viewModelOnClickAndroidViewViewOnClickListener = (((mViewModelOnClickAndroidViewViewOnClickListener == null) ? (mViewModelOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnClickAndroidViewViewOnClickListener).setValue(viewModel));
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.container.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.actionText.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private InviteCodeDialog value;
+        public OnClickListenerImpl setValue(InviteCodeDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
         }
     }
     // dirty flag

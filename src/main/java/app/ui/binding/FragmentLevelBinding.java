@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
+import app.ui.adapter2.CommonBindingAdapters;
 import com.dallenia.star.ui.page.LevelFragment;
 
 public class FragmentLevelBinding extends LevelBinding {
@@ -133,8 +134,20 @@ public class FragmentLevelBinding extends LevelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String uid = this.uid;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            CommonBindingAdapters.setImageUri(this.avatarImage, uid);
         }
     }
     // dirty flag

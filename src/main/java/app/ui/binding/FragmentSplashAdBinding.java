@@ -10,7 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.star.splash.SplashAdFragment;
 
-public class FragmentSplashAdBinding extends SplashAdBinding {
+import app.ui.adapter2.CommonBindingAdapters;
+import app.ui.click.PositionClickListener;
+
+public class FragmentSplashAdBinding extends SplashAdBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -18,6 +21,12 @@ public class FragmentSplashAdBinding extends SplashAdBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    // variables
+    // listeners
+    @Nullable
+    public final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback2;
     public FragmentSplashAdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -33,6 +42,9 @@ public class FragmentSplashAdBinding extends SplashAdBinding {
         this.skipText.setTag(null);
         this.adLabel.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -77,8 +89,54 @@ public class FragmentSplashAdBinding extends SplashAdBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            CommonBindingAdapters.setDebouncedClick(this.adImage, mCallback1);
+            CommonBindingAdapters.setDebouncedClick(this.skipText, mCallback2);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // adInfo
+                SplashAdFragment.SplashClickHandler adInfo = this.adInfo;
+                // adInfo != null
+                boolean adInfoJavaLangObjectNull = false;
+
+
+
+                adInfoJavaLangObjectNull = (adInfo) != (null);
+                if (adInfoJavaLangObjectNull) {
+
+
+                    adInfo.onAdClick();
+                }
+                break;
+            }
+            case 2: {
+                SplashAdFragment.SplashClickHandler adInfo = this.adInfo;
+                boolean adInfoJavaLangObjectNull = false;
+
+
+
+                adInfoJavaLangObjectNull = (adInfo) != (null);
+                if (adInfoJavaLangObjectNull) {
+
+
+                    adInfo.onSkipClick();
+                }
+                break;
+            }
         }
     }
     // dirty flag

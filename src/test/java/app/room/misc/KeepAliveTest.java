@@ -10,12 +10,13 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 
-import com.common.data.AppViewModel;
-import com.common.data.user.data.UserInfo;
-import com.dallenia.star.App;
 import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.Taps;
 import com.dallenia.star.keep.AliveService;
 import com.dallenia.star.keep.ScheduleService;
+import com.dallenia.star.splash.SplashActivity;
+import com.dallenia.star.user.login.LoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.api.ServiceApi;
 import app.user.UserPrefs;
 import backend.Backend;
 import backend.GameApi;
@@ -35,16 +35,21 @@ public class KeepAliveTest {
     @Test
     public void signedInAppBeatsAndSchedulesItsKeepAlive() throws Exception {
         Backend backend = Host.backend();
-        // a stored session, as sign-in leaves it; MainActivity starts the heartbeat once IM is signed in
+        // the user signs in on the login page (signed out first, as the page means); home signs in to the IM, and
+        // MainActivity starts the heartbeat once that succeeds
+        UserPrefs.logout();
         Backend.User u = backend.findUser(Host.ACCOUNT);
-        u.userToken = "token-" + u.userId;
-        UserInfo info = new UserInfo();
-        info.setUserId(u.userId);
-        info.setUserToken(u.userToken);
-        UserPrefs.saveUserInfo(info);
-        ServiceApi.getInstance().updateHeader(u.userId, u.userToken);
-        AppViewModel.Companion.setUserId(u.userId);
-        ((App) RuntimeEnvironment.getApplication()).startHeartBeat();
+        u.password = Host.PASSWORD;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
+        LoginFragment login = (LoginFragment) Host.current(splash);
+        login.binding.phoneInput.setText(Host.ACCOUNT);
+        login.binding.passwordInput.setText(Host.PASSWORD);
+        Taps.tap(login.binding.loginButton);
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Host.open(MainActivity.class, next[0]);
         String uid = u.userId;
         assertTrue(Host.waitFor(() -> GameApi.heartbeats.containsKey(uid)));
         assertEquals(1L, GameApi.heartbeats.get(uid)[1]);

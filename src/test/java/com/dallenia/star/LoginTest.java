@@ -42,7 +42,7 @@ public class LoginTest {
     private void signIn(LoginFragment login, String account, String password) {
         login.binding.phoneInput.setText(account);
         login.binding.passwordInput.setText(password);
-        login.binding.getHandler().passwordLogin();
+        Taps.tap(login.binding.loginButton);
     }
 
     @Test

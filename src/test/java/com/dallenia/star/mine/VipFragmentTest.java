@@ -9,6 +9,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,11 @@ public class VipFragmentTest {
         assertEquals("VIP2", screen.fansText.getText().toString());
         assertEquals(main.getString(R.string.vip_text3, 3500), screen.diamondsText.getText().toString());
         assertEquals(ProfileApi.PRIVILEGES.length, screen.list.getAdapter().getItemCount());
+
+        // the Rules button opens the rules page
+        Taps.tap(screen.idText);
+        android.content.Intent[] next = new android.content.Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
+        assertTrue(String.valueOf(next[0].getStringExtra("url")).endsWith("vip-rules"));
     }
 }

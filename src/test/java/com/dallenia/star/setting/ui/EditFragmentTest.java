@@ -10,6 +10,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,13 @@ public class EditFragmentTest {
         assertTrue(Host.waitFor(() -> name.equals(screen.nameInput.getText().toString())));
 
         screen.nameInput.setText("");
-        screen.handler.onSaveClick();
+        // the save button (the binding's labelEight)
+        Taps.tap(screen.labelEight);
         assertEquals(main.getString(R.string.p_input_nick_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(b.calls.contains("ludo/user/update"));
 
         screen.nameInput.setText("Nour");
-        screen.handler.onSaveClick();
+        Taps.tap(screen.labelEight);
         assertTrue(Host.waitFor(() -> "Nour".equals(me.nickname)));
         assertTrue(Host.waitFor(() -> main.getString(R.string.submit_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         me.nickname = name;

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,9 @@ public class LevelTest {
         assertEquals("3500/6000", level.binding.levelText.getText().toString());
         assertEquals(6000, level.binding.progressBar.getMax());
         assertEquals(3500, level.binding.progressBar.getProgress());
+
+        // the title's back arrow leaves the page
+        Taps.tap(level.binding.titleLayout.findViewById(R.id.iv_title_back));
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
     }
 }

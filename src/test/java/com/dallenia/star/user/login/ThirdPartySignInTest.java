@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.register.RegisterGenderFragment;
 import com.facebook.login.LoginManager;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.context.SpUtils;
+import app.ui.binding.FragmentLoginBindingImpl;
 import app.user.UserPrefs;
 import backend.AccountApi;
 import backend.Backend;
@@ -42,7 +44,8 @@ public class ThirdPartySignInTest {
     @Test
     public void facebookSignInOfNewUserGoesToProfileStep() throws Exception {
         Backend backend = Host.backend();
-        openLogin().binding.getHandler().facebookLogin();
+        // the Facebook button (the binding holds it as mboundView11)
+        Taps.tap(((FragmentLoginBindingImpl) openLogin().binding).mboundView11);
         // the user signs in on the (stand-in) Facebook page
         ShadowActivity.IntentForResult page = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(LoginManager.ACTION_LOGIN, page.intent.getAction());
@@ -59,7 +62,8 @@ public class ThirdPartySignInTest {
     @Test
     public void cancelledGoogleSignInStaysOnLoginPage() throws Exception {
         Backend backend = Host.backend();
-        openLogin().binding.getHandler().googleLogin();
+        // the Google button (mboundView12)
+        Taps.tap(((FragmentLoginBindingImpl) openLogin().binding).mboundView12);
         ShadowActivity.IntentForResult page = shadowOf(splash).getNextStartedActivityForResult();
         assertNotNull(page.intent);
         shadowOf(splash).receiveResult(page.intent, Activity.RESULT_CANCELED, null);

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.Taps;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.login.LoginFragment;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.ui.binding.FragmentLoginBindingImpl;
 import app.user.UserPrefs;
 import backend.AccountApi;
 import backend.Backend;
@@ -34,26 +36,30 @@ public class RegisterProfileTest {
         UserPrefs.logout();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
-        ((LoginFragment) Host.current(splash)).binding.getHandler().facebookLogin();
+        // the Facebook button (the login binding holds it as mboundView11)
+        Taps.tap(((FragmentLoginBindingImpl) ((LoginFragment) Host.current(splash)).binding).mboundView11);
         ShadowActivity.IntentForResult page = shadowOf(splash).getNextStartedActivityForResult();
         shadowOf(splash).receiveResult(page.intent, Activity.RESULT_OK,
                 new Intent().putExtra("access_token", "fb-token-2").putExtra("user_id", "fb2002").putExtra("name", "Gus"));
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof RegisterGenderFragment));
 
-        ((RegisterGenderFragment) Host.current(splash)).mBinding.getListener().chooseMale();
+        // the word "male" (the binding's field femaleText is the view whose tap chooses male)
+        Taps.tap(((RegisterGenderFragment) Host.current(splash)).mBinding.femaleText);
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof RegisterNameFragment));
         RegisterNameFragment name = (RegisterNameFragment) Host.current(splash);
         Backend.User user = backend.users.get(AccountApi.origins.get("2:fb2002"));
 
         name.mBinding.nameInput.setText("  ");
-        name.mBinding.getHandler().onSubmit();
+        // the page's submit button (the binding's hintView)
+        Taps.tap(name.mBinding.hintView);
         assertTrue(Host.waitFor(() -> backend.calls.contains("ludo/user/update")));
         Host.idle(300);
         assertEquals("Gus", user.nickname);
         assertTrue(Host.current(splash) instanceof RegisterNameFragment);
 
         name.mBinding.nameInput.setText("Gus Star");
-        name.mBinding.getHandler().onSubmit();
+        // the page's submit button (the binding's hintView)
+        Taps.tap(name.mBinding.hintView);
         Intent[] next = new Intent[1];
         // the Facebook page was started too (an implicit intent): the first started page with a class is home
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
