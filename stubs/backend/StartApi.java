@@ -29,6 +29,8 @@ final class StartApi {
             m.put("gameTab", false);
             m.put("ludoGameGuide", 0);
             m.put("customerEmail", "");
+            // Phone binding is offered (AccountSecurityFragment shows its phone row for authGray 1).
+            m.put("authGray", 1);
             // No A/B experiments run: an empty list (MainFragment reports each one it gets).
             m.put("exp", java.util.List.of());
             return m;

@@ -14,6 +14,9 @@ import com.dallenia.star.ui.page.DiamondFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.MineBinding;
 import backend.Backend;
@@ -29,10 +32,13 @@ public class MineFragmentTest {
         MineBinding screen = SignedIn.mine(main);
         assertTrue(Host.waitFor(() -> me.nickname.equals(screen.nickname.getText().toString())));
 
-        screen.clickHandler.onFansClick();
+        // the rows take a tap after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.fansLayout.performClick();
         Intent fans = Host.nextStarted();
         assertEquals(FanListActivity.class.getName(), fans.getComponent().getClassName());
-        screen.clickHandler.onDiamondClick();
+        assertTrue(screen.diamondCount.isShown() && screen.diamondCount.getWidth() > 0);
+        screen.diamondCount.performClick();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondFragment));
     }
 }

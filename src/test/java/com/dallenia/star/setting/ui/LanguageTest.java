@@ -35,7 +35,7 @@ public class LanguageTest {
     public void choosingArabicRestartsHomeInArabic() throws Exception {
         Backend backend = Host.backend();
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        SignedIn.open(main, R.id.languageFragment);
+        SignedIn.settings(main).itemNotify.performClick();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof LanguageFragment));
         // The rows take a tap only after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick); the host's
         // clock starts at 0.1 s in each test (a phone's has run far longer), and a warm JVM gets here sooner: let it pass.

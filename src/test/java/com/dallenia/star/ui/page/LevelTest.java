@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
-import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ui.binding.MineBinding;
 
 import backend.AccountApi;
 import backend.Backend;
@@ -23,8 +27,10 @@ public class LevelTest {
         Backend backend = Host.backend();
         AccountApi.account(backend.findUser(Host.ACCOUNT)).score = 3500;
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        // the Mine tab's level shortcut takes this global action
-        SignedIn.open(main, R.id.action_mainFragment_to_levelFragment);
+        // the Mine tab's level badge
+        MineBinding mine = SignedIn.mine(main);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mine.levelBadge.performClick();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof LevelFragment));
         LevelFragment level = (LevelFragment) Host.current(main);
         // 3500 points: level 2 (3000), level 3 at 6000

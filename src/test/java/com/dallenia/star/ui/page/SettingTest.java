@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
-import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.login.LoginFragment;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.context.SpUtils;
 import app.ui.base.CommonDialog;
+import app.ui.binding.SettingBinding;
 import backend.Backend;
 
 /** Job 9: signing out from the settings page returns to the login screen. */
@@ -28,9 +28,8 @@ public class SettingTest {
     public void signOutReturnsToTheLoginScreen() throws Exception {
         Backend backend = Host.backend();
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        SignedIn.open(main, R.id.settingFragment);
-        assertTrue(Host.waitFor(() -> Host.current(main) instanceof SettingFragment));
-        ((SettingFragment) Host.current(main)).getBinding().getListener().onSignOutClicked();
+        SettingBinding settings = SignedIn.settings(main);
+        settings.versionText.performClick();
         ((CommonDialog) ShadowDialog.getLatestDialog()).doPositive(null);
 
         Intent[] next = new Intent[1];
