@@ -33,6 +33,8 @@ public final class MoneyApi {
     /** Other pay methods offered (ludo/pay/platform/list), as the operator sets them: description, url, pictureUrl,
      *  isDefault, platformId, payPlatform, h5OrNative (2 = Payssion page, 3 = Checkout), pmId. */
     public static final List<Map<String, Object>> payMethods = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Google Play orders made (ludo/order/create), by id: uid, productId, and the purchase token once credited. */
+    public static final Map<String, Map<String, Object>> googleOrders = new ConcurrentHashMap<>();
     /** Web-pay orders made (Payssion, Checkout), by id; they stay unpaid until the pay page is paid (never here). */
     public static final Map<String, Map<String, Object>> webOrders = new ConcurrentHashMap<>();
 
@@ -95,6 +97,38 @@ public final class MoneyApi {
         b.rest("ludo/pay/platform/list", c -> {
             signedIn(c);
             return new ArrayList<>(payMethods);
+        });
+        // an order for a coin product on sale, made before the store's purchase starts
+        b.rest("ludo/order/create", c -> {
+            Backend.User u = signedIn(c);
+            String product = c.json().has("productId") ? c.json().get("productId").getAsString() : null;
+            if (products.stream().noneMatch(p -> String.valueOf(p.get("productId")).equals(product))) throw new Backend.Fail(400, "no such product");
+            String id = "google-" + (googleOrders.size() + 1);
+            googleOrders.put(id, new ConcurrentHashMap<>(Map.of("uid", u.userId, "productId", product)));
+            return Map.of("orderId", id);
+        });
+        // the store's purchase of the user's order, checked with the store: a paid one credits the product's coins, once
+        b.rest("ludo/pay/google/authPayResult", c -> {
+            Backend.User u = signedIn(c);
+            com.google.gson.JsonObject req = c.json();
+            Map<String, Object> order = req.has("orderId") ? googleOrders.get(req.get("orderId").getAsString()) : null;
+            if (order == null || !u.userId.equals(order.get("uid"))) throw new Backend.Fail(400, "no such order");
+            String token = req.has("purchaseToken") ? req.get("purchaseToken").getAsString() : "";
+            com.android.billingclient.api.Purchase bought = com.android.billingclient.api.PlayStore.purchase(token);
+            if (bought == null || !bought.getSkus().contains(order.get("productId"))) return Map.of("msg", "no such purchase");
+            if (bought.getPurchaseState() != com.android.billingclient.api.Purchase.PurchaseState.PURCHASED) return Map.of("msg", "not paid");
+            synchronized (googleOrders) {
+                // a purchase credits one order, one time; its order asked again is answered as done
+                for (Map<String, Object> o : googleOrders.values()) {
+                    if (token.equals(o.get("purchaseToken"))) return Map.of("msg", o == order ? "success" : "purchase used by another order");
+                }
+                if (order.containsKey("purchaseToken")) return Map.of("msg", "order already paid");
+                order.put("purchaseToken", token);
+                for (Map<String, Object> p : products) {
+                    if (String.valueOf(p.get("productId")).equals(order.get("productId"))) u.goldenCoin += ((Number) p.get("goldenCoin")).longValue();
+                }
+                return Map.of("msg", "success");
+            }
         });
         b.rest("ludo/payssion/order/create", c -> webOrder(b, c, "payssion"));
         b.rest("ludo/checkout/order/create", c -> webOrder(b, c, "checkout"));

@@ -12,7 +12,7 @@ import app.coins.ui.CoinsFragment;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentGoldBinding extends TitleRecyclerBinding {
+public class FragmentGoldBinding extends TitleRecyclerBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -20,6 +20,12 @@ public class FragmentGoldBinding extends TitleRecyclerBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    // listeners: 1 history, 2 help center, 3 promoted offer (picture), 4 promoted offer (button), 5 refresh balance
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback4;
+    private final android.view.View.OnClickListener mCallback5;
     public FragmentGoldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
@@ -51,6 +57,11 @@ public class FragmentGoldBinding extends TitleRecyclerBinding {
         ((android.view.View) bindings[10]).setTag(null);
         ((android.view.View) bindings[11]).setTag(null);
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
+        mCallback3 = new app.ui.click.PositionClickListener(this, 3);
+        mCallback4 = new app.ui.click.PositionClickListener(this, 4);
+        mCallback5 = new app.ui.click.PositionClickListener(this, 5);
         invalidateAll();
     }
 
@@ -101,8 +112,45 @@ public class FragmentGoldBinding extends TitleRecyclerBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.shareButton, mCallback1);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.leftText, mCallback2);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.backButton, mCallback3);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.rightText, mCallback4);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.moreButton, mCallback5);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the item (CoinsFragment.CoinsActions) is read at click time; without one a tap does nothing
+        CoinsFragment.CoinsActions item = mItem;
+        if (item == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                item.openHistory();
+                break;
+            }
+            case 2: {
+                item.openHelpCenter();
+                break;
+            }
+            case 3:
+            case 4: {
+                item.openBanner();
+                break;
+            }
+            case 5: {
+                item.onSettingChangedAction();
+                break;
+            }
         }
     }
     // dirty flag

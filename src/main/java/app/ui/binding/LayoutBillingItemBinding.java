@@ -103,8 +103,28 @@ public class LayoutBillingItemBinding extends PaymentItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String paymentTitle = mPaymentTitle;
+        com.common.data.game.data.PaymentData paymentData = mPaymentData;
+        java.lang.String paymentDataMPrice = null;
+        java.lang.String paymentDataMGold = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (paymentData != null) {
+                // the store's price and coins (PaymentViewModel.applyPrices)
+                paymentDataMPrice = paymentData.getMPrice();
+                paymentDataMGold = paymentData.getMGold();
+            }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusText, paymentTitle);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, paymentDataMPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinText, paymentDataMGold);
         }
     }
     // dirty flag

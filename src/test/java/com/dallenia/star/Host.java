@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.ImServer;
+import backend.MoneyApi;
 
 /**
  * The host's part of a run: the backend stand-in on a free port (star.server points the app at
@@ -52,6 +53,13 @@ public final class Host {
         }
         backend.calls.clear();
         return backend;
+    }
+
+    /** Puts a coin product on sale in the backend stand-in (ludo/product/list) and, with the same price, in the
+     *  store stand-in (com.android.billingclient.api.PlayStore), whose description is the product's coins. */
+    public static void sell(String productId, String name, double price, int coins) {
+        MoneyApi.products.add(java.util.Map.of("productId", productId, "name", name, "price", price, "goldenCoin", coins));
+        com.android.billingclient.api.PlayStore.offer(productId, name, String.valueOf(coins), Math.round(price * 1000000), "USD");
     }
 
     /** Runs the main looper in 50 ms steps until done holds, for at most 20 s of real time. */

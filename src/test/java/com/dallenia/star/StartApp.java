@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.router.AppRouter;
 
 /**
- * The start command: `mvn -q test -Dtest=StartApp [-Dstart=ROUTE_OR_LINK] [-Daccounts=a:pw,...]`.
+ * The start command: `mvn -q test -Dtest=StartApp [-Dstart=ROUTE_OR_LINK] [-Daccounts=a:pw,...] [-Dproducts=id:name:price:coins,...]`.
  * Starts the backend stand-in with the accounts, launches SplashActivity, signs in with the first
  * account, opens the home shell and each tab, then the optional route (/app/search) or deep link
  * (dallenia://...), with a screenshot of each screen in target/screens/.
@@ -31,6 +31,11 @@ public class StartApp {
     public void start() throws Exception {
         String[] accounts = System.getProperty("accounts", Host.ACCOUNT + ":" + Host.PASSWORD + ":Demo").split(",");
         Host.backend(accounts);
+        // coin products on sale, the same in the backend and the store stand-ins: id:name:price:coins,...
+        for (String p : System.getProperty("products", "coins_100:100 coins:0.99:100,coins_600:600 coins:4.99:600").split(",")) {
+            String[] f = p.split(":");
+            Host.sell(f[0], f[1], Double.parseDouble(f[2]), Integer.parseInt(f[3]));
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         say(Host.screenshot(splash, "1-splash"));
 

@@ -1,28 +1,27 @@
 package com.dallenia.star.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.common.data.game.data.PaymentData;
+import com.android.billingclient.api.PlayStore;
+import com.android.billingclient.api.Purchase;
+import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
-import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.router.AppRouter;
 import app.ui.binding.TitleRecyclerBinding;
@@ -30,38 +29,89 @@ import backend.Backend;
 import backend.MoneyApi;
 
 /**
- * Job 1 of issue 13: the wallet (route /pay/wallet) loads the coin products from the server; Play Billing has no
- * store here, so no price is shown, nothing can be bought and no coins are added.
+ * Job 53: recharge in the wallet (route /pay/wallet). The store stand-in answers the products' details, so the
+ * wallet lists them; a tap on a product creates the order and launches the store's purchase, which comes back
+ * unpaid: the server refuses it and no coins are added. Paid (only a test can pay), the coins are credited once.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
 public class GoogleBillingActivityTest {
-    @Test
-    public void walletLoadsTheProductsAndStaysUnpaidWithoutTheStore() throws Exception {
-        Backend backend = Host.backend();
-        MoneyApi.products.clear();
-        MoneyApi.products.add(Map.of("productId", "coins_100", "name", "100 coins", "price", 0.99, "goldenCoin", 100));
-        MoneyApi.products.add(Map.of("productId", "coins_600", "name", "600 coins", "price", 4.99, "goldenCoin", 600));
-        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        Backend.User user = backend.findUser(Host.ACCOUNT);
-        long coins = user.goldenCoin;
+    private Backend backend;
+    private Backend.User user;
+    private TitleRecyclerBinding screen;
 
+    /** The wallet of a signed-in user, with two coin products on sale and no other pay method. */
+    private GoldFragment wallet(String shot) throws Exception {
+        backend = Host.backend();
+        MoneyApi.products.clear();
+        MoneyApi.payMethods.clear();
+        MoneyApi.googleOrders.clear();
+        PlayStore.clear();
+        Host.sell("coins_100", "100 coins", 0.99, 100);
+        Host.sell("coins_600", "600 coins", 4.99, 600);
+        SignedIn.home(backend, Host.ACCOUNT);
+        user = backend.findUser(Host.ACCOUNT);
+        // a host (streamer tier) is sent straight to the store: this user is not one
+        AppViewModel.Companion.setStreamerTier(0);
         AppRouter.openWallet("mine", 0, "");
         Intent next = Host.nextStarted();
         assertEquals(GoogleBillingActivity.class.getName(), next.getComponent().getClassName());
-        GoogleBillingActivity wallet = Host.open(GoogleBillingActivity.class, next);
-        assertTrue(Host.waitFor(() -> Host.current(wallet) instanceof GoldFragment));
-        GoldFragment gold = (GoldFragment) Host.current(wallet);
-        TitleRecyclerBinding screen = DataBindingUtil.getBinding(gold.requireView());
+        GoogleBillingActivity activity = Host.open(GoogleBillingActivity.class, next);
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GoldFragment));
+        GoldFragment gold = (GoldFragment) Host.current(activity);
+        screen = DataBindingUtil.getBinding(gold.requireView());
+        // the products, with the store's prices
+        assertTrue(Host.waitFor(() -> screen.recyclerView.getChildCount() == 2));
+        assertEquals("$0.99", price(0));
+        if (shot != null) Host.screenshot(activity, shot);
+        return gold;
+    }
 
-        // The store answers "unavailable": the screen says the prices can't be shown and offers nothing to buy.
-        assertTrue(Host.waitFor(() -> screen.middleText.getVisibility() == View.VISIBLE));
-        assertTrue(backend.calls.contains("ludo/product/list"));
-        List<String> ids = new ArrayList<>();
-        for (PaymentData p : gold.getMPaymentViewModel().getPaymentDataList()) ids.add(p.getProductId());
-        assertEquals(List.of("coins_100", "coins_600"), ids);
-        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
-        assertNull(gold.getMPaymentViewModel().getPurchasedSkuLiveData().getValue());
+    private String price(int row) {
+        app.ui.binding.PaymentItemBinding item = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(row));
+        return item.priceText.getText().toString();
+    }
+
+    @Test
+    public void rechargeComesBackUnpaidWithCoinsUnchanged() throws Exception {
+        wallet("wallet");
+        long coins = user.goldenCoin;
+        assertEquals("$4.99", price(1));
+
+        screen.recyclerView.getChildAt(0).performClick();
+        assertTrue(Host.waitFor(() -> backend.calls.contains("ludo/pay/google/authPayResult")));
+        Host.idle(300);
+        assertTrue(backend.calls.contains("ludo/order/create"));
+        List<Purchase> bought = PlayStore.purchases();
+        assertEquals(1, bought.size());
+        assertEquals(List.of("coins_100"), bought.get(0).getSkus());
+        assertEquals(Purchase.PurchaseState.PENDING, bought.get(0).getPurchaseState());
+        assertEquals(1, MoneyApi.googleOrders.size());
         assertEquals(coins, user.goldenCoin);
+        assertEquals(String.valueOf(coins), screen.bottomText.getText().toString());
+    }
+
+    @Test
+    public void paidPurchaseCreditsTheCoinsOnce() throws Exception {
+        wallet(null);
+        long coins = user.goldenCoin;
+        screen.recyclerView.getChildAt(1).performClick();
+        assertTrue(Host.waitFor(() -> backend.calls.contains("ludo/pay/google/authPayResult")));
+        Purchase purchase = PlayStore.purchases().get(0);
+
+        // the buyer pays in the store: the app is told, the server checks it with the store and credits the coins
+        backend.calls.clear();
+        PlayStore.pay(purchase.getPurchaseToken());
+        assertTrue(Host.waitFor(() -> screen.bottomText.getText().toString().equals(String.valueOf(coins + 600))));
+        assertEquals(coins + 600, user.goldenCoin);
+        assertTrue(purchase.isAcknowledged());
+
+        // told again, the same purchase adds nothing more
+        PlayStore.pay(purchase.getPurchaseToken());
+        assertTrue(Host.waitFor(() -> backend.calls.stream().filter("ludo/pay/google/authPayResult"::equals).count() == 2));
+        Host.idle(300);
+        assertEquals(coins + 600, user.goldenCoin);
     }
 
     /** A web page's first-pay offer opens the second wallet on its first-pay page (alert 2: the graph's goldItemFragment). */

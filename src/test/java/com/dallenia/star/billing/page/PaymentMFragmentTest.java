@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.PlayStore;
 import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.router.AppRouter;
@@ -44,7 +42,8 @@ public class PaymentMFragmentTest {
     public void payssionAndCheckoutOrdersOpenTheirPayPage() throws Exception {
         Backend backend = Host.backend();
         MoneyApi.products.clear();
-        MoneyApi.products.add(Map.of("productId", "coins_100", "name", "100 coins", "price", 0.99, "goldenCoin", 100));
+        PlayStore.clear();
+        Host.sell("coins_100", "100 coins", 0.99, 100);
         MoneyApi.payMethods.clear();
         MoneyApi.payMethods.add(method("Payssion", "https://pay.example/payssion", 1, 5, 2));
         MoneyApi.payMethods.add(method("Card", "", 0, 6, 3));
@@ -61,11 +60,7 @@ public class PaymentMFragmentTest {
         GoldFragment gold = (GoldFragment) Host.current(wallet);
         assertEquals(R.id.goldBottomFragment, NavHostFragment.findNavController(gold).getCurrentDestination().getId());
         TitleRecyclerBinding screen = DataBindingUtil.getBinding(gold.requireView());
-        assertTrue(Host.waitFor(() -> screen.middleText.getVisibility() == View.VISIBLE));
-
-        // Play Billing has no store here: the wallet is given the product's details as Play would answer them.
-        gold.getMPaymentViewModel().inappSkuDetails.setValue(List.of(new SkuDetails("{\"productId\":\"coins_100\",\"type\":\"inapp\","
-                + "\"price\":\"$0.99\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\",\"title\":\"100\",\"description\":\"100\"}")));
+        // the product, with the store's price
         assertTrue(Host.waitFor(() -> screen.recyclerView.getChildCount() > 0));
         screen.recyclerView.getChildAt(0).performClick();
         assertTrue(Host.waitFor(() -> sheet(gold) != null && sheet(gold).binding != null

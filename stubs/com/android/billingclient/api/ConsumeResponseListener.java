@@ -1,0 +1,6 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's listener of the same name (see {@link PlayStore}). */
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
