@@ -13,12 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentDiamondBinding extends BaseDiamondBinding {
+public class FragmentDiamondBinding extends BaseDiamondBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
     @NonNull
     public final android.view.View mboundView0;
     public FragmentDiamondBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,6 +56,8 @@ public class FragmentDiamondBinding extends BaseDiamondBinding {
         ((android.view.View) bindings[11]).setTag(null);
         ((android.view.View) bindings[12]).setTag(null);
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -104,8 +108,33 @@ public class FragmentDiamondBinding extends BaseDiamondBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.textView5, mCallback1);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.textView6, mCallback2);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the listener is read at click time; without one a tap does nothing
+        DiamondFragment.ExchangeActions listener = mListener;
+        if (listener == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                listener.onExchangeClick();
+                break;
+            }
+            case 2: {
+                listener.onHelpClick();
+                break;
+            }
         }
     }
     // dirty flag

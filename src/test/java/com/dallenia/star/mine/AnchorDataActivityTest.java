@@ -15,6 +15,10 @@ import com.dallenia.star.Host;
 import com.dallenia.star.mine.bean.WorkData;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import android.widget.TextView;
+import com.dallenia.star.R;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +39,8 @@ import backend.MoneyApi;
 
 /** Job 58: host data from its route: this month's work time and its export, opened through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
 public class AnchorDataActivityTest {
     @Test
     public void hostSeesThisMonthsWorkTimeAndExportsIt() throws Exception {
@@ -42,6 +48,10 @@ public class AnchorDataActivityTest {
         Backend.User user = backend.findUser(Host.ACCOUNT);
         String month = LocalDate.now().toString().substring(0, 7);
         MoneyApi.workTime.put(user, new CopyOnWriteArrayList<>(List.of(row(month, "Alice"), row("2001-01", "Bob"))));
+        Map<String, Object> game = row(month, "Carol");
+        game.put("day", LocalDate.now().toString());
+        game.put("totalProfit", 50);
+        MoneyApi.gameRevenue.put(user, new CopyOnWriteArrayList<>(List.of(game)));
         user.userToken = "token-" + user.userId;
         ServiceApi.getInstance().updateHeader(user.userId, user.userToken);
         AppViewModel.Companion.setUserId(user.userId);
@@ -68,6 +78,15 @@ public class AnchorDataActivityTest {
         InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri);
         String csv = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(csv, csv.contains("Alice") && !csv.contains("Bob"));
+
+        // the game tab: its week switcher is set up and this month's game revenue is listed
+        page.binding.tvGameTab.performClick();
+        AnchorGameDataFragment games = (AnchorGameDataFragment) page.fragments.get(1);
+        String oneWeek = page.getString(R.string.gift_choose_one_week);
+        assertTrue(Host.waitFor(() -> games.mBinding != null
+                && oneWeek.equals(((TextView) games.mBinding.dateSwitch.findViewById(R.id.tvChooseDate)).getText().toString())));
+        assertTrue(Host.waitFor(() -> ((BaseQuickAdapter<?, ?>) games.mBinding.recyclerView.getAdapter()).getData().size() == 1));
+        Host.screenshot(page, "host-data-game");
     }
 
     private final Intent[] shared = new Intent[1];

@@ -56,7 +56,8 @@ public class DiamondFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         BaseDiamondBinding binding = DataBindingUtil.getBinding(page.requireView());
         assertTrue(Host.waitFor(() -> "150".equals(binding.textView2.getText().toString())));
-        binding.getListener().onExchangeClick();
+        // the exchange button opens the offers
+        binding.textView5.performClick();
         RecyclerView rows = binding.recyclerView;
         assertTrue(Host.waitFor(() -> rows.getChildCount() == MoneyApi.RULES.length));
 
@@ -79,10 +80,8 @@ public class DiamondFragmentTest {
         rows.getChildAt(row).performClick();
         Host.idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        // the dialog's confirm button (its placeholder layout has no ids)
-        View confirm = new View(dialog.getContext());
-        confirm.setId(R.id.tv_confirm);
-        ((CommonDialog) dialog).onClick(confirm);
+        assertTrue(dialog instanceof CommonDialog);
+        dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** What App gives the network layer at its start (App is not in the build yet). */

@@ -38,7 +38,11 @@ public class DiamondRecordFragmentTest {
         SignedIn.open(main, R.id.done_fragment);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondFragment));
         BaseDiamondBinding diamonds = DataBindingUtil.getBinding(Host.current(main).requireView());
-        diamonds.getListener().onHelpClick();
+        // the history link (its help action opens the records)
+        Host.waitFor(() -> diamonds.textView6.hasOnClickListeners());
+        // a user's pause: the page's taps are debounced for the first second of uptime
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        diamonds.textView6.performClick();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondRecordFragment));
         DiamondRecordFragment records = (DiamondRecordFragment) Host.current(main);
         assertTrue(Host.waitFor(() -> records.mAdapter != null && records.mAdapter.getData().size() == 12));
