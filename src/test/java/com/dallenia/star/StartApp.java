@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.router.AppRouter;
 
@@ -20,11 +21,13 @@ import app.router.AppRouter;
  * The start command: `mvn -q test -Dtest=StartApp [-Dstart=ROUTE_OR_LINK] [-Daccounts=a:pw,...]`.
  * Starts the backend stand-in with the accounts, launches SplashActivity, signs in with the first
  * account, opens the home shell and each tab, then the optional route (/app/search) or deep link
- * (dallenia://...), with a screenshot of each screen in target/screens/.
+ * (dallenia://...), with a screenshot of each screen in target/screens/. The app is made when the run first asks
+ * for it (LazyApplication), after star.server points at the stand-in, so its start reaches no other server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-mdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
     @Test
@@ -39,7 +42,7 @@ public class StartApp {
         say(Host.screenshot(splash, "2-login"));
         login.binding.phoneInput.setText(accounts[0].split(":")[0]);
         login.binding.passwordInput.setText(accounts[0].split(":")[1]);
-        login.binding.getHandler().passwordLogin();
+        Taps.tap(login.binding.loginButton);
 
         Intent[] next = new Intent[1];
         Host.waitFor(() -> (next[0] = Host.nextStarted()) != null);

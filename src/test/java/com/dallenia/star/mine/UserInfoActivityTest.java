@@ -11,6 +11,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,8 @@ public class UserInfoActivityTest {
         String follow = RuntimeEnvironment.getApplication().getString(R.string.follow);
         assertTrue(Host.waitFor(() -> follow.equals(screen.followText.getText().toString())));
 
-        screen.mListener.onFollowButtonClick();
+        // the follow button (the binding's actionRow2, holding followText)
+        Taps.tap(screen.actionRow2);
         String followed = RuntimeEnvironment.getApplication().getString(R.string.user_followtoast);
         assertTrue(Host.waitFor(() -> followed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(b.calls.contains("client/zalrivo/relation/follow"));
