@@ -14,13 +14,14 @@ public final class Taps {
     }
 
     /**
-     * Taps view as a user does: it must be shown with a size; a user's pause comes first (the app's clicks are debounced
+     * Taps view as a user does: it must be shown with a size and enabled (a disabled view takes no tap); a user's pause comes first (the app's clicks are debounced
      * for a second of uptime, CommonBindingAdapters.setDebouncedClick, and the host's clock starts at 0.1 s in each test).
      */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("disabled: " + view, view.isEnabled());
         view.performClick();
     }
 }
