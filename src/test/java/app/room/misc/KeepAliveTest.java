@@ -40,6 +40,8 @@ public class KeepAliveTest {
         UserPrefs.logout();
         Backend.User u = backend.findUser(Host.ACCOUNT);
         u.password = Host.PASSWORD;
+        // no beat of an earlier test's session counts
+        GameApi.heartbeats.remove(u.userId);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
         LoginFragment login = (LoginFragment) Host.current(splash);
