@@ -3,6 +3,7 @@ package backend;
 import com.zalrivo.model.pb.PageData;
 import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.Room;
+import com.zalrivo.model.pb.RoomFollowingC2S;
 import com.zalrivo.model.pb.Task;
 import com.zalrivo.model.pb.User;
 
@@ -18,8 +19,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of home and discovery: the room list pages, search, daily sign-in and the task
- * centre. Rooms are the room stand-in's ({@link RoomApi}); sign-ins and tasks are kept per user here.
+ * Stand-in endpoints of home and discovery: the room list pages, the user's own rooms, search, daily
+ * sign-in, the task centre and random match (status, matching, hosts online, a host offered to stay,
+ * the answers to matches). Rooms are the room stand-in's ({@link RoomApi}); sign-ins, tasks and
+ * matches are kept per user here.
  */
 public final class HomeApi {
     /** The server's answer to a second sign-in on the same day. */
@@ -32,6 +35,12 @@ public final class HomeApi {
     public final Map<String, Map<Long, Task.TaskInfo.Builder>> tasks = new ConcurrentHashMap<>();
     /** Hosts open to random matching, each with the room a match takes the user to. */
     public final Map<Backend.User, Long> streamers = new ConcurrentHashMap<>();
+    /** Random matches a user may make a day. */
+    public static final int MATCH_TIMES = 10;
+    /** uid@day -> the uuids of the user's matches that day. */
+    public final Map<String, List<String>> matches = new ConcurrentHashMap<>();
+    /** The match answers received (a host's accept or refuse, a user's answer to an offered host), in order. */
+    public final List<Map<String, String>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The day the server counts as today (UTC). */
     public volatile LocalDate today = LocalDate.now(ZoneOffset.UTC);
 
@@ -54,6 +63,21 @@ public final class HomeApi {
             int from = Math.min(q.getOffset(), all.size()), to = Math.min(from + size, all.size());
             Room.GetRoomListRsp.Builder rsp = Room.GetRoomListRsp.newBuilder().setRetCode(0).setTail(to >= all.size());
             for (RoomApi.RoomState r : all.subList(from, to)) rsp.addRooms(roomInfo(r));
+            return rsp.build();
+        });
+        // The rooms a user owns ("my room" card of the home recent page), oldest first.
+        Rpc.on(b, "zalrivo.roomfollowing.getmyroomlist", RoomFollowingC2S.GetMyRoomListReq.PARSER, (q, u) -> {
+            List<RoomApi.RoomState> mine = new ArrayList<>();
+            for (RoomApi.RoomState r : RoomApi.of(b).rooms.values()) {
+                if (r.owner.userId.equals(String.valueOf(q.getUid()))) mine.add(r);
+            }
+            mine.sort(Comparator.comparingLong(r -> r.roomId));
+            int from = Math.min(q.getOffset(), mine.size()), to = Math.min(from + (q.getLimit() > 0 ? q.getLimit() : 20), mine.size());
+            RoomFollowingC2S.GetMyRoomListRsp.Builder rsp = RoomFollowingC2S.GetMyRoomListRsp.newBuilder().setRetCode(0);
+            for (RoomApi.RoomState r : mine.subList(from, to)) {
+                rsp.addMyInfos(RoomFollowingC2S.RoomFollowingInfo.newBuilder().setRoomId(r.roomId).setNickname(r.name)
+                        .setPoster(r.poster).setActivePopulation(r.members.size()));
+            }
             return rsp.build();
         });
         Rpc.on(b, "zalrivo.pagedata.search", PageData.SearchReq.PARSER, (q, u) -> {
@@ -115,6 +139,8 @@ public final class HomeApi {
 
     /** Random match: the first free host takes the user; the host's acceptance comes as a USER_MATCH_RESPONSE push. */
     void registerMatch(Backend b) {
+        // How many matches the user has left today: the home match panel opens the match page only while some are left.
+        b.rest("ludo/match/status", c -> Map.of("show", Math.max(0, MATCH_TIMES - matchesToday(signedIn(c)).size())));
         b.rest("ludo/match/matching/info", c -> {
             List<String> shown = new ArrayList<>();
             for (Backend.User s : streamers.keySet()) if (shown.size() < Integer.parseInt(c.q("count"))) shown.add(s.userId);
@@ -122,17 +148,42 @@ public final class HomeApi {
         });
         b.rest("ludo/match/matching", c -> {
             signedIn(c);
+            List<String> today = matchesToday(c.user);
+            if (today.size() >= MATCH_TIMES) throw new Backend.Fail(1, "no matches left today");
             if (streamers.isEmpty()) throw new Backend.Fail(1, "no host online");
             Map.Entry<Backend.User, Long> host = streamers.entrySet().iterator().next();
             String uuid = java.util.UUID.randomUUID().toString();
+            today.add(uuid);
             Rpc.push("USER_MATCH_RESPONSE", PushMsg.UserMatchRspMessage.newBuilder().setType(PushMsg.MatchType.CHAT_ROOM)
                     .setUuid(uuid).setRoomId(host.getValue()).setAccept(true).setExpireTime(System.currentTimeMillis() + 10000)
                     .setUser(User.UserInfo.newBuilder().setUid(Long.parseLong(host.getKey().userId))
                             .setNickname(host.getKey().nickname).setImId(host.getKey().yunXinAccount)).build());
             return Map.of("code", 0, "streamer", Map.of("uid", Long.parseLong(host.getKey().userId), "profile", ""), "uuid", uuid);
         });
-        b.rest("ludo/match/retainMatch", c -> Map.of("roomId", 0));
+        // A host offered to a user who leaves the match page before a result: the first free host and the room a yes takes the user to.
+        b.rest("ludo/match/retainMatch", c -> {
+            signedIn(c);
+            if (streamers.isEmpty()) return Map.of("roomId", 0);
+            Map.Entry<Backend.User, Long> host = streamers.entrySet().iterator().next();
+            return Map.of("roomId", host.getValue(), "userDetailDTO", Map.of("userId", host.getKey().userId,
+                    "nickname", host.getKey().nickname, "yunXinAccount", host.getKey().yunXinAccount));
+        });
+        // A host's answer to match requests (accept or refuse the users who asked), and a user's answer to the offered host.
+        b.rest("ludo/match/accept", c -> {
+            answers.add(Map.of("from", signedIn(c).userId, "answer", c.json().toString()));
+            return Map.of("msg", "success");
+        });
+        b.rest("ludo/match/retainAccept", c -> {
+            answers.add(Map.of("from", signedIn(c).userId, "answer", c.query.toString()));
+            return Map.of("msg", "success");
+        });
         b.rest("ludo/match/click", c -> null);
+        b.rest("game/log", c -> null);
+    }
+
+    /** The uuids of the user's matches made today. */
+    List<String> matchesToday(Backend.User u) {
+        return matches.computeIfAbsent(u.userId + "@" + today, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     Map<Long, Task.TaskInfo.Builder> tasksOf(Backend.User u) {

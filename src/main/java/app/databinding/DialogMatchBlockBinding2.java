@@ -81,8 +81,17 @@ public class DialogMatchBlockBinding2 extends DialogMatchBlockBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MatchBlockDialog dialog = this.dialog;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.root.setOnClickListener(dialog);
         }
     }
     // dirty flag

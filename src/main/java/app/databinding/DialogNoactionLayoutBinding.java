@@ -93,8 +93,40 @@ public class DialogNoactionLayoutBinding extends NoActionDialogBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        NoActionDialog.NoActionDialogDialogBuilder dialogBuilder = mDialogBuilder;
+        NoActionDialog dialog = mDialog;
+        java.lang.String dialogBuilderContent = null;
+        java.lang.String dialogBuilderNegativeText = null;
+        java.lang.String dialogBuilderPositiveText = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (dialogBuilder != null) {
+                    // read dialogBuilder.content
+                    dialogBuilderContent = dialogBuilder.getContent();
+                    // read dialogBuilder.negativeText
+                    dialogBuilderNegativeText = dialogBuilder.negativeText;
+                    // read dialogBuilder.positiveText
+                    dialogBuilderPositiveText = dialogBuilder.positiveText;
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, dialogBuilderNegativeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, dialogBuilderPositiveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, dialogBuilderContent);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            this.cancelButton.setOnClickListener(dialog);
+            this.confirmButton.setOnClickListener(dialog);
         }
     }
     // dirty flag

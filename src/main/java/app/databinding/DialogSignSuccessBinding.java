@@ -93,8 +93,47 @@ public class DialogSignSuccessBinding extends SignSuccessBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SignInDialog signRecord = this.mSignRecord;
+        SignInDialog.SignInDialogBuilder signItem = this.mSignItem;
+        com.common.data.game.data.SignInResult signItemResult = null;
+        java.lang.String signItemResultCoins = null;
+        java.lang.String signItemResultDesc = null;
+        java.lang.String signItemResultImageUrl = null;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (signItem != null) {
+                    // read signItem.result
+                    signItemResult = signItem.result;
+                }
+                if (signItemResult != null) {
+                    // read ("+") + (signItem.result.coins ?? 0)
+                    signItemResultCoins = "+" + (signItemResult.getCoins() != null ? signItemResult.getCoins() : 0);
+                    // read signItem.result.desc
+                    signItemResultDesc = signItemResult.getDesc();
+                    // read signItem.result.imageUrl
+                    signItemResultImageUrl = signItemResult.getImageUrl();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            this.actionText.setOnClickListener(signRecord);
+            this.rootLayout.setOnClickListener(signRecord);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, signItemResultCoins);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, signItemResultDesc);
+            if (!android.text.TextUtils.isEmpty(signItemResultImageUrl)) {
+                app.ui.adapter2.CommonBindingAdapters.setImageUri(this.avatar, signItemResultImageUrl);
+            }
         }
     }
     // dirty flag

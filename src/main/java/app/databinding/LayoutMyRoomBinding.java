@@ -7,12 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.BR;
+import app.ui.adapter2.CommonBindingAdapters;
+import app.ui.click.PositionClickListener;
 import com.dallenia.chatroom.home.RoomRecentFragment;
 import com.zalrivo.model.pb.RoomFollowingC2S;
 
-public class LayoutMyRoomBinding extends RoomRecentItemBinding {
+public class LayoutMyRoomBinding extends RoomRecentItemBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -41,6 +44,8 @@ public class LayoutMyRoomBinding extends RoomRecentItemBinding {
         this.timeText.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -100,10 +105,65 @@ public class LayoutMyRoomBinding extends RoomRecentItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RoomFollowingC2S.RoomFollowingInfo roomInfo = this.roomInfo;
+        java.lang.String roomInfoPoster = null;
+        java.lang.String roomInfoNationalFlag = null;
+        java.lang.String roomInfoRoomLevelMedalUrl = null;
+        java.lang.String roomInfoNickname = null;
+        java.lang.String roomInfoActivePopulation = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (roomInfo != null) {
+                    // read roomInfo.poster
+                    roomInfoPoster = roomInfo.getPoster();
+                    // read roomInfo.nationalFlag
+                    roomInfoNationalFlag = roomInfo.getNationalFlag();
+                    // read roomInfo.roomLevel.medalUrl
+                    roomInfoRoomLevelMedalUrl = roomInfo.getRoomLevel().getMedalUrl();
+                    // read roomInfo.nickname
+                    roomInfoNickname = roomInfo.getNickname();
+                    // read String.valueOf(roomInfo.activePopulation)
+                    roomInfoActivePopulation = java.lang.String.valueOf(roomInfo.getActivePopulation());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            CommonBindingAdapters.setImageUri(this.avatarImage, roomInfoPoster);
+            CommonBindingAdapters.setImageUri(this.coverImage, roomInfoNationalFlag);
+            CommonBindingAdapters.setImageUri(this.badgeImage, roomInfoRoomLevelMedalUrl);
+            TextViewBindingAdapter.setText(this.nameText, roomInfoNickname);
+            TextViewBindingAdapter.setText(this.timeText, roomInfoActivePopulation);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // api target 1
+
+            CommonBindingAdapters.setDebouncedClick(this.mboundView0, mCallback1);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // listener
+        RoomRecentFragment.TabController listener = this.listener;
+        // listener != null
+        boolean listenerJavaLangObjectNull = false;
+
+        listenerJavaLangObjectNull = (listener) != (null);
+        if (listenerJavaLangObjectNull) {
+
+            listener.enterMyRoom();
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
 }

@@ -1,7 +1,6 @@
 package signin.dialog;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,16 +45,6 @@ public final class SignInDialog extends BaseDialog<SignInDialog.SignInDialogBuil
     public void initView(Context context, View rootView) {
         binding.setSignRecord(this);
         binding.setSignItem(builder);
-        SignInResult result = builder.result;
-        if (result != null) {
-            binding.amountText.setText("+" + (result.getCoins() != null ? result.getCoins() : 0));
-            binding.subtitleText.setText(result.getDesc());
-            if (!TextUtils.isEmpty(result.getImageUrl())) {
-                binding.avatar.setImageURI(result.getImageUrl());
-            }
-        }
-        binding.actionText.setOnClickListener(this);
-        binding.rootLayout.setOnClickListener(this);
     }
 
     @Override

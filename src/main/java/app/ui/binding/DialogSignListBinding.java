@@ -103,8 +103,18 @@ public class DialogSignListBinding extends ItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SignInDialog data = this.data;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            this.closeButton.setOnClickListener(data);
+            this.countView.setOnClickListener(data);
         }
     }
     // dirty flag

@@ -97,8 +97,18 @@ public class DialogMatchNotifyBindingImpl extends DialogMatchNotifyBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MatchNotifyDialog dialog = mDialog;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.titleText.setOnClickListener(dialog);
+            this.nameText.setOnClickListener(dialog);
         }
     }
     // dirty flag

@@ -88,11 +88,11 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
         mAppViewModel = getApplicationViewModel(AppViewModel::class.java)
         mMainViewModel = getActivityViewModel(MainViewModel::class.java)
         mFragmentViewModel = getFragmentViewModel(MainTabs::class.java)
-        mMainViewModel.signInRemoteData.observe(viewLifecycleOwner, onSignInData)
-        mMainViewModel.signInResult.observe(viewLifecycleOwner, onSignInResult)
+        mMainViewModel.signInRemoteData.observeEvent(this, onSignInData)
+        mMainViewModel.signInResult.observeEvent(this, onSignInResult)
         mAppViewModel.userLevelLiveData.observe(viewLifecycleOwner, onUnreadCountChanged)
         mMainViewModel.countLiveData.observe(viewLifecycleOwner, onTabBadgeChanged)
-        mMainViewModel.matchStatus.observe(viewLifecycleOwner, onMatchStatusChanged)
+        mMainViewModel.matchStatus.observeEvent(this, onMatchStatusChanged)
         mAppViewModel.gameVersionLiveData.observe(viewLifecycleOwner, onPendingTextChanged)
     }
 

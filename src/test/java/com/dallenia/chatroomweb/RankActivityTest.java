@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.webview.base.MessageCodec;
 import backend.Backend;
 
-/** Job 14: the rank screen from /webview/enterrank loads its H5 page; the page's toUserInfo call opens that profile. */
+/** Job 14: the rank screen from /webview/enterrank loads its H5 page, a tab tap turns the page; the page's toUserInfo call opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
 
@@ -40,6 +41,13 @@ public class RankActivityTest {
         assertTrue(page[0].currentUrl.startsWith(rank.pageUrls.get(0)));
         H5CoreWebView[] web = {page[0].webView};
         assertTrue(rank.pageUrls.get(0).contains("userId=" + b.findUser(Host.ACCOUNT).userId));
+        // The pages take the screen below the tabs.
+        assertTrue(rank.viewPager.isShown() && rank.viewPager.getHeight() > rank.getWindow().getDecorView().getHeight() / 2);
+        // A tap on the second tab turns to the charm page.
+        View tab = rank.tabBar.getTabView(1);
+        assertTrue(tab.isShown() && tab.getWidth() > 0);
+        tab.performClick();
+        assertTrue(Host.waitFor(() -> rank.viewPager.getCurrentItem() == 1));
 
         // The page calls the app through the bridge's fetch-queue URL: toUserInfo with a user id.
         String call = "[{\"__msg_type\":\"call\",\"func\":\"client_method_execute\",\"__callback_id\":\"1\","

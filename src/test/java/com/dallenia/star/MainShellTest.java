@@ -32,7 +32,10 @@ public class MainShellTest {
         assertEquals(4, items.getChildCount());
         ViewPager2 pager = Host.find(home.getView(), ViewPager2.class);
         assertEquals(4, pager.getAdapter().getItemCount());
+        // The pages take the screen above the bar.
+        assertTrue(pager.isShown() && pager.getHeight() > main.getWindow().getDecorView().getHeight() / 2);
         // A tap on the Mine tab turns the pager to the Mine page.
+        assertTrue(items.getChildAt(3).isShown() && items.getChildAt(3).getWidth() > 0);
         items.getChildAt(3).performClick();
         assertTrue(Host.waitFor(() -> pager.getCurrentItem() == 3));
         assertTrue(Host.waitFor(() -> home.getChildFragmentManager().getFragments().stream()

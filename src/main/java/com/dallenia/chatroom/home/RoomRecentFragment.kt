@@ -170,14 +170,14 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
                 val view = mBinding.viewStubHolder.viewStub?.inflate()
                 if (view != null) {
                     followBinding = DataBindingUtil.bind(view)
-                    followBinding?.roomInfo = info
-                    followBinding?.listener = TabController()
+                    followBinding?.setRoomInfo(info)
+                    followBinding?.setListener(TabController())
                 }
             } catch (e: Exception) {
 
             }
         } else {
-            followBinding?.roomInfo = info
+            followBinding?.setRoomInfo(info)
         }
 
     }

@@ -36,9 +36,11 @@ class MainViewModel : EditProfileViewModel() {
 
     // The bottom tab to select.
     val countLiveData = MutableLiveData<Int>()
-    val signInRemoteData = MutableLiveData<SignInRemoteData>()
-    val signInResult = MutableLiveData<SignInResult?>()
-    val matchStatus = MutableLiveData<MatchStatusBean?>()
+    // Answers the home shell acts on once (a popup, the match page): delivered as events, so a
+    // page coming back over the shell does not replay them.
+    val signInRemoteData = NoObserveLiveData<SignInRemoteData>()
+    val signInResult = NoObserveLiveData<SignInResult?>()
+    val matchStatus = NoObserveLiveData<MatchStatusBean?>().apply { allowNullValues = true }
     val gameSummariesLiveData = MutableLiveData<List<GameSummaryInfo>?>()
     val homeChatConfLiveData = MutableLiveData<HomeChatConf?>()
     val homeMatchConfLiveData = MutableLiveData<HomeMatchConf?>()

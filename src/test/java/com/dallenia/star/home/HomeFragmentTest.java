@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallenia.chatroom.home.RoomRecentFragment;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
@@ -19,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
+import app.databinding.RoomRecentFragmentBinding;
 import app.room2.ChatRoomListFragment;
+import app.ui.binding.HomeBinding;
+import app.ui.binding.RoomListBinding;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 12: the home tab's chat-room list: empty state, refresh, load-more, and a tap entering the room. */
+/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the own-room card enters the user's room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -34,36 +37,66 @@ public class HomeFragmentTest {
         Backend b = Host.backend();
         RoomApi rooms = RoomApi.of(b);
         rooms.rooms.clear();
+        Backend.User owner = Host.user(b, "nour", "pw1234", "Nour");
+        for (int i = 0; i < 25; i++) rooms.addRoom(owner, "Room " + i);
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         RoomListFragmentNew[] tabs = new RoomListFragmentNew[1];
         assertTrue(Host.waitFor(() -> (tabs[0] = Host.find(main.getSupportFragmentManager(), RoomListFragmentNew.class)) != null
-                && tabs[0].getView() != null));
-        // The chat-room tab, as its tab click selects it.
-        Host.find(tabs[0].getView(), ViewPager2.class).setCurrentItem(1, false);
+                && tabs[0].getView() != null && tabs[0].getView().isShown()));
+        Host.idle(1500);
+        RoomListBinding bar = DataBindingUtil.getBinding(tabs[0].requireView());
+        // The chat-room tab.
+        bar.mTabOne.performClick();
+        assertTrue(Host.waitFor(() -> bar.mPager.getCurrentItem() == 1));
         ChatRoomListFragment[] list = new ChatRoomListFragment[1];
         assertTrue(Host.waitFor(() -> (list[0] = Host.find(main.getSupportFragmentManager(), ChatRoomListFragment.class)) != null
-                && list[0].getView() != null));
+                && list[0].getView() != null && list[0].getView().isShown()));
         ChatRoomListFragment chat = list[0];
-        // No rooms: the list shows its empty state once the first page has come back (the adapter leaves its refresh state;
-        // a first page answered after the refresh below would replace the refreshed list).
-        assertTrue(Host.waitFor(() -> !chat.getAdapter().isRefresh() && chat.getAdapter().hasEmptyView()
-                && chat.getAdapter().getEmptyLayout().getChildCount() > 0 && !chat.getSwipeRefreshLayout().isRefreshing()));
-        assertEquals(0, chat.getAdapter().getData().size());
+        assertTrue(Host.waitFor(() -> !chat.getAdapter().isRefresh() && chat.getAdapter().getData().size() == 20));
+        RecyclerView rows = chat.getRecyclerView();
+        // Rows are as tall as their content: several show at once.
+        assertTrue(Host.waitFor(() -> rows.getChildCount() >= 4));
 
-        Backend.User owner = b.addUser("nour", "pw1234", "Nour");
-        for (int i = 0; i < 25; i++) rooms.addRoom(owner, "Room " + i);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(chat.getSwipeRefreshLayout())).onRefresh();
-        assertTrue(Host.waitFor(() -> chat.getAdapter().getData().size() == 20));
-        chat.getAdapter().getLoadMoreModule().loadMoreToLoading();
+        // Scrolling to the end loads the next page.
+        rows.scrollToPosition(chat.getAdapter().getItemCount() - 1);
         assertTrue(Host.waitFor(() -> chat.getAdapter().getData().size() == 25));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        rows.scrollToPosition(0);
+        Host.idle(200);
         long first = chat.getAdapter().getData().get(0).getRoomInfo().getRoomId();
-        chat.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(first, next[0].getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void myRoomCardEntersOwnRoom() throws Exception {
+        Backend b = Host.backend();
+        long mine = RoomApi.of(b).addRoom(b.findUser(Host.ACCOUNT), "Demo's corner").roomId;
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        HomeFragment[] home = new HomeFragment[1];
+        assertTrue(Host.waitFor(() -> (home[0] = Host.find(main.getSupportFragmentManager(), HomeFragment.class)) != null
+                && home[0].getView() != null));
+        Host.idle(1500);
+        HomeBinding tabs = DataBindingUtil.getBinding(home[0].requireView());
+        // The recent tab.
+        tabs.tabText2.performClick();
+        assertTrue(Host.waitFor(() -> tabs.pager.getCurrentItem() == 0));
+        RoomRecentFragment[] recent = new RoomRecentFragment[1];
+        assertTrue(Host.waitFor(() -> (recent[0] = Host.find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null
+                && recent[0].getView() != null && recent[0].getView().isShown()));
+        RoomRecentFragmentBinding page = DataBindingUtil.getBinding(recent[0].requireView());
+        assertTrue(Host.waitFor(() -> page.viewStubHolder.isInflated() && page.viewStubHolder.getRoot().isShown()));
+        View card = page.viewStubHolder.getRoot();
+        assertTrue(Host.waitFor(() -> "Demo's corner".contentEquals(((app.databinding.RoomRecentItemBinding) DataBindingUtil.getBinding(card)).nameText.getText())));
+        card.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
+        assertEquals(mine, next[0].getLongExtra("roomId", 0));
     }
 }

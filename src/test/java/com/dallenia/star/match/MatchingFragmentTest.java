@@ -1,43 +1,90 @@
 package com.dallenia.star.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.home.RoomListFragmentNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.MatchingBinding;
+import app.ui.binding.RoomListBinding;
 import backend.Backend;
 import backend.HomeApi;
 import backend.RoomApi;
 
-/** Job 16: random match from the home shell: a free host accepts and the countdown takes the user into the host's room. */
+/** Job 16: random match from the home match panel: a free host accepts and the result button takes the user into the host's room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingFragmentTest {
 
+    /** The home shell's room-list page, as the home tab shows it, and its binding (the match panel). */
+    private static RoomListBinding roomList(MainActivity main) throws InterruptedException {
+        RoomListFragmentNew[] page = new RoomListFragmentNew[1];
+        assertTrue(Host.waitFor(() -> (page[0] = Host.find(main.getSupportFragmentManager(), RoomListFragmentNew.class)) != null
+                && page[0].getView() != null && page[0].getView().isShown()));
+        // the page has settled (a tap within a second of the last one is dropped as a double tap)
+        Host.idle(1500);
+        return DataBindingUtil.getBinding(page[0].requireView());
+    }
+
     @Test
-    public void matchedHostRoomIsEntered() throws Exception {
+    public void matchPanelOpensMatchAndResultEntersHostRoom() throws Exception {
         Backend b = Host.backend();
-        Backend.User host = b.addUser("hana", "pw1234", "Hana");
+        Backend.User host = Host.user(b, "hana", "pw1234", "Hana");
         long roomId = RoomApi.of(b).addRoom(host, "Hana's room").roomId;
+        HomeApi.of(b).streamers.clear();
         HomeApi.of(b).streamers.put(host, roomId);
+        HomeApi.of(b).matches.clear();
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
-        SignedIn.open(main, R.id.tabContent);
+        View panel = roomList(main).mMiddlePanel;
+        assertTrue(panel.isShown() && panel.getWidth() > 0 && panel.getHeight() > 0);
+
+        panel.performClick();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof MatchingFragment));
-        assertTrue(Host.waitFor(() -> b.calls.contains("ludo/match/matching")));
+        assertTrue(b.calls.contains("ludo/match/status"));
+        MatchingBinding page = DataBindingUtil.getBinding(Host.current(main).requireView());
+        // The host's acceptance arrives: the result shows the host and its button.
+        assertTrue(Host.waitFor(() -> page.mNameLeft.isShown() && "Hana".contentEquals(page.mNameRight.getText())));
+        page.mNameLeft.performClick();
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(roomId, next[0].getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void noMatchesLeftTodayStaysHome() throws Exception {
+        Backend b = Host.backend();
+        Backend.User me = b.findUser(Host.ACCOUNT);
+        HomeApi api = HomeApi.of(b);
+        api.matches.clear();
+        List<String> used = new ArrayList<>();
+        for (int i = 0; i < HomeApi.MATCH_TIMES; i++) used.add("used-" + i);
+        api.matches.put(me.userId + "@" + api.today, used);
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        roomList(main).mMiddlePanel.performClick();
+        assertTrue(Host.waitFor(() -> main.getString(R.string.connected_failed).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Host.current(main) instanceof MainFragment);
+        assertFalse(b.calls.contains("ludo/match/matching"));
     }
 }
