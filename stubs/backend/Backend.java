@@ -103,6 +103,7 @@ public final class Backend {
         RoomGuideApi.register(b);
         RevenueApi.register(b);
         OrderApi.register(b);
+        RoomToolsApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;

@@ -48,9 +48,13 @@ public final class FamilyApi {
     /** A streamer's invite from a room, as the server makes it: recorded, then the FAMILY_INVITE push to the user. */
     public static synchronized void invite(Backend.User streamer, Fam f, long uid) {
         f.invites.put(uid, uid(streamer));
-        Rpc.push("FAMILY_INVITE", com.zalrivo.model.pb.PushMsg.FamilyInviteMessage.newBuilder().setFamilyId(f.id)
+        Rpc.push("FAMILY_INVITE", inviteMessage(streamer, f));
+    }
+
+    static com.zalrivo.model.pb.PushMsg.FamilyInviteMessage inviteMessage(Backend.User streamer, Fam f) {
+        return com.zalrivo.model.pb.PushMsg.FamilyInviteMessage.newBuilder().setFamilyId(f.id)
                 .setUid(uid(streamer)).setNickname(streamer.nickname).setFamilyName(f.name).setAvatar(f.avatar).setRes(f.res)
-                .setTag(f.tag).setCurrentMembers(f.members.size()).setMaxMembers(MAX_MEMBERS).setDescription(f.description).build());
+                .setTag(f.tag).setCurrentMembers(f.members.size()).setMaxMembers(MAX_MEMBERS).setDescription(f.description).build();
     }
 
     public static final Map<Long, Fam> FAMILIES = new ConcurrentHashMap<>();
@@ -287,6 +291,39 @@ public final class FamilyApi {
                 Fam f = FAMILIES.get(req.getFamilyid());
                 FamilyMembers.RefusedApplyFamilyRsp.Builder rsp = FamilyMembers.RefusedApplyFamilyRsp.newBuilder();
                 if (f == null || f.invites.remove(uid(me)) == null) return Rpc.error(rsp, 19011, "no invitation");
+                return rsp.setRetCode(0).build();
+            }
+        });
+        // A streamer's room invite: the families they may invite to (the one they lead) and the room's
+        // listeners in no family; the batch invite records an invitation per listener and pushes it to them.
+        Rpc.on(b, "zalrivo.family.getfamilylistinfo", Family.GetActivityInviteFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Family.GetActivityInviteFamilyRsp.Builder rsp = Family.GetActivityInviteFamilyRsp.newBuilder().setRetCode(0);
+                Fam f = familyOf(uid(me));
+                if (f == null || !outranks(f, uid(me), Constant.FamilyMembersRole.MANAGER)) return Rpc.error(rsp, 19010, "no permission");
+                rsp.addFamilyInfos(info(b, f, uid(me)));
+                RoomApi rooms = RoomApi.of(b);
+                RoomApi.RoomState r = rooms.rooms.get(req.getRoomId());
+                if (r == null) return Rpc.error(rsp, RoomApi.ROOM_NOT_FOUND, "room not found");
+                synchronized (rooms) {
+                    for (RoomApi.Member m : r.members.values()) {
+                        if (uid(m.user) != uid(me) && familyOf(uid(m.user)) == null) rsp.addUsers(rooms.info(m.user));
+                    }
+                }
+                return rsp.build();
+            }
+        });
+        Rpc.on(b, "zalrivo.familymembers.invitebatchfamily", FamilyMembers.ApplyBatchFamilyReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                Fam f = FAMILIES.get(req.getFamilyId());
+                FamilyMembers.ApplyBatchFamilyRsp.Builder rsp = FamilyMembers.ApplyBatchFamilyRsp.newBuilder();
+                if (f == null) return Rpc.error(rsp, 19002, "no such family");
+                if (!outranks(f, uid(me), Constant.FamilyMembersRole.MANAGER)) return Rpc.error(rsp, 19010, "no permission");
+                if (req.getUidCount() == 0) return Rpc.error(rsp, 19012, "nobody to invite");
+                for (long uid : req.getUidList()) {
+                    f.invites.put(uid, uid(me));
+                    RoomApi.of(b).userPush(uid, "FAMILY_INVITE", inviteMessage(me, f));
+                }
                 return rsp.setRetCode(0).build();
             }
         });

@@ -281,9 +281,13 @@ public final class RoomApi {
             }
         });
         // the room's mode (8-mic rooms ask it before the join completes)
-        Rpc.on(b, "zalrivo.roommode.getroommodeinfo", RoomMode.GetRoomModeInfoReq.PARSER, (q, u) -> rooms.containsKey(q.getRoomId())
-                ? RoomMode.GetRoomModeInfoRsp.newBuilder().setRetCode(0).build()
-                : Rpc.error(RoomMode.GetRoomModeInfoRsp.newBuilder(), ROOM_NOT_FOUND, "room not found"));
+        Rpc.on(b, "zalrivo.roommode.getroommodeinfo", RoomMode.GetRoomModeInfoReq.PARSER, (q, u) -> {
+            if (!rooms.containsKey(q.getRoomId())) return Rpc.error(RoomMode.GetRoomModeInfoRsp.newBuilder(), ROOM_NOT_FOUND, "room not found");
+            RoomMode.GetRoomModeInfoRsp.Builder rsp = RoomMode.GetRoomModeInfoRsp.newBuilder().setRetCode(0);
+            RoomMode.RoomPKInfo pk = RoomPlusApi.of(b).pkInfo(q.getRoomId());
+            if (pk != null) rsp.setPkInfo(pk);
+            return rsp.build();
+        });
         Rpc.on(b, "zalrivo.room.verifyinroom", Room.VerifyInRoomReq.PARSER, (q, u) -> {
             RoomState r = rooms.get(q.getRoomId());
             if (r == null) return Rpc.error(Room.VerifyInRoomRsp.newBuilder(), ROOM_NOT_FOUND, "room not found");

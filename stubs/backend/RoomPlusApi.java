@@ -16,7 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * when too few) for that price's duration in days; a room wears at most one background. The seat
  * income (attraction) counter: the room's owner or a host opens it or closes it, which clears the
  * income (GiftApi.attraction) and tells the room with RESET_SEAT_INCOME. The room level: exp a
- * room earns (capped per day) raises its level, told to the room with ROOM_LEVLE_UP.
+ * room earns (capped per day) raises its level, told to the room with ROOM_LEVLE_UP. PKs: rooms ask
+ * for one (zalrivo.roommode.roommodeoperation) and are matched two by two; scores and the end are
+ * pushed to both rooms, and getroommodeinfo (RoomApi) answers a room's current or last PK.
  */
 public final class RoomPlusApi {
     public static final int NO_COINS = 1005, NOT_FOUND = 1102, NOT_BOUGHT = 1103, NO_RIGHT = 4003;
@@ -121,7 +123,99 @@ public final class RoomPlusApi {
         }
     }
 
+    /** PKs: a room asks for one (roommodeoperation START); two asking rooms are matched and told with PK_STEP_CHANGE. */
+    public static final class Pk {
+        public long roomId, opponentRoomId, score, opponentScore, endAt;
+        public int result;
+        public boolean finished;
+    }
+
+    public static final long PK_MILLIS = 5 * 60 * 1000L;
+    /** The mode operations received, in order. */
+    public final List<RoomMode.RoomModeOperationReq> operations = new CopyOnWriteArrayList<>();
+    /** Rooms waiting for an opponent, in order. */
+    public final List<Long> matching = new CopyOnWriteArrayList<>();
+    /** roomId -> its current or last PK. */
+    public final Map<Long, Pk> pks = new ConcurrentHashMap<>();
+
+    /** A room's PK as the app reads it (its side's scores and names first); null when it has had none. */
+    synchronized RoomMode.RoomPKInfo pkInfo(long roomId) {
+        Pk p = pks.get(roomId);
+        if (p == null) return null;
+        RoomApi rooms = RoomApi.of(b);
+        RoomApi.RoomState mine = rooms.rooms.get(p.roomId), other = rooms.rooms.get(p.opponentRoomId);
+        long[] season = pkSeason.getOrDefault(roomId, new long[2]);
+        return RoomMode.RoomPKInfo.newBuilder().setRoomId(p.roomId).setRoomName(mine.name).setRoomPoster(mine.poster)
+                .setOpponentRoomId(p.opponentRoomId).setOpponentName(other.name).setOpponentPoster(other.poster)
+                .setScore(p.score).setOpponentScore(p.opponentScore).setResult(p.result).setPkRoomSeasonRank(rank(season[0]))
+                .setTotalRankScore(season[0]).setCountdown(p.finished ? 0 : Math.max(0, p.endAt - System.currentTimeMillis())).build();
+    }
+
+    /** Two matched rooms start their PK; both are told. */
+    synchronized void startPk(RoomApi.RoomState a, RoomApi.RoomState o) {
+        long end = System.currentTimeMillis() + PK_MILLIS;
+        for (RoomApi.RoomState[] side : new RoomApi.RoomState[][] {{a, o}, {o, a}}) {
+            Pk p = new Pk();
+            p.roomId = side[0].roomId;
+            p.opponentRoomId = side[1].roomId;
+            p.endAt = end;
+            pks.put(p.roomId, p);
+            RoomApi.of(b).roomPush(side[0], PushMsg.PushCmd.PK_STEP_CHANGE.name(), RoomMode.PkStepChangeMessage.newBuilder().setRoomId(p.roomId).build());
+        }
+    }
+
+    /** Gifts score in a running PK: both rooms are told the new scores. */
+    public synchronized void pkScore(RoomApi.RoomState r, long add) {
+        Pk p = pks.get(r.roomId);
+        if (p == null || p.finished) return;
+        p.score += add;
+        Pk o = pks.get(p.opponentRoomId);
+        o.opponentScore = p.score;
+        RoomApi rooms = RoomApi.of(b);
+        for (Pk side : new Pk[] {p, o}) {
+            rooms.roomPush(rooms.rooms.get(side.roomId), PushMsg.PushCmd.UPDATE_PK_SCORE.name(), PushMsg.PKScoreMessage.newBuilder()
+                    .setRoomScore(side.score).setOpponentScore(side.opponentScore).build());
+        }
+    }
+
+    /** The PK's time is up: the higher score wins (1 won, -1 lost, 0 a draw); both rooms are told with PK_FINISH. */
+    public synchronized void pkEnd(RoomApi.RoomState r) {
+        Pk p = pks.get(r.roomId);
+        if (p == null || p.finished) return;
+        Pk o = pks.get(p.opponentRoomId);
+        RoomApi rooms = RoomApi.of(b);
+        for (Pk side : new Pk[] {p, o}) {
+            side.finished = true;
+            side.result = Long.compare(side.score, side.opponentScore);
+            rooms.roomPush(rooms.rooms.get(side.roomId), PushMsg.PushCmd.PK_FINISH.name(), RoomMode.PkModeFinishMessage.newBuilder().setRoomId(side.roomId).build());
+        }
+    }
+
     private void mount() {
+        // A PK is asked for by the room's owner or a host; the first two asking rooms are matched.
+        Rpc.on(b, "zalrivo.roommode.roommodeoperation", RoomMode.RoomModeOperationReq.PARSER, (q, u) -> {
+            synchronized (this) {
+                RoomApi rooms = RoomApi.of(b);
+                RoomApi.RoomState r = rooms.rooms.get(q.getRoomId());
+                if (r == null) return Rpc.error(RoomMode.RoomModeOperationRsp.newBuilder(), RoomApi.ROOM_NOT_FOUND, "room not found");
+                if (!rooms.manager(r, RoomApi.uid(u))) return Rpc.error(RoomMode.RoomModeOperationRsp.newBuilder(), 12001, "no permission");
+                operations.add(q);
+                if (q.getModeType() != RoomMode.RoomModeType.ROOM_MODE_PK) return Rpc.error(RoomMode.RoomModeOperationRsp.newBuilder(), 12002, "unknown mode");
+                if (q.getOperation() == RoomMode.RoomModeOperation.ROOM_MODE_OPERATION_CANCEL) {
+                    if (!matching.remove(r.roomId)) return Rpc.error(RoomMode.RoomModeOperationRsp.newBuilder(), 12004, "not matching");
+                    return RoomMode.RoomModeOperationRsp.newBuilder().setRetCode(0).build();
+                }
+                Pk running = pks.get(r.roomId);
+                if (running != null && !running.finished) return Rpc.error(RoomMode.RoomModeOperationRsp.newBuilder(), 12003, "already in a PK");
+                if (matching.contains(r.roomId)) return Rpc.error(RoomMode.RoomModeOperationRsp.newBuilder(), 12012, "already matching");
+                if (matching.isEmpty()) {
+                    matching.add(r.roomId);
+                } else {
+                    startPk(r, rooms.rooms.get(matching.remove(0)));
+                }
+                return RoomMode.RoomModeOperationRsp.newBuilder().setRetCode(0).build();
+            }
+        });
         Rpc.on(b, "zalrivo.roommode.roommodeseasoninfo", RoomMode.PkRoomSeasonInfoReq.PARSER, (q, u) -> {
             if (!RoomApi.of(b).rooms.containsKey(q.getRoomId())) return Rpc.error(RoomMode.PkRoomSeasonInfoRsp.newBuilder(), RoomApi.ROOM_NOT_FOUND, "room not found");
             long[] s = pkSeason.getOrDefault(q.getRoomId(), new long[2]);

@@ -32,7 +32,7 @@ public class FloatRoomTest {
         RoomActivity activity = RoomHostAccess.enter(room);
         ShadowSettings.setCanDrawOverlays(true);
 
-        activity.roomFragment.minimize();
+        RoomHostAccess.tapMenu(activity, com.dallenia.chatroom.R.id.room_settings_minimize);
         assertTrue(Host.waitFor(activity::isFinishing));
         FloatRoomManager2 floating = FloatRoomManager2.getInstance();
         assertTrue(floating.isRoomFloat());

@@ -1266,7 +1266,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   public final void initViewModels() {
     roomViewModel = new ViewModelProvider(this).get(Room2ViewModel.class);
     roomViewModel.getGiftNumbersLiveData().observe(this, this::onGiftNumbersChanged);
-    appViewModel.getGoldLiveData().observe(this, this::onGoldChanged);
+    appViewModel.getBalanceLiveData().observe(this, this::onGoldChanged);
     roomViewModel.loadGiftNumbers().observe(this, this::onGiftNumbers);
   }
 

@@ -3,11 +3,14 @@ package app.chatroom.anchor.sheet;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.Room;
+import com.zalrivo.model.pb.RoomBackground;
 import com.zalrivo.model.pb.RoomMode;
 import com.zalrivo.model.pb.Seat;
 import com.zalrivo.model.pb.User;
@@ -16,11 +19,19 @@ import com.dallenia.chatroom.baseview.RoomLinearLayout;
 import com.dallenia.chatroom.room.seatmanager.BaseSeatManagerLayout;
 import com.dallenia.chatroom.room.seatmanager.NewMicSeatItemLayout;
 import com.dallenia.chatroom.room.seatmanager.NewMicSeatManagerLayout;
+import com.dallenia.chatroom.room.view.PkPanelView;
 import com.dallenia.chatroom.room.view.RoomBottomBtns;
+import com.dallenia.chatroom.room.view.dialog.AnchorFamilyInviteDialogFragment;
+import com.dallenia.chatroom.room.view.dialog.GameSettingDialogFragment;
+import com.dallenia.chatroom.room.view.dialog.RoomDialogManager;
+import com.dallenia.chatroom.room.view.dialog.StartPKDialogFragment;
 import com.dallenia.chatroom.room.view.message.RoomMessageLayout;
 import com.dallenia.chatroom.room2.view.RoomAdsLayout;
 import com.dallenia.chatroom.room2.view.RoomGameBottomSheet;
 import com.dallenia.chatroom.room2.view.RoomInfoLayout;
+import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
+import com.dallenia.chatroom.room2.view.RevenueBottomSheet;
+import com.dallenia.chatroomsignal.base.BaseCompatActivity;
 import com.dallenia.chatroom.widget.RoomBgmView;
 import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.chatroomsignal.agora.RtcSdkManager;
@@ -28,8 +39,11 @@ import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.star.baselib.event.JsBridgeEvent;
 import com.dallenia.stat.StatEntity;
+import com.common.data.AppViewModel;
 
 import app.chatroom.mic.MicRoomManager;
+import app.feature.webview.WebViewFragment;
+import app.room.viewmodel.RoomBackgroundViewModel;
 import app.databinding.RoomMainBinding;
 import app.router.AppRouter;
 import app.stat2.StatManager;
@@ -63,6 +77,16 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   public final Runnable autoSeatTask = this::takeFreeSeat;
   public final Runnable interdictTask = this::interdictTick;
   public final RtcSdkManager.AudioVolumeListener volumeListener = this::onAudioVolume;
+  public final Runnable cheapGiftTask = this::showCheapGiftGuide;
+  public final RoomBackgroundViewModel backgroundViewModel = new RoomBackgroundViewModel();
+
+  /** The tools window while it is open (the bottom bar's task button opens it). */
+  public RoomOwnerBottomWindow ownerBottomWindow;
+  /** The PK panel, shown under the seats while the room is in a PK. */
+  public PkPanelView pkPanelView;
+
+  /** How long a listener is in the room before the cheap-gift nudge shows (ms). */
+  public static final long CHEAP_GIFT_DELAY = 60 * 1000L;
 
   /** Stat of disco-room gifts sent from the page. */
   public static class DiscoReporter {
@@ -180,6 +204,7 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     refreshMicWheatVisibility();
     initPkLayout();
     initGameEntry();
+    initOwnerTools();
     updateRoomBackground();
   }
 
@@ -216,6 +241,7 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   public void releaseRoom() {
     mHandler.removeCallbacks(autoSeatTask);
     mHandler.removeCallbacks(interdictTask);
+    mHandler.removeCallbacks(cheapGiftTask);
     super.releaseRoom();
   }
 
@@ -357,9 +383,20 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     refreshButtonStatus();
   }
 
+  /** A SCRIPT message runs in the room's half-screen page (room_webview) when one is open. */
   public void showWebViewMessage(PushMsg.WebViewMessage message) {
+    if (message == null || message.getType() != PushMsg.WebViewMsgType.SCRIPT) {
+      return;
+    }
+    Fragment fragment = getChildFragmentManager().findFragmentById(R.id.room_webview);
+    if (fragment instanceof WebViewFragment && ((WebViewFragment) fragment).getWebViewWrapper() != null) {
+      ((WebViewFragment) fragment).getWebViewWrapper().loadUrl("javascript:" + message.getValue());
+    }
   }
 
+  // The next three feed RoomWebFragment's extra seat and page. The 8-mic seats do this themselves:
+  // each seat item animates from its own volume callback (BaseSeatItemLayout) and the seat layout
+  // applies realtime status and seat lists to its items before it reports them here.
   public void onPlayVoiceAnim(long uid) {
   }
 
@@ -373,7 +410,23 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     getNewMicWheatBtn().setVisibility(View.VISIBLE);
   }
 
+  /** The room shows the background its owner wears from the background store (a free or a paid one). */
   public void updateRoomBackground() {
+    if (mBinding == null || roomInfo == null) {
+      return;
+    }
+    for (RoomBackground.RoomBackgroundNeedPayType type : RoomBackground.RoomBackgroundNeedPayType.values()) {
+      backgroundViewModel.getBackgrounds(userId, type, roomId).observe(getViewLifecycleOwner(), result -> {
+        if (result == null || !result.isSucceed() || result.getData() == null || mBinding == null) {
+          return;
+        }
+        for (RoomBackground.BackgroundInfo info : result.getData().getInfosList()) {
+          if (info.getIsWearing()) {
+            mBinding.avatarDraweeView.setImageURI(info.getBackgroundUrl());
+          }
+        }
+      });
+    }
   }
 
   public void clickNewMicWheat() {
@@ -388,8 +441,17 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   public void showDiscoGift(PushMsg.DiscoGiftMessage discoGiftMessage) {
   }
 
+  /** A page over the room asks to close itself (0) or to open the room's gift panel (23, a show_gift_pop link). */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(JsBridgeEvent event) {
+    if (event == null || mBinding == null) {
+      return;
+    }
+    if (event.getType() == JsBridgeEvent.DISCOVERY_CLOSE_DIALOG) {
+      closeWebviewFragment();
+    } else if (event.getType() == JsBridgeEvent.SHOW_GIFT_POP) {
+      showGiftPopup(null, false, "h5", false);
+    }
   }
 
   /** Closes a half-screen page in room_webview; true when there was one. */
@@ -456,9 +518,25 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     showWebView(url);
   }
 
-  // The PK panel, in-room games, guides and timed pop-ups are other parts' screens; these are their
-  // entry points on the room.
+  /** A listener who has not taken a seat is nudged, after CHEAP_GIFT_DELAY, to send the room's cheap gift to a seated user. */
   public void scheduleCheapGift(boolean hasBagGift) {
+    mHandler.removeCallbacks(cheapGiftTask);
+    if (RoomUserStatus.INSTANCE.isManager()) {
+      return;
+    }
+    mHandler.postDelayed(cheapGiftTask, CHEAP_GIFT_DELAY);
+  }
+
+  private void showCheapGiftGuide() {
+    if (mBinding == null || RoomUserStatus.INSTANCE.isOnSeat() || RoomUserStatus.INSTANCE.getCheapGiftInfo() == null) {
+      return;
+    }
+    for (Seat.SeatStatus seat : getSeatStatuses()) {
+      if (seat.hasUserinfo() && seat.getUserinfo().getUid() != userId) {
+        RoomDialogManager.Companion.getInstance(getChildFragmentManager()).showCheapGifDialog(seat, this::sendCheapGift, hasBagGift);
+        return;
+      }
+    }
   }
 
   /** A seat's flower: the room's cheap gift (RoomUserStatus) sent to the seated user; GiftSendCallback takes the answer. */
@@ -468,17 +546,165 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     }
   }
 
-  /** The PK button: owners and hosts may start a PK (others are refused); it opens this room's PK panel. */
+  /**
+   * The PK button: owners and hosts may start a PK (others are refused); it opens this room's PK
+   * season dialog, whose start asks for a PK. The PK panel sits under the seats while a PK runs.
+   */
   public void initPkLayout() {
     RoomUserStatus.INSTANCE.getRoleTypeLiveData().observe(getViewLifecycleOwner(),
         role -> mBinding.bottomBtns.updatePkLayout(RoomUserStatus.INSTANCE.isManager() ? 1 : 0));
-    mBinding.bottomBtns.getPKLayout().setOnClickListener(v -> roomPopManager.showStartPKDialog(roomId).show(getChildFragmentManager()));
+    mBinding.bottomBtns.getPKLayout().setOnClickListener(v -> showStartPkDialog());
+    pkPanelView = new PkPanelView(mActivity);
+    pkPanelView.setVisibility(View.GONE);
+    pkPanelView.initRankData(roomInfo != null && roomInfo.hasOwner() ? roomInfo.getOwner().getUid() : 0L);
+    pkPanelView.setOnPkPanelViewListener(new PkPanelView.OnPkPanelViewListener() {
+      @Override
+      public void showGiftPop() {
+        showGiftPopup(null, false, "pkpanel", false);
+      }
+
+      @Override
+      public void userCardShow(User.UserInfo user) {
+        showUserPopWindow(user, true, "pkpanel");
+      }
+
+      @Override
+      public void showLoading() {
+        if (mActivity instanceof BaseCompatActivity) {
+          ((BaseCompatActivity) mActivity).showLoading();
+        }
+      }
+
+      @Override
+      public void hideLoading() {
+        if (mActivity instanceof BaseCompatActivity) {
+          ((BaseCompatActivity) mActivity).hideLoading();
+        }
+      }
+    });
+    ViewGroup seats = (ViewGroup) mBinding.flThird.getParent();
+    seats.addView(pkPanelView, seats.indexOfChild(mBinding.flThird) + 1,
+        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
-  /** The game button lists the room's games (the room game config); the task button opens the half task centre. */
+  public void showStartPkDialog() {
+    StartPKDialogFragment dialog = roomPopManager.showStartPKDialog(roomId);
+    dialog.setStartPkActionListener(this::startPk);
+    dialog.show(getChildFragmentManager());
+  }
+
+  /** The dialog's start: the room asks for a PK match; while it is matched the PK button shows the match animation. */
+  public void startPk() {
+    roomViewModel.postRoommodeoperation(userId, roomId, RoomMode.RoomModeType.ROOM_MODE_PK,
+        RoomMode.RoomModeOperation.ROOM_MODE_OPERATION_START, RoomMode.RoomModeStep.ROOM_MODE_STEP_MATCH).observe(this, result -> {
+      if (result == null || mBinding == null) {
+        return;
+      }
+      if (result.isSucceed()) {
+        mBinding.bottomBtns.updatePkLayout(2);
+      } else {
+        toast(result.getErrorMessage());
+      }
+    });
+  }
+
+  /**
+   * The bottom bar's task button opens the room's tools window: owners and managers get the room's
+   * tools, everyone the task centre. What else the user may do here (invite, game setting, revenue,
+   * host data, the match switch) comes with the user's info for this room.
+   */
+  public void initOwnerTools() {
+    mBinding.bottomBtns.getTaskLayout().setOnClickListener(v -> showOwnerBottomWindow());
+    roomInfoViewModel.getAppUserInfo().observe(getViewLifecycleOwner(), rsp -> {
+      AppViewModel.Companion.setTabIds(tabIds(rsp.getStreamerDataTabsV2List()));
+      if (ownerBottomWindow != null) {
+        ownerBottomWindow.updateInviteAndGameSetting(rsp);
+      }
+    });
+    roomInfoViewModel.getStreamerMatchClose().observe(getViewLifecycleOwner(), rsp -> {
+      if (ownerBottomWindow != null) {
+        ownerBottomWindow.setMatchSwitchShowStatus(rsp);
+      }
+    });
+    roomInfoViewModel.getMatchCloseResult().observe(getViewLifecycleOwner(), open -> {
+      if (ownerBottomWindow != null) {
+        ownerBottomWindow.updateMatchSwitch(open);
+      }
+    });
+  }
+
+  private static Integer[] tabIds(List<String> tabs) {
+    Integer[] ids = new Integer[tabs.size()];
+    for (int i = 0; i < ids.length; i++) {
+      ids[i] = Integer.valueOf(tabs.get(i));
+    }
+    return ids;
+  }
+
+  public void showOwnerBottomWindow() {
+    RoomOwnerBottomWindow window = new RoomOwnerBottomWindow(mActivity, roomId);
+    ownerBottomWindow = window;
+    window.setItemListener(type -> onOwnerToolClick(window, type));
+    window.setOnDismissListener(() -> {
+      if (ownerBottomWindow == window) {
+        ownerBottomWindow = null;
+      }
+    });
+    window.popBottom(mBinding.getRoot());
+    if (RoomUserStatus.INSTANCE.isHomeOwner() || RoomUserStatus.INSTANCE.isManager()) {
+      roomInfoViewModel.fetchAppUserInfo(roomId);
+      roomInfoViewModel.fetchStreamerMatchClose(roomId);
+    }
+  }
+
+  /** Each tool of the window opens its screen. */
+  public void onOwnerToolClick(RoomOwnerBottomWindow window, int type) {
+    switch (type) {
+      case 2:
+        openBgmList();
+        break;
+      case 3:
+        AppRouter.openRoomBackgroundSetting(roomId, userId);
+        break;
+      case 4:
+        AppRouter.openRoomUpdate(roomId);
+        break;
+      case 5:
+        new AnchorFamilyInviteDialogFragment(roomId, sessionStart).show(getChildFragmentManager());
+        break;
+      case 6:
+        new GameSettingDialogFragment(roomId).show(getChildFragmentManager());
+        break;
+      case 7: {
+        RevenueBottomSheet sheet = new RevenueBottomSheet();
+        sheet.setData(roomId, roomInfo.getOwner().getUid(), user -> showUserPopWindow(user, true, "roomrevenue"));
+        sheet.show(getChildFragmentManager(), "revenue");
+        break;
+      }
+      case 8:
+        roomInfoViewModel.updateStreamerMatchClose(window.getMatchSwitchStatus());
+        break;
+      case 9:
+        AppRouter.openTaskCenter("voiceroom", 0L);
+        break;
+      case 10:
+        clickNewMicWheat();
+        break;
+      case 11: {
+        AnchorWorkDataSheet sheet = new AnchorWorkDataSheet();
+        sheet.setWorkTypes(AppViewModel.Companion.getTabIds());
+        sheet.setRankListener(user -> showUserPopWindow(user, true, "roomdata"));
+        sheet.show(getChildFragmentManager(), "AnchorWorkDataFragment");
+        break;
+      }
+      default:
+        break;
+    }
+  }
+
+  /** The game button lists the room's games (the room game config). */
   public void initGameEntry() {
     mBinding.bottomBtns.getGameView().setOnClickListener(v -> showGameSheet());
-    mBinding.bottomBtns.getTaskLayout().setOnClickListener(v -> AppRouter.openTaskCenter("voiceroom", roomId));
   }
 
   /** A tapped game opens as the room opens games; the lucky-number entry sends a lucky number. */
@@ -506,12 +732,37 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   public void showRoomLevelGuide() {
   }
 
+  /** A score push moves the panel's scores and ranks; a room that shows no panel yet fetches its PK first. */
   @Override
   public void onPkScoreUpdate(PushMsg.PKScoreMessage message) {
+    if (pkPanelView == null) {
+      return;
+    }
+    if (pkPanelView.getVisibility() == View.VISIBLE) {
+      pkPanelView.updatePkPanelScore(message);
+    } else {
+      refreshPkInfo();
+    }
   }
 
+  /** The room's PK (getroommodeinfo): a running one shows on the panel, and the PK button waits for its end. */
   @Override
   public void refreshPkInfo() {
+    if (pkPanelView == null) {
+      return;
+    }
+    roomViewModel.getRoommodeinfo(userId, roomId).observe(this, result -> {
+      if (result == null || !result.isSucceed() || result.getData() == null || mBinding == null) {
+        return;
+      }
+      if (result.getData().hasPkInfo() && result.getData().getPkInfo().getCountdown() > 0) {
+        pkPanelView.setPkPanelData(result.getData().getPkInfo());
+        pkPanelView.setVisibility(View.VISIBLE);
+        mBinding.bottomBtns.updatePkLayout(RoomUserStatus.INSTANCE.isManager() ? 3 : 0);
+      } else {
+        pkPanelView.setVisibility(View.GONE);
+      }
+    });
   }
 
   @Override
@@ -519,12 +770,24 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     roomPopManager.showPKLevelUpDialog(message).show(getChildFragmentManager());
   }
 
+  /** The PK ended: the panel goes, the result shows, and owners and hosts may start the next one. */
   @Override
   public void onPkModeFinish(RoomMode.PkModeFinishMessage message) {
+    if (pkPanelView != null) {
+      pkPanelView.setVisibility(View.GONE);
+    }
+    mBinding.bottomBtns.updatePkLayout(RoomUserStatus.INSTANCE.isManager() ? 1 : 0);
+    roomViewModel.getRoommodeinfo(userId, roomId).observe(this, result -> {
+      if (result != null && result.isSucceed() && result.getData() != null && result.getData().hasPkInfo() && isAdded()) {
+        roomPopManager.showPKResultDisplayDialog(result.getData().getPkInfo()).show(getChildFragmentManager());
+      }
+    });
   }
 
+  /** The PK moved on (matched, started): the room fetches it again. */
   @Override
   public void onPkStepChange(RoomMode.PkStepChangeMessage message) {
+    refreshPkInfo();
   }
 
   @Override

@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.data.AppViewModel;
 import com.common.data.user.data.UserInfo;
 import com.dallenia.chatroom.R;
+import com.dallenia.chatroom.room2.RoomActivity;
+import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomsignal.model.DataResult;
 import com.dallenia.star.Host;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zalrivo.model.pb.RoomBackground;
 
@@ -34,7 +37,7 @@ import backend.RoomPlusApi;
 /**
  * Issue 8 job 1: room backgrounds from the route /chatroom/bgSetting (AppRouter.openRoomBackgroundSetting):
  * a free background is worn at once, a paid one is bought with coins through its price dialog; too
- * few coins is refused with 1005.
+ * few coins is refused with 1005. The background the room wears shows behind the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoomBackgroundActivityTest {
@@ -108,5 +111,15 @@ public class SelectRoomBackgroundActivityTest {
         assertEquals(1005, result.get().getRetCode());
         assertEquals(100, me.goldenCoin);
         assertFalse(api.bought.containsKey(room.roomId));
+    }
+
+    @Test
+    public void wornBackgroundShowsInTheRoom() throws Exception {
+        RoomHostAccess.signIn(backend);
+        api.wearing.put(room.roomId, 1L);
+        RoomActivity activity = RoomHostAccess.enter(room);
+        SimpleDraweeView background = activity.findViewById(R.id.room_background);
+        assertTrue(background.isShown() && background.getWidth() > 0);
+        assertTrue(Host.waitFor(() -> background.getController() != null && String.valueOf(background.getController()).contains("sea.png")));
     }
 }

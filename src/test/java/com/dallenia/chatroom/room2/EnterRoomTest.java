@@ -33,7 +33,7 @@ public class EnterRoomTest {
         assertTrue(Host.waitFor(() -> ChatRoomCore.members(conference).contains(me.yunXinAccount)));
         assertEquals(1, RtcEngine.channel(conference).size());
 
-        activity.roomFragment.leaveRoomPop(false);
+        RoomHostAccess.leave(activity);
         assertTrue(Host.waitFor(() -> !room.members.containsKey(Long.parseLong(me.userId))));
         assertFalse(ChatRoomCore.members(conference).contains(me.yunXinAccount));
         assertTrue(RtcEngine.channel(conference).isEmpty());

@@ -5,6 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
+import com.dallenia.chatroomsignal.RoomUserStatus;
 
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.star.Host;
@@ -15,7 +27,11 @@ import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
+import app.databinding.RoomHotItemBinding;
 import com.dallenia.imlib.IMAssistant;
 import com.dallenia.imlib.login.IMLoginManager;
 import app.router.AppRouter;
@@ -53,5 +69,80 @@ public final class RoomHostAccess {
         assertTrue("fragment=" + activity.roomFragment + " joined=" + activity.joinCompleted + " finishing=" + activity.isFinishing()
                 + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " calls=" + backend.calls, joined);
         return activity;
+    }
+
+    /** The room's tools window, opened from the bottom bar's tools button (owners once the room knows them as owner). */
+    public static RoomOwnerBottomWindow openTools(VoiceRoomFragment f) throws Exception {
+        assertTrue(Host.waitFor(() -> RoomUserStatus.INSTANCE.isHomeOwner()));
+        View tools = f.getBottomBtns().getTaskLayout();
+        assertTrue(tools.isShown() && tools.getWidth() > 0);
+        tools.performClick();
+        assertTrue(Host.waitFor(() -> f.ownerBottomWindow != null && f.ownerBottomWindow.isShowing()
+                && f.ownerBottomWindow.mBinding.middleRecycler.getChildCount() + f.ownerBottomWindow.mBinding.listRecycler.getChildCount() > 0
+                && f.ownerBottomWindow.mBinding.listRecycler.getChildAt(0).getHeight() > 0));
+        return f.ownerBottomWindow;
+    }
+
+    /** Taps the window row (or any list row) whose name reads name, once the list shows it. */
+    public static void tapRow(RecyclerView list, String name) throws Exception {
+        View[] row = new View[1];
+        assertTrue("no row " + name, Host.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(com.dallenia.chatroom.R.id.tv_name);
+                if (label != null && name.contentEquals(label.getText()) && list.getChildAt(i).getHeight() > 0) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        row[0].performClick();
+    }
+
+    /** The next started intent for the given screen. */
+    public static Intent started(Class<?> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null
+                && screen.getName().equals(next[0].getComponent().getClassName())));
+        return next[0];
+    }
+
+    /** A screenshot of one window's views (a popup's or a dialog's), as Host.screenshot makes of an activity. */
+    public static File shot(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps an item of the room's menu (the top bar's menu button), e.g. leave or minimize. */
+    public static void tapMenu(RoomActivity activity, int item) throws Exception {
+        RoomHotItemBinding info = DataBindingUtil.getBinding(activity.roomFragment.getInfoLayout().getChildAt(0));
+        assertTrue(Host.waitFor(() -> info.iconLeft.isShown() && info.iconLeft.getWidth() > 0));
+        info.iconLeft.performClick();
+        View[] view = new View[1];
+        assertTrue(Host.waitFor(() -> (view[0] = shownPopupView(item)) != null));
+        view[0].performClick();
+    }
+
+    /** Leaves the room as a user does: the menu's leave, then yes on the confirmation. */
+    public static void leave(RoomActivity activity) throws Exception {
+        tapMenu(activity, com.dallenia.chatroom.R.id.room_settings_leave_room);
+        View[] yes = new View[1];
+        assertTrue(Host.waitFor(() -> (yes[0] = shownPopupView(com.dallenia.chatroomsignal.R.id.btnPositive)) != null));
+        yes[0].performClick();
+        assertTrue(Host.waitFor(activity::isFinishing));
+    }
+
+    /** The view id of the latest popup window, when that window shows it with a size. */
+    private static View shownPopupView(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) return null;
+        View v = popup.getContentView().findViewById(id);
+        return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
     }
 }

@@ -65,8 +65,7 @@ public class RoomBottomBtnsTest {
         String url = Host.find(half[0].getView(), CustomWebView.class).currentUrl;
         assertTrue(url, url.startsWith(backend.url() + "h5/dice?ld_srn=1&ld_rid=" + room.roomId));
         f.getChildFragmentManager().beginTransaction().remove(half[0]).commitNow();
-        f.leaveRoomPop(false);
-        assertTrue(Host.waitFor(activity::isFinishing));
+        RoomHostAccess.leave(activity);
     }
 
     @Test
@@ -77,15 +76,22 @@ public class RoomBottomBtnsTest {
         RoomActivity activity = RoomHostAccess.enter(RoomApi.of(backend).addRoom(owner, "Visitor room"));
         VoiceRoomFragment f = (VoiceRoomFragment) activity.roomFragment;
         assertTrue(Host.waitFor(() -> f.getBottomBtns().getPKLayout().getVisibility() == View.GONE));
-        f.leaveRoomPop(false);
-        assertTrue(Host.waitFor(activity::isFinishing));
+        RoomHostAccess.leave(activity);
     }
 
     /** The sheet's list that has an adapter (the game list). */
     private static RecyclerView listed(RoomGameBottomSheet sheet) {
-        android.view.ViewGroup root = (android.view.ViewGroup) sheet.getView();
-        for (int i = 0; root != null && i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof RecyclerView && ((RecyclerView) root.getChildAt(i)).getAdapter() != null) return (RecyclerView) root.getChildAt(i);
+        return sheet.getView() == null ? null : listed((android.view.ViewGroup) sheet.getView());
+    }
+
+    private static RecyclerView listed(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RecyclerView && ((RecyclerView) child).getAdapter() != null) return (RecyclerView) child;
+            if (child instanceof android.view.ViewGroup && !(child instanceof RecyclerView)) {
+                RecyclerView found = listed((android.view.ViewGroup) child);
+                if (found != null) return found;
+            }
         }
         return null;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroom.room2.fragment.IncomeFragment;
@@ -16,14 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RevenueApi;
 import backend.RoomApi;
 
 /**
- * Job 34: in an entered room, the revenue sheet shows the room's income (all coins given),
- * today's giver ranking (only today's gifts) and the all-time one (most coins first). Nothing in the code opens the sheet,
- * so the test shows it over the room screen.
+ * Job 34: the room's owner opens the revenue sheet from the room's tools; it shows the room's income (all coins given),
+ * today's giver ranking (only today's gifts) and the all-time one (most coins first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RevenueBottomSheetTest {
@@ -32,19 +33,22 @@ public class RevenueBottomSheetTest {
     public void sheetShowsIncomeAndTopGiversOfTodayAndAllTime() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         Backend.User fan = Host.user(backend, "fan1", "pw", "Fan");
-        RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Revenue room");
-        long streamer = Long.parseLong(owner.userId);
+        Backend.User guest = Host.user(backend, "guest1", "pw", "Guest");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Revenue room");
+        long streamer = Long.parseLong(me.userId);
         RevenueApi revenue = RevenueApi.of(backend);
         long now = System.currentTimeMillis();
         revenue.give(room.roomId, streamer, fan, 500, now - 3L * 24 * 3600 * 1000);
-        revenue.give(room.roomId, streamer, me, 300, now);
+        revenue.give(room.roomId, streamer, guest, 300, now);
 
         RoomActivity activity = RoomHostAccess.enter(room);
-        RevenueBottomSheet sheet = new RevenueBottomSheet();
-        sheet.setData(room.roomId, streamer, user -> { });
-        sheet.show(activity.roomFragment.getChildFragmentManager(), "revenue");
+        VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
+        RoomOwnerBottomWindow window = RoomHostAccess.openTools(voice);
+        RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_button_income));
+        RevenueBottomSheet[] shown = new RevenueBottomSheet[1];
+        assertTrue(Host.waitFor(() -> (shown[0] = Host.find(voice.getChildFragmentManager(), RevenueBottomSheet.class)) != null));
+        RevenueBottomSheet sheet = shown[0];
 
         IncomeFragment[] income = new IncomeFragment[1];
         RankTodayFragment[] today = new RankTodayFragment[1];
@@ -56,7 +60,7 @@ public class RevenueBottomSheetTest {
             }
             return income[0] != null && today[0] != null && income[0].mBinding != null && today[0].mBinding != null
                     && "800".contentEquals(income[0].mBinding.firstText.getText())
-                    && me.nickname.contentEquals(today[0].mBinding.valueText.getText());
+                    && guest.nickname.contentEquals(today[0].mBinding.valueText.getText());
         }));
         assertEquals("300", today[0].mBinding.nameText.getText().toString());
         RankTotalFragment[] total = new RankTotalFragment[1];
@@ -67,6 +71,6 @@ public class RevenueBottomSheetTest {
             return total[0] != null && total[0].mBinding != null && fan.nickname.contentEquals(total[0].mBinding.tvScore.getText());
         }));
         assertEquals("500", total[0].mBinding.tvName.getText().toString());
-        activity.roomFragment.leaveRoomPop(false);
+        RoomHostAccess.leave(activity);
     }
 }

@@ -79,7 +79,7 @@ public class RoomEventTest {
         assertTrue(gameUrl, gameUrl.startsWith(backend.url() + "h5/dice?ld_srn=1&ld_rid=" + room.roomId));
         assertFalse(fragment.canLeaveRoom());
         fragment.getChildFragmentManager().beginTransaction().remove(game[0]).commitNow();
-        activity.roomFragment.leaveRoomPop(false);
+        RoomHostAccess.leave(activity);
         assertTrue(Host.waitFor(activity::isFinishing));
 
         RoomActivity second = RoomHostAccess.enter(ended);

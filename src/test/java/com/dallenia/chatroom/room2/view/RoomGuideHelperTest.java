@@ -49,7 +49,7 @@ public class RoomGuideHelperTest {
             shown[0].getView().findViewById(R.id.tv_ok).performClick();
             assertTrue(Host.waitFor(() -> guide.finished.contains(uid)));
             assertTrue(Host.waitFor(() -> activity.roomFragment.getChildFragmentManager().findFragmentByTag("NewUserRoomGuideDialogFragment") == null));
-            activity.roomFragment.leaveRoomPop(false);
+            RoomHostAccess.leave(activity);
         } finally {
             guide.text = null;
         }

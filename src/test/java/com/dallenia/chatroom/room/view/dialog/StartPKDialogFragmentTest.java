@@ -3,7 +3,12 @@ package com.dallenia.chatroom.room.view.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+
+import com.zalrivo.model.pb.RoomMode;
 
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
@@ -11,14 +16,22 @@ import com.dallenia.star.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
+import app.databinding.ItemStatsBinding;
+import app.databinding.PkBattleBinding;
 import backend.Backend;
 import backend.RoomApi;
 import backend.RoomPlusApi;
 
-/** Job 25: a won PK that lifts the room's season rank shows the rank-up dialog; the PK panel then shows the season's score and streak. */
+/**
+ * Job 25: the owner starts a PK from the PK dialog and is matched with a waiting room: the room's PK panel shows the PK and
+ * a score push moves it; a won PK that lifts the room's season rank shows the rank-up dialog, and the PK dialog then shows
+ * the season's score and streak.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartPKDialogFragmentTest {
 
     @Test
@@ -42,10 +55,54 @@ public class StartPKDialogFragmentTest {
         assertTrue(Host.waitFor(() -> level[0] != null));
         assertTrue(level[0], level[0].contains("C"));
 
-        StartPKDialogFragment panel = f.roomPopManager.showStartPKDialog(room.roomId);
-        panel.show(f.getChildFragmentManager());
-        assertTrue(Host.waitFor(() -> panel.getBinding() != null && panel.getBinding().tvThird.getText().toString().contains("1200/2000")));
-        assertEquals("1", panel.getBinding().tvFifth.getText().toString());
-        assertEquals(1200, panel.getBinding().progressBar.getProgress());
+        View button = f.getBottomBtns().getPKLayout();
+        assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
+        button.performClick();
+        StartPKDialogFragment[] panel = new StartPKDialogFragment[1];
+        assertTrue(Host.waitFor(() -> (panel[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
+                && panel[0].getBinding() != null && panel[0].getBinding().tvThird.getText().toString().contains("1200/2000")));
+        assertEquals("1", panel[0].getBinding().tvFifth.getText().toString());
+        assertEquals(1200, panel[0].getBinding().progressBar.getProgress());
+    }
+
+    @Test
+    public void startedPkIsMatchedAndScorePushShowsOnPanel() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        Backend.User rival = Host.user(backend, "rival1", "pw", "Rival");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Lions");
+        RoomApi.RoomState other = RoomApi.of(backend).addRoom(rival, "Tigers");
+        RoomPlusApi pk = RoomPlusApi.of(backend);
+        pk.matching.clear();
+        pk.matching.add(other.roomId);
+        com.dallenia.chatroom.room2.RoomActivity activity = RoomHostAccess.enter(room);
+        VoiceRoomFragment f = (VoiceRoomFragment) activity.roomFragment;
+
+        View button = f.getBottomBtns().getPKLayout();
+        assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
+        button.performClick();
+        StartPKDialogFragment[] dialog = new StartPKDialogFragment[1];
+        assertTrue(Host.waitFor(() -> (dialog[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
+                && dialog[0].getBinding() != null && dialog[0].getBinding().tvFirst.getText().toString().contains("Season 1")));
+        RoomHostAccess.shot(dialog[0].getView().getRootView(), "room_pk_dialog");
+        dialog[0].getBinding().tvSixth.performClick();
+
+        assertTrue(Host.waitFor(() -> pk.pks.containsKey(room.roomId)));
+        RoomMode.RoomModeOperationReq op = pk.operations.get(pk.operations.size() - 1);
+        assertEquals(room.roomId, op.getRoomId());
+        assertEquals(RoomMode.RoomModeType.ROOM_MODE_PK, op.getModeType());
+        assertEquals(RoomMode.RoomModeOperation.ROOM_MODE_OPERATION_START, op.getOperation());
+        assertTrue(Host.waitFor(() -> f.pkPanelView != null && f.pkPanelView.isShown()));
+        PkBattleBinding panel = DataBindingUtil.getBinding(f.pkPanelView.getChildAt(0));
+        assertEquals("Tigers", panel.tvSecondLevel.getText().toString());
+
+        pk.pkScore(room, 30);
+        ItemStatsBinding bar = DataBindingUtil.getBinding(panel.pkScoreRatio.getChildAt(0));
+        assertTrue(Host.waitFor(() -> "30".contentEquals(bar.titleText.getText())));
+        assertEquals("0", bar.subtitleText.getText().toString());
+        Host.screenshot(activity, "room_pk_panel");
+
+        pk.pkEnd(room);
+        assertTrue(Host.waitFor(() -> !f.pkPanelView.isShown()));
     }
 }

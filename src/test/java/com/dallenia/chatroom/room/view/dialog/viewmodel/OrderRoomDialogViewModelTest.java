@@ -73,7 +73,7 @@ public class OrderRoomDialogViewModelTest {
         assertFalse(refused.getValue().isSucceed());
         assertEquals(activity.getString(R.string.netdefault_requesterror), refused.getValue().getErrorMessage());
         assertEquals(1, orders.orders.size());
-        activity.roomFragment.leaveRoomPop(false);
+        RoomHostAccess.leave(activity);
     }
 
     @Test
@@ -98,6 +98,6 @@ public class OrderRoomDialogViewModelTest {
         assertTrue(first == Long.parseLong(fan.userId) || second == Long.parseLong(fan.userId));
         assertTrue(first == Long.parseLong(me.userId) || second == Long.parseLong(me.userId));
         popup.dismiss();
-        activity.roomFragment.leaveRoomPop(false);
+        RoomHostAccess.leave(activity);
     }
 }
