@@ -41,6 +41,8 @@ public final class HomeApi {
     public final Map<String, List<String>> matches = new ConcurrentHashMap<>();
     /** The match answers received (a host's accept or refuse, a user's answer to an offered host), in order. */
     public final List<Map<String, String>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** uid -> the rooms the user entered, the latest first. */
+    public final Map<String, List<Long>> visited = new ConcurrentHashMap<>();
     /** The day the server counts as today (UTC). */
     public volatile LocalDate today = LocalDate.now(ZoneOffset.UTC);
 
@@ -63,6 +65,15 @@ public final class HomeApi {
             int from = Math.min(q.getOffset(), all.size()), to = Math.min(from + size, all.size());
             Room.GetRoomListRsp.Builder rsp = Room.GetRoomListRsp.newBuilder().setRetCode(0).setTail(to >= all.size());
             for (RoomApi.RoomState r : all.subList(from, to)) rsp.addRooms(roomInfo(r));
+            return rsp.build();
+        });
+        // The rooms the user entered lately, the latest first (the home recent page); rooms since closed are left out.
+        Rpc.on(b, "zalrivo.room.getUserLastedAccessRooms", Room.GetUserAccessRoomListReq.PARSER, (q, u) -> {
+            Room.GetUserAccessRoomListRsp.Builder rsp = Room.GetUserAccessRoomListRsp.newBuilder().setRetCode(0);
+            for (long id : api.visited.getOrDefault(String.valueOf(q.getUid()), List.of())) {
+                RoomApi.RoomState r = RoomApi.of(b).rooms.get(id);
+                if (r != null) rsp.addRoomInfos(roomInfo(r));
+            }
             return rsp.build();
         });
         // The rooms a user owns ("my room" card of the home recent page), oldest first.
@@ -179,6 +190,13 @@ public final class HomeApi {
         });
         b.rest("ludo/match/click", c -> null);
         b.rest("game/log", c -> null);
+    }
+
+    /** Records that u entered the room (the room stand-in calls it on each entry). */
+    void entered(Backend.User u, long roomId) {
+        List<Long> rooms = visited.computeIfAbsent(u.userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        rooms.remove(roomId);
+        rooms.add(0, roomId);
     }
 
     /** The uuids of the user's matches made today. */

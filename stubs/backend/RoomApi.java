@@ -254,6 +254,7 @@ public final class RoomApi {
                     return Room.EnterRoomRsp.newBuilder().setRetCode(0).setRoomUserStatus(status(r, uid)).build();
                 }
                 Member m = r.members.get(uid);
+                HomeApi.of(b).entered(u, r.roomId);
                 if (m == null) {
                     m = new Member();
                     m.user = u;

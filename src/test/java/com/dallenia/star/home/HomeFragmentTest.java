@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallenia.chatroom.home.RecentListFragment;
 import com.dallenia.chatroom.home.RoomRecentFragment;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -26,9 +27,10 @@ import app.room2.ChatRoomListFragment;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.RoomListBinding;
 import backend.Backend;
+import backend.HomeApi;
 import backend.RoomApi;
 
-/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the own-room card enters the user's room. */
+/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -76,7 +78,11 @@ public class HomeFragmentTest {
     @Test
     public void myRoomCardEntersOwnRoom() throws Exception {
         Backend b = Host.backend();
+        RoomApi.of(b).rooms.clear();
         long mine = RoomApi.of(b).addRoom(b.findUser(Host.ACCOUNT), "Demo's corner").roomId;
+        // A room the user was in lately.
+        long visited = RoomApi.of(b).addRoom(Host.user(b, "nour", "pw1234", "Nour"), "Nour's talk").roomId;
+        HomeApi.of(b).visited.put(b.findUser(Host.ACCOUNT).userId, new java.util.ArrayList<>(java.util.List.of(visited)));
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         HomeFragment[] home = new HomeFragment[1];
@@ -94,6 +100,12 @@ public class HomeFragmentTest {
         assertTrue(Host.waitFor(() -> page.viewStubHolder.isInflated() && page.viewStubHolder.getRoot().isShown()));
         View card = page.viewStubHolder.getRoot();
         assertTrue(Host.waitFor(() -> "Demo's corner".contentEquals(((app.databinding.RoomRecentItemBinding) DataBindingUtil.getBinding(card)).nameText.getText())));
+        // The recent list below the card shows the room the user was in.
+        RecentListFragment recentList = Host.find(recent[0].getChildFragmentManager(), RecentListFragment.class);
+        RecyclerView recentRows = Host.find(recentList.requireView(), RecyclerView.class);
+        assertTrue(Host.waitFor(() -> recentRows.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recentRows.getAdapter()).getData().size() == 1
+                && recentRows.getChildCount() == 1 && recentRows.getChildAt(0).getHeight() > 0));
         card.performClick();
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
