@@ -32,8 +32,14 @@ import app.ui.binding.RoomListBinding;
 import backend.Backend;
 import backend.HomeApi;
 import backend.RoomApi;
+import backend.Rpc;
 
-/** Job 16: random match from the home match panel: a free host accepts and the result button takes the user into the host's room. */
+import com.dallenia.chatroomsignal.widgets.dialog.MatchNotifyDialog;
+import com.zalrivo.model.pb.PushMsg;
+import com.zalrivo.model.pb.User;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 16: random match from the home match panel (a free host accepts and the result button takes the user into the host's room), and a host taking a match request into its room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingFragmentTest {
 
@@ -70,6 +76,32 @@ public class MatchingFragmentTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(roomId, next[0].getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void hostTakesMatchRequestIntoOwnRoom() throws Exception {
+        Backend b = Host.backend();
+        Backend.User me = b.findUser(Host.ACCOUNT);
+        Backend.User lina = Host.user(b, "lina", "pw1234", "Lina");
+        long myRoom = RoomApi.of(b).addRoom(me, "Demo's stage").roomId;
+        HomeApi.of(b).answers.clear();
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        Host.idle(1500);
+        // The server asks the host to take a user who wants to chat.
+        Rpc.push("USER_MATCH_REQUEST", PushMsg.UserMatchReqMessage.newBuilder().setType(PushMsg.MatchType.CHAT_ROOM).setUuid("m-1")
+                .setRoomId(myRoom).setExpireTime(System.currentTimeMillis() + 15000)
+                .setUser(User.UserInfo.newBuilder().setUid(Long.parseLong(lina.userId)).setNickname("Lina")).build());
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MatchNotifyDialog && ShadowDialog.getLatestDialog().isShowing()));
+        MatchNotifyDialog ask = (MatchNotifyDialog) ShadowDialog.getLatestDialog();
+        View chat = ask.findViewById(R.id.tv_chat);
+        assertTrue(Host.waitFor(() -> chat.isShown() && chat.getWidth() > 0 && chat.hasOnClickListeners()));
+        chat.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
+        assertEquals(myRoom, next[0].getLongExtra("roomId", 0));
+        assertTrue(Host.waitFor(() -> HomeApi.of(b).answers.stream().anyMatch(a -> a.get("answer").contains("\"accept\":true")
+                && a.get("answer").contains(lina.userId))));
     }
 
     @Test
