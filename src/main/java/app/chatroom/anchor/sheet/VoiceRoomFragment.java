@@ -723,7 +723,11 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     appViewModel.requestRoomGameConfig();
   }
 
+  /** The gift an invitation to a seat offers (the invite-to-seat popup shows it) is fetched once the room has loaded. */
   public void startMicPopupTimer() {
+    if (!RoomUserStatus.INSTANCE.isManager()) {
+      roomModel.getMicPopupWithGift(userId);
+    }
   }
 
   public void showGiftGuide() {

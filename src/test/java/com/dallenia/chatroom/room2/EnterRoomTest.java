@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 import backend.RoomApi;
@@ -17,6 +18,7 @@ import io.agora.rtc.RtcEngine;
 
 /** Job 17: entering a voice room from its route loads it, enters its IM chat room and joins its RTC channel; leaving exits all three. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnterRoomTest {
 
     @Test

@@ -126,6 +126,7 @@ public final class RoomHostAccess {
         info.iconLeft.performClick();
         View[] view = new View[1];
         assertTrue(Host.waitFor(() -> (view[0] = shownPopupView(item)) != null));
+        shot(view[0].getRootView(), "room_menu");
         view[0].performClick();
     }
 

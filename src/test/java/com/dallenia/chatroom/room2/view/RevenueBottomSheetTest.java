@@ -16,6 +16,7 @@ import com.dallenia.star.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
@@ -27,6 +28,7 @@ import backend.RoomApi;
  * today's giver ranking (only today's gifts) and the all-time one (most coins first).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RevenueBottomSheetTest {
 
     @Test
@@ -63,6 +65,7 @@ public class RevenueBottomSheetTest {
                     && guest.nickname.contentEquals(today[0].mBinding.valueText.getText());
         }));
         assertEquals("300", today[0].mBinding.nameText.getText().toString());
+        RoomHostAccess.shot(sheet.getView().getRootView(), "room_revenue");
         RankTotalFragment[] total = new RankTotalFragment[1];
         assertTrue(Host.waitFor(() -> {
             for (Fragment f : sheet.getChildFragmentManager().getFragments()) {

@@ -50,13 +50,9 @@ public class AnchorFamilyInviteDialogFragmentTest {
             RoomOwnerBottomWindow window = RoomHostAccess.openTools(f);
             RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.invite));
             AnchorFamilyInviteDialogFragment[] dialog = new AnchorFamilyInviteDialogFragment[1];
-            boolean listed = Host.waitFor(() -> (dialog[0] = Host.find(f.getChildFragmentManager(), AnchorFamilyInviteDialogFragment.class)) != null
+            assertTrue(Host.waitFor(() -> (dialog[0] = Host.find(f.getChildFragmentManager(), AnchorFamilyInviteDialogFragment.class)) != null
                     && dialog[0].getView() != null && dialog[0].mBinding.familyRecycler.getChildCount() == 1
-                    && dialog[0].mBinding.membersRecycler.getChildCount() == 2);
-            assertTrue("dialog=" + dialog[0] + (dialog[0] == null || dialog[0].getView() == null ? "" : " families=" + dialog[0].getFamilyAdapter().getItemCount()
-                    + "/" + dialog[0].mBinding.familyRecycler.getChildCount() + " members=" + dialog[0].getMemberAdapter().getItemCount()
-                    + "/" + dialog[0].mBinding.membersRecycler.getChildCount() + " h=" + dialog[0].mBinding.membersRecycler.getHeight()
-                    + " root=" + dialog[0].getView().getWidth() + "x" + dialog[0].getView().getHeight()) + " calls=" + backend.calls, listed);
+                    && dialog[0].mBinding.membersRecycler.getChildCount() == 2));
             RoomHostAccess.shot(dialog[0].getView().getRootView(), "room_family_invite");
             RecyclerView members = dialog[0].mBinding.membersRecycler;
             dialog[0].mBinding.familyRecycler.getChildAt(0).performClick();
