@@ -69,7 +69,12 @@ public class FragmentSplashAdBinding extends SplashAdBinding implements Position
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.BR.handler == variableId) {
+            setAdInfo((SplashAdFragment.SplashClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
