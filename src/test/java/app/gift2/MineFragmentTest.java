@@ -9,14 +9,13 @@ import com.dallenia.relationship.ui.FanListActivity;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 import com.dallenia.star.ui.page.DiamondFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.MineBinding;
 import backend.Backend;
@@ -32,13 +31,10 @@ public class MineFragmentTest {
         MineBinding screen = SignedIn.mine(main);
         assertTrue(Host.waitFor(() -> me.nickname.equals(screen.nickname.getText().toString())));
 
-        // the rows take a tap after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.fansLayout.performClick();
+        Taps.tap(screen.fansLayout);
         Intent fans = Host.nextStarted();
         assertEquals(FanListActivity.class.getName(), fans.getComponent().getClassName());
-        assertTrue(screen.diamondCount.isShown() && screen.diamondCount.getWidth() > 0);
-        screen.diamondCount.performClick();
+        Taps.tap(screen.diamondCount);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondFragment));
     }
 }

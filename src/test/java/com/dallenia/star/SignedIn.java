@@ -13,9 +13,7 @@ import com.common.data.user.data.UserInfo;
 import com.dallenia.star.ui.page.SettingFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import app.api.ServiceApi;
 import app.base.BaseApplication;
@@ -76,17 +74,10 @@ public final class SignedIn {
         return DataBindingUtil.getBinding(mine[0].requireView());
     }
 
-    /**
-     * Taps the Mine tab's settings row, as a user does, and gives the settings page's binding once it shows. The rows
-     * take a tap only after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick); the host's clock starts near
-     * 0 in each test (a phone's has run far longer): let it pass first.
-     */
+    /** Taps the Mine tab's settings row, as a user does, and gives the settings page's binding once it shows. */
     public static SettingBinding settings(MainActivity main) throws InterruptedException {
-        MineBinding mine = mine(main);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        mine.weightText.performClick();
+        Taps.tap(mine(main).weightText);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof SettingFragment));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return ((SettingFragment) Host.current(main)).getBinding();
     }
 

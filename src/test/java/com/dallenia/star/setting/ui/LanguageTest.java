@@ -9,6 +9,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class LanguageTest {
     public void choosingArabicRestartsHomeInArabic() throws Exception {
         Backend backend = Host.backend();
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        SignedIn.settings(main).itemNotify.performClick();
+        Taps.tap(SignedIn.settings(main).itemNotify);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof LanguageFragment));
         // The rows take a tap only after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick); the host's
         // clock starts at 0.1 s in each test (a phone's has run far longer), and a warm JVM gets here sooner: let it pass.

@@ -16,11 +16,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
+import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 import com.dallenia.star.R;
 import com.dallenia.star.chat.ui.ChatActivity;
 import com.dallenia.star.chat.ui.ChatDetailFragment;
@@ -67,7 +69,7 @@ public class BlockListFragmentTest {
     }
 
     @Test
-    public void blockFromChatThenUnblockFromTheBlockList() {
+    public void blockFromChatThenUnblockFromTheBlockList() throws Exception {
         // block Bob from the chat's "more" menu, confirming the dialog
         AppRouter.openPersonalChat(Long.parseLong(peer.userId), peer.yunXinAccount, "test");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,12 +89,10 @@ public class BlockListFragmentTest {
 
         // the block list page of the home shell's settings
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavController nav = NavHostFragment.findNavController(
-                main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host));
-        nav.navigate(R.id.blockListFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        BlockListFragment blockList = (BlockListFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.main_fragment_host).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> Host.current(main) instanceof MainFragment);
+        Taps.tap(SignedIn.settings(main).itemClear);
+        waitFor(() -> Host.current(main) instanceof BlockListFragment);
+        BlockListFragment blockList = (BlockListFragment) Host.current(main);
         RecyclerView rows = blockList.getView().findViewById(R.id.recycler);
         waitFor(() -> rows.getChildCount() == 1 && hasText(rows.getChildAt(0), "Bob"));
 

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import app.ui.binding.MineBinding;
 
 import backend.AccountApi;
 import backend.Backend;
@@ -28,9 +26,7 @@ public class LevelTest {
         AccountApi.account(backend.findUser(Host.ACCOUNT)).score = 3500;
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
         // the Mine tab's level badge
-        MineBinding mine = SignedIn.mine(main);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        mine.levelBadge.performClick();
+        Taps.tap(SignedIn.mine(main).levelBadge);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof LevelFragment));
         LevelFragment level = (LevelFragment) Host.current(main);
         // 3500 points: level 2 (3000), level 3 at 6000

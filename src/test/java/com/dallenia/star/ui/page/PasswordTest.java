@@ -1,15 +1,12 @@
 package com.dallenia.star.ui.page;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
-import com.dallenia.star.billing.GoogleBillingActivity;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,39 +16,35 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 8: setting the account password, then the password check in front of the charge centre. */
+/** Job 8: changing the account password from the settings' password row: the old password first, then the new one twice. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     @Test
-    public void setPasswordThenOnlyThatPasswordOpensTheChargeCentre() throws Exception {
+    public void onlyTheOldPasswordLetsTheUserSetANewOne() throws Exception {
         Backend backend = Host.backend();
-        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
         Backend.User user = backend.findUser(Host.ACCOUNT);
-        SignedIn.open(main, R.id.pwdFragment);
+        String old = user.password;
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        // an account with a password (ironMan) is asked for it first
+        Taps.tap(SignedIn.settings(main).itemPrivacy);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopInputFragment));
+        PopInputFragment check = (PopInputFragment) Host.current(main);
+        PopInputFragment.access$getBinding$p(check).editText.setText(old + "x");
+        Taps.tap(PopInputFragment.access$getBinding$p(check).textView1);
+        String refused = RuntimeEnvironment.getApplication().getString(R.string.pop_verify_error);
+        assertTrue(Host.waitFor(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(Host.current(main) instanceof PopInputFragment);
+
+        PopInputFragment.access$getBinding$p(check).editText.setText(old);
+        Taps.tap(PopInputFragment.access$getBinding$p(check).textView1);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopFragment));
         PopFragment pop = (PopFragment) Host.current(main);
         PopFragment.access$getBinding$p(pop).inputOne.setText("newpass1");
         PopFragment.access$getBinding$p(pop).inputTwo.setText("newpass1");
-        PopFragment.access$getBinding$p(pop).getHandler().submitPassword();
+        Taps.tap(PopFragment.access$getBinding$p(pop).confirmText);
         assertTrue(Host.waitFor(() -> "newpass1".equals(user.password)));
-        assertTrue(Host.waitFor(() -> !(Host.current(main) instanceof PopFragment)));
-
-        SignedIn.open(main, R.id.popInputFragment2);
-        assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopInputFragment));
-        PopInputFragment check = (PopInputFragment) Host.current(main);
-        while (Host.nextStarted() != null) {
-            // only what the check starts counts below
-        }
-        PopInputFragment.access$getBinding$p(check).editText.setText("oldpass1");
-        PopInputFragment.access$getBinding$p(check).getListener().submitInput();
-        String refused = RuntimeEnvironment.getApplication().getString(R.string.pop_verify_error);
-        assertTrue(Host.waitFor(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
-        assertEquals(null, Host.nextStarted());
-
-        PopInputFragment.access$getBinding$p(check).editText.setText("newpass1");
-        PopInputFragment.access$getBinding$p(check).getListener().submitInput();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));
-        assertEquals(GoogleBillingActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof SettingFragment));
+        // the stand-in outlives this class: the other tests sign in with the account's first password
+        user.password = old;
     }
 }

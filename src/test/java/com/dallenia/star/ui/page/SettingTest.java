@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.login.LoginFragment;
 
@@ -29,7 +30,7 @@ public class SettingTest {
         Backend backend = Host.backend();
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
         SettingBinding settings = SignedIn.settings(main);
-        settings.versionText.performClick();
+        Taps.tap(settings.versionText);
         ((CommonDialog) ShadowDialog.getLatestDialog()).doPositive(null);
 
         Intent[] next = new Intent[1];

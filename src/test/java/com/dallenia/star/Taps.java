@@ -1,0 +1,26 @@
+package com.dallenia.star;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** A user's tap on a view of the screen. */
+public final class Taps {
+    private Taps() {
+    }
+
+    /**
+     * Taps view as a user does: it must be shown with a size; a user's pause comes first (the app's clicks are debounced
+     * for a second of uptime, CommonBindingAdapters.setDebouncedClick, and the host's clock starts at 0.1 s in each test).
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+}
