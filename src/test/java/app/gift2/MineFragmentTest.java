@@ -8,8 +8,11 @@ import android.content.Intent;
 import com.dallenia.relationship.ui.FanListActivity;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
+import com.dallenia.star.setting.ui.EditFragment;
+import com.dallenia.star.ui.page.CharmFragment;
 import com.dallenia.star.ui.page.DiamondFragment;
 
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.binding.MineBinding;
 import backend.Backend;
 
-/** Job 49: the Mine tab shows the signed-in user, and its shortcuts open their pages (diamonds, fans). */
+/** Job 49: the Mine tab shows the signed-in user, and its shortcuts open their pages (fans, diamonds, charm, edit profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Test
@@ -34,7 +37,16 @@ public class MineFragmentTest {
         Taps.tap(screen.fansLayout);
         Intent fans = Host.nextStarted();
         assertEquals(FanListActivity.class.getName(), fans.getComponent().getClassName());
-        Taps.tap(screen.diamondCount);
+        // the charm and edit-profile rows (the waiting and busy signals of MainViewModel)
+        Taps.tap(screen.ratingText);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof CharmFragment));
+        main.onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
+        Taps.tap(SignedIn.mine(main).heightText);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof EditFragment));
+        main.onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
+        Taps.tap(SignedIn.mine(main).diamondCount);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondFragment));
     }
 }
