@@ -8,20 +8,22 @@ import android.content.Intent;
 import com.dallenia.relationship.ui.FanListActivity;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
+import com.dallenia.star.setting.ui.EditFragment;
+import com.dallenia.star.ui.page.CharmFragment;
 import com.dallenia.star.ui.page.DiamondFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.MineBinding;
 import backend.Backend;
 
-/** Job 49: the Mine tab shows the signed-in user, and its shortcuts open their pages (diamonds, fans). */
+/** Job 49: the Mine tab shows the signed-in user, and its shortcuts open their pages (fans, diamonds, charm, edit profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Test
@@ -32,13 +34,19 @@ public class MineFragmentTest {
         MineBinding screen = SignedIn.mine(main);
         assertTrue(Host.waitFor(() -> me.nickname.equals(screen.nickname.getText().toString())));
 
-        // the rows take a tap after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.fansLayout.performClick();
+        Taps.tap(screen.fansLayout);
         Intent fans = Host.nextStarted();
         assertEquals(FanListActivity.class.getName(), fans.getComponent().getClassName());
-        assertTrue(screen.diamondCount.isShown() && screen.diamondCount.getWidth() > 0);
-        screen.diamondCount.performClick();
+        // the charm and edit-profile rows (the waiting and busy signals of MainViewModel)
+        Taps.tap(screen.ratingText);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof CharmFragment));
+        main.onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
+        Taps.tap(SignedIn.mine(main).heightText);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof EditFragment));
+        main.onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
+        Taps.tap(SignedIn.mine(main).diamondCount);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondFragment));
     }
 }
