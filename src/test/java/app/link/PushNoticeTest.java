@@ -15,6 +15,8 @@ import com.common.data.user.data.UserInfo;
 import com.dallenia.chatroomsignal.widgets.notify.CustomNotifyView;
 import com.dallenia.imlib.IMAssistant;
 import com.dallenia.imlib.login.IMLoginManager;
+import com.dallenia.star.R;
+import com.dallenia.star.Taps;
 import com.dallenia.star.chat.ui.ChatActivity;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
@@ -38,10 +40,11 @@ import app.api.ServiceApi;
 import app.router.AppRouter;
 import app.user.UserPrefs;
 import backend.Backend;
+import backend.FamilyApi;
 import backend.ImServer;
 import backend.Rpc;
 
-/** A server push through the IM reaches the screen in front, which shows it as an in-app notice. */
+/** Job 61: a server push through the IM reaches the screen in front, which shows it as an in-app notice whose button does what it says. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeTest {
     private Backend backend;
@@ -70,20 +73,50 @@ public class PushNoticeTest {
     }
 
     @Test
-    public void titleContentPushShowsANoticeOnTheCurrentScreen() {
+    public void titleContentPushShowsANoticeOnTheCurrentScreen() throws Exception {
         Backend.User otto = backend.findUser("otto");
         AppRouter.openPersonalChat(Long.parseLong(otto.userId), "ludo_" + otto.userId, "test");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 
         Rpc.push("PUSH_TITLE_CONTENT_MESSAGE", PushMsg.PushTitleContentMessage.newBuilder()
-                .setTitle("Weekend event").setContent("Double coins until Sunday").setBtnTxt("Go").build());
+                .setTitle("Weekend event").setContent("Double coins until Sunday").setBtnTxt("Go")
+                .setSchema("https://example.com/weekend").build());
         waitFor(() -> !notices(activity.getWindow().getDecorView()).isEmpty());
 
         List<CustomNotifyView> notices = notices(activity.getWindow().getDecorView());
         assertEquals(1, notices.size());
         assertTrue(hasText(notices.get(0), "Weekend event"));
         assertTrue(hasText(notices.get(0), "Double coins until Sunday"));
+
+        // its button ("Go") opens the event's link and closes the notice
+        TextView go = notices.get(0).findViewById(R.id.tv_ok_end);
+        assertEquals("Go", go.getText().toString());
+        Taps.tap(go);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/weekend", page.getStringExtra("url"));
+        assertTrue(notices(activity.getWindow().getDecorView()).isEmpty());
+    }
+
+    @Test
+    public void followPushFollowsTheSenderOnATap() throws Exception {
+        Backend.User me = backend.findUser("nora");
+        Backend.User otto = backend.findUser("otto");
+        AppRouter.openPersonalChat(Long.parseLong(otto.userId), "ludo_" + otto.userId, "test");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        Rpc.push("FOLLOW_PUSH", PushMsg.FollowPushMessage.newBuilder()
+                .setUid(Long.parseLong(otto.userId)).setNickname("Otto").build());
+        waitFor(() -> !notices(activity.getWindow().getDecorView()).isEmpty());
+        CustomNotifyView notice = notices(activity.getWindow().getDecorView()).get(0);
+        assertTrue(hasText(notice, "Otto"));
+        TextView follow = notice.findViewById(R.id.tv_ok_end);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.apppush_button_follow), follow.getText().toString());
+
+        Taps.tap(follow);
+        waitFor(() -> FamilyApi.following(Long.parseLong(me.userId)).contains(Long.parseLong(otto.userId)));
+        assertTrue(notices(activity.getWindow().getDecorView()).isEmpty());
     }
 
     private static List<CustomNotifyView> notices(View view) {

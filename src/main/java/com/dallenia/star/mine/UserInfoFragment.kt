@@ -466,7 +466,7 @@ class UserInfoFragment : MineFragment() {
             var isBlack = false
 
             // 监听“屏蔽”选项点击事件  ，其实是把对方加入黑名单
-            view.findViewById<View>(R.id.blocked).setOnClickListener {
+            view.findViewById<View>(R.id.blackText).setOnClickListener {
                 toggleBlackListState(isBlack)
                 popupWindow.dismiss()
             }
@@ -485,7 +485,7 @@ class UserInfoFragment : MineFragment() {
                 if (NIMClient.getService(FriendService::class.java).isInBlackList(yunXinAccount)) {
                     isBlack = true
                     // 如果对方账户在黑名单中,改显示取消屏蔽
-                    val blockedTextView = view.findViewById<TextView>(R.id.blocked)
+                    val blockedTextView = view.findViewById<TextView>(R.id.blackText)
                     blockedTextView.setText(R.string.cancel_blocked)
                 }
 

@@ -3,10 +3,16 @@ package com.dallenia.star.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.dallenia.chatroom.report.ReportActivity;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
@@ -47,5 +53,29 @@ public class UserInfoActivityTest {
         String followed = RuntimeEnvironment.getApplication().getString(R.string.user_followtoast);
         assertTrue(Host.waitFor(() -> followed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(b.calls.contains("client/zalrivo/relation/follow"));
+    }
+
+    @Test
+    public void moreMenuReportsTheUser() throws Exception {
+        Backend b = Host.backend();
+        Backend.User other = Host.user(b, "layla", "pw1234", "Layla");
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        AppRouter.openUserPage("/app/userProfile", Long.parseLong(other.userId), main);
+        UserInfoActivity page = Host.open(UserInfoActivity.class, Host.nextStarted());
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof UserInfoFragment));
+        UserInfoFragmentBinding screen = DataBindingUtil.getBinding(Host.current(page).requireView());
+        assertTrue(Host.waitFor(() -> "Layla".equals(screen.nicknameText.getText().toString())));
+
+        // the "more" button (the binding's closeIcon) opens the block/report menu
+        Taps.tap(screen.closeIcon);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View menuView = menu.getContentView();
+        TextView report = menuView.findViewById(R.id.reportTxt);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.report), report.getText().toString());
+        Taps.tap(menuView.findViewById(R.id.report));
+        Intent next = Host.nextStarted();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Long.parseLong(other.userId), next.getLongExtra("target_user_id", 0L));
+        assertTrue(!menu.isShowing());
     }
 }
