@@ -16,6 +16,7 @@ import com.dallenia.star.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 import backend.RoomApi;
@@ -23,6 +24,7 @@ import backend.RoomGuideApi;
 
 /** Job 33: a new user entering a room is shown the server's guide; confirming it reports the guide finished. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomGuideHelperTest {
 
     @Test
@@ -45,6 +47,8 @@ public class RoomGuideHelperTest {
             assertTrue(shown[0] instanceof NewUserRoomGuideDialogFragment);
             assertEquals("Send your first gift", ((android.widget.TextView) shown[0].getView().findViewById(R.id.tv_desc)).getText().toString());
             assertEquals(31L, RoomGuideHelper.getRoomGuideGiftId());
+            assertTrue(Host.waitFor(() -> shown[0].getView().getHeight() > 0));
+            com.dallenia.chatroom.room2.RoomHostAccess.shot(shown[0].getView().getRootView(), "room_guide");
 
             shown[0].getView().findViewById(R.id.tv_ok).performClick();
             assertTrue(Host.waitFor(() -> guide.finished.contains(uid)));
