@@ -57,6 +57,15 @@ public class RtmChannel {
         if (callback != null) callback.onSuccess(null);
     }
 
+    /** A message the server sends to every member of a channel (the backend stand-in's room messages). */
+    public static void fromServer(String channelId, RtmMessage message) {
+        final RtmChannelMember server = new RtmChannelMember() {
+            public String getUserId() { return "0"; }
+            public String getChannelId() { return channelId; }
+        };
+        for (RtmChannel c : joined.getOrDefault(channelId, List.of())) if (c.listener != null) c.listener.onMessageReceived(message, server);
+    }
+
     public void leave(ResultCallback<Void> callback) {
         List<RtmChannel> members = joined.get(id);
         if (members != null && members.remove(this)) {

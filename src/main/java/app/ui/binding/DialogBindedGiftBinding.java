@@ -11,7 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.BR;
 import app.gift.popup.GiftPopupDialog;
 
-public class DialogBindedGiftBinding extends ItemInfoBinding {
+public class DialogBindedGiftBinding extends ItemInfoBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,6 +36,9 @@ public class DialogBindedGiftBinding extends ItemInfoBinding {
         this.infoContainer.setTag(null);
         this.name.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -83,8 +89,25 @@ public class DialogBindedGiftBinding extends ItemInfoBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.logo, mCallback1);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.name, mCallback2);
+        }
+    }
+    // callback impls: the close logo (a cancel) and the confirm text run viewModel::onClick
+    @Override
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        // viewModel
+        GiftPopupDialog viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+            viewModel.onClick(callbackArg_0);
         }
     }
     // dirty flag

@@ -12,7 +12,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.game.dialog.GameEndDialog;
 import androidx.databinding.DataBindingComponent;
 
-public class DialogEndScoreBinding extends ProfileBinding {
+public class DialogEndScoreBinding extends ProfileBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -65,6 +67,8 @@ public class DialogEndScoreBinding extends ProfileBinding {
         ((android.view.View) bindings[17]).setTag(null);
         ((android.view.View) bindings[18]).setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -141,6 +145,20 @@ public class DialogEndScoreBinding extends ProfileBinding {
             for (int i = 0; i < avatars.length && i < callbacks.getNames().size(); i++) {
                 avatars[i].setImageURI(callbacks.getNames().get(i));
             }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.closeIcon, mCallback1);
+        }
+    }
+    // callback impls: the close icon runs viewModel::onClick
+    @Override
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        // viewModel
+        GameEndDialog viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+            viewModel.onClick(callbackArg_0);
         }
     }
     // dirty flag

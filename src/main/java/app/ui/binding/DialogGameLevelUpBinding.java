@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.game.dialog.LevelUpDialog;
 import androidx.databinding.DataBindingComponent;
 
-public class DialogGameLevelUpBinding extends ItemRelativeBinding {
+public class DialogGameLevelUpBinding extends ItemRelativeBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -18,6 +18,8 @@ public class DialogGameLevelUpBinding extends ItemRelativeBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
     public DialogGameLevelUpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -35,6 +37,8 @@ public class DialogGameLevelUpBinding extends ItemRelativeBinding {
         ((android.view.View) bindings[3]).setTag(null);
         ((android.view.View) bindings[4]).setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -98,8 +102,42 @@ public class DialogGameLevelUpBinding extends ItemRelativeBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LevelUpDialog.Builder listener = mItemListener;
+        java.lang.String listenerLevelTextGet = null;
+        int listenerProgressGet = 0;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (listener != null) {
+                // read listener.levelText.get(), listener.progress.get()
+                listenerLevelTextGet = listener.getLevelText().get();
+                listenerProgressGet = listener.getProgress().get();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, listenerLevelTextGet);
+            if (listenerProgressGet != 0) {
+                app.ui.adapter2.CommonBindingAdapters.setImageRes(this.iconView, listenerProgressGet);
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.valueText, mCallback1);
+        }
+    }
+    // callback impls: the close button runs item::onClick
+    @Override
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        // item
+        LevelUpDialog item = mItem;
+        // item != null
+        boolean itemJavaLangObjectNull = (item) != (null);
+        if (itemJavaLangObjectNull) {
+            item.onClick(callbackArg_0);
         }
     }
     // dirty flag

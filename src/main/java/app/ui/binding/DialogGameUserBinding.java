@@ -17,7 +17,7 @@ import com.dallenia.star.baselib.ui.view.UidTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import androidx.databinding.DataBindingComponent;
 
-public class DialogGameUserBinding extends RoomItemBinding {
+public class DialogGameUserBinding extends RoomItemBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -28,8 +28,17 @@ public class DialogGameUserBinding extends RoomItemBinding {
     public DialogGameUserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
+    // listeners: each tap target of the card reports to the dialog's onClick (item::onClick)
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback4;
+    private final android.view.View.OnClickListener mCallback5;
+    private final android.view.View.OnClickListener mCallback6;
+    private final android.view.View.OnClickListener mCallback7;
+    private final android.view.View.OnClickListener mCallback8;
     public DialogGameUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (ConstraintLayout) bindings[0]
             , (SimpleDraweeView) bindings[1]
             , (SimpleDraweeView) bindings[2]
@@ -73,13 +82,22 @@ public class DialogGameUserBinding extends RoomItemBinding {
         ((android.view.View) bindings[18]).setTag(null);
         ((android.view.View) bindings[19]).setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
+        mCallback3 = new app.ui.click.PositionClickListener(this, 3);
+        mCallback4 = new app.ui.click.PositionClickListener(this, 4);
+        mCallback5 = new app.ui.click.PositionClickListener(this, 5);
+        mCallback6 = new app.ui.click.PositionClickListener(this, 6);
+        mCallback7 = new app.ui.click.PositionClickListener(this, 7);
+        mCallback8 = new app.ui.click.PositionClickListener(this, 8);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -113,7 +131,7 @@ public class DialogGameUserBinding extends RoomItemBinding {
     public void setHandler(@Nullable GameUserDialog.GameUserBuilder handler) {
         this.mHandler = handler;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(app.BR.handler);
         super.requestRebind();
@@ -123,7 +141,7 @@ public class DialogGameUserBinding extends RoomItemBinding {
     public void setItem(@Nullable GameUserDialog item) {
         this.mItem = item;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(app.BR.item);
         super.requestRebind();
@@ -131,13 +149,97 @@ public class DialogGameUserBinding extends RoomItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+            case 1 :
+            case 2 :
+            case 3 :
+                if (fieldId == app.BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= 1L << localFieldId;
+                    }
+                    return true;
+                }
+                return false;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        GameUserDialog.GameUserBuilder handler = mHandler;
+        androidx.databinding.ObservableField<java.lang.String> handlerNickname = null;
+        androidx.databinding.ObservableField<java.lang.String> handlerAgeText = null;
+        androidx.databinding.ObservableField<java.lang.String> handlerAvatar = null;
+        androidx.databinding.ObservableInt handlerBadgeRes = null;
+        java.lang.String handlerNicknameGet = null;
+        java.lang.String handlerAgeTextGet = null;
+        java.lang.String handlerAvatarGet = null;
+        int handlerBadgeResGet = 0;
+
+        if ((dirtyFlags & 0x5fL) != 0) {
+            if (handler != null) {
+                // read handler.nickname, handler.ageText, handler.avatar, handler.badgeRes
+                handlerNickname = handler.getNickname();
+                handlerAgeText = handler.getAgeText();
+                handlerAvatar = handler.getAvatar();
+                handlerBadgeRes = handler.getBadgeRes();
+            }
+            updateRegistration(0, handlerNickname);
+            updateRegistration(1, handlerAgeText);
+            updateRegistration(2, handlerAvatar);
+            updateRegistration(3, handlerBadgeRes);
+            if (handlerNickname != null) {
+                handlerNicknameGet = handlerNickname.get();
+            }
+            if (handlerAgeText != null) {
+                handlerAgeTextGet = handlerAgeText.get();
+            }
+            if (handlerAvatar != null) {
+                handlerAvatarGet = handlerAvatar.get();
+            }
+            if (handlerBadgeRes != null) {
+                handlerBadgeResGet = handlerBadgeRes.get();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x51L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, handlerNicknameGet);
+        }
+        if ((dirtyFlags & 0x52L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, handlerAgeTextGet);
+        }
+        if ((dirtyFlags & 0x54L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setImageUri(this.avatarView, handlerAvatarGet);
+        }
+        if ((dirtyFlags & 0x58L) != 0 && handlerBadgeResGet != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setImageRes(this.badgeView, handlerBadgeResGet);
+        }
+        if ((dirtyFlags & 0x40L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.frameLayout, mCallback1);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.imageLeft, mCallback2);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.statusText, mCallback3);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.imageTop, mCallback4);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.idText, mCallback5);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.tagLayout, mCallback6);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.timeText, mCallback7);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.imageBottom, mCallback8);
+        }
+    }
+    // callback impls: each tap target (its id tells GameUserDialog.onClick which action it is) runs item::onClick
+    @Override
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        // item
+        GameUserDialog item = mItem;
+        // item != null
+        boolean itemJavaLangObjectNull = (item) != (null);
+        if (itemJavaLangObjectNull) {
+            item.onClick(callbackArg_0);
         }
     }
     // dirty flag

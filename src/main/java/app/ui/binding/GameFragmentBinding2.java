@@ -30,7 +30,7 @@ public class GameFragmentBinding2 extends GameFragmentBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     public GameFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (SVGAImageView) bindings[1]
             , (SiLottieAnimationView) bindings[2]
             , (RecyclerView) bindings[3]
@@ -138,13 +138,76 @@ public class GameFragmentBinding2 extends GameFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+            case 1 :
+            case 2 :
+            case 3 :
+                if (fieldId == app.BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x10L << localFieldId;
+                    }
+                    return true;
+                }
+                return false;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        GameStatsViewModel viewModel = this.viewModel;
+        androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelMatchCount = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelWinRateText = null;
+        java.lang.String viewModelTitleGet = null;
+        java.lang.String viewModelSubtitleGet = null;
+        java.lang.String viewModelMatchCountGet = null;
+        java.lang.String viewModelWinRateTextGet = null;
+
+        if ((dirtyFlags & 0xf9L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.title, viewModel.subtitle, viewModel.matchCount, viewModel.winRateText
+                viewModelTitle = viewModel.getTitle();
+                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelMatchCount = viewModel.getMatchCount();
+                viewModelWinRateText = viewModel.getWinRateText();
+            }
+            updateRegistration(0, viewModelTitle);
+            updateRegistration(1, viewModelSubtitle);
+            updateRegistration(2, viewModelMatchCount);
+            updateRegistration(3, viewModelWinRateText);
+            if (viewModelTitle != null) {
+                viewModelTitleGet = viewModelTitle.get();
+            }
+            if (viewModelSubtitle != null) {
+                viewModelSubtitleGet = viewModelSubtitle.get();
+            }
+            if (viewModelMatchCount != null) {
+                viewModelMatchCountGet = viewModelMatchCount.get();
+            }
+            if (viewModelWinRateText != null) {
+                viewModelWinRateTextGet = viewModelWinRateText.get();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x19L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelSubtitleGet);
+        }
+        if ((dirtyFlags & 0x49L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelMatchCountGet);
+        }
+        if ((dirtyFlags & 0x89L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelWinRateTextGet);
         }
     }
     // dirty flag

@@ -86,8 +86,38 @@ public class ItemGiftBinding extends GiftItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.Boolean isSelected = mIsSelected;
+        GiftInfo giftInfo = mGiftInfo;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsSelected = false;
+        java.lang.String giftInfoImg = null;
+        java.lang.String giftInfoName = null;
+        java.lang.String stringValueOfGiftInfoCoins = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                // safeUnbox(isSelected)
+                androidxDatabindingViewDataBindingSafeUnboxIsSelected = androidx.databinding.ViewDataBinding.safeUnbox(isSelected);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (giftInfo != null) {
+                    // read giftInfo.img, giftInfo.name, giftInfo.coins
+                    giftInfoImg = giftInfo.getImg();
+                    giftInfoName = giftInfo.getName();
+                    stringValueOfGiftInfoCoins = java.lang.String.valueOf(giftInfo.getCoins());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setSelectedState(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxIsSelected);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setImageUri(this.giftIcon, giftInfoImg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, giftInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, stringValueOfGiftInfoCoins);
         }
     }
     // dirty flag

@@ -2,71 +2,91 @@ package app.chat.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.paging.PagingData;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.common.data.user.data.UserInfo;
-import com.dallenia.chatroomsignal.router.EnterRoomSource;
+import androidx.databinding.DataBindingUtil;
+
+import com.dallenia.imlib.IMAssistant;
+import com.dallenia.imlib.login.IMLoginManager;
 import com.dallenia.star.Host;
-import com.dallenia.star.game.chat.data.SimpleMsg;
-import com.dallenia.star.game.chat.data.SimpleMsgItem;
-import com.dallenia.star.state.GameViewModel;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.dallenia.star.game.GameRoomActivity;
+import com.dallenia.star.game.GameRoomActivityTest;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
-import app.chat.holder.TextMessageHolder;
-import app.net.api2.ChatActions;
+import app.game.dialog.GameUserDialog;
+import app.ui.binding.GiftPanelBinding;
+import backend.Backend;
+import backend.GameRoomApi;
+import backend.ImChat;
 import xiaofei.library.hermes.R;
 
-/** The game room's private chat (GameChatLayout as GameRoomRtmActivity opens it): send, empty input, message list. */
+/** The game room's private chat (GameChatLayout as GameRoomRtmActivity opens it from a player's card): send, empty input. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class GameChatLayoutTest {
 
     @Test
-    public void typedTextIsSentAndShownEmptyInputIsNot() throws Exception {
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // not attached to the window: drawing a text row needs the star binding mapper
-        GameChatLayout chat = new GameChatLayout(room);
-        List<String> sent = new ArrayList<>();
-        chat.setListener(new ChatActions() {
-            public void sendText(String message) { sent.add(message); }
-            public void onEnterRoom(String roomId, EnterRoomSource source) { }
-            public void onMessage(SimpleMsg msg) { }
-            public void onChatClosed() { }
-        });
-        chat.setGameViewModel(new GameViewModel());
-        UserInfo friend = new UserInfo();
-        friend.setUserId("2");
-        friend.setNickname("Bob");
-        chat.setUserInfo(friend);
+    public void aPlayersChatOpensFromTheirCardAndSendsTheTypedText() throws Exception {
+        Backend b = Host.backend();
+        Backend.User bea = Host.user(b, "bea", "bea123", "Bea");
+        Backend.User me = b.findUser(Host.ACCOUNT);
+        GameRoomApi.open("c1", 0, bea);
+        GameRoomActivity room = GameRoomActivityTest.enter(b, "c1");
+        // the user's IM is signed in, as the app's start does
+        IMAssistant.INSTANCE.saveYxCredentials(me.yunXinAccount, me.yunXinToken);
+        NIMClient.getService(AuthService.class).logout();
+        IMLoginManager.Companion.getInstance().autoLogin();
+        assertTrue(Host.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED));
+        assertTrue(Host.waitFor(() -> room.getLoadingLayout().getUserList().size() == 1));
 
-        chat.findViewById(R.id.iv_send).performClick();
-        assertTrue(sent.isEmpty());
+        // Bea's place opens the gift panel for her, its profile button her card, the card's chat button the chat
+        room.getLoadingLayout().getMUserLayout().getChildAt(0).performClick();
+        GiftPanelBinding panel = DataBindingUtil.getBinding(room.getUserCardView().getChildAt(0));
+        Host.idle(200);
+        panel.sendButton.performClick();
+        GameUserDialog[] card = new GameUserDialog[1];
+        assertTrue(Host.waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof GameUserDialog && d.isShowing()) card[0] = (GameUserDialog) d;
+            return card[0] != null;
+        }));
+        // the dialog's buttons take one tap a second, counted from the device's start (a test's clock starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View chatButton = card[0].findViewById(R.id.admin_text);
+        assertTrue(chatButton.isShown() && chatButton.getWidth() > 0);
+        chatButton.performClick();
 
-        chat.inputEt.setText("hi Bob");
-        chat.findViewById(R.id.iv_send).performClick();
-        assertEquals(List.of("hi Bob"), sent);
-        assertEquals("", chat.inputEt.getText().toString());
+        GameChatLayout chat = room.getCommentView();
+        assertTrue(Host.waitFor(() -> chat != null && chat.isShown()));
+        assertEquals("Bea", ((TextView) chat.findViewById(R.id.tv_name)).getText().toString());
+        View send = chat.findViewById(R.id.iv_send);
+        EditText input = chat.findViewById(R.id.et_input);
+        assertTrue(send.isShown() && send.getWidth() > 0 && input.isShown() && input.getWidth() > 0);
+        int before = ImChat.between(me.yunXinAccount, bea.yunXinAccount).size();
 
-        SimpleMsg msg = new SimpleMsg();
-        msg.uuid = "m1";
-        msg.content = "hi Bob";
-        msg.msgTypeEnum = MsgTypeEnum.text;
-        msg.msgDirectionEnum = MsgDirectionEnum.Out;
-        ArrayList<SimpleMsgItem> items = new ArrayList<>();
-        items.add(new SimpleMsgItem(msg, false, false, 0, false, -1));
-        chat.setPagingData(PagingData.from(items), room.getLifecycle());
-        assertTrue(Host.waitFor(() -> chat.chatAdapter.getItemCount() == 1));
-        assertEquals("hi Bob", chat.chatAdapter.peek(0).getImMessage().content);
-        assertEquals(TextMessageHolder.factory.getViewType(true), chat.chatAdapter.getItemViewType(0));
+        // an empty input sends nothing
+        send.performClick();
+        Host.idle(300);
+        assertEquals(before, ImChat.between(me.yunXinAccount, bea.yunXinAccount).size());
+
+        input.setText("hi Bea, one more round?");
+        send.performClick();
+        assertTrue(Host.waitFor(() -> ImChat.between(me.yunXinAccount, bea.yunXinAccount).stream()
+                .anyMatch(m -> "hi Bea, one more round?".equals(m.getContent()) && me.yunXinAccount.equals(m.getFromAccount()))));
+        assertEquals("", input.getText().toString());
     }
 }

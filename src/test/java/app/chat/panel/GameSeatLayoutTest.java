@@ -2,7 +2,10 @@ package app.chat.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,7 +67,10 @@ public class GameSeatLayoutTest {
         assertEquals("P1", name(list, 0));
         assertEquals("", name(list, 1));
         assertEquals("P2", name(list, 2));
-        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View empty = list.getChildAt(1);
+        assertTrue(empty.isShown() && empty.getWidth() > 0);
+        empty.performClick();
         assertEquals(List.of(2), asked);
     }
 
@@ -72,6 +78,8 @@ public class GameSeatLayoutTest {
     public void fullTableRefusesTheJoinButton() {
         GameSeatLayout seats = seats(4);
         seats.updateJoinButton(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seats.getMButton().isShown() && seats.getMButton().getWidth() > 0);
         seats.getMButton().performClick();
         assertTrue(asked.isEmpty());
         assertEquals(1, ShadowToast.shownToastCount());

@@ -43,6 +43,7 @@ public class WebBridgeTest {
         Host.idle(300);
         CustomWebView page = Host.find(activity.getWindow().getDecorView(), CustomWebView.class);
         assertNotNull(page);
+        assertTrue(page.isShown() && page.getHeight() > 0);
         assertTrue(page.currentUrl.startsWith("https://h5.example.com/event?id=9")); // the web view's last load is the resume event
 
         // recharge: the wallet opens with the page's source

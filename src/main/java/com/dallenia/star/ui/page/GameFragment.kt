@@ -1,5 +1,6 @@
 package com.dallenia.star.ui.page
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -55,7 +56,13 @@ class GameFragment : Fragment(), HomeGameAdapter.OnHomeConfClickListener {
         if (!TextUtils.isEmpty(config.url)) {
             AppRouter.openGameWithEnv("/game/dugamewebview", MainUrlData(config.url, config.name, 0, 0))
         } else if (!TextUtils.isEmpty(config.schema)) {
-            AppRouter.handleLink(requireContext(), config.schema)
+            // The router opens a wallet link only with its source (from), which a push's link carries;
+            // a game entry's app link without one names the Game tab as its source.
+            var link = config.schema!!
+            if (link.startsWith("dallenia") && Uri.parse(link).getQueryParameter("from") == null) {
+                link = Uri.parse(link).buildUpon().appendQueryParameter("from", "home_game").build().toString()
+            }
+            AppRouter.handleLink(requireContext(), link)
         }
     }
 }

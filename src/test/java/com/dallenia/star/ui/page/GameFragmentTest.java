@@ -60,6 +60,31 @@ public class GameFragmentTest {
         assertTrue(Host.waitFor(() -> b.calls.contains("game/privilege")));
     }
 
+    /** Issue 30 item 6: an entry with no page but an app link opens the link's screen, as the same link from a push does. */
+    @Test
+    public void anEntrysWalletLinkOpensTheWallet() throws Exception {
+        Backend b = Host.backend();
+        GameApi.homeGames.put(2, List.of(
+                Map.of("cover", "", "url", "", "name", "Coins", "type", 13, "schema", "dallenia://wallet")));
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        BottomNavigationBar bar = Host.find(Host.current(main).getView(), BottomNavigationBar.class);
+        ViewGroup items = (ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        items.getChildAt(1).performClick();
+        GameFragment[] tab = new GameFragment[1];
+        assertTrue(Host.waitFor(() -> (tab[0] = find(main.getSupportFragmentManager())) != null && tab[0].isResumed()
+                && tab[0].adapter.getItemCount() == 1));
+        RecyclerView list = tab[0].binding.gameList;
+        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        android.view.View entry = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(entry.isShown() && entry.getHeight() > 0);
+        while (Host.nextStarted() != null) { }
+        entry.performClick();
+        Intent[] open = new Intent[1];
+        assertTrue(Host.waitFor(() -> (open[0] = Host.nextStarted()) != null && open[0].getComponent() != null));
+        assertEquals("com.dallenia.star.billing.GoogleBillingActivity", open[0].getComponent().getClassName());
+        assertEquals("home_game", open[0].getStringExtra("from"));
+    }
+
     static GameFragment find(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof GameFragment) return (GameFragment) f;
