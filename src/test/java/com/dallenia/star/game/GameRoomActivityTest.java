@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.chat.panel.LuckyGiftView;
@@ -56,7 +55,8 @@ import io.agora.rtm.RtmMessage;
 /**
  * Issue 14 job 1: a game room entered by its id from its route (/app/gameRoom). Once the engine reports
  * InitComplete the room is joined, its info asked and its RTM channel joined; a room the server refuses ends it.
- * In the room a user takes a mic seat, sends a seated player a gift and opens the friends panel to invite.
+ * In the room a user takes a mic seat, sends a seated player a gift, pays for the game's dice undo and opens the
+ * friends panel to invite.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -160,13 +160,29 @@ public class GameRoomActivityTest {
         assertEquals("Sun rose", giftAdapter.getSelectedItem().getName());
         binding.hintText.performClick();
 
-        assertTrue(Host.waitFor(() -> me.goldenCoin == 95));
-        Map<Long, Long> received = GiftApi.of(b).attraction.get(0L);
-        assertTrue(received.get(Long.parseLong(bea.userId)) >= rose.getRealPrice());
+        // the sender pays for it and the player it went to is credited with it
+        long beaId = Long.parseLong(bea.userId);
+        assertTrue(Host.waitFor(() -> me.goldenCoin == 95 && GiftApi.of(b).attraction.containsKey(0L)
+                && GiftApi.of(b).attraction.get(0L).getOrDefault(beaId, 0L) >= rose.getRealPrice()));
         // the gift goes to the seated player's client, naming her as its target
         assertTrue(Host.waitFor(() -> toBea.stream().anyMatch(m -> m.get("rtmType").getAsInt() == 19
                 && m.getAsJsonObject("data").getAsJsonArray("target").get(0).getAsJsonObject().get("userId").getAsString().equals(bea.userId))));
         beaClient.release();
+    }
+
+    @Test
+    public void theGamesPaidUndoChargesThePlayer() throws Exception {
+        Backend b = Host.backend();
+        Backend.User me = b.findUser(Host.ACCOUNT);
+        me.goldenCoin = 30;
+        GameRoomApi.open("g5", 0, Host.user(b, "bea", "bea123", "Bea").userId);
+        GameRoomActivity room = enter(b, "g5");
+        assertTrue(Host.waitFor(() -> "g5".equals(room.getRoomId())
+                && Long.valueOf(30).equals(room.getAppViewModel().getBalanceLiveData().getValue())));
+        // what the game's script sends when the player confirms a dice undo
+        ObneTroBridge.callBackGameEvent("deductCoin", "{\"userId\":\"" + me.userId + "\",\"coin\":6,\"type\":1,\"param\":2}");
+        assertTrue(Host.waitFor(() -> me.goldenCoin == 24 && Long.valueOf(6).equals(GameRoomApi.rooms.get("g5").paid.get(me.userId))));
+        assertTrue(Host.waitFor(() -> Long.valueOf(24).equals(room.getAppViewModel().getBalanceLiveData().getValue())));
     }
 
     @Test
