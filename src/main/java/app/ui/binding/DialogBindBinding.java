@@ -93,8 +93,17 @@ public class DialogBindBinding extends OptionsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PaymentChoiceDialog presenter = this.presenter;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the dialog handles its options' taps (onClick): phone, Facebook, close
+            this.thirdLayout.setOnClickListener(presenter);
+            this.secondLayout.setOnClickListener(presenter);
+            this.imageView.setOnClickListener(presenter);
         }
     }
     // dirty flag

@@ -83,8 +83,16 @@ public class DialogBindRechargeBinding extends ItemSelectBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SafeRechargeDialog item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the dialog handles its taps (onClick): recharge, cancel
+            this.titleText.setOnClickListener(item);
+            this.imageView.setOnClickListener(item);
         }
     }
     // dirty flag

@@ -96,8 +96,20 @@ public class DialogStorePropsPriceBinding extends RecyclerBinding3 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PropPriceDialog dialog = mDialog;
+        androidx.recyclerview.widget.ListAdapter viewModel = mViewModel;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // the dialog is its own click handler (android:onClick="@{dialog}")
+            this.mboundView0.setOnClickListener(dialog);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // the duration prices list (adapter "@{viewModel}")
+            this.recyclerView.setAdapter(viewModel);
         }
     }
     // dirty flag

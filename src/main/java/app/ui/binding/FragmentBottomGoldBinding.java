@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBottomGoldBinding extends RecyclerProgressBinding {
+public class FragmentBottomGoldBinding extends RecyclerProgressBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
     @NonNull
     public final android.view.View mboundView0;
     public FragmentBottomGoldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -41,6 +43,8 @@ public class FragmentBottomGoldBinding extends RecyclerProgressBinding {
         ((android.view.View) bindings[6]).setTag(null);
         ((android.view.View) bindings[7]).setTag(null);
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -91,8 +95,33 @@ public class FragmentBottomGoldBinding extends RecyclerProgressBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.subtitleText, mCallback1);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.actionText, mCallback2);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the presenter is read at click time; without one a tap does nothing
+        CoinsActions presenter = this.presenter;
+        if (presenter == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                presenter.openHistory();
+                break;
+            }
+            case 2: {
+                presenter.openHelpCenter();
+                break;
+            }
         }
     }
     // dirty flag

@@ -16,12 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentGameStoreBinding extends GameStoreBinding {
+public class FragmentGameStoreBinding extends GameStoreBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
     public final android.view.View mboundView0;
     public FragmentGameStoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,6 +56,7 @@ public class FragmentGameStoreBinding extends GameStoreBinding {
         ((android.view.View) bindings[10]).setTag(null);
         ((android.view.View) bindings[11]).setTag(null);
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -157,9 +159,24 @@ public class FragmentGameStoreBinding extends GameStoreBinding {
         if ((dirtyFlags & 0x1eL) != 0 && pageAdapter != null && tabs != null) {
             pageAdapter.submitList(tabs);
         }
-        if ((dirtyFlags & 0x11L) != 0) {
+        if ((dirtyFlags & 0x10L) != 0) {
             // model.handleBack()
-            this.mBackButton.setOnClickListener(model == null ? null : v -> model.handleBack());
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.mBackButton, mCallback1);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the model is read at click time; without one a tap does nothing
+        StoreFragment.BackNavigator model = mModel;
+        if (model == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                model.handleBack();
+                break;
+            }
         }
     }
     // dirty flag

@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentGoldItemBinding extends SpinLoadingBinding {
+public class FragmentGoldItemBinding extends SpinLoadingBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
     public final android.view.View mboundView0;
     public FragmentGoldItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -30,6 +31,7 @@ public class FragmentGoldItemBinding extends SpinLoadingBinding {
         ((android.view.View) bindings[1]).setTag(null);
         ((android.view.View) bindings[2]).setTag(null);
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,8 +82,28 @@ public class FragmentGoldItemBinding extends SpinLoadingBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.messageText, mCallback1);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the presenter is read at click time; without one a tap does nothing
+        CoinsActions presenter = this.presenter;
+        if (presenter == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                presenter.openRecharge();
+                break;
+            }
         }
     }
     // dirty flag

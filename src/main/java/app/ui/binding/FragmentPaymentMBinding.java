@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallenia.star.billing.page.PaymentMFragment;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentPaymentMBinding extends PaymentListBinding {
+public class FragmentPaymentMBinding extends PaymentListBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
     public final android.view.View mboundView0;
     @NonNull
@@ -30,11 +31,8 @@ public class FragmentPaymentMBinding extends PaymentListBinding {
         ((android.view.View) bindings[1]).setTag(null);
         this.mboundView2 = (android.view.View) bindings[2];
         this.mboundView2.setTag(null);
-        // the pay button: @{() -> paymentItem.onPayClick()}
-        this.mboundView2.setOnClickListener(v -> {
-            if (paymentItem != null) paymentItem.onPayClick();
-        });
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -79,8 +77,28 @@ public class FragmentPaymentMBinding extends PaymentListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.mboundView2, mCallback1);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the paymentItem is read at click time; without one a tap does nothing
+        PaymentMFragment.PayClickHandler paymentItem = this.paymentItem;
+        if (paymentItem == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                paymentItem.onPayClick();
+                break;
+            }
         }
     }
     // dirty flag

@@ -82,8 +82,21 @@ public class ItemBackpackBubbleItemBinding extends ChatBubbleBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalrivo.model.pb.User.UserChatBubbleInfo item = mBubbleInfo;
+        java.lang.String value0 = null;
+        java.lang.String value1 = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                value0 = item.getPic();
+                value1 = item.getBubbleName();
+            }
+            this.avatarView.setImageURI(value0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelView, value1);
         }
     }
     // dirty flag

@@ -83,8 +83,21 @@ public class ItemBackpackChessItemBinding extends GameEquipmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalrivo.model.pb.Syvinex.UserGameEquipmentInfo item = equipmentInfo;
+        java.lang.String value0 = null;
+        java.lang.String value1 = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                value0 = item.getImg();
+                value1 = item.getName();
+            }
+            this.iconImage.setImageURI(value0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, value1);
         }
     }
     // dirty flag

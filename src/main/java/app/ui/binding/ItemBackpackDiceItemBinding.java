@@ -83,8 +83,21 @@ public class ItemBackpackDiceItemBinding extends EquipmentInfoBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalrivo.model.pb.Syvinex.UserGameEquipmentInfo item = mEquipmentInfo;
+        java.lang.String value0 = null;
+        java.lang.String value1 = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                value0 = item.getImg();
+                value1 = item.getName();
+            }
+            this.mAvatarView.setImageURI(value0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLevelText, value1);
         }
     }
     // dirty flag

@@ -82,8 +82,18 @@ public class ItemBackpackFrameItemBinding extends UserImageFrameBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalrivo.model.pb.User.UserImageFrame item = mImageFrame;
+        java.lang.String value0 = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                value0 = item.getDynamicResourceUrl();
+            }
+            this.avatarImage.setImageURI(value0);
         }
     }
     // dirty flag

@@ -87,8 +87,18 @@ public class ItemBackpackMountItemBinding extends MountInfoBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalrivo.model.pb.Syvinex.UserMountInfo item = mountInfo;
+        java.lang.String value0 = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                value0 = item.getMountBgUrl();
+            }
+            this.iconView.setImageURI(value0);
         }
     }
     // dirty flag

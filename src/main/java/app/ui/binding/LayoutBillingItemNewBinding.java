@@ -101,8 +101,28 @@ public class LayoutBillingItemNewBinding extends PaymentItemBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String title = mTitle;
+        PaymentData payment = mPayment;
+        java.lang.String paymentMPrice = null;
+        java.lang.String paymentMGold = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (payment != null) {
+                // the store's price and coins (PaymentViewModel.applyPrices)
+                paymentMPrice = payment.getMPrice();
+                paymentMGold = payment.getMGold();
+            }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, paymentMPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusText, paymentMGold);
         }
     }
     // dirty flag

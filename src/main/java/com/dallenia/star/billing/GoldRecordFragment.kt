@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
-import androidx.viewpager.widget.PagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.RecyclerUtils
@@ -51,16 +50,7 @@ class GoldRecordFragment : BaseFragment() {
                 mBinding.handler?.navigateBack()
             }
         })
-        // the pager's pages are its two lists, one per tab
-        val titles = intArrayOf(R.string.wallet_history_recharge, R.string.wallet_history_outcome)
-        mBinding.viewPager.adapter = object : PagerAdapter() {
-            override fun getCount() = 2
-            override fun isViewFromObject(view: View, page: Any) = view === page
-            override fun instantiateItem(container: ViewGroup, position: Int): Any = container.getChildAt(position)
-            override fun destroyItem(container: ViewGroup, position: Int, page: Any) {}
-            override fun getPageTitle(position: Int): CharSequence = getString(titles[position])
-        }
-        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
+        // the pager's pages are its two lists, one per tab: the binding sets the pager up (TabLayoutHelper)
         showPages(mBinding.summaryList, mViewModel.payRecordLiveData) { mViewModel.requestPayRecord(it) }
         showPages(mBinding.recordList, mViewModel.consumeRecordLiveData) { mViewModel.requestConsumeRecord(it) }
         return view

@@ -12,6 +12,7 @@ import com.android.billingclient.api.PlayStore;
 import com.android.billingclient.api.Purchase;
 import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 
@@ -79,7 +80,7 @@ public class GoogleBillingActivityTest {
         long coins = user.goldenCoin;
         assertEquals("$4.99", price(1));
 
-        screen.recyclerView.getChildAt(0).performClick();
+        Taps.tap(screen.recyclerView.getChildAt(0));
         assertTrue(Host.waitFor(() -> backend.calls.contains("ludo/pay/google/authPayResult")));
         Host.idle(300);
         assertTrue(backend.calls.contains("ludo/order/create"));
@@ -96,7 +97,7 @@ public class GoogleBillingActivityTest {
     public void paidPurchaseCreditsTheCoinsOnce() throws Exception {
         wallet(null);
         long coins = user.goldenCoin;
-        screen.recyclerView.getChildAt(1).performClick();
+        Taps.tap(screen.recyclerView.getChildAt(1));
         assertTrue(Host.waitFor(() -> backend.calls.contains("ludo/pay/google/authPayResult")));
         Purchase purchase = PlayStore.purchases().get(0);
 

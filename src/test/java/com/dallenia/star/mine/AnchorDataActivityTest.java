@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.mine.bean.WorkData;
 
 import org.junit.Test;
@@ -80,7 +81,7 @@ public class AnchorDataActivityTest {
         assertTrue(csv, csv.contains("Alice") && !csv.contains("Bob"));
 
         // the game tab: its week switcher is set up and this month's game revenue is listed
-        page.binding.tvGameTab.performClick();
+        Taps.tap(page.binding.tvGameTab);
         AnchorGameDataFragment games = (AnchorGameDataFragment) page.fragments.get(1);
         String oneWeek = page.getString(R.string.gift_choose_one_week);
         assertTrue(Host.waitFor(() -> games.mBinding != null

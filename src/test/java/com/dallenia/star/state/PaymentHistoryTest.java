@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.billing.GoldFragment;
 import com.dallenia.star.billing.GoldRecordFragment;
@@ -44,7 +45,8 @@ public class PaymentHistoryTest {
         TitleRecyclerBinding screen = DataBindingUtil.getBinding(gold.requireView());
         assertTrue(Host.waitFor(() -> "730".equals(screen.bottomText.getText().toString())));
 
-        gold.onHistoryClick();
+        // the history button
+        Taps.tap(screen.shareButton);
         assertTrue(Host.waitFor(() -> Host.current(wallet) instanceof GoldRecordFragment));
         GoldRecordBinding history = ((GoldRecordFragment) Host.current(wallet)).mBinding;
         // the lists hold the server's records, recharges and spendings apart
@@ -52,6 +54,8 @@ public class PaymentHistoryTest {
         assertEquals(1000, held(history.summaryList).get(0).getGoldCoins());
         assertEquals(-270, held(history.recordList).get(0).getGoldCoins());
         assertEquals("gift", held(history.recordList).get(0).getName());
+        // both lists are the pager's pages (its tabs)
+        assertTrue(Host.waitFor(() -> history.summaryList.getParent() == history.viewPager && history.recordList.getParent() == history.viewPager));
     }
 
     private static List<PayRecordItem> held(RecyclerView list) {

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.android.billingclient.api.PlayStore;
 import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
@@ -62,21 +63,21 @@ public class PaymentMFragmentTest {
         TitleRecyclerBinding screen = DataBindingUtil.getBinding(gold.requireView());
         // the product, with the store's price
         assertTrue(Host.waitFor(() -> screen.recyclerView.getChildCount() > 0));
-        screen.recyclerView.getChildAt(0).performClick();
+        Taps.tap(screen.recyclerView.getChildAt(0));
         assertTrue(Host.waitFor(() -> sheet(gold) != null && sheet(gold).binding != null
                 && sheet(gold).binding.paymentList.getChildCount() == 2));
         PaymentMFragment sheet = sheet(gold);
         FragmentPaymentMBinding methods = (FragmentPaymentMBinding) sheet.binding;
 
         // Payssion, the default method: its order's pay page opens in the web view
-        methods.mboundView2.performClick();
+        Taps.tap(methods.mboundView2);
         Intent page = started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith(backend.url() + "pay/payssion?orderId="));
 
         // Checkout, picked in the list
-        methods.paymentList.getChildAt(1).performClick();
-        methods.mboundView2.performClick();
+        Taps.tap(methods.paymentList.getChildAt(1));
+        Taps.tap(methods.mboundView2);
         assertTrue(started().getStringExtra("url").startsWith(backend.url() + "pay/checkout?orderId="));
         assertEquals(2, MoneyApi.webOrders.size());
         assertEquals(coins, user.goldenCoin);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.R;
 
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class DiamondFragmentTest {
         BaseDiamondBinding binding = DataBindingUtil.getBinding(page.requireView());
         assertTrue(Host.waitFor(() -> "150".equals(binding.textView2.getText().toString())));
         // the exchange button opens the offers
-        binding.textView5.performClick();
+        Taps.tap(binding.textView5);
         RecyclerView rows = binding.recyclerView;
         assertTrue(Host.waitFor(() -> rows.getChildCount() == MoneyApi.RULES.length));
 
@@ -77,11 +78,11 @@ public class DiamondFragmentTest {
     }
 
     private static void confirm(RecyclerView rows, int row) throws InterruptedException {
-        rows.getChildAt(row).performClick();
+        Taps.tap(rows.getChildAt(row));
         Host.idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonDialog);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        Taps.tap(dialog.findViewById(R.id.tv_confirm));
     }
 
     /** What App gives the network layer at its start (App is not in the build yet). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.databinding.DataBindingUtil;
 
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
@@ -40,9 +41,7 @@ public class DiamondRecordFragmentTest {
         BaseDiamondBinding diamonds = DataBindingUtil.getBinding(Host.current(main).requireView());
         // the history link (its help action opens the records)
         Host.waitFor(() -> diamonds.textView6.hasOnClickListeners());
-        // a user's pause: the page's taps are debounced for the first second of uptime
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        diamonds.textView6.performClick();
+        Taps.tap(diamonds.textView6);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof DiamondRecordFragment));
         DiamondRecordFragment records = (DiamondRecordFragment) Host.current(main);
         assertTrue(Host.waitFor(() -> records.mAdapter != null && records.mAdapter.getData().size() == 12));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.data.AppViewModel;
 import com.common.data.user.data.UserInfo;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.billing.GoogleBillingActivity;
 import com.zalrivo.model.pb.Syvinex;
 
@@ -74,7 +75,7 @@ public class GamePropsActivityTest {
     /** From the backpack, its button leads to the store; the store shows the avatar frames on sale. */
     private GameStoreFragment openStore(GamePropsActivity activity) throws Exception {
         assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GamePropsFragment));
-        ((GamePropsFragment) Host.current(activity)).mBinding.mBackButton.performClick();
+        Taps.tap(((GamePropsFragment) Host.current(activity)).mBinding.mBackButton);
         assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GameStoreFragment));
         GameStoreFragment shop = (GameStoreFragment) Host.current(activity);
         RecyclerView page = (RecyclerView) shop.getPageViews().get(0);
