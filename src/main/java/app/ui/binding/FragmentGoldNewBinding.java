@@ -13,12 +13,16 @@ import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentGoldNewBinding extends GameListBinding {
+public class FragmentGoldNewBinding extends GameListBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // views
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback4;
     @NonNull
     public final android.view.View mboundView0;
     public FragmentGoldNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,6 +58,10 @@ public class FragmentGoldNewBinding extends GameListBinding {
         ((android.view.View) bindings[11]).setTag(null);
         ((android.view.View) bindings[12]).setTag(null);
         setRootTag(root);
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
+        mCallback3 = new app.ui.click.PositionClickListener(this, 3);
+        mCallback4 = new app.ui.click.PositionClickListener(this, 4);
         invalidateAll();
     }
 
@@ -98,8 +106,43 @@ public class FragmentGoldNewBinding extends GameListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.backIcon, mCallback1);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.actionText, mCallback2);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.svgaView, mCallback3);
+            app.ui.adapter2.CommonBindingAdapters.setDebouncedClick(this.closeIcon, mCallback4);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // the listItem is read at click time; without one a tap does nothing
+        CoinsActions listItem = this.listItem;
+        if (listItem == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                listItem.openHistory();
+                break;
+            }
+            case 2: {
+                listItem.openHelpCenter();
+                break;
+            }
+            case 3: {
+                listItem.openBanner();
+                break;
+            }
+            case 4: {
+                listItem.onSettingChangedAction();
+                break;
+            }
         }
     }
     // dirty flag
