@@ -13,8 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for Google Play's billing service, the store side of Play Billing (there is no store here). It holds
  * the products it is given, answers their details, and records a purchase each time an app launches one. A
- * purchase starts unpaid (pending): the buyer never pays here. Only test code calls {@link #pay} to mark one paid,
- * which tells the app's client as Play does when a pending purchase completes. The backend stand-in verifies a
+ * purchase starts unpaid (pending): the buyer never pays here; only code among the tests marks one paid. The backend stand-in verifies a
  * purchase token with {@link #purchase} as the game server would ask Google.
  */
 public final class PlayStore {
@@ -57,15 +56,6 @@ public final class PlayStore {
         List<Purchase> all = new ArrayList<>(purchases.values());
         all.sort((a, b) -> Long.compare(a.time, b.time));
         return all;
-    }
-
-    /** Test code only: the buyer paid the purchase; the client that launched it is told. */
-    public static void pay(String token) {
-        Purchase p = purchases.get(token);
-        p.state = Purchase.PurchaseState.PURCHASED;
-        for (BillingClient.Impl c : clients) {
-            if (c == p.client) c.updated(BillingClient.BillingResponseCode.OK, p);
-        }
     }
 
     static List<SkuDetails> details(List<String> skus, String type) {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.android.billingclient.api.PlayStore;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StoreBuyer;
 import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
@@ -103,13 +104,13 @@ public class GoogleBillingActivityTest {
 
         // the buyer pays in the store: the app is told, the server checks it with the store and credits the coins
         backend.calls.clear();
-        PlayStore.pay(purchase.getPurchaseToken());
+        StoreBuyer.pay(purchase.getPurchaseToken());
         assertTrue(Host.waitFor(() -> screen.bottomText.getText().toString().equals(String.valueOf(coins + 600))));
         assertEquals(coins + 600, user.goldenCoin);
         assertTrue(purchase.isAcknowledged());
 
         // told again, the same purchase adds nothing more
-        PlayStore.pay(purchase.getPurchaseToken());
+        StoreBuyer.pay(purchase.getPurchaseToken());
         assertTrue(Host.waitFor(() -> backend.calls.stream().filter("ludo/pay/google/authPayResult"::equals).count() == 2));
         Host.idle(300);
         assertEquals(coins + 600, user.goldenCoin);
