@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * needs a name and a tag; join requests wait until a chief or vice chief accepts or refuses them.
  */
 public final class FamilyApi {
-    /** user id -> (visitor id -> time of the last visit, seconds), newest last. */
+    /** user id -> (visitor id -> time of the last visit, milliseconds, as the visitor list reads it), newest last. */
     public static final Map<Long, Map<Long, Long>> VISITS = new ConcurrentHashMap<>();
     /** user id -> the ids that user follows. */
     public static final Map<Long, Set<Long>> FOLLOWING = new ConcurrentHashMap<>();
@@ -158,7 +158,7 @@ public final class FamilyApi {
                 Map<Long, Long> v = VISITS.computeIfAbsent(req.getTargetUid(), k -> new LinkedHashMap<>());
                 synchronized (v) {
                     v.remove(uid(me));
-                    v.put(uid(me), System.currentTimeMillis() / 1000);
+                    v.put(uid(me), System.currentTimeMillis());
                 }
             }
             return RelationC2S.AddVisitRsp.newBuilder().setRetCode(0).build();

@@ -1,5 +1,6 @@
 package backend;
 
+import com.netease.nimlib.TeamCore;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
@@ -18,7 +19,7 @@ import java.util.function.Consumer;
 
 /**
  * Stand-in for NetEase's IM server, messaging side (the far end of com.netease.nimlib.MsgCore): the
- * P2P messages between IM accounts, the accounts' profiles, unread counts, friends, block lists, system
+ * P2P messages between IM accounts and the messages of teams (com.netease.nimlib.TeamCore), the accounts' profiles, unread counts, friends, block lists, system
  * messages and custom notifications, in memory. What arrives for an account is handed to the client listeners; a test or
  * the game server stand-in sends as another account with {@link #sendText} / {@link #send}.
  */
@@ -55,6 +56,10 @@ public final class ImChat {
         }
         if (m.sessionType == SessionTypeEnum.P2P) {
             unread.computeIfAbsent(m.toAccount, k -> new ConcurrentHashMap<>()).merge(m.fromAccount, 1, Integer::sum);
+        } else if (m.sessionType == SessionTypeEnum.Team && TeamCore.TEAMS.containsKey(m.toAccount)) {
+            for (String member : TeamCore.TEAMS.get(m.toAccount).members.keySet()) {
+                if (!member.equals(m.fromAccount)) unread(member).merge(m.toAccount, 1, Integer::sum);
+            }
         }
         onMessage.accept(m);
         return 200;
@@ -88,6 +93,15 @@ public final class ImChat {
             if (m.sessionType == SessionTypeEnum.P2P && (a.equals(m.fromAccount) && b.equals(m.toAccount) || b.equals(m.fromAccount) && a.equals(m.toAccount))) {
                 out.add(m);
             }
+        }
+        return out;
+    }
+
+    /** The messages of a team, oldest first. */
+    public static List<IMMessageImpl> inTeam(String teamId) {
+        List<IMMessageImpl> out = new ArrayList<>();
+        for (IMMessageImpl m : messages) {
+            if (m.sessionType == SessionTypeEnum.Team && teamId.equals(m.toAccount)) out.add(m);
         }
         return out;
     }

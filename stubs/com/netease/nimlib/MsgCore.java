@@ -2,6 +2,7 @@
 // FriendService, SystemMessageService, UserService and their observers): the client side of the in-process IM, served through
 // NimCore's service proxies. The far end is backend.ImChat; what it hands on for the signed-in account
 // is emitted to the observers (ReceiveMessage, RecentContact, MsgStatus, FriendChangedNotify, ReceiveSystemMsg).
+// Sessions are one-to-one (P2P) or the teams of TeamCore the account belongs to.
 package com.netease.nimlib;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -45,6 +46,8 @@ public final class MsgCore {
     static volatile String chatting;
     static volatile MsgAttachmentParser parser;
     static volatile IMMessageFilter filter;
+    /** The time a send takes to the server and its answer back. */
+    static final long ROUND_TRIP_MILLIS = 100;
     /** Messages of the signed-in account that the server refused (kept on the device, as sent). */
     static final List<IMMessageImpl> local = new CopyOnWriteArrayList<>();
 
@@ -73,7 +76,8 @@ public final class MsgCore {
 
     private static void arrived(IMMessageImpl m) {
         String me = NimCore.account;
-        if (me == null || m.sessionType != SessionTypeEnum.P2P || !me.equals(m.toAccount) || me.equals(m.fromAccount)) {
+        if (me == null || me.equals(m.fromAccount)
+                || !(m.sessionType == SessionTypeEnum.P2P ? me.equals(m.toAccount) : m.sessionType == SessionTypeEnum.Team && TeamCore.isMember(m.toAccount, me))) {
             return;
         }
         if (m.msgType == MsgTypeEnum.notification && filter != null && filter.shouldIgnore(m)) {
@@ -82,18 +86,18 @@ public final class MsgCore {
         if (m.attachment == null && m.attachStr != null && parser != null) {
             m.attachment = parser.parse(m.attachStr);
         }
-        if (m.fromAccount.equals(chatting)) {
-            ImChat.unread(me).remove(m.fromAccount);
+        if (m.getSessionId().equals(chatting)) {
+            ImChat.unread(me).remove(m.getSessionId());
         }
         List<IMMessage> list = new ArrayList<>();
         list.add(m);
         NimCore.emit("ReceiveMessage", list);
-        NimCore.emit("RecentContact", contacts(m.fromAccount));
+        NimCore.emit("RecentContact", contacts(m.getSessionId()));
     }
 
-    /** The P2P history with a peer (server and device), oldest first. */
+    /** The history of a session (server and device), oldest first: a team's messages for a team id, else the P2P ones with that peer. */
     static List<IMMessageImpl> history(String peer) {
-        List<IMMessageImpl> all = new ArrayList<>(ImChat.between(NimCore.account, peer));
+        List<IMMessageImpl> all = new ArrayList<>(TeamCore.TEAMS.containsKey(peer) ? ImChat.inTeam(peer) : ImChat.between(NimCore.account, peer));
         for (IMMessageImpl m : local) {
             if (peer.equals(m.getSessionId()) && !all.contains(m)) all.add(m);
         }
@@ -108,7 +112,8 @@ public final class MsgCore {
             Collections.addAll(ids, peers);
         } else {
             for (IMMessageImpl m : ImChat.messages) {
-                if (m.sessionType == SessionTypeEnum.P2P && (NimCore.account.equals(m.fromAccount) || NimCore.account.equals(m.toAccount))) {
+                if (m.sessionType == SessionTypeEnum.P2P && (NimCore.account.equals(m.fromAccount) || NimCore.account.equals(m.toAccount))
+                        || m.sessionType == SessionTypeEnum.Team && TeamCore.isMember(m.toAccount, NimCore.account)) {
                     ids.add(m.getSessionId());
                 }
             }
@@ -138,20 +143,26 @@ public final class MsgCore {
             filter = f;
         }
 
+        /**
+         * As NIM sends: the message is sending when this returns (the app shows it so), and the server's answer
+         * (stored or refused) comes back after a round trip: then its status changes and the observers hear it.
+         */
         public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
             IMMessageImpl m = (IMMessageImpl) message;
             m.fromAccount = NimCore.account;
             m.status = MsgStatusEnum.sending;
             if (!resend) m.time = System.currentTimeMillis();
             local.remove(m);
-            int code = ImChat.send(m);
-            m.inBlackList = code == ImChat.IN_BLACK_LIST;
-            m.status = code == 200 ? MsgStatusEnum.success : MsgStatusEnum.fail;
-            if (code != 200) local.add(m);
             NimCore.Future<Void> f = new NimCore.Future<>();
-            if (code == 200) f.success(null, null); else f.fail(code);
-            NimCore.emit("MsgStatus", m);
-            NimCore.emit("RecentContact", contacts(m.getSessionId()));
+            NimCore.post(() -> {
+                int code = ImChat.send(m);
+                m.inBlackList = code == ImChat.IN_BLACK_LIST;
+                m.status = code == 200 ? MsgStatusEnum.success : MsgStatusEnum.fail;
+                if (code != 200) local.add(m);
+                if (code == 200) f.success(null, null); else f.fail(code);
+                NimCore.emit("MsgStatus", m);
+                NimCore.emit("RecentContact", contacts(m.getSessionId()));
+            }, ROUND_TRIP_MILLIS);
             return f;
         }
 

@@ -103,6 +103,11 @@ public final class NimCore {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    /** Runs r on the main thread after delayMillis (an answer that comes back over the network). */
+    public static void post(Runnable r, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
+    }
+
     /** A request's result, handed to its callback on the main thread, then the follow-up runs. */
     public static final class Future<T> implements AbortableFuture<T> {
         private RequestCallback<T> callback;

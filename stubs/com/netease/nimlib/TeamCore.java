@@ -41,6 +41,12 @@ public final class TeamCore {
         return r;
     }
 
+    /** Whether account is a member of the team. */
+    public static boolean isMember(String teamId, String account) {
+        Record r = teamId == null ? null : TEAMS.get(teamId);
+        return r != null && account != null && r.members.containsKey(account);
+    }
+
     public Team queryTeamBlock(String teamId) {
         Record r = teamId == null ? null : TEAMS.get(teamId);
         return r == null ? null : new TeamImpl(r, NimCore.account);

@@ -12,7 +12,7 @@ import app.BR;
 import com.dallenia.star.chat.state.ChatUserViewModel;
 import com.dallenia.star.chat.ui.ChatDetailFragment;
 
-public class FragmentChatDetailBinding extends ChatDetailBinding {
+public class FragmentChatDetailBinding extends ChatDetailBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -20,6 +20,23 @@ public class FragmentChatDetailBinding extends ChatDetailBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback4;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback5;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback6;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback7;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback8;
     public FragmentChatDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 66, sIncludes, sViewsWithIds));
     }
@@ -159,6 +176,15 @@ public class FragmentChatDetailBinding extends ChatDetailBinding {
         this.descText.setTag(null);
         this.dividerView.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new app.ui.click.PositionClickListener(this, 1);
+        mCallback2 = new app.ui.click.PositionClickListener(this, 2);
+        mCallback3 = new app.ui.click.PositionClickListener(this, 3);
+        mCallback4 = new app.ui.click.PositionClickListener(this, 4);
+        mCallback5 = new app.ui.click.PositionClickListener(this, 5);
+        mCallback6 = new app.ui.click.PositionClickListener(this, 6);
+        mCallback7 = new app.ui.click.PositionClickListener(this, 7);
+        mCallback8 = new app.ui.click.PositionClickListener(this, 8);
         invalidateAll();
     }
 
@@ -228,16 +254,15 @@ public class FragmentChatDetailBinding extends ChatDetailBinding {
             mDirtyFlags = 0;
         }
         // the chat screen's actions and its input text, as the layout's binding expressions set them
-        ChatDetailFragment.ChatDetailActions handler = mHandler;
-        if ((dirtyFlags & 0x1L) != 0 && handler != null) {
-            closeIcon.setOnClickListener(v -> handler.finishActivity());
-            voiceIcon.setOnClickListener(v -> handler.showInputBar());
-            shareIcon.setOnClickListener(v -> handler.hideInputBar());
-            micIcon.setOnClickListener(v -> handler.openMediaPicker());
-            sendIcon.setOnClickListener(v -> handler.sendInputText());
-            settingIcon.setOnClickListener(v -> handler.showMoreMenu());
-            actionLayout.setOnClickListener(v -> handler.onRoomEnterClick());
-            titleTextTwo.setOnClickListener(v -> handler.followUser());
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.closeIcon.setOnClickListener(mCallback1);
+            this.voiceIcon.setOnClickListener(mCallback2);
+            this.shareIcon.setOnClickListener(mCallback3);
+            this.micIcon.setOnClickListener(mCallback4);
+            this.sendIcon.setOnClickListener(mCallback5);
+            this.settingIcon.setOnClickListener(mCallback6);
+            this.actionLayout.setOnClickListener(mCallback7);
+            this.titleTextTwo.setOnClickListener(mCallback8);
         }
         ChatUserViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x2L) != 0 && viewModel != null) {
@@ -249,6 +274,52 @@ public class FragmentChatDetailBinding extends ChatDetailBinding {
                         inputEdit.setText(text);
                     }
                 });
+                // the bar's title: the peer's nickname, or the team's name
+                viewModel.getNicknameLiveData().observe(getLifecycleOwner(), name -> statusText.setText(name));
+                viewModel.getTitleLiveData().observe(getLifecycleOwner(), title -> statusText.setText(title));
+            }
+        }
+    }
+    // callback impls
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        // a tap while no handler is set does nothing
+        ChatDetailFragment.ChatDetailActions handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                handler.finishActivity();
+                break;
+            }
+            case 2: {
+                handler.showInputBar();
+                break;
+            }
+            case 3: {
+                handler.hideInputBar();
+                break;
+            }
+            case 4: {
+                handler.openMediaPicker();
+                break;
+            }
+            case 5: {
+                handler.sendInputText();
+                break;
+            }
+            case 6: {
+                handler.showMoreMenu();
+                break;
+            }
+            case 7: {
+                handler.onRoomEnterClick();
+                break;
+            }
+            case 8: {
+                handler.followUser();
+                break;
             }
         }
     }

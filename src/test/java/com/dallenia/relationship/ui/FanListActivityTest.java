@@ -6,6 +6,7 @@ import static com.dallenia.star.chat.ui.ChatTestSupport.user;
 import static com.dallenia.star.chat.ui.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.AppRouter;
+import com.dallenia.star.Host;
 import com.dallenia.star.R;
 
 import org.junit.After;
@@ -54,7 +56,7 @@ public class FanListActivityTest {
     }
 
     @Test
-    public void fanIsListedAndFollowedBack() {
+    public void fanIsListedAndFollowedBack() throws Exception {
         long myId = Long.parseLong(me.userId);
         long fanId = Long.parseLong(fan.userId);
         FamilyApi.following(fanId).add(myId);
@@ -66,8 +68,10 @@ public class FanListActivityTest {
         waitFor(() -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), "Fred"));
 
         View follow = rows.getChildAt(0).findViewById(R.id.fan_status_btn);
+        assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
         follow.performClick();
         waitFor(() -> FamilyApi.following(myId).contains(fanId));
+        Host.screenshot(activity, "fan_list");
     }
 
     @Test

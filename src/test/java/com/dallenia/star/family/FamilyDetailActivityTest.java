@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dallenia.star.Host;
+import com.dallenia.star.chat.ui.ChatTestSupport;
 import com.dallenia.star.R;
 import com.zalrivo.model.pb.Constant;
 
@@ -22,7 +25,7 @@ import app.family.dialog.menu.OwnerActionDialog;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 4 of issue 11: from the family home (/app/familydetail) a visitor asks to join; a member leaves through the more menu. */
+/** Job 4 of issue 11: from the family home (/app/familydetail) a visitor asks to join; a member opens the member list and leaves through the more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDetailActivityTest {
 
@@ -34,6 +37,7 @@ public class FamilyDetailActivityTest {
 
         FamilyDetailActivity visit = open(f.id, noor, false);
         assertTrue(Host.waitFor(() -> visit.binding.frameLayout.getVisibility() == View.VISIBLE));
+        Host.screenshot(visit, "family_detail_visit");
         visit.binding.frameLayout.performClick();
         assertTrue(Host.waitFor(() -> f.applies.containsKey(noor)));
 
@@ -41,6 +45,14 @@ public class FamilyDetailActivityTest {
         f.members.put(noor, Constant.FamilyMembersRole.ORDINARY);
         FamilyDetailActivity mine = open(f.id, noor, true);
         assertTrue(Host.waitFor(() -> mine.familyInfo != null));
+        Host.screenshot(mine, "family_detail");
+        // the members count opens the member list, which shows the family's members
+        mine.binding.scoreText.performClick();
+        FamilyMemberActivity members = Host.open(FamilyMemberActivity.class, Host.nextStarted());
+        RecyclerView rows = members.findViewById(R.id.rv_member);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 2 && ChatTestSupport.shows(rows, "Noor")));
+        Host.screenshot(members, "family_members");
+
         mine.binding.moreIcon.performClick();
         ((OwnerActionDialog) latestPopup()).mBinding.titleText.performClick();
         latestPopup().getContentView().findViewById(R.id.btnPositive).performClick();

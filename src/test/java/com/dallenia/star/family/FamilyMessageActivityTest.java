@@ -47,5 +47,6 @@ public class FamilyMessageActivityTest {
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));
         FamilyMessageActivity messages = Host.open(FamilyMessageActivity.class, next[0]);
         assertTrue(Host.waitFor(() -> ChatTestSupport.shows(messages.getWindow().getDecorView(), "Hawks welcomes you")));
+        Host.screenshot(messages, "family_notices");
     }
 }

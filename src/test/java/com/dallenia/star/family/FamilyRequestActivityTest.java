@@ -38,6 +38,7 @@ public class FamilyRequestActivityTest {
         RecyclerView list = requests.binding.recyclerView;
         assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
         assertEquals(Long.parseLong(lina.userId), requests.requestAdapter.getItem(0).getUid());
+        Host.screenshot(requests, "family_requests");
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_request_resolve).performClick();
         assertTrue(Host.waitFor(() -> requests.requestAdapter.getItemCount() == 0));

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallenia.star.Host;
 import com.dallenia.star.R;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.session.IMMessageImpl;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -33,8 +36,9 @@ import app.router.AppRouter;
 import backend.Backend;
 import backend.ImChat;
 
-/** Private chat from its route: history, a message that arrives, one sent, and a send the peer's block refuses. */
+/** Private chat from its route: history, a message that arrives, one sent, and a send the peer's block refuses; two sends show in order. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
 public class ChatActivityTest {
     private Backend backend;
     private Backend.User me;
@@ -82,6 +86,40 @@ public class ChatActivityTest {
         assertTrue(delivered.stream().noneMatch(m -> "still there?".equals(m.content)));
         waitFor(() -> chat.mBinding.refreshLayout.recyclerView.findViewById(R.id.imv_block) != null
                 && chat.mBinding.refreshLayout.recyclerView.findViewById(R.id.imv_block).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void twoSentMessagesShowInOrder() throws Exception {
+        ImChat.sendText(peer.yunXinAccount, me.yunXinAccount, "hi Mia");
+        AppRouter.openPersonalChat(Long.parseLong(peer.userId), peer.yunXinAccount, "test");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "hi Mia"));
+
+        ChatDetailFragment chat = chatFragment(activity);
+        chat.mBinding.inputEdit.setText("Hello Bea, lunch at noon?");
+        chat.mBinding.sendIcon.performClick();
+        waitFor(() -> ImChat.between(me.yunXinAccount, peer.yunXinAccount).size() == 2);
+        chat.mBinding.inputEdit.setText("Bring the 3 tickets please");
+        chat.mBinding.sendIcon.performClick();
+        waitFor(() -> ImChat.between(me.yunXinAccount, peer.yunXinAccount).size() == 3);
+
+        // newest at the bottom (the list is reversed): each row shows its own message, once
+        RecyclerView rows = chat.mBinding.refreshLayout.recyclerView;
+        waitFor(() -> "Bring the 3 tickets please|Hello Bea, lunch at noon?|hi Mia".equals(rowTexts(rows)));
+        assertEquals("Bring the 3 tickets please|Hello Bea, lunch at noon?|hi Mia", rowTexts(rows));
+        Host.screenshot(activity, "chat_two_sent");
+    }
+
+    /** The texts the list's rows show, from position 0 (newest, at the bottom) on; "" for a row not on the screen. */
+    static String rowTexts(RecyclerView rows) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            TextView text = row == null ? null : row.itemView.findViewById(R.id.content);
+            out.append(i == 0 ? "" : "|").append(text == null || !text.isShown() ? "" : text.getText());
+        }
+        return out.toString();
     }
 
     private IMMessageImpl lastFrom(Backend.User u) {

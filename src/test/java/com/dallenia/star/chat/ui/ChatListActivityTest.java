@@ -6,21 +6,30 @@ import static com.dallenia.star.chat.ui.ChatTestSupport.user;
 import static com.dallenia.star.chat.ui.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.common.data.AppViewModel;
 import com.dallenia.imlib.IMAssistant;
+import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
 import com.dallenia.star.R;
+import com.netease.nimlib.TeamCore;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.session.IMMessageImpl;
 import com.zalrivo.model.pb.AppMessage;
 
@@ -32,14 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.base.BaseApplication;
 import backend.Backend;
 import backend.ImChat;
 import backend.ImServer;
 
-/** The conversation list from its route: unread counts, an official template message, and opening a chat. */
+/** The conversation list from its route: unread counts, an official template message, and opening a chat; a family's team chat in the Message tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
 public class ChatListActivityTest {
     private Backend backend;
     private Backend.User me;
@@ -88,10 +99,69 @@ public class ChatListActivityTest {
             if (shows(rows.getChildAt(i), "Paul")) paulRow = rows.getChildAt(i);
         }
         paulRow.performClick();
-        waitFor(() -> shows(screen, "first") && shows(screen, "second") && !shows(screen, "Ludo Team"));
+        // the chat opens over the lower half: the newest message shows, the reader scrolls up to the one before
+        waitFor(() -> shows(screen, "second") && !shows(screen, "Ludo Team"));
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.chat_list_nav_fragment);
+        RecyclerView messages = ((ChatDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).mBinding.refreshLayout.recyclerView;
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        waitFor(() -> shows(screen, "first"));
         // reading the chat clears its unread count on the server
         waitFor(() -> ImChat.unread(me.yunXinAccount).get(peer.yunXinAccount) == null);
         assertNull(ImChat.unread(me.yunXinAccount).get(peer.yunXinAccount));
+    }
+
+    @Test
+    public void familyChatShowsInTheMessageTabAndOpensByATap() throws Exception {
+        TeamCore.Record team = TeamCore.create("t-falcons", "Falcons chat", "", "{\"id\":1001,\"tag\":\"FLC\"}", peer.yunXinAccount);
+        team.members.put(me.yunXinAccount, TeamMessageNotifyTypeEnum.All);
+        IMMessageImpl m = new IMMessageImpl();
+        m.fromAccount = peer.yunXinAccount;
+        m.toAccount = team.id;
+        m.sessionType = SessionTypeEnum.Team;
+        m.content = "Party at eight";
+        ImChat.send(m);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
+        MainFragment home = (MainFragment) Host.current(main);
+        ViewGroup tabs = Host.find(home.getView(), BottomNavigationBar.class)
+                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(2).performClick();
+        MessageFragment[] tab = new MessageFragment[1];
+        assertTrue(Host.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments())
+                if (f instanceof MessageFragment && f.isResumed()) tab[0] = (MessageFragment) f;
+            return tab[0] != null;
+        }));
+        // the family's team chat is a conversation of the tab: its name, last message and unread count
+        RecyclerView rows = tab[0].mBinding.messageList;
+        View[] familyRow = new View[1];
+        assertTrue(Host.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (shows(rows.getChildAt(i), "Falcons chat") && shows(rows.getChildAt(i), "Party at eight")
+                        && shows(rows.getChildAt(i), "1")) familyRow[0] = rows.getChildAt(i);
+            return familyRow[0] != null;
+        }));
+        Host.screenshot(main, "message_tab_family");
+
+        familyRow[0].performClick();
+        Intent next = Host.nextStarted();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        ChatActivity chat = Host.open(ChatActivity.class, next);
+        assertTrue(Host.waitFor(() -> shows(chat.getWindow().getDecorView(), "Party at eight")
+                && shows(chat.getWindow().getDecorView(), "Falcons chat")));
+        assertTrue(Host.waitFor(() -> ImChat.unread(me.yunXinAccount).get(team.id) == null));
+
+        // two messages to the family show in order at the bottom, each in its own row
+        ChatDetailFragment detail = ChatActivityTest.chatFragment(chat);
+        detail.mBinding.inputEdit.setText("Hello Bea, lunch at noon?");
+        detail.mBinding.sendIcon.performClick();
+        assertTrue(Host.waitFor(() -> ImChat.inTeam(team.id).size() == 2));
+        detail.mBinding.inputEdit.setText("Bring the 3 tickets please");
+        detail.mBinding.sendIcon.performClick();
+        RecyclerView messages = detail.mBinding.refreshLayout.recyclerView;
+        assertTrue(Host.waitFor(() -> "Bring the 3 tickets please|Hello Bea, lunch at noon?|Party at eight".equals(ChatActivityTest.rowTexts(messages))));
+        Host.screenshot(chat, "family_chat");
     }
 
     /** An official push in the TEXT_LINK_PICTURE_BTN template, as the service account sends it. */

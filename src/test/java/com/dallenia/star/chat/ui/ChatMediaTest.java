@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -49,6 +50,7 @@ import backend.ImChat;
 
 /** Private chat media from the chat's route: the peer's card, pictures and gift packs in the history, voice recorded, sent and played. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
 public class ChatMediaTest {
     private Backend backend;
     private Backend.User me;
@@ -140,8 +142,12 @@ public class ChatMediaTest {
 
     /** Presses the hold-to-talk button for millis and lets go on it. */
     private static void hold(View button, long millis) {
+        // the button the tap showed is laid out before the finger goes down on its middle
+        waitFor(() -> button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         int[] at = new int[2];
         button.getLocationOnScreen(at);
+        at[0] += button.getWidth() / 2;
+        at[1] += button.getHeight() / 2;
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

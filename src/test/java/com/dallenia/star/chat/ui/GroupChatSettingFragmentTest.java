@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.dallenia.star.Host;
 import com.dallenia.star.chat.bean.SessionInfo;
 import com.netease.nimlib.TeamCore;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.ui.binding.BaseChatSettingBinding;
+import app.ui.binding.GroupChatSettingNameBinding;
 import backend.Backend;
 import backend.FamilyApi;
 
@@ -60,6 +64,7 @@ public class GroupChatSettingFragmentTest {
                 && ChatTestSupport.shows(chat.getWindow().getDecorView(), "2")));
 
         GroupChatSettingFragment settings = (GroupChatSettingFragment) Host.current(chat);
+        Host.screenshot(chat, "group_chat_settings");
         android.widget.Switch doNotDisturb = Host.find(settings.getView(), android.widget.Switch.class);
         doNotDisturb.performClick();
         assertTrue(Host.waitFor(() -> team.members.get(me.yunXinAccount) == TeamMessageNotifyTypeEnum.Mute));
@@ -68,11 +73,14 @@ public class GroupChatSettingFragmentTest {
         // the chief renames the team: the pencil beside the name opens the name page, saving renames it in the IM
         // (a user's pause: the page's clicks are debounced for a second)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((ViewGroup) settings.getView()).getChildAt(5).performClick();
+        BaseChatSettingBinding settingsScreen = DataBindingUtil.getBinding(settings.requireView());
+        settingsScreen.imageView2.performClick();
         assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingNameFragment));
         ViewGroup namePage = (ViewGroup) Host.current(chat).getView();
         ((EditText) namePage.findViewById(com.dallenia.star.R.id.et_name)).setText("Falcons den");
-        namePage.getChildAt(0).performClick();
+        GroupChatSettingNameBinding nameScreen = DataBindingUtil.getBinding(namePage);
+        Host.screenshot(chat, "group_chat_name");
+        nameScreen.cancelText.performClick();
         assertTrue(Host.waitFor(() -> "Falcons den".equals(team.name) && Host.current(chat) instanceof GroupChatSettingFragment));
         assertTrue(Host.waitFor(() -> ChatTestSupport.shows(chat.getWindow().getDecorView(), "Falcons den")));
     }
