@@ -9,9 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
+import app.ui.adapter2.CommonBindingAdapters;
+import app.ui.click.PositionClickListener;
 import com.dallenia.chatroom.room2.view.RoomShareBottomSheet;
 
-public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
+public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -23,6 +25,15 @@ public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
     public final android.view.View mboundView8;
     @NonNull
     public final android.view.View mboundView9;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback4;
     public FragmentRoomShareSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -50,6 +61,11 @@ public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
         this.shareLinkText.setTag(null);
         this.shareDivider.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback4 = new PositionClickListener(this, 4);
         invalidateAll();
     }
 
@@ -105,12 +121,43 @@ public class FragmentRoomShareSheetBinding extends RoomShareBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            CommonBindingAdapters.setDebouncedClick(this.mboundView8, mCallback1);
+            CommonBindingAdapters.setDebouncedClick(this.mboundView9, mCallback2);
+            CommonBindingAdapters.setDebouncedClick(this.shareCopy, mCallback3);
+            CommonBindingAdapters.setDebouncedClick(this.shareLinkText, mCallback4);
+        }
+    }
+    // callback impls
+    @Override
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        // clickProxy
         RoomShareBottomSheet.ClickProxy clickProxy = mClickProxy;
-        if ((dirtyFlags & 0x3L) != 0 && clickProxy != null) {
-            this.mboundView8.setOnClickListener(v -> clickProxy.onChat());
-            this.mboundView9.setOnClickListener(v -> clickProxy.onWhatsApp());
-            this.shareCopy.setOnClickListener(v -> clickProxy.onShare());
-            this.shareLinkText.setOnClickListener(v -> clickProxy.onMore());
+        // clickProxy != null
+        boolean clickProxyJavaLangObjectNull = (clickProxy) != (null);
+        if (!clickProxyJavaLangObjectNull) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                clickProxy.onChat();
+                break;
+            }
+            case 2: {
+                clickProxy.onWhatsApp();
+                break;
+            }
+            case 3: {
+                clickProxy.onShare();
+                break;
+            }
+            case 4: {
+                clickProxy.onMore();
+                break;
+            }
         }
     }
     // dirty flag

@@ -15,10 +15,10 @@ public final class Taps {
 
     /**
      * Taps view as a user does: it must be shown with a size and enabled (a disabled view takes no tap); a user's pause comes first (the app's clicks are debounced
-     * for a second of uptime, CommonBindingAdapters.setDebouncedClick, and the host's clock starts at 0.1 s in each test).
+     * for a second of uptime, CommonBindingAdapters.setDebouncedClick, which lets a tap through only once more than 1000 ms have passed, and the host's clock starts at 0.1 s in each test).
      */
     public static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1001, TimeUnit.MILLISECONDS);
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("disabled: " + view, view.isEnabled());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.family.ShareRoomHalfActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.session.IMMessageImpl;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chatroom.anchor.sheet.BaseRoomFragment;
@@ -38,6 +40,7 @@ import backend.RoomApi;
  * Its WhatsApp channel needs WhatsApp installed, then hands it the room's link.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomShareTest {
 
     @Test
@@ -52,12 +55,13 @@ public class RoomShareTest {
         BaseRoomFragment fragment = (BaseRoomFragment) activity.roomFragment;
 
         RoomHotItemBinding info = DataBindingUtil.getBinding(fragment.getInfoLayout().getChildAt(0));
-        info.iconRight.performClick();
+        Taps.tap(info.iconRight);
         RoomShareBottomSheet[] sheet = new RoomShareBottomSheet[1];
         assertTrue(Host.waitFor(() -> (sheet[0] = (RoomShareBottomSheet) fragment.getChildFragmentManager()
                 .findFragmentByTag("share_sheet")) != null && sheet[0].getView() != null));
         FragmentRoomShareSheetBinding sheetBinding = DataBindingUtil.getBinding(sheet[0].getView());
-        sheetBinding.mboundView8.performClick();
+        Host.screenshot(sheet[0].getDialog().getWindow().getDecorView(), "room_share_sheet");
+        Taps.tap(sheetBinding.mboundView8);
 
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null
@@ -79,16 +83,16 @@ public class RoomShareTest {
         assertTrue(Host.waitFor(half::isFinishing));
 
         // WhatsApp: without the app the user is told so and the sheet stays; with it, a text share with the room's link goes to it
-        info.iconRight.performClick();
+        Taps.tap(info.iconRight);
         assertTrue(Host.waitFor(() -> (sheet[0] = (RoomShareBottomSheet) fragment.getChildFragmentManager()
                 .findFragmentByTag("share_sheet")) != null && sheet[0].getView() != null));
         FragmentRoomShareSheetBinding again = DataBindingUtil.getBinding(sheet[0].getView());
-        again.mboundView9.performClick();
+        Taps.tap(again.mboundView9);
         assertEquals(activity.getString(com.dallenia.star.sharelib.R.string.no_whatsapp_apk_tip), ShadowToast.getTextOfLatestToast());
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(activity.getPackageManager()).installPackage(whatsApp);
-        again.mboundView9.performClick();
+        Taps.tap(again.mboundView9);
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && Intent.ACTION_CHOOSER.equals(next[0].getAction())));
         Intent send = next[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());

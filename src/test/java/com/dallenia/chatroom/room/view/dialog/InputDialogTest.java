@@ -13,10 +13,12 @@ import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomgift.component.player.HornPlayer;
 import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
@@ -24,6 +26,7 @@ import backend.RoomApi;
 
 /** Job 19: chatting in a room from its input dialog; a blank message is not sent; a horn plays as a marquee. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InputDialogTest {
 
     @Test
@@ -36,16 +39,17 @@ public class InputDialogTest {
         VoiceRoomFragment fragment = (VoiceRoomFragment) activity.roomFragment;
 
         assertTrue(Host.waitFor(() -> fragment.inputDialog != null));
-        fragment.getFirstActionView().performClick();
+        Taps.tap(fragment.getFirstActionView());
         assertTrue(Host.waitFor(() -> fragment.inputDialog.getView() != null));
         EditText input = fragment.inputDialog.getView().findViewById(R.id.room_et);
         input.setText("   ");
-        fragment.inputDialog.getView().findViewById(R.id.room_send_btn).performClick();
+        Host.screenshot(fragment.inputDialog.getDialog().getWindow().getDecorView(), "room_input");
+        Taps.tap(fragment.inputDialog.getView().findViewById(R.id.room_send_btn));
         Host.idle(300);
         assertFalse(backend.calls.contains("client/zalrivo/room/sendmessage"));
 
         input.setText("hello room");
-        fragment.inputDialog.getView().findViewById(R.id.room_send_btn).performClick();
+        Taps.tap(fragment.inputDialog.getView().findViewById(R.id.room_send_btn));
         assertTrue(Host.waitFor(() -> backend.calls.contains("client/zalrivo/room/sendmessage")));
         assertTrue(Host.waitFor(() -> shows(fragment, "hello room")));
     }
@@ -65,15 +69,15 @@ public class InputDialogTest {
         assertTrue(Host.waitFor(() -> fragment.inputDialog != null));
         fragment.refreshHornInfo();
         assertTrue(Host.waitFor(() -> fragment.inputDialog.getUserHornInfo() != null));
-        fragment.getFirstActionView().performClick();
+        Taps.tap(fragment.getFirstActionView());
         assertTrue(Host.waitFor(() -> fragment.inputDialog.getView() != null));
         View dialog = fragment.inputDialog.getView();
-        dialog.findViewById(R.id.ivTrumpet).performClick();
+        Taps.tap(dialog.findViewById(R.id.ivTrumpet));
         Host.idle(300);
-        dialog.findViewById(R.id.llRegion).performClick();
+        Taps.tap(dialog.findViewById(R.id.llRegion));
         Host.idle(300);
         ((EditText) dialog.findViewById(R.id.room_et)).setText("hear me");
-        dialog.findViewById(R.id.room_send_btn).performClick();
+        Taps.tap(dialog.findViewById(R.id.room_send_btn));
 
         assertTrue(Host.waitFor(() -> {
             HornPlayer horn = Host.find(activity.getWindow().getDecorView(), HornPlayer.class);

@@ -11,12 +11,14 @@ import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.zalrivo.model.pb.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
@@ -24,6 +26,7 @@ import backend.RoomApi;
 
 /** Job 23: the room's owner opens a seated user's card from the online list and kicks the user out of the room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCardDialogTest {
 
     @Test
@@ -44,7 +47,8 @@ public class UserCardDialogTest {
         UserCardDialog[] card = new UserCardDialog[1];
         assertTrue(Host.waitFor(() -> (card[0] = (UserCardDialog) activity.getSupportFragmentManager().findFragmentByTag("UserCardDialog")) != null
                 && card[0].getView() != null && card[0].getView().findViewById(R.id.layoutRaisedRoom).getVisibility() == View.VISIBLE));
-        card[0].getView().findViewById(R.id.raise_tv).performClick();
+        Host.screenshot(card[0].getDialog().getWindow().getDecorView(), "user_card");
+        Taps.tap(card[0].getView().findViewById(R.id.raise_tv));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.btnPositive).performClick();
 
