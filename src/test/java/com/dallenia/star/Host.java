@@ -149,16 +149,4 @@ public final class Host {
         }
         return file;
     }
-
-    /** Writes what view (a dialog's window, say) draws to target/screens/name.png. */
-    public static File screenshot(View root, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 }

@@ -1,0 +1,61 @@
+package com.dallenia.chatroom.room.view.dialog;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallenia.chatroom.R;
+import com.dallenia.chatroom.room2.RoomActivity;
+import com.dallenia.chatroom.room2.RoomHostAccess;
+import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
+import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.chatroom.anchor.sheet.VoiceRoomFragment;
+import backend.Backend;
+import backend.RoomApi;
+import backend.RoomToolsApi;
+
+/** Job 30: the room's owner opens the game setting from the tools window, chooses a game and confirms it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameSettingDialogFragmentTest {
+
+    @Test
+    public void ownerSetsTheRoomsGame() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Game room");
+        RoomActivity activity = RoomHostAccess.enter(room);
+        VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
+        RoomOwnerBottomWindow window = RoomHostAccess.openTools(voice);
+        RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_hint_gamesetting));
+
+        GameSettingDialogFragment[] shown = new GameSettingDialogFragment[1];
+        View[] dice = new View[1];
+        assertTrue(Host.waitFor(() -> (shown[0] = Host.find(voice.getChildFragmentManager(), GameSettingDialogFragment.class)) != null
+                && shown[0].getView() != null && (dice[0] = row(shown[0].mBinding.recyclerView, "Dice")) != null));
+        RoomHostAccess.shot(shown[0].getDialog().getWindow().getDecorView(), "room_game_setting");
+        Taps.tap(dice[0]);
+        Taps.tap(shown[0].mBinding.tvConfirm);
+
+        assertTrue(Host.waitFor(() -> Long.valueOf(2L).equals(RoomToolsApi.ROOM_GAME.get(room.roomId))));
+        assertTrue(Host.waitFor(() -> !shown[0].isAdded()));
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (label != null && name.contentEquals(label.getText()) && list.getChildAt(i).getHeight() > 0) return list.getChildAt(i);
+        }
+        return null;
+    }
+}
