@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -39,15 +37,7 @@ public class GameFragmentTest {
         GameApi.homeGames.put(2, List.of(
                 Map.of("cover", "", "url", url, "name", "Domino", "type", 11, "schema", ""),
                 Map.of("cover", "", "url", "", "name", "Rank", "type", 12, "schema", "dallenia://wallet")));
-        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
-        BottomNavigationBar bar = Host.find(Host.current(main).getView(), BottomNavigationBar.class);
-        ViewGroup items = (ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        items.getChildAt(1).performClick();
-        GameFragment[] tab = new GameFragment[1];
-        assertTrue(Host.waitFor(() -> (tab[0] = find(main.getSupportFragmentManager())) != null && tab[0].isResumed()
-                && tab[0].adapter.getItemCount() == 2));
-        RecyclerView list = tab[0].binding.gameList;
-        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView list = gameTab(b, 2);
         while (Host.nextStarted() != null) { }
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = Host.nextStarted();
@@ -66,15 +56,7 @@ public class GameFragmentTest {
         Backend b = Host.backend();
         GameApi.homeGames.put(2, List.of(
                 Map.of("cover", "", "url", "", "name", "Coins", "type", 13, "schema", "dallenia://wallet")));
-        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
-        BottomNavigationBar bar = Host.find(Host.current(main).getView(), BottomNavigationBar.class);
-        ViewGroup items = (ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        items.getChildAt(1).performClick();
-        GameFragment[] tab = new GameFragment[1];
-        assertTrue(Host.waitFor(() -> (tab[0] = find(main.getSupportFragmentManager())) != null && tab[0].isResumed()
-                && tab[0].adapter.getItemCount() == 1));
-        RecyclerView list = tab[0].binding.gameList;
-        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView list = gameTab(b, 1);
         android.view.View entry = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(entry.isShown() && entry.getHeight() > 0);
         while (Host.nextStarted() != null) { }
@@ -85,12 +67,17 @@ public class GameFragmentTest {
         assertEquals("home_game", open[0].getStringExtra("from"));
     }
 
-    static GameFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof GameFragment) return (GameFragment) f;
-            GameFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
+    /** Signs in and turns to the Game tab by its bottom-bar item; gives its list once it shows the given entries. */
+    private static RecyclerView gameTab(Backend b, int entries) throws Exception {
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        BottomNavigationBar bar = Host.find(Host.current(main).getView(), BottomNavigationBar.class);
+        ViewGroup items = (ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        items.getChildAt(1).performClick();
+        GameFragment[] tab = new GameFragment[1];
+        assertTrue(Host.waitFor(() -> (tab[0] = Host.find(main.getSupportFragmentManager(), GameFragment.class)) != null
+                && tab[0].isResumed() && tab[0].adapter.getItemCount() == entries));
+        RecyclerView list = tab[0].binding.gameList;
+        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        return list;
     }
 }
