@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,18 +13,21 @@ import com.common.data.AppViewModel;
 import com.common.data.user.data.UserInfo;
 import com.dallenia.chatroom.R;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ServiceApi;
 import app.user.UserPrefs;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 44: the family premium list from its route /chatroom/familypremium loads and shows the server's families. */
+/** Job 44: the family premium list from its route /chatroom/familypremium loads and shows the server's families; Join on a row applies to that family. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyBannerActivityTest {
 
     @Test
@@ -47,10 +49,12 @@ public class FamilyBannerActivityTest {
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null));
         FamilyBannerActivity page = Host.open(FamilyBannerActivity.class, next[0]);
         RecyclerView list = page.binding.imageList;
-        assertTrue(Host.waitFor(() -> page.adapter.getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        assertTrue(Host.waitFor(() -> page.adapter.getItemCount() == 1 && list.getChildCount() == 1));
         TextView name = list.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Lions", name.getText().toString());
+        Host.screenshot(page, "roompages_family_banner");
+        // Join on the family's row sends the application
+        Taps.tap(list.getChildAt(0).findViewById(R.id.tv_add));
+        assertTrue(Host.waitFor(() -> lions.applies.containsKey(Long.parseLong(u.userId))));
     }
 }

@@ -11,19 +11,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 import com.yalantis.ucrop.UCropActivity;
-import com.zalrivo.model.pb.Country;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,7 @@ import backend.RoomApi;
 
 /** Job 21: create a voice room from its route (cover picked and cropped, name, country), paying its price; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewCreateRoomActivityTest {
 
     @Test
@@ -54,7 +58,8 @@ public class NewCreateRoomActivityTest {
         assertTrue(Host.waitFor(() -> page.getMBinding().createText.isEnabled()));
 
         // the cover: picked from the album, then cropped
-        page.getMBinding().headImage.performClick();
+        Host.screenshot(page, "roompages_create_room");
+        Taps.tap(page.getMBinding().headImage);
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         File png = new File(page.getCacheDir(), "cover.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -69,19 +74,25 @@ public class NewCreateRoomActivityTest {
         int before = rooms.rooms.size();
         String refused = page.getString(R.string.newcreateroom_warn_name);
         assertTrue(Host.waitFor(() -> {
-            page.getMBinding().createText.performClick();
+            Taps.tap(page.getMBinding().createText);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return refused.equals(ShadowToast.getTextOfLatestToast());
         }));
         assertEquals(before, rooms.rooms.size());
 
-        // a name and a country from the country page: the room is created, paid and entered
+        // a name and a country tapped on the country page: the room is created, paid and entered
         page.getMBinding().nameEdit.setText("Night talk");
-        page.getMBinding().countryLayout.performClick();
+        Taps.tap(page.getMBinding().countryLayout);
         Intent choose = shadowOf(page).getNextStartedActivityForResult().intent;
-        Country.CountryInfo egypt = Country.CountryInfo.newBuilder().setId(1).setCode("EG").setName("Egypt").build();
-        shadowOf(page).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra(ChoiceCountryActivity.getOUTPUT_DATA_CHOICE(), egypt));
-        page.getMBinding().createText.performClick();
+        ChoiceCountryActivity countries = Host.open(ChoiceCountryActivity.class, choose);
+        RecyclerView rows = countries.findViewById(R.id.rcv);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() > 0));
+        Host.screenshot(countries, "roompages_choose_country");
+        Taps.tap(rows.getChildAt(0));
+        assertTrue(countries.isFinishing());
+        shadowOf(page).receiveResult(choose, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("Egypt", page.getMBinding().country.getName());
+        Taps.tap(page.getMBinding().createText);
 
         assertTrue(Host.waitFor(page::isFinishing));
         RoomApi.RoomState room = rooms.rooms.values().stream().filter(r -> r.name.equals("Night talk")).findFirst().orElse(null);

@@ -9,11 +9,13 @@ import android.content.Intent;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -24,6 +26,7 @@ import backend.RoomApi;
 
 /** Issue 7 job 5: the owner (no anchor: no room label) edits the room's name and rules from its settings route (AppRouter.openRoomUpdate); an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomUpdateSettingActivityTest {
 
     @Test
@@ -37,10 +40,11 @@ public class RoomUpdateSettingActivityTest {
         RoomUpdateSettingActivity page = Host.open(RoomUpdateSettingActivity.class, started(RoomUpdateSettingActivity.class));
         assertTrue(Host.waitFor(() -> "Old name".equals(page.getMBinding().etFirst.getText().toString())));
         // an empty name is refused before anything is sent (the tap does nothing until the balance has loaded)
+        Host.screenshot(page, "roompages_update_room");
         page.getMBinding().etFirst.setText(" ");
         String refused = page.getString(com.dallenia.chatroom.R.string.newcreateroom_warn_name);
         assertTrue(Host.waitFor(() -> {
-            page.getMBinding().tvThird.performClick();
+            Taps.tap(page.getMBinding().tvThird);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }));
@@ -49,7 +53,7 @@ public class RoomUpdateSettingActivityTest {
         page.getMBinding().etSecond.setText("Be kind");
         // the tap does nothing until the balance has loaded
         assertTrue(Host.waitFor(() -> {
-            page.getMBinding().tvThird.performClick();
+            Taps.tap(page.getMBinding().tvThird);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return "New name".equals(room.name);
         }));

@@ -16,6 +16,7 @@ import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomsignal.model.DataResult;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zalrivo.model.pb.RoomBackground;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,6 +42,7 @@ import backend.RoomPlusApi;
  * few coins is refused with 1005. The background the room wears shows behind the room.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectRoomBackgroundActivityTest {
     private Backend backend;
     private Backend.User me;
@@ -69,20 +72,21 @@ public class SelectRoomBackgroundActivityTest {
 
     private static void clickUse(RecyclerView list) throws Exception {
         assertTrue(Host.waitFor(() -> list.getChildCount() > 0));
-        list.getChildAt(0).findViewById(R.id.use_btn).performClick();
+        Taps.tap(list.getChildAt(0).findViewById(R.id.use_btn));
     }
 
     @Test
     public void freeBackgroundIsWornAndPaidOneIsBoughtWithCoins() throws Exception {
         me.goldenCoin = 1000;
         SelectRoomBackgroundActivity activity = open();
-        activity.getMBinding().viewPager.setCurrentItem(1);
+        Taps.tap(activity.getMBinding().tabLayout.getTabAt(1).view);
         Host.idle(200);
         clickUse(activity.findViewById(R.id.rv_free));
         assertTrue(Host.waitFor(() -> Long.valueOf(1).equals(api.wearing.get(room.roomId))));
 
-        activity.getMBinding().viewPager.setCurrentItem(0);
+        Taps.tap(activity.getMBinding().tabLayout.getTabAt(0).view);
         Host.idle(200);
+        Host.screenshot(activity, "roompages_backgrounds");
         clickUse(activity.findViewById(R.id.rv_paid));
         Host.idle(200);
         View dialogPrices = null;
@@ -95,7 +99,8 @@ public class SelectRoomBackgroundActivityTest {
         }
         RecyclerView priceList = (RecyclerView) dialogPrices;
         assertTrue(Host.waitFor(() -> priceList.getChildCount() > 0));
-        priceList.getChildAt(0).performClick();
+        Host.screenshot(activity, "roompages_background_price");
+        Taps.tap(priceList.getChildAt(0));
         assertTrue(Host.waitFor(() -> api.bought.getOrDefault(room.roomId, java.util.Map.of()).containsKey(2L)));
         assertEquals(700, me.goldenCoin);
     }

@@ -13,15 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.bgm.BgmSelectActivity;
-import com.dallenia.chatroom.widget.RoomBgmView;
 import com.dallenia.chatroomsignal.agora.RtcSdkManager;
 import com.dallenia.chatroomsignal.agora.roombgm.RoomBgmManager;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,8 +31,9 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 28: a seated user picks a music file of the phone's media store for the room's playlist and plays it into the room's audio. */
+/** Job 28: the room's owner, seated, opens the music from the room's tools, picks a music file of the phone's media store for the room's playlist and plays it into the room's audio. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BgmListActivityTest {
 
     @Test
@@ -44,10 +46,9 @@ public class BgmListActivityTest {
                 ((RoomActivity) a).roomFragment.releaseRoom();
             }
         }
-        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
         RoomApi rooms = RoomApi.of(backend);
-        RoomApi.RoomState room = rooms.addRoom(owner, "Music room");
-        rooms.putOnSeat(room, me, 1);
+        RoomApi.RoomState room = rooms.addRoom(me, "Music room");
+        rooms.putOnSeat(room, me, 0);
         // the phone's music: one song and one file that is not music
         File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "evening.mp3");
         Files.write(song.toPath(), new byte[]{'I', 'D', '3', 4, 0});
@@ -58,22 +59,25 @@ public class BgmListActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         VoiceRoomFragment f = (VoiceRoomFragment) RoomHostAccess.enter(room).roomFragment;
-        Host.find(f.getView(), RoomBgmView.class).performClick();
+        // the owner's tools window holds the music row (the room's own music button stays hidden)
+        RoomHostAccess.tapRow(RoomHostAccess.openTools(f).mBinding.middleRecycler, f.getString(R.string.room_manager_bgm));
         BgmListActivity list = Host.open(BgmListActivity.class, Host.nextStarted());
-        list.getMBinding().minusIcon.performClick();
+        Host.screenshot(list, "roompages_bgm_list_empty");
+        Taps.tap(list.getMBinding().minusIcon);
         Intent pick = Host.nextStarted();
         BgmSelectActivity select = Host.open(BgmSelectActivity.class, pick);
         RecyclerView found = select.findViewById(R.id.rvContent);
         assertTrue(Host.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1));
-        found.getChildAt(0).performClick();
-        select.findViewById(R.id.tvConfirm).performClick();
+        Taps.tap(found.getChildAt(0));
+        Host.screenshot(select, "roompages_bgm_select");
+        Taps.tap(select.findViewById(R.id.tvConfirm));
         assertTrue(select.isFinishing());
         shadowOf(list).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(1, RoomBgmManager.getInstance().getPlayList().size());
 
         RecyclerView playlist = Host.find(list.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(Host.waitFor(() -> playlist.getChildCount() == 1));
-        playlist.getChildAt(0).performClick();
+        Taps.tap(playlist.getChildAt(0));
         assertTrue("playing=" + RoomBgmManager.getInstance().isPlaying() + " pos=" + RtcSdkManager.INSTANCE.getRoomBgmPosition()
                 + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " onSeat=" + com.dallenia.chatroomsignal.RoomUserStatus.INSTANCE.getOnSeat(),
                 Host.waitFor(() -> RoomBgmManager.getInstance().isPlaying() && RtcSdkManager.INSTANCE.getRoomBgmPosition() > 0));

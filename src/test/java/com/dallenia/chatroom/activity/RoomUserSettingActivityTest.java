@@ -1,0 +1,63 @@
+package com.dallenia.chatroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallenia.chatroom.R;
+import com.dallenia.chatroom.report.ReportActivity;
+import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
+import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.RoomApi;
+
+/** Job 23: from a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomUserSettingActivityTest {
+
+    @Test
+    public void reportsTheUserWithAReasonAndWords() throws Exception {
+        Backend backend = Host.backend();
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        Backend.User me = backend.findUser(Host.ACCOUNT);
+        Backend.User rude = Host.user(backend, "rude1", "pw1234", "Rude");
+        RoomApi rooms = RoomApi.of(backend);
+        RoomApi.RoomState room = rooms.addRoom(me, "Quiet room");
+        rooms.reports.clear();
+
+        RoomUserSettingActivity.start(main, rude.userId, Long.parseLong(me.userId), Long.parseLong(rude.userId), room.roomId, false, false, false, null);
+        RoomUserSettingActivity settings = Host.open(RoomUserSettingActivity.class, Host.nextStarted());
+        Host.screenshot(settings, "roompages_room_user_setting");
+        Taps.tap(settings.findViewById(R.id.layoutReport));
+        ReportActivity report = Host.open(ReportActivity.class, Host.nextStarted());
+        RecyclerView reasons = report.findViewById(R.id.rvReportReasons);
+        assertTrue(Host.waitFor(() -> reasons.getChildCount() > 0));
+
+        // no reason picked: refused before anything is sent
+        EditText words = report.findViewById(R.id.report_content_et);
+        words.setText("Shouting at everyone");
+        Taps.tap(report.findViewById(R.id.btnCommit));
+        assertEquals(report.getString(R.string.report_report_type_is_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rooms.reports.size());
+
+        Taps.tap(reasons.getChildAt(0));
+        Host.screenshot(report, "roompages_report");
+        Taps.tap(report.findViewById(R.id.btnCommit));
+        assertTrue(Host.waitFor(() -> rooms.reports.size() == 1));
+        assertEquals(Long.parseLong(rude.userId), rooms.reports.get(0).getTargetUid());
+        assertEquals("Shouting at everyone", rooms.reports.get(0).getDesc());
+    }
+}
