@@ -21,6 +21,7 @@ import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 import com.dallenia.star.home.HomeFragment;
 import com.zalrivo.model.pb.PushMsg;
 
@@ -83,12 +84,12 @@ public class RoomFollowTest {
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         HomeFragment[] home = new HomeFragment[1];
         assertTrue(Host.waitFor(() -> (home[0] = Host.find(main.getSupportFragmentManager(), HomeFragment.class)) != null && home[0].getView() != null));
-        // the home page's recent tab, then its follow tab, as their tab clicks select them
+        // the home page's recent tab, then its follow tab
         HomeBinding homeTabs = DataBindingUtil.getBinding(home[0].requireView());
-        homeTabs.handler.onRecentTabSelected();
+        Taps.tap(homeTabs.tabText2);
         RoomRecentFragment[] recent = new RoomRecentFragment[1];
         assertTrue(Host.waitFor(() -> (recent[0] = Host.find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null && recent[0].isResumed()));
-        recent[0].mBinding.getListener().selectFollowTab();
+        Taps.tap(recent[0].mBinding.tabTwoText);
         FollowListFragment[] follow = new FollowListFragment[1];
         assertTrue(Host.waitFor(() -> (follow[0] = Host.find(main.getSupportFragmentManager(), FollowListFragment.class)) != null && follow[0].isResumed()));
         RecyclerView rows = Host.find(follow[0].getView(), RecyclerView.class);

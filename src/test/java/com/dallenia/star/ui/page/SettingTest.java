@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.context.SpUtils;
-import app.ui.base.CommonDialog;
 import app.ui.binding.SettingBinding;
 import backend.Backend;
 
@@ -31,7 +30,7 @@ public class SettingTest {
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
         SettingBinding settings = SignedIn.settings(main);
         Taps.tap(settings.versionText);
-        ((CommonDialog) ShadowDialog.getLatestDialog()).doPositive(null);
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(com.dallenia.star.baselib.R.id.tv_confirm));
 
         Intent[] next = new Intent[1];
         // pages started by earlier screens with implicit intents are passed over
