@@ -9,6 +9,7 @@ import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import io.agora.rtc.RtcEngine;
 /** Job 32: minimising a room to the floating window keeps it joined; closing the window leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatRoomTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void minimiseKeepsTheRoomAndCloseLeavesIt() throws Exception {

@@ -24,6 +24,7 @@ import com.dallenia.star.SignedIn;
 import com.dallenia.star.home.HomeFragment;
 import com.zalrivo.model.pb.PushMsg;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,12 @@ import backend.Rpc;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFollowTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void visitorFollowsRoomFromInfoBar() throws Exception {

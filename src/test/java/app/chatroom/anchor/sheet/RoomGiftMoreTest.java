@@ -3,6 +3,7 @@ package app.chatroom.anchor.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dallenia.chatroom.room2.RoomHostAccess;
 import android.content.Intent;
 
 import com.dallenia.chatroomsignal.RoomUserStatus;
@@ -11,6 +12,7 @@ import com.dallenia.star.billing.GoogleBillingActivity;
 import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.Gift;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftMoreTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void sendWithTooFewCoinsOpensTheWallet() throws Exception {

@@ -3,10 +3,12 @@ package app.chatroom.anchor.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.Gift;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,12 @@ import com.dallenia.chatroomgift.component.player.FloatingGiftAnimPlayer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomGiftTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void giftFromTheRoomPaysRaisesIncomeAndPlays() throws Exception {

@@ -14,6 +14,7 @@ import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import backend.RoomApi;
 /** Job 26: the owner opens the seat income counter from the room menu, the seats show it, closing it clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatIncomeTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void ownerOpensIncomeSeatsShowItClosingClearsIt() throws Exception {

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.zalrivo.model.pb.RoomBackground;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import backend.RoomPlusApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoomBackgroundActivityTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
     private Backend backend;
     private Backend.User me;
     private RoomApi.RoomState room;

@@ -18,6 +18,7 @@ import com.dallenia.chatroomsignal.agora.RtcSdkManager;
 import com.dallenia.chatroomsignal.agora.roombgm.RoomBgmManager;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import backend.RoomApi;
 /** Job 28: a seated user picks a music file of the phone's media store for the room's playlist and plays it into the room's audio. */
 @RunWith(RobolectricTestRunner.class)
 public class BgmListActivityTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void pickLocalMusicAndPlayIt() throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dallenia.star.Host;
 import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import io.agora.rtc.RtcEngine;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnterRoomTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void enterJoinsImAndRtcAndLeaveExitsThem() throws Exception {

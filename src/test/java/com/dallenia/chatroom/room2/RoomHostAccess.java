@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
 import com.dallenia.chatroomsignal.RoomUserStatus;
+import com.common.data.AppViewModel;
 
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.star.Host;
@@ -44,12 +45,17 @@ public final class RoomHostAccess {
     }
 
     private static Backend backend;
+    /** The room entered last, until it is left. */
+    private static RoomActivity entered;
 
     public static Backend.User signIn(Backend b) throws Exception {
         backend = b;
         Backend.User u = backend.findUser(Host.ACCOUNT);
         SignedIn.home(backend, Host.ACCOUNT);
         IMAssistant.INSTANCE.saveYxCredentials(u.yunXinAccount, u.yunXinToken);
+        // the home shell here skips the start's app config, whose tab type an earlier class's start leaves behind
+        // (tab type 1 turns a room's leave into the leave-recommend dialog instead of the leave confirmation)
+        AppViewModel.Companion.setTabType(0);
         // a start's IM client is signed out (the stand-in's status outlives earlier test classes)
         NIMClient.getService(AuthService.class).logout();
         IMLoginManager.Companion.getInstance().autoLogin();
@@ -65,6 +71,7 @@ public final class RoomHostAccess {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         RoomActivity activity = Host.open(RoomActivity.class, next[0]);
+        entered = activity;
         boolean joined = Host.waitFor(() -> activity.roomFragment instanceof VoiceRoomFragment && activity.joinCompleted);
         assertTrue("fragment=" + activity.roomFragment + " joined=" + activity.joinCompleted + " finishing=" + activity.isFinishing()
                 + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " calls=" + backend.calls, joined);
@@ -137,6 +144,20 @@ public final class RoomHostAccess {
         assertTrue(Host.waitFor(() -> (yes[0] = shownPopupView(com.dallenia.chatroomsignal.R.id.btnPositive)) != null));
         yes[0].performClick();
         assertTrue(Host.waitFor(activity::isFinishing));
+        entered = null;
+    }
+
+    /**
+     * A test's end (@After): leaves the room entered last as a user does, when the test left it joined. A joined room
+     * outlives the test (the room managers are the app's singletons) while its audio receiver is registered on that
+     * test's application, so a later test's leave would otherwise unregister it from another one.
+     */
+    public static void leaveIfJoined() throws Exception {
+        RoomActivity activity = entered;
+        entered = null;
+        if (activity != null && !activity.isFinishing()) {
+            leave(activity);
+        }
     }
 
     /** The view id of the latest popup window, when that window shows it with a size. */

@@ -12,6 +12,7 @@ import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.star.Host;
 import com.zalrivo.model.pb.Constant;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import backend.RoomApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatManagerTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void aFreeSeatIsTakenAndATakenOrLockedOneIsRefused() throws Exception {

@@ -15,6 +15,7 @@ import com.dallenia.chatroom.room2.fragment.GameHalfWebViewFragment;
 import com.dallenia.chatroom.room2.view.RoomGameBottomSheet;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import backend.RoomApi;
 /** Issue 8 jobs 2 and 7: the room's bottom bar opens the PK panel (owners and hosts only) and the room's game list, whose game opens over the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBottomBtnsTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void ownerOpensPkPanelAndRoomGame() throws Exception {

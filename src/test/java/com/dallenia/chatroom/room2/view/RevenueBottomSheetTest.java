@@ -13,6 +13,7 @@ import com.dallenia.chatroom.room2.fragment.RankTodayFragment;
 import com.dallenia.chatroom.room2.fragment.RankTotalFragment;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ import backend.RoomApi;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RevenueBottomSheetTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void sheetShowsIncomeAndTopGiversOfTodayAndAllTime() throws Exception {

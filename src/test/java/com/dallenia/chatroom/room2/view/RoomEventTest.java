@@ -18,6 +18,7 @@ import com.dallenia.star.Host;
 import app.feature.webview.CustomWebView;
 import com.zalrivo.model.pb.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import backend.RoomShareApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEventTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void roomEventBannerOpensTheEventPage() throws Exception {

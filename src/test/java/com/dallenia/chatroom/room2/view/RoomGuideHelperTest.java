@@ -13,6 +13,7 @@ import com.dallenia.chatroom.room2.fragment.NewUserRoomGuideDialogFragment;
 import com.dallenia.chatroomsignal.model.DataResult;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import backend.RoomGuideApi;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomGuideHelperTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void firstEntryShowsGuideAndConfirmReportsIt() throws Exception {

@@ -10,6 +10,7 @@ import com.dallenia.chatroom.room.view.dialog.RoomLevelUpDialogFragment;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import backend.RoomPlusApi;
 /** Job 27: the room shows its level's exp of today; when the room levels up the level-up dialog shows and the badge follows. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLevelLayoutTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void levelUpPushShowsDialogAndNewExp() throws Exception {

@@ -20,6 +20,7 @@ import com.netease.nimlib.session.IMMessageImpl;
 import com.zalrivo.model.pb.PushMsg;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ import backend.RoomApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomShareTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void roomSharedToAChatReachesTheFriend() throws Exception {

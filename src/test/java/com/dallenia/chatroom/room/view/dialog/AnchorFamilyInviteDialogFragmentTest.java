@@ -11,6 +11,7 @@ import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ import backend.RoomApi;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnchorFamilyInviteDialogFragmentTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void chiefInvitesTwoListeners() throws Exception {

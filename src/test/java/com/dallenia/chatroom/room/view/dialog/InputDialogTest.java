@@ -14,6 +14,7 @@ import com.dallenia.chatroomgift.component.player.HornPlayer;
 import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import backend.RoomApi;
 /** Job 19: chatting in a room from its input dialog; a blank message is not sent; a horn plays as a marquee. */
 @RunWith(RobolectricTestRunner.class)
 public class InputDialogTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void textReachesTheRoomAndBlankIsNotSent() throws Exception {

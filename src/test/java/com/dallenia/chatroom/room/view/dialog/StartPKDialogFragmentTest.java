@@ -13,6 +13,7 @@ import com.zalrivo.model.pb.RoomMode;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import backend.RoomPlusApi;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartPKDialogFragmentTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void rankUpPushShowsDialogAndPanelShowsSeason() throws Exception {

@@ -8,6 +8,7 @@ import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import backend.RoomApi;
 /** Job 6 of issue 11: in a room, the streamer's family invite (FAMILY_INVITE push) is accepted or refused from its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFamilyInviteDialogTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void acceptedInviteJoinsTheFamily() throws Exception {

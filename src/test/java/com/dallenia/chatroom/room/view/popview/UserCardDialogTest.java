@@ -13,6 +13,7 @@ import com.dallenia.chatroomsignal.RoomUserStatus;
 import com.dallenia.star.Host;
 import com.zalrivo.model.pb.User;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import backend.RoomApi;
 /** Job 23: the room's owner opens a seated user's card from the online list and kicks the user out of the room. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardDialogTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void ownerKicksAUserOutFromTheUserCard() throws Exception {

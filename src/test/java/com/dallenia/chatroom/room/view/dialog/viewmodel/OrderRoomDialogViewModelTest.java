@@ -18,6 +18,7 @@ import com.dallenia.star.Host;
 import com.zalrivo.model.pb.DispatchOrder;
 import com.zalrivo.model.pb.User;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import order.model.OrderSkillItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRoomDialogViewModelTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void skillsListedAndOrderForRoomCreatedUnknownProjectRefused() throws Exception {
