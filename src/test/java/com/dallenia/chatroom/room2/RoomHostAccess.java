@@ -53,8 +53,9 @@ public final class RoomHostAccess {
         Backend.User u = backend.findUser(Host.ACCOUNT);
         SignedIn.home(backend, Host.ACCOUNT);
         IMAssistant.INSTANCE.saveYxCredentials(u.yunXinAccount, u.yunXinToken);
-        // the home shell here skips the start's app config, whose tab type an earlier class's start leaves behind
-        // (tab type 1 turns a room's leave into the leave-recommend dialog instead of the leave confirmation)
+        // the home shell here skips the start's app config, whose tab type (authGray) an earlier class's start leaves
+        // behind: with 1 a room's leave opens the leave-recommend dialog instead of the leave confirmation whenever the
+        // stand-in holds another room with people in it
         AppViewModel.Companion.setTabType(0);
         // a start's IM client is signed out (the stand-in's status outlives earlier test classes)
         NIMClient.getService(AuthService.class).logout();
