@@ -25,6 +25,7 @@ import com.dallenia.star.Taps;
 import com.dallenia.star.home.HomeFragment;
 import com.zalrivo.model.pb.PushMsg;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,12 @@ import backend.Rpc;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFollowTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void visitorFollowsRoomFromInfoBar() throws Exception {

@@ -18,6 +18,7 @@ import com.dallenia.chatroomsignal.agora.roombgm.RoomBgmManager;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ import backend.RoomApi;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BgmListActivityTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     @Test
     public void pickLocalMusicAndPlayIt() throws Exception {
