@@ -139,7 +139,11 @@ public final class Host {
 
     /** Draws the activity's window into target/screens/name.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws one window's views (an activity's, a popup's or a dialog's) into target/screens/name.png. */
+    public static File screenshot(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");

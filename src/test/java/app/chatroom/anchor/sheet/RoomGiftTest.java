@@ -38,7 +38,7 @@ public class RoomGiftTest {
         r.openPanel();
         // the panel reads the balance the server holds, not the one cached at sign-in
         assertTrue(Host.waitFor(() -> "100".contentEquals(r.fragment.giftPopWindow.goldCoinsView.getText())));
-        com.dallenia.chatroom.room2.RoomHostAccess.shot(r.fragment.giftPopWindow.getContentView().getRootView(), "room_gift_panel");
+        Host.screenshot(r.fragment.giftPopWindow.getContentView().getRootView(), "room_gift_panel");
         r.fragment.giftPopWindow.sendButton.performClick();
 
         long anchorId = Long.parseLong(r.anchor.userId);

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,8 +26,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import app.databinding.RoomHotItemBinding;
@@ -115,18 +111,6 @@ public final class RoomHostAccess {
         return next[0];
     }
 
-    /** A screenshot of one window's views (a popup's or a dialog's), as Host.screenshot makes of an activity. */
-    public static File shot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Taps an item of the room's menu (the top bar's menu button), e.g. leave or minimize. */
     public static void tapMenu(RoomActivity activity, int item) throws Exception {
         RoomHotItemBinding info = DataBindingUtil.getBinding(activity.roomFragment.getInfoLayout().getChildAt(0));
@@ -134,7 +118,7 @@ public final class RoomHostAccess {
         info.iconLeft.performClick();
         View[] view = new View[1];
         assertTrue(Host.waitFor(() -> (view[0] = shownPopupView(item)) != null));
-        shot(view[0].getRootView(), "room_menu");
+        Host.screenshot(view[0].getRootView(), "room_menu");
         view[0].performClick();
     }
 

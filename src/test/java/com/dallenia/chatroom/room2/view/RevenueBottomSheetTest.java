@@ -72,7 +72,7 @@ public class RevenueBottomSheetTest {
                     && guest.nickname.contentEquals(today[0].mBinding.valueText.getText());
         }));
         assertEquals("300", today[0].mBinding.nameText.getText().toString());
-        RoomHostAccess.shot(sheet.getView().getRootView(), "room_revenue");
+        Host.screenshot(sheet.getView().getRootView(), "room_revenue");
         RankTotalFragment[] total = new RankTotalFragment[1];
         assertTrue(Host.waitFor(() -> {
             for (Fragment f : sheet.getChildFragmentManager().getFragments()) {

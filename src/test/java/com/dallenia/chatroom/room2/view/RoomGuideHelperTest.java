@@ -55,7 +55,7 @@ public class RoomGuideHelperTest {
             assertEquals("Send your first gift", ((android.widget.TextView) shown[0].getView().findViewById(R.id.tv_desc)).getText().toString());
             assertEquals(31L, RoomGuideHelper.getRoomGuideGiftId());
             assertTrue(Host.waitFor(() -> shown[0].getView().getHeight() > 0));
-            com.dallenia.chatroom.room2.RoomHostAccess.shot(shown[0].getView().getRootView(), "room_guide");
+            Host.screenshot(shown[0].getView().getRootView(), "room_guide");
 
             shown[0].getView().findViewById(R.id.tv_ok).performClick();
             assertTrue(Host.waitFor(() -> guide.finished.contains(uid)));

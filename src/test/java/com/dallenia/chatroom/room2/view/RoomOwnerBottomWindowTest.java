@@ -50,7 +50,7 @@ public class RoomOwnerBottomWindowTest {
         assertTrue(Host.waitFor(() -> !window.isShowing()));
 
         RoomOwnerBottomWindow again = RoomHostAccess.openTools(f);
-        RoomHostAccess.shot(again.getContentView().getRootView(), "room_tools_window");
+        Host.screenshot(again.getContentView().getRootView(), "room_tools_window");
         RoomHostAccess.tapRow(again.mBinding.middleRecycler, activity.getString(R.string.room_manager_bg));
         Intent background = RoomHostAccess.started(SelectRoomBackgroundActivity.class);
         assertEquals(room.roomId, background.getLongExtra("room_id", 0));

@@ -67,7 +67,7 @@ public class RoomShareTest {
         assertTrue(Host.waitFor(() -> (sheet[0] = (RoomShareBottomSheet) fragment.getChildFragmentManager()
                 .findFragmentByTag("share_sheet")) != null && sheet[0].getView() != null));
         FragmentRoomShareSheetBinding sheetBinding = DataBindingUtil.getBinding(sheet[0].getView());
-        RoomHostAccess.shot(sheet[0].getDialog().getWindow().getDecorView(), "room_share_sheet");
+        Host.screenshot(sheet[0].getDialog().getWindow().getDecorView(), "room_share_sheet");
         Taps.tap(sheetBinding.mboundView8);
 
         Intent[] next = new Intent[1];

@@ -60,7 +60,7 @@ public class AnchorFamilyInviteDialogFragmentTest {
             assertTrue(Host.waitFor(() -> (dialog[0] = Host.find(f.getChildFragmentManager(), AnchorFamilyInviteDialogFragment.class)) != null
                     && dialog[0].getView() != null && dialog[0].mBinding.familyRecycler.getChildCount() == 1
                     && dialog[0].mBinding.membersRecycler.getChildCount() == 2));
-            RoomHostAccess.shot(dialog[0].getView().getRootView(), "room_family_invite");
+            Host.screenshot(dialog[0].getView().getRootView(), "room_family_invite");
             RecyclerView members = dialog[0].mBinding.membersRecycler;
             dialog[0].mBinding.familyRecycler.getChildAt(0).performClick();
             members.getChildAt(0).performClick();

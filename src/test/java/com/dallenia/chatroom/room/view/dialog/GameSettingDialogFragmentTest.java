@@ -43,7 +43,7 @@ public class GameSettingDialogFragmentTest {
         View[] dice = new View[1];
         assertTrue(Host.waitFor(() -> (shown[0] = Host.find(voice.getChildFragmentManager(), GameSettingDialogFragment.class)) != null
                 && shown[0].getView() != null && (dice[0] = row(shown[0].mBinding.recyclerView, "Dice")) != null));
-        RoomHostAccess.shot(shown[0].getDialog().getWindow().getDecorView(), "room_game_setting");
+        Host.screenshot(shown[0].getDialog().getWindow().getDecorView(), "room_game_setting");
         Taps.tap(dice[0]);
         Taps.tap(shown[0].mBinding.tvConfirm);
 

@@ -50,7 +50,7 @@ public class InputDialogTest {
         assertTrue(Host.waitFor(() -> fragment.inputDialog.getView() != null));
         EditText input = fragment.inputDialog.getView().findViewById(R.id.room_et);
         input.setText("   ");
-        RoomHostAccess.shot(fragment.inputDialog.getDialog().getWindow().getDecorView(), "room_input");
+        Host.screenshot(fragment.inputDialog.getDialog().getWindow().getDecorView(), "room_input");
         Taps.tap(fragment.inputDialog.getView().findViewById(R.id.room_send_btn));
         Host.idle(300);
         assertFalse(backend.calls.contains("client/zalrivo/room/sendmessage"));

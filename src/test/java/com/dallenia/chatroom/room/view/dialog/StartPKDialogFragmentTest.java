@@ -91,7 +91,7 @@ public class StartPKDialogFragmentTest {
         StartPKDialogFragment[] dialog = new StartPKDialogFragment[1];
         assertTrue(Host.waitFor(() -> (dialog[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
                 && dialog[0].getBinding() != null && dialog[0].getBinding().tvFirst.getText().toString().contains("Season 1")));
-        RoomHostAccess.shot(dialog[0].getView().getRootView(), "room_pk_dialog");
+        Host.screenshot(dialog[0].getView().getRootView(), "room_pk_dialog");
         dialog[0].getBinding().tvSixth.performClick();
 
         assertTrue(Host.waitFor(() -> pk.pks.containsKey(room.roomId)));

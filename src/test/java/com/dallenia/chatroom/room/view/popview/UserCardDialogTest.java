@@ -54,7 +54,7 @@ public class UserCardDialogTest {
         UserCardDialog[] card = new UserCardDialog[1];
         assertTrue(Host.waitFor(() -> (card[0] = (UserCardDialog) activity.getSupportFragmentManager().findFragmentByTag("UserCardDialog")) != null
                 && card[0].getView() != null && card[0].getView().findViewById(R.id.layoutRaisedRoom).getVisibility() == View.VISIBLE));
-        RoomHostAccess.shot(card[0].getDialog().getWindow().getDecorView(), "user_card");
+        Host.screenshot(card[0].getDialog().getWindow().getDecorView(), "user_card");
         Taps.tap(card[0].getView().findViewById(R.id.raise_tv));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.btnPositive).performClick();
