@@ -20,7 +20,7 @@ import java.util.function.Consumer;
 /**
  * Stand-in for NetEase's IM server, messaging side (the far end of com.netease.nimlib.MsgCore): the
  * P2P messages between IM accounts and the messages of teams (com.netease.nimlib.TeamCore), the accounts' profiles, unread counts, friends, block lists, system
- * messages and custom notifications, in memory. What arrives for an account is handed to the client listeners; a test or
+ * messages and custom notifications (kept for an account not signed in until its login), in memory. What arrives for an account is handed to the client listeners; a test or
  * the game server stand-in sends as another account with {@link #sendText} / {@link #send}.
  */
 public final class ImChat {
@@ -30,6 +30,8 @@ public final class ImChat {
     public static final List<IMMessageImpl> messages = new CopyOnWriteArrayList<>();
     public static final List<CustomNotification> notifications = new CopyOnWriteArrayList<>();
     public static final List<SystemMessage> systemMessages = new CopyOnWriteArrayList<>();
+    /** Custom notifications for accounts that were not signed in, by account, until their login. */
+    private static final Map<String, List<CustomNotification>> keptNotifications = new ConcurrentHashMap<>();
     public static final Map<String, NimUserInfoImpl> users = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Integer>> unread = new ConcurrentHashMap<>();
     private static final Map<String, Set<String>> friends = new ConcurrentHashMap<>();
@@ -70,10 +72,27 @@ public final class ImChat {
         messages.clear();
         notifications.clear();
         systemMessages.clear();
+        keptNotifications.clear();
         unread.clear();
         friends.clear();
         blackLists.clear();
         users.clear();
+    }
+
+    /** A custom notification to account: handed to the client when it is the signed-in account, else kept for its login. */
+    public static void sendNotification(String account, CustomNotification n) {
+        n.setSessionId(account);
+        if (account.equals(com.netease.nimlib.NimCore.account)) {
+            com.netease.nimlib.NimCore.emit("CustomNotification", n);
+        } else {
+            keptNotifications.computeIfAbsent(account, k -> new CopyOnWriteArrayList<>()).add(n);
+        }
+    }
+
+    /** The custom notifications kept for account, oldest first, handed over once (at its login). */
+    public static List<CustomNotification> takeNotifications(String account) {
+        List<CustomNotification> kept = keptNotifications.remove(account);
+        return kept == null ? new ArrayList<>() : kept;
     }
 
     /** A text message from one account to another, as the other account's client would send it. */

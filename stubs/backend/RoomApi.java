@@ -178,11 +178,11 @@ public final class RoomApi {
         ChatRoomCore.post(String.valueOf(r.conferenceId), "system", MsgTypeEnum.custom, null, null, attach);
     }
 
-    /** A push to one user: a NIM custom notification, delivered when that user is the app's account. */
+    /** A push to one user: a NIM custom notification to the user's IM account (kept by the IM until its login). */
     void userPush(long uid, String cmd, Message m) {
         Backend.User u = b.users.get(String.valueOf(uid));
-        if (u != null && u.yunXinAccount != null && u.yunXinAccount.equals(com.netease.nimlib.NimCore.account)) {
-            Rpc.push(cmd, m);
+        if (u != null && u.yunXinAccount != null) {
+            ImChat.sendNotification(u.yunXinAccount, Rpc.notification(cmd, m, 1, null));
         }
     }
 

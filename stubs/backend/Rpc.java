@@ -47,6 +47,11 @@ public final class Rpc {
 
     /** nimType 0 with data (a CommonMessage's fields) is how the server sends invites. */
     public static void push(String cmd, Message message, int nimType, Object data) {
+        NimCore.emit("CustomNotification", notification(cmd, message, nimType, data));
+    }
+
+    /** A push as the IM carries it: a custom notification whose content is the command with its message. */
+    static CustomNotification notification(String cmd, Message message, int nimType, Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("cmd", cmd);
         o.addProperty("message", message == null ? "" : Base64.getEncoder().encodeToString(message.toByteArray()));
@@ -56,6 +61,6 @@ public final class Rpc {
         }
         CustomNotification n = new CustomNotification();
         n.setContent(o.toString());
-        NimCore.emit("CustomNotification", n);
+        return n;
     }
 }

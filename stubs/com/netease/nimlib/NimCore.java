@@ -2,7 +2,8 @@
 // (backend.ImServer). NIMClient.getService(X) answers with a proxy of X: observeXxx(observer, register)
 // methods keep observers under the event name "Xxx" (emit() hands them events on the main thread);
 // other methods go to the handler object registered with handle(X, handler) by name and argument
-// count, else they do nothing (null, false, 0, or a future that never completes).
+// count, else they do nothing (null, false, 0, or a future that never completes). A login hands on the
+// custom notifications the IM server stand-in (backend.ImChat) kept for the account while it was signed out.
 package com.netease.nimlib;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -25,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import backend.ImChat;
 import backend.ImServer;
 
 public final class NimCore {
@@ -167,6 +170,8 @@ public final class NimCore {
                     emit("OnlineStatus", StatusCode.LOGINED);
                     emit("LoginSyncDataStatus", LoginSyncStatus.BEGIN_SYNC);
                     emit("LoginSyncDataStatus", LoginSyncStatus.SYNC_COMPLETED);
+                    // the custom notifications the server kept while the account was not signed in
+                    for (CustomNotification n : ImChat.takeNotifications(info.getAccount())) emit("CustomNotification", n);
                 });
             } else {
                 status = StatusCode.PWD_ERROR;

@@ -3,13 +3,23 @@ package com.dallenia.chatroom.room.view.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
+import com.common.data.AppViewModel;
+import com.dallenia.imlib.IMAssistant;
+import com.dallenia.imlib.login.IMLoginManager;
 import com.dallenia.star.Host;
+import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
+import com.dallenia.star.chat.ui.ChatTestSupport;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,12 +29,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Set;
 
+import app.api.ServiceApi;
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.FamilyApi;
 import backend.RoomApi;
 
-/** Job 47: a family's chief, owner of a room, invites two of the room's listeners to the family from the room's tools. */
+/**
+ * Job 47: a family's chief, owner of a room, invites two of the room's listeners to the family from the room's tools;
+ * a listener who signs in sees the invitation and accepts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnchorFamilyInviteDialogFragmentTest {
@@ -71,8 +85,24 @@ public class AnchorFamilyInviteDialogFragmentTest {
             assertEquals(Set.of(Long.parseLong(ana.userId), Long.parseLong(ben.userId)), fam.invites.keySet());
             assertEquals(Long.valueOf(myId), fam.invites.get(Long.parseLong(ana.userId)));
             assertTrue(Host.waitFor(() -> !dialog[0].isAdded()));
+
+            // Ana, a listener of the room not signed in when invited, signs in (one device here, with the room on its
+            // screen): the session sign-in stores, then the app's IM login, which hands on what the IM kept for her
+            SignedIn.store(backend, "ana1");
+            ServiceApi.getInstance().updateHeader(ana.userId, ana.userToken);
+            AppViewModel.Companion.setUserId(ana.userId);
+            IMAssistant.INSTANCE.saveYxCredentials(ana.yunXinAccount, ana.yunXinToken);
+            NIMClient.getService(AuthService.class).logout();
+            IMLoginManager.Companion.getInstance().autoLogin();
+            assertTrue(Host.waitFor(() -> f.familyInviteDialog != null && f.familyInviteDialog.isShowing()));
+            View invitation = f.familyInviteDialog.getWindow().getDecorView();
+            Host.screenshot(invitation, "room_family_invite_listener");
+            assertTrue(ChatTestSupport.shows(invitation, "Hawks"));
+            Taps.tap(invitation.findViewById(R.id.tv_yes));
+            assertTrue(Host.waitFor(() -> fam.members.containsKey(Long.parseLong(ana.userId))));
         } finally {
             fam.members.remove(myId);
+            fam.members.remove(Long.parseLong(ana.userId));
         }
     }
 }
