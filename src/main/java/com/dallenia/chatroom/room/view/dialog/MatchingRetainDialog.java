@@ -77,7 +77,7 @@ public final class MatchingRetainDialog extends BaseDialog<MatchingRetainDialog.
             binding.avatarView.setImageURI(userInfo.getProfilePhoto());
         }
         // The nickname is substituted into the format placeholder of the string resource.
-        binding.titleText.setText(String.format(getContext().getString(R.string.match_result_popup_detainment),userInfo.getNickname()));
+        binding.contentText.setText(String.format(getContext().getString(R.string.match_result_popup_detainment),userInfo.getNickname()));
     }
 
     @Override
