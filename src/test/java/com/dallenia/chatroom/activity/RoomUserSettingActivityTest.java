@@ -54,6 +54,9 @@ public class RoomUserSettingActivityTest {
         assertEquals(0, rooms.reports.size());
 
         Taps.tap(reasons.getChildAt(0));
+        // the chosen reason shows its tick, the others none
+        assertTrue(Host.waitFor(() -> reasons.getChildAt(0).findViewById(R.id.ivSelected).isSelected()
+                && !reasons.getChildAt(1).findViewById(R.id.ivSelected).isSelected()));
         Host.screenshot(report, "roompages_report");
         Taps.tap(report.findViewById(R.id.btnCommit));
         assertTrue(Host.waitFor(() -> rooms.reports.size() == 1));
