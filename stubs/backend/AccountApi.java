@@ -27,6 +27,8 @@ public final class AccountApi {
         public boolean fresh, deleted;
         /** Growth score: level L is reached at 500*L*(L+1) points. */
         public long score;
+        /** Game records (GameData fields: gameId, level, badge, score, rounds, victory), first the one the Game tab shows. */
+        public List<Map<String, Object>> gameData = new ArrayList<>();
     }
 
     public static final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -209,6 +211,7 @@ public final class AccountApi {
         m.put("inviteCode", a.invitedBy);
         m.put("fresh1", true);
         m.put("orest", 1);
+        m.put("gameData", a.gameData);
         if (!a.country.isEmpty()) m.put("countryInfo", Map.of("code", a.country));
         int level = 0;
         while (a.score >= 500L * (level + 1) * (level + 2)) level++;

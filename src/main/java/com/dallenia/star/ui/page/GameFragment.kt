@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseApplication
+import app.game.GameStatsViewModel
 import app.router.AppRouter
 import app.ui.binding.GameFragmentBinding
 import com.common.data.AppViewModel
@@ -31,6 +32,7 @@ class GameFragment : Fragment(), HomeGameAdapter.OnHomeConfClickListener {
     lateinit var binding: GameFragmentBinding
     lateinit var appViewModel: AppViewModel
     lateinit var adapter: HomeGameAdapter
+    lateinit var viewModel: GameStatsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_game, container, false)
@@ -39,6 +41,16 @@ class GameFragment : Fragment(), HomeGameAdapter.OnHomeConfClickListener {
         val app = requireActivity().application
         appViewModel = ViewModelProvider(app as BaseApplication, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
             .get(AppViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(GameStatsViewModel::class.java)
+        binding.setViewModel(viewModel)
+        // 游戏数据: the user's first game entry (level, rounds played, win rate), as the game card shows it
+        appViewModel.userInfoLiveData.observe(viewLifecycleOwner) { info ->
+            val gameData = info?.gameData?.firstOrNull()
+            viewModel.title.set("Lv" + if (gameData == null || gameData.level < 0) 1 else gameData.level)
+            viewModel.subtitle.set(info?.nickname ?: "")
+            viewModel.setMatchCount(gameData?.rounds?.toLong() ?: 0)
+            viewModel.updateWinRate(requireContext(), gameData)
+        }
         adapter = HomeGameAdapter(requireContext())
         adapter.setListener(this)
         binding.gameList.layoutManager = GridLayoutManager(requireContext(), 2)

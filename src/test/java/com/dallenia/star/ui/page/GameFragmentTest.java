@@ -13,21 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.web.GameWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.Map;
 
+import backend.AccountApi;
 import backend.Backend;
 import backend.GameApi;
 
 /** Issue 14 job 2: the Game tab lists the home config's H5 games; a tap opens the game page at its url. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameFragmentTest {
 
     @Test
@@ -37,7 +41,17 @@ public class GameFragmentTest {
         GameApi.homeGames.put(2, List.of(
                 Map.of("cover", "", "url", url, "name", "Domino", "type", 11, "schema", ""),
                 Map.of("cover", "", "url", "", "name", "Rank", "type", 12, "schema", "dallenia://wallet")));
+        // the player's record of the first game: 2 wins in 3 rounds at level 5
+        AccountApi.account(b.findUser(Host.ACCOUNT)).gameData.add(Map.of("gameId", "ludo", "level", 5, "rounds", 3, "victory", 2));
         RecyclerView list = gameTab(b, 2);
+        // the tab's header shows the player's level, name, rounds and win rate
+        GameFragment tab = shown;
+        assertTrue(Host.waitFor(() -> "3".equals(tab.binding.countText.getText().toString())));
+        assertEquals("Lv5", tab.binding.titleText.getText().toString());
+        assertEquals(b.findUser(Host.ACCOUNT).nickname, tab.binding.nameText.getText().toString());
+        assertEquals(list.getContext().getString(R.string.win_rate) + " \u202a66.6%", tab.binding.hintText.getText().toString());
+        assertTrue(tab.binding.hintText.isShown() && tab.binding.countText.getWidth() > 0);
+        Host.screenshot(tab.requireActivity(), "game_tab_stats");
         while (Host.nextStarted() != null) { }
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = Host.nextStarted();
@@ -67,6 +81,8 @@ public class GameFragmentTest {
         assertEquals("home_game", open[0].getStringExtra("from"));
     }
 
+    private static GameFragment shown;
+
     /** Signs in and turns to the Game tab by its bottom-bar item; gives its list once it shows the given entries. */
     private static RecyclerView gameTab(Backend b, int entries) throws Exception {
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
@@ -76,6 +92,7 @@ public class GameFragmentTest {
         GameFragment[] tab = new GameFragment[1];
         assertTrue(Host.waitFor(() -> (tab[0] = Host.find(main.getSupportFragmentManager(), GameFragment.class)) != null
                 && tab[0].isResumed() && tab[0].adapter.getItemCount() == entries));
+        shown = tab[0];
         RecyclerView list = tab[0].binding.gameList;
         assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
         return list;
