@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import backend.Backend;
@@ -21,6 +23,7 @@ import io.agora.rtc.RtcEngine;
 
 /** Job 32: minimising a room to the floating window keeps it joined; closing the window leaves the room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FloatRoomTest {
 
     /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
@@ -45,8 +48,10 @@ public class FloatRoomTest {
         assertTrue(floating.isRoomFloat());
         assertTrue(ChatRoomCore.members(conference).contains(me.yunXinAccount));
         assertEquals(1, RtcEngine.channel(conference).size());
+        assertTrue(Host.waitFor(() -> floating.floatView.isShown() && floating.floatView.closeButton.getWidth() > 0));
+        Host.screenshot(floating.floatView, "float_room");
 
-        floating.floatView.closeButton.performClick();
+        Taps.tap(floating.floatView.closeButton);
         long uid = Long.parseLong(me.userId);
         assertTrue(Host.waitFor(() -> !room.members.containsKey(uid)));
         assertFalse(ChatRoomCore.members(conference).contains(me.yunXinAccount));
