@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.R;
+import com.dallenia.star.Taps;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.session.IMMessageImpl;
 
@@ -29,14 +31,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import app.router.AppRouter;
 import backend.Backend;
+import backend.FamilyApi;
 import backend.ImChat;
 
-/** Private chat from its route: history, a message that arrives, one sent, and a send the peer's block refuses; two sends show in order. */
+/**
+ * Private chat from its route: history, a message that arrives, one sent, and a send the peer's block refuses; two sends show in order;
+ * a family's invitation card applies to the family.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-mdpi")
 public class ChatActivityTest {
@@ -109,6 +116,35 @@ public class ChatActivityTest {
         waitFor(() -> "Bring the 3 tickets please|Hello Bea, lunch at noon?|hi Mia".equals(rowTexts(rows)));
         assertEquals("Bring the 3 tickets please|Hello Bea, lunch at noon?|hi Mia", rowTexts(rows));
         Host.screenshot(activity, "chat_two_sent");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void familyInviteCardAppliesToTheFamily() throws Exception {
+        // Pete shares his family in the chat (a family share's card, subtype 102), after a card of it I sent earlier
+        FamilyApi.Fam family = FamilyApi.addFamily(peer, "Herons", "HRN");
+        ImChat.send(familyCard(me, peer, family));
+        ImChat.send(familyCard(peer, me, family));
+        AppRouter.openPersonalChat(Long.parseLong(peer.userId), peer.yunXinAccount, "test");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = chatFragment(activity).mBinding.refreshLayout.recyclerView;
+        waitFor(() -> rows.findViewById(R.id.apply_view) != null && rows.findViewById(R.id.apply_view).isShown());
+        Host.screenshot(activity, "chat_family_invite");
+
+        Taps.tap(rows.findViewById(R.id.apply_view));
+        waitFor(() -> family.applies.containsKey(Long.parseLong(me.userId)));
+        FamilyApi.FAMILIES.remove(family.id);
+    }
+
+    private static IMMessageImpl familyCard(Backend.User from, Backend.User to, FamilyApi.Fam family) {
+        IMMessageImpl m = new IMMessageImpl();
+        m.fromAccount = from.yunXinAccount;
+        m.toAccount = to.yunXinAccount;
+        m.msgType = MsgTypeEnum.text;
+        m.content = "{\"id\":\"" + family.id + "\",\"avatar\":\"\",\"type\":\"102\"}";
+        m.subtype = 102;
+        return m;
     }
 
     /** The texts the list's rows show, from position 0 (newest, at the bottom) on; "" for a row not on the screen. */
