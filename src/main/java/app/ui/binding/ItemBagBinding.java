@@ -88,8 +88,33 @@ public class ItemBagBinding extends BagItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.Boolean selected = mSelected;
+        BagInfo bagInfo = mBagInfo;
+        java.lang.String bagInfoImg = null;
+        java.lang.String bagInfoName = null;
+        java.lang.String bagInfoAmount = null;
+        java.lang.String bagInfoCoins = null;
+        if ((dirtyFlags & 0x6L) != 0 && bagInfo != null) {
+            // read bagInfo.img, bagInfo.name, bagInfo.amount, bagInfo.coins
+            bagInfoImg = bagInfo.getImg();
+            bagInfoName = bagInfo.getName();
+            bagInfoAmount = "x" + bagInfo.getAmount();
+            bagInfoCoins = java.lang.String.valueOf(bagInfo.getCoins());
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setSelectedState(this.mboundView0, androidx.databinding.ViewDataBinding.safeUnbox(selected));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            app.ui.adapter2.CommonBindingAdapters.setImageUri(this.iconView, bagInfoImg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, bagInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, bagInfoAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, bagInfoCoins);
         }
     }
     // dirty flag
