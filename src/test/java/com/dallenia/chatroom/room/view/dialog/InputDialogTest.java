@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
@@ -59,6 +62,7 @@ public class InputDialogTest {
         Taps.tap(fragment.inputDialog.getView().findViewById(R.id.room_send_btn));
         assertTrue(Host.waitFor(() -> backend.calls.contains("client/zalrivo/room/sendmessage")));
         assertTrue(Host.waitFor(() -> shows(fragment, "hello room")));
+        assertTrue(Host.waitFor(() -> rowShows(fragment, "hello room")));
     }
 
     @Test
@@ -91,6 +95,16 @@ public class InputDialogTest {
             return horn != null && (me.nickname + ":").contentEquals(horn.userNameView.getText());
         }));
         assertEquals(0, api.horns.get(uid)[0]);
+    }
+
+    /** The room's message list shows the text on a row, with a size. */
+    private static boolean rowShows(VoiceRoomFragment fragment, String text) {
+        RecyclerView list = fragment.getMessageLayout().findViewById(R.id.room_message_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.user_msg_tv);
+            if (row != null && row.isShown() && row.getWidth() > 0 && text.contentEquals(row.getText())) return true;
+        }
+        return false;
     }
 
     private static boolean shows(VoiceRoomFragment fragment, String text) {

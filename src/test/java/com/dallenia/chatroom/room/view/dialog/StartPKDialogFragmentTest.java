@@ -107,6 +107,11 @@ public class StartPKDialogFragmentTest {
         ItemStatsBinding bar = DataBindingUtil.getBinding(panel.pkScoreRatio.getChildAt(0));
         assertTrue(Host.waitFor(() -> "30".contentEquals(bar.titleText.getText())));
         assertEquals("0", bar.subtitleText.getText().toString());
+        // on this short screen (320x470) the seats and the panel scroll: the bottom bar stays on the screen
+        View bottom = f.getBottomBtns();
+        int[] at = new int[2];
+        bottom.getLocationOnScreen(at);
+        assertTrue(bottom.isShown() && at[1] + bottom.getHeight() <= activity.getWindow().getDecorView().getHeight());
         Host.screenshot(activity, "room_pk_panel");
 
         pk.pkEnd(room);
