@@ -104,6 +104,7 @@ public final class Backend {
         RevenueApi.register(b);
         OrderApi.register(b);
         RoomToolsApi.register(b);
+        PkPageApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;

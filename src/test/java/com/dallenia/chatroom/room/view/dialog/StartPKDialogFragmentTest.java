@@ -7,11 +7,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivo.model.pb.RoomMode;
 
+import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,14 +25,16 @@ import org.robolectric.annotation.GraphicsMode;
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import app.databinding.ItemStatsBinding;
 import app.databinding.PkBattleBinding;
+import app.room.fragment.PkPrivilegeFragment;
 import backend.Backend;
+import backend.PkPageApi;
 import backend.RoomApi;
 import backend.RoomPlusApi;
 
 /**
  * Job 25: the owner starts a PK from the PK dialog and is matched with a waiting room: the room's PK panel shows the PK and
  * a score push moves it; a won PK that lifts the room's season rank shows the rank-up dialog, and the PK dialog then shows
- * the season's score and streak.
+ * the season's score and streak. The PK rules' privileges tab shows the user's PK levels with their privileges.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,5 +121,37 @@ public class StartPKDialogFragmentTest {
 
         pk.pkEnd(room);
         assertTrue(Host.waitFor(() -> !f.pkPanelView.isShown()));
+    }
+
+    @Test
+    public void rulesPrivilegesTabShowsLevelRows() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        PkPageApi.PK_VALUES.put(Long.parseLong(me.userId), 1200L);
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Rules room");
+        VoiceRoomFragment f = (VoiceRoomFragment) RoomHostAccess.enter(room).roomFragment;
+
+        View button = f.getBottomBtns().getPKLayout();
+        assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
+        Taps.tap(button);
+        StartPKDialogFragment[] panel = new StartPKDialogFragment[1];
+        assertTrue(Host.waitFor(() -> (panel[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
+                && panel[0].getBinding() != null && panel[0].getBinding().tvSeventh.isShown()));
+        Taps.tap(panel[0].getBinding().tvSeventh);
+        PkExplainDialog[] rules = new PkExplainDialog[1];
+        assertTrue(Host.waitFor(() -> (rules[0] = Host.find(f.getChildFragmentManager(), PkExplainDialog.class)) != null
+                && rules[0].getBinding() != null && rules[0].getBinding().tabLayout.getTabCount() == 2));
+        Taps.tap(rules[0].getBinding().tabLayout.getTabAt(0).view);
+
+        PkPrivilegeFragment privileges = Host.find(rules[0].getChildFragmentManager(), PkPrivilegeFragment.class);
+        RecyclerView rows = privileges.getBinding().recyclerView;
+        assertTrue(Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 0));
+        // the list opens at the user's level (1200 points: the second); its badge carries the level's name
+        View row = rows.getLayoutManager().findViewByPosition(1);
+        RecyclerView items = row.findViewById(R.id.rv_privilege);
+        assertEquals("Silver", ((android.widget.TextView) items.getChildAt(0).findViewById(R.id.tv_privilege_name)).getText().toString());
+        assertEquals(me.nickname, ((android.widget.TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_lock).getVisibility());
+        Host.screenshot(rules[0].getView().getRootView(), "room_pk_privileges");
     }
 }
