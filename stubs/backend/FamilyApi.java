@@ -358,6 +358,20 @@ public final class FamilyApi {
                 return operate(b, req, uid(me));
             }
         });
+        // one action per member (the chat's member removal): each done one lands in successList, each refused in failList
+        Rpc.on(b, "zalrivo.familymembers.batchoperate", FamilyMembers.BatchFamilyOperateActionReq.PARSER, (req, me) -> {
+            synchronized (FamilyApi.class) {
+                FamilyMembers.BatchFamilyOperateActionRsp.Builder rsp = FamilyMembers.BatchFamilyOperateActionRsp.newBuilder();
+                for (FamilyMembers.FamilyOperateActionReq one : req.getReqListList()) {
+                    if (((FamilyMembers.FamilyOperateActionRsp) operate(b, one, uid(me))).getRetCode() == 0) {
+                        rsp.addSuccessList(one.getUid());
+                    } else {
+                        rsp.addFailList(one.getUid());
+                    }
+                }
+                return rsp.setRetCode(0).build();
+            }
+        });
         Rpc.on(b, "zalrivo.familymembers.quitfamily", FamilyMembers.QuitFamilyReq.PARSER, (req, me) -> {
             synchronized (FamilyApi.class) {
                 Fam f = FAMILIES.get(req.getFamilyid());

@@ -94,7 +94,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
 
   private fun initViewModels() {
     mAppViewModel = getApplicationViewModel(AppViewModel::class.java)
-    mChatUserViewModel = getFragmentViewModelWithFactory(
+    mChatUserViewModel = getActivityViewModelWithFactory(
       ChatUserViewModelFactory(
         arguments,
         mAppViewModel.userInfoLiveData

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.chat.bean.SessionInfo;
 import com.netease.nimlib.TeamCore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -23,16 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import app.ui.binding.BaseChatSettingBinding;
 import app.ui.binding.GroupChatSettingNameBinding;
+import app.ui.binding.GroupDelMemberBinding;
 import backend.Backend;
 import backend.FamilyApi;
 
 /** Job 5 of issue 11: the chief opens the family's team chat; its settings show the team, do-not-disturb mutes it, and the name page renames it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupChatSettingFragmentTest {
 
     @Test
@@ -83,5 +89,51 @@ public class GroupChatSettingFragmentTest {
         nameScreen.cancelText.performClick();
         assertTrue(Host.waitFor(() -> "Falcons den".equals(team.name) && Host.current(chat) instanceof GroupChatSettingFragment));
         assertTrue(Host.waitFor(() -> ChatTestSupport.shows(chat.getWindow().getDecorView(), "Falcons den")));
+    }
+
+    /** The chief taps the family's name row in the chat settings, ticks a member on the removal page and deletes: the member leaves the family. */
+    @Test
+    public void chiefRemovesAMemberFromTheFamilyChat() throws Exception {
+        Backend b = Host.backend();
+        b.addUser("samir", "pw1234", "Samir");
+        b.addUser("lina", "pw1234", "Lina");
+        Backend.User me = ChatTestSupport.user(b, "samir");
+        Backend.User member = ChatTestSupport.user(b, "lina");
+        FamilyApi.Fam f = FamilyApi.addFamily(me, "Herons", "HRN");
+        long memberId = Long.parseLong(member.userId);
+        f.members.put(memberId, Constant.FamilyMembersRole.ORDINARY);
+        TeamCore.Record team = TeamCore.create("t" + f.id, "Herons chat", "http://img.example/h.png",
+                "{\"id\":" + f.id + ",\"tag\":\"HRN\"}", me.yunXinAccount);
+        team.members.put(member.yunXinAccount, TeamMessageNotifyTypeEnum.All);
+        ChatTestSupport.signIn(me);
+        Bundle args = new Bundle();
+        args.putParcelable("key_bundle", new SessionInfo(team.id, SessionTypeEnum.Team, null, null));
+        args.putString("from", "chatlist");
+        ChatActivity chat = Host.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(args));
+        ChatDetailFragment detail = (ChatDetailFragment) Host.current(chat);
+        assertTrue(Host.waitFor(() -> detail.chatUserViewModel.getFamilyId() == f.id));
+        detail.mBinding.settingIcon.performClick();
+        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingFragment
+                && ChatTestSupport.shows(chat.getWindow().getDecorView(), "Herons chat")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        BaseChatSettingBinding settingsScreen = DataBindingUtil.getBinding(Host.current(chat).requireView());
+        Taps.tap(settingsScreen.layout4);
+        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatDelMemberFragment
+                && ChatTestSupport.shows(chat.getWindow().getDecorView(), "Lina")));
+        GroupDelMemberBinding removal = DataBindingUtil.getBinding(Host.current(chat).requireView());
+        assertTrue(!removal.emptyText.isEnabled());
+        RecyclerView rows = removal.recyclerView;
+        View linaRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ChatTestSupport.shows(rows.getChildAt(i), "Lina")) linaRow = rows.getChildAt(i);
+        }
+        Taps.tap(linaRow);
+        assertTrue(removal.emptyText.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.screenshot(chat, "group_chat_remove_members");
+        Taps.tap(removal.emptyText);
+        assertTrue(Host.waitFor(() -> !f.members.containsKey(memberId)));
+        assertTrue(Host.waitFor(() -> !ChatTestSupport.shows(rows, "Lina")));
     }
 }
