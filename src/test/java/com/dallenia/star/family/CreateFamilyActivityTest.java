@@ -10,10 +10,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.data.AppViewModel;
 import com.common.data.user.data.UserInfo;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServiceApi;
@@ -23,6 +25,7 @@ import backend.FamilyApi;
 
 /** Job 3 of issue 11: create a family from its route /app/createfamily; an empty family name is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateFamilyActivityTest {
 
     @Test
@@ -39,12 +42,13 @@ public class CreateFamilyActivityTest {
         create.viewModel.avatarResult.setValue(b.url() + "avatar.png"); // the picked avatar's upload answered
         create.binding.tagEdit.setText("lion");
         create.binding.nameEdit.setText("We roar together");
-        create.binding.cancelText.performClick();
+        Host.screenshot(create, "create_family");
+        Taps.tap(create.binding.cancelText);
         assertEquals(create.getString(2131886514), ShadowToast.getTextOfLatestToast());
         assertFalse(b.calls.contains("client/zalrivo/family/createfamily"));
 
         create.binding.descEdit.setText("Lions");
-        create.binding.cancelText.performClick();
+        Taps.tap(create.binding.cancelText);
         assertTrue(Host.waitFor(create::isFinishing));
         FamilyApi.Fam f = FamilyApi.familyOf(Long.parseLong(u.userId));
         assertEquals("Lions", f.name);
