@@ -16,6 +16,7 @@ import com.zalrivo.model.pb.AppMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Base64;
 
@@ -25,6 +26,7 @@ import backend.ImChat;
 
 /** Job 5 of issue 11: a family notice from the family account is listed in the family messages (/app/familymessage). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyMessageActivityTest {
 
     @Test
