@@ -84,6 +84,15 @@ public final class MoneyApi {
         b.rest("ludo/proxy/streamer/work/time/export", c -> csv(rows(workTime, c, "month", c.q("month"), c.q("month"))));
         b.rest("ludo/proxy/streamer/game/revenue/export", c -> csv(rows(gameRevenue, c, "day", c.q("startTime"), c.q("finishTime"))));
         b.rest("ludo/proxy/streamer/gift/revenue/export", c -> csv(rows(giftRevenue, c, "day", c.q("startTime"), c.q("finishTime"))));
+        // the agency's hosts: each host its work-time rows name, once
+        b.rest("ludo/proxy/streamer/list", c -> {
+            Map<String, Map<String, Object>> hosts = new java.util.LinkedHashMap<>();
+            for (Map<String, Object> r : workTime.getOrDefault(signedIn(c), List.of())) {
+                String uid = String.valueOf(r.get("uid"));
+                hosts.putIfAbsent(uid, Map.of("uid", uid, "nickname", String.valueOf(r.get("nikeName")), "headUrl", String.valueOf(r.getOrDefault("avatar", ""))));
+            }
+            return new ArrayList<>(hosts.values());
+        });
         b.rest("ludo/proxy/streamer/week", c -> {
             signedIn(c);
             // the year's weeks, Monday to Sunday, oldest first

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.net.Uri;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +43,7 @@ import app.api.ServiceApi;
 import app.context.SpUtils;
 import backend.Backend;
 import backend.MoneyApi;
+import e.q.i.datedialog.ChooseDateDialog;
 
 /** Job 58: host data from its route: this month's work time and its export, opened through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,35 @@ public class AnchorDataActivityTest {
                 && oneWeek.equals(((TextView) games.mBinding.dateSwitch.findViewById(R.id.tvChooseDate)).getText().toString())));
         assertTrue(Host.waitFor(() -> ((BaseQuickAdapter<?, ?>) games.mBinding.recyclerView.getAdapter()).getData().size() == 1));
         Host.screenshot(page, "host-data-game");
+
+        // its date chooser lists the year's weeks; the week picked shows on the switcher
+        TextView date = games.mBinding.dateSwitch.findViewById(R.id.tvChooseDate);
+        Taps.tap(date);
+        Dialog[] chooser = new Dialog[1];
+        assertTrue(Host.waitFor(() -> (chooser[0] = ShadowDialog.getLatestDialog()) instanceof ChooseDateDialog && chooser[0].isShowing()));
+        RecyclerView weeks = Host.find(chooser[0].getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(Host.waitFor(() -> weeks.findViewHolderForAdapterPosition(1) != null));
+        TextView week = (TextView) weeks.findViewHolderForAdapterPosition(1).itemView;
+        String[] range = week.getText().toString().split(",");
+        Host.screenshot(chooser[0].getWindow().getDecorView(), "host-data-date-chooser");
+        Taps.tap(week);
+        assertEquals(range[0].substring(5) + " - " + range[1].substring(5), date.getText().toString());
+        assertTrue(!chooser[0].isShowing());
+
+        // the gift tab's host chooser lists all hosts, then each host of the agency; one picked names the tab's host
+        Taps.tap(page.binding.tvGiftTab);
+        AnchorGiftDataFragment gifts = (AnchorGiftDataFragment) page.fragments.get(2);
+        assertTrue(Host.waitFor(() -> gifts.mBinding != null && gifts.mBinding.tvAnchor.isShown()));
+        Taps.tap(gifts.mBinding.tvAnchor);
+        PopupWindow[] hosts = new PopupWindow[1];
+        assertTrue(Host.waitFor(() -> (hosts[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && hosts[0].isShowing()));
+        RecyclerView list = hosts[0].getContentView().findViewById(R.id.popup_anchor_list);
+        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
+        View bob = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_anchor_name)).getText().toString());
+        Host.screenshot(hosts[0].getContentView(), "host-data-host-chooser");
+        Taps.tap(bob);
+        assertEquals("2003", gifts.mBinding.tvAnchor.getText().toString());
     }
 
     private final Intent[] shared = new Intent[1];
