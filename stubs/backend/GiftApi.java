@@ -31,6 +31,8 @@ public final class GiftApi {
     public final Map<Long, Map<Long, Integer>> bags = new ConcurrentHashMap<>();
     /** roomId -> uid -> attraction (seat income) in that room. */
     public final Map<Long, Map<Long, Long>> attraction = new ConcurrentHashMap<>();
+    /** uid -> gift id -> how many of that gift the user has received (the gift wall). */
+    public final Map<Long, Map<Long, Long>> received = new ConcurrentHashMap<>();
     /** magic box code -> price of one opening. */
     public final Map<Integer, Long> magicBoxes = new ConcurrentHashMap<>();
     public final List<Gift.GiftNumbers> numbers = new CopyOnWriteArrayList<>();
@@ -106,6 +108,7 @@ public final class GiftApi {
         Map<Long, Long> income = attraction.computeIfAbsent(roomId, k -> new ConcurrentHashMap<>());
         for (long t : targets) {
             long v = income.merge(t, g.getRealPrice() * Math.max(1, count), Long::sum);
+            received.computeIfAbsent(t, k -> new ConcurrentHashMap<>()).merge(giftId, (long) Math.max(1, count), Long::sum);
             if (r == null) continue;
             gm.addToMultiUsers(rooms.info(t));
             RoomApi.Member m = r.members.get(t);
@@ -144,6 +147,14 @@ public final class GiftApi {
         });
         Rpc.on(b, "zalrivo.gift.v2.getgifts", Gift.GetGiftsByTypeReq.PARSER, (q, u) ->
                 Gift.GetGiftsByTypeRsp.newBuilder().setRetCode(0).addAllGiftInfo(giftsByTab.getOrDefault(q.getGiftType(), List.of())).build());
+        Rpc.on(b, "zalrivo.gift.getreceived", Gift.GetReceivedReq.PARSER, (q, u) -> {
+            Gift.GetReceivedRsp.Builder rsp = Gift.GetReceivedRsp.newBuilder().setRetCode(0);
+            received.getOrDefault(q.getUid(), Map.of()).forEach((id, n) -> {
+                Gift.GiftInfo g = gift(id);
+                if (g != null) rsp.addReceived(Gift.Received.newBuilder().setName(g.getName()).setSnapUrl(g.getSnapUrl()).setAmount(n));
+            });
+            return rsp.build();
+        });
         Rpc.on(b, "zalrivo.gift.getgifts", Gift.GetGiftsReq.PARSER, (q, u) -> Gift.GetGiftsRsp.newBuilder().setRetCode(0).addAllGift(all()).build());
         Rpc.on(b, "zalrivo.gift.getbaggifts", Gift.GetBagGiftsReq.PARSER, (q, u) -> {
             Gift.GetBagGiftsRsp.Builder rsp = Gift.GetBagGiftsRsp.newBuilder().setRetCode(0);
