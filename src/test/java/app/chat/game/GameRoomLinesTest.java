@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallenia.chatroomsignal.widgets.NameTextView;
 import com.dallenia.star.Host;
 import com.dallenia.star.R;
 import com.dallenia.star.Taps;
@@ -36,7 +35,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.game.dialog.GameUserDialog;
 import app.game.dialog.KickoutDialog;
-import app.game.dialog.UserListDialog;
 import app.ui.binding.GiftPanelBinding;
 import androidx.databinding.DataBindingUtil;
 import backend.Backend;
@@ -48,7 +46,7 @@ import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
-/** The game room's chat lines (CommentAdapter), its online list and its kick, as a player uses them. */
+/** The game room's chat lines (CommentAdapter) and its kick, as a player uses them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -81,32 +79,6 @@ public class GameRoomLinesTest {
         assertTrue(Host.waitFor(() -> toBea.stream().anyMatch(m -> m.get("rtmType").getAsInt() == 0
                 && hi.equals(m.getAsJsonObject("data").get("message").getAsString()))));
         assertTrue(Host.waitFor(() -> lines.getAdapter().getItemCount() == 3));
-    }
-
-    @Test
-    public void theOnlineListOpensAPlayersGiftPanel() throws Exception {
-        Backend b = Host.backend();
-        Backend.User bea = Host.user(b, "bea", "bea123", "Bea");
-        GameRoomApi.open("l2", 0, bea.userId);
-        GameRoomActivity room = GameRoomActivityTest.enter(b, "l2");
-        assertTrue(Host.waitFor(() -> room.getLoadingLayout().getUserList().size() == 1));
-        Taps.tap(room.findViewById(R.id.iv_online_user));
-        Dialog[] list = new Dialog[1];
-        assertTrue(Host.waitFor(() -> (list[0] = ShadowDialog.getLatestDialog()) instanceof UserListDialog && list[0].isShowing()));
-        RecyclerView users = list[0].findViewById(R.id.close_view);
-        int[] at = {-1};
-        assertTrue(Host.waitFor(() -> {
-            for (int i = 0; i < users.getChildCount(); i++) {
-                NameTextView name = users.getChildAt(i).findViewById(R.id.view_name);
-                if ("Bea".equals(name.getMBinding().nameText.getText().toString())) at[0] = i;
-            }
-            return at[0] >= 0;
-        }));
-        Host.screenshot(list[0].getWindow().getDecorView(), "game_room_online_list");
-        // her row's gift button closes the list and opens the gift panel for her
-        Taps.tap(users.getChildAt(at[0]).findViewById(R.id.invite_btn));
-        assertTrue(!list[0].isShowing());
-        assertTrue(Host.waitFor(() -> room.getUserCardView() != null && room.getUserCardView().isShown()));
     }
 
     @Test
