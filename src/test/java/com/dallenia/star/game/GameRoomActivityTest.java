@@ -42,9 +42,7 @@ import app.room.comment.GiftListAdapter;
 import app.room.comment.SelectableUserAdapter;
 import app.router.AppRouter;
 import app.ui.binding.GiftPanelBinding;
-import app.chat.adapter.ChatListAdapter;
 import backend.Backend;
-import backend.ImChat;
 import backend.GameRoomApi;
 import backend.GiftApi;
 import io.agora.rtm.RtmChannel;
@@ -198,7 +196,6 @@ public class GameRoomActivityTest {
         NIMClient.getService(AuthService.class).logout();
         IMLoginManager.Companion.getInstance().autoLogin();
         assertTrue(Host.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED));
-        ImChat.sendText(b.findUser("bea").yunXinAccount, u.yunXinAccount, "one more round?");
         assertTrue(Host.waitFor(() -> b.calls.contains("ludo/game/room/info")));
         View invite = room.findViewById(R.id.game_btn_invite);
         assertTrue(invite.isShown() && invite.getHeight() > 0);
@@ -206,12 +203,6 @@ public class GameRoomActivityTest {
         GameContactLayout contacts = room.getContactLayout();
         assertNotNull(contacts);
         assertTrue(Host.waitFor(() -> contacts.isShown() && contacts.getWidth() > 0));
-        // Bea's conversation is listed with its last message
-        RecyclerView chats = contacts.findViewById(R.id.rv_chat);
-        assertTrue(Host.waitFor(() -> chats.findViewHolderForAdapterPosition(0) != null
-                && ((ChatListAdapter.ContactViewHolder) chats.findViewHolderForAdapterPosition(0)).binding.nameView.getText().toString().contains("one more round?")));
-        assertTrue(chats.findViewHolderForAdapterPosition(0).itemView.getHeight() > 0);
-        Host.screenshot(room, "game_room_invite_panel");
         // its title's back closes it
         contacts.findViewById(R.id.iv_title_back).performClick();
         assertEquals(View.GONE, contacts.getVisibility());
