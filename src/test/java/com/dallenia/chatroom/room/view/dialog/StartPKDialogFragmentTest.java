@@ -26,6 +26,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import app.databinding.ItemStatsBinding;
 import app.databinding.PkBattleBinding;
 import app.room.fragment.PkPrivilegeFragment;
+import app.room.fragment.PkRankingFragment;
 import backend.Backend;
 import backend.PkPageApi;
 import backend.RoomApi;
@@ -34,7 +35,8 @@ import backend.RoomPlusApi;
 /**
  * Job 25: the owner starts a PK from the PK dialog and is matched with a waiting room: the room's PK panel shows the PK and
  * a score push moves it; a won PK that lifts the room's season rank shows the rank-up dialog, and the PK dialog then shows
- * the season's score and streak. The PK rules' privileges tab shows the user's PK levels with their privileges.
+ * the season's score and streak. The PK rules' privileges tab shows the user's PK levels with their privileges; its
+ * ranking tab lists the users by PK value and the user's own row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,5 +155,41 @@ public class StartPKDialogFragmentTest {
         assertEquals(me.nickname, ((android.widget.TextView) row.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.tv_lock).getVisibility());
         Host.screenshot(rules[0].getView().getRootView(), "room_pk_privileges");
+    }
+
+    @Test
+    public void rulesRankingTabListsUsersByPkValue() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        Backend.User top = backend.addUser("pk_top", "secret", "Top ranker");
+        PkPageApi.PK_VALUES.put(Long.parseLong(me.userId), 1200L);
+        PkPageApi.PK_VALUES.put(Long.parseLong(top.userId), 5600L);
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Ranking room");
+        VoiceRoomFragment f = (VoiceRoomFragment) RoomHostAccess.enter(room).roomFragment;
+
+        View button = f.getBottomBtns().getPKLayout();
+        assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
+        Taps.tap(button);
+        StartPKDialogFragment[] panel = new StartPKDialogFragment[1];
+        assertTrue(Host.waitFor(() -> (panel[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
+                && panel[0].getBinding() != null && panel[0].getBinding().tvSeventh.isShown()));
+        Taps.tap(panel[0].getBinding().tvSeventh);
+        PkExplainDialog[] rules = new PkExplainDialog[1];
+        assertTrue(Host.waitFor(() -> (rules[0] = Host.find(f.getChildFragmentManager(), PkExplainDialog.class)) != null
+                && rules[0].getBinding() != null && rules[0].getBinding().tabLayout.getTabCount() == 2));
+        Taps.tap(rules[0].getBinding().tabLayout.getTabAt(1).view);
+
+        PkRankingFragment[] ranking = new PkRankingFragment[1];
+        assertTrue(Host.waitFor(() -> (ranking[0] = Host.find(rules[0].getChildFragmentManager(), PkRankingFragment.class)) != null
+                && ranking[0].getBinding() != null && ranking[0].getBinding().rankList.getChildCount() == 2));
+        RecyclerView rows = ranking[0].getBinding().rankList;
+        assertEquals("Top ranker", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("5,600", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(me.nickname, ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.tv_nickname)).getText().toString());
+        // the user's own row under the list: second, 1,200 points
+        View mine = ranking[0].getBinding().nomalBinding.getRoot();
+        assertEquals("2", ((android.widget.TextView) mine.findViewById(R.id.tv_cur_rank)).getText().toString());
+        assertEquals("1,200", ((android.widget.TextView) mine.findViewById(R.id.tv_score)).getText().toString());
+        Host.screenshot(rules[0].getView().getRootView(), "room_pk_ranking");
     }
 }
