@@ -53,21 +53,8 @@ public class GroupChatSettingFragmentTest {
         TeamCore.Record team = TeamCore.create("t" + f.id, "Falcons chat", "http://img.example/f.png",
                 "{\"id\":" + f.id + ",\"tag\":\"FLC\"}", me.yunXinAccount);
         team.members.put(member.yunXinAccount, TeamMessageNotifyTypeEnum.All);
-        ChatTestSupport.signIn(me);
-
-        // as the conversation list opens a team session (MessageFragment.onSessionClick -> navigation_chat)
-        Bundle args = new Bundle();
-        args.putParcelable("key_bundle", new SessionInfo(team.id, SessionTypeEnum.Team, null, null));
-        args.putString("from", "chatlist");
-        ChatActivity chat = Host.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(args));
-        ChatDetailFragment detail = (ChatDetailFragment) Host.current(chat);
-        // the team is looked up in the IM and its extension names the family
-        assertTrue(Host.waitFor(() -> detail.chatUserViewModel.getFamilyId() == f.id));
-
-        detail.mBinding.settingIcon.performClick();
-        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingFragment));
-        assertTrue(Host.waitFor(() -> ChatTestSupport.shows(chat.getWindow().getDecorView(), "Falcons chat")
-                && ChatTestSupport.shows(chat.getWindow().getDecorView(), "2")));
+        ChatActivity chat = openSettings(me, f, team);
+        assertTrue(Host.waitFor(() -> ChatTestSupport.shows(chat.getWindow().getDecorView(), "2")));
 
         GroupChatSettingFragment settings = (GroupChatSettingFragment) Host.current(chat);
         Host.screenshot(chat, "group_chat_settings");
@@ -105,16 +92,7 @@ public class GroupChatSettingFragmentTest {
         TeamCore.Record team = TeamCore.create("t" + f.id, "Herons chat", "http://img.example/h.png",
                 "{\"id\":" + f.id + ",\"tag\":\"HRN\"}", me.yunXinAccount);
         team.members.put(member.yunXinAccount, TeamMessageNotifyTypeEnum.All);
-        ChatTestSupport.signIn(me);
-        Bundle args = new Bundle();
-        args.putParcelable("key_bundle", new SessionInfo(team.id, SessionTypeEnum.Team, null, null));
-        args.putString("from", "chatlist");
-        ChatActivity chat = Host.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(args));
-        ChatDetailFragment detail = (ChatDetailFragment) Host.current(chat);
-        assertTrue(Host.waitFor(() -> detail.chatUserViewModel.getFamilyId() == f.id));
-        detail.mBinding.settingIcon.performClick();
-        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingFragment
-                && ChatTestSupport.shows(chat.getWindow().getDecorView(), "Herons chat")));
+        ChatActivity chat = openSettings(me, f, team);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         BaseChatSettingBinding settingsScreen = DataBindingUtil.getBinding(Host.current(chat).requireView());
@@ -135,5 +113,23 @@ public class GroupChatSettingFragmentTest {
         Taps.tap(removal.emptyText);
         assertTrue(Host.waitFor(() -> !f.members.containsKey(memberId)));
         assertTrue(Host.waitFor(() -> !ChatTestSupport.shows(rows, "Lina")));
+    }
+
+    /** Signs me in, opens the family's team chat as the conversation list does and taps its settings icon: the settings page shows the team's name. */
+    private static ChatActivity openSettings(Backend.User me, FamilyApi.Fam f, TeamCore.Record team) throws Exception {
+        ChatTestSupport.signIn(me);
+        // as the conversation list opens a team session (MessageFragment.onSessionClick -> navigation_chat)
+        Bundle args = new Bundle();
+        args.putParcelable("key_bundle", new SessionInfo(team.id, SessionTypeEnum.Team, null, null));
+        args.putString("from", "chatlist");
+        ChatActivity chat = Host.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(args));
+        ChatDetailFragment detail = (ChatDetailFragment) Host.current(chat);
+        // the team is looked up in the IM and its extension names the family
+        assertTrue(Host.waitFor(() -> detail.chatUserViewModel.getFamilyId() == f.id));
+
+        detail.mBinding.settingIcon.performClick();
+        assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatSettingFragment
+                && ChatTestSupport.shows(chat.getWindow().getDecorView(), team.name)));
+        return chat;
     }
 }

@@ -133,19 +133,10 @@ public class StartPKDialogFragmentTest {
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Rules room");
         VoiceRoomFragment f = (VoiceRoomFragment) RoomHostAccess.enter(room).roomFragment;
 
-        View button = f.getBottomBtns().getPKLayout();
-        assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
-        Taps.tap(button);
-        StartPKDialogFragment[] panel = new StartPKDialogFragment[1];
-        assertTrue(Host.waitFor(() -> (panel[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
-                && panel[0].getBinding() != null && panel[0].getBinding().tvSeventh.isShown()));
-        Taps.tap(panel[0].getBinding().tvSeventh);
-        PkExplainDialog[] rules = new PkExplainDialog[1];
-        assertTrue(Host.waitFor(() -> (rules[0] = Host.find(f.getChildFragmentManager(), PkExplainDialog.class)) != null
-                && rules[0].getBinding() != null && rules[0].getBinding().tabLayout.getTabCount() == 2));
-        Taps.tap(rules[0].getBinding().tabLayout.getTabAt(0).view);
+        PkExplainDialog rules = openRules(f);
+        Taps.tap(rules.getBinding().tabLayout.getTabAt(0).view);
 
-        PkPrivilegeFragment privileges = Host.find(rules[0].getChildFragmentManager(), PkPrivilegeFragment.class);
+        PkPrivilegeFragment privileges = Host.find(rules.getChildFragmentManager(), PkPrivilegeFragment.class);
         RecyclerView rows = privileges.getBinding().recyclerView;
         assertTrue(Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 0));
         // the list opens at the user's level (1200 points: the second); its badge carries the level's name
@@ -154,7 +145,7 @@ public class StartPKDialogFragmentTest {
         assertEquals("Silver", ((android.widget.TextView) items.getChildAt(0).findViewById(R.id.tv_privilege_name)).getText().toString());
         assertEquals(me.nickname, ((android.widget.TextView) row.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.tv_lock).getVisibility());
-        Host.screenshot(rules[0].getView().getRootView(), "room_pk_privileges");
+        Host.screenshot(rules.getView().getRootView(), "room_pk_privileges");
     }
 
     @Test
@@ -167,6 +158,25 @@ public class StartPKDialogFragmentTest {
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Ranking room");
         VoiceRoomFragment f = (VoiceRoomFragment) RoomHostAccess.enter(room).roomFragment;
 
+        PkExplainDialog rules = openRules(f);
+        Taps.tap(rules.getBinding().tabLayout.getTabAt(1).view);
+
+        PkRankingFragment[] ranking = new PkRankingFragment[1];
+        assertTrue(Host.waitFor(() -> (ranking[0] = Host.find(rules.getChildFragmentManager(), PkRankingFragment.class)) != null
+                && ranking[0].getBinding() != null && ranking[0].getBinding().rankList.getChildCount() == 2));
+        RecyclerView rows = ranking[0].getBinding().rankList;
+        assertEquals("Top ranker", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("5,600", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(me.nickname, ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.tv_nickname)).getText().toString());
+        // the user's own row under the list: second, 1,200 points
+        View mine = ranking[0].getBinding().nomalBinding.getRoot();
+        assertEquals("2", ((android.widget.TextView) mine.findViewById(R.id.tv_cur_rank)).getText().toString());
+        assertEquals("1,200", ((android.widget.TextView) mine.findViewById(R.id.tv_score)).getText().toString());
+        Host.screenshot(rules.getView().getRootView(), "room_pk_ranking");
+    }
+
+    /** Taps the room's PK button, then the PK dialog's rules entry, and returns the rules dialog with its two tabs. */
+    private static PkExplainDialog openRules(VoiceRoomFragment f) throws Exception {
         View button = f.getBottomBtns().getPKLayout();
         assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
         Taps.tap(button);
@@ -177,19 +187,6 @@ public class StartPKDialogFragmentTest {
         PkExplainDialog[] rules = new PkExplainDialog[1];
         assertTrue(Host.waitFor(() -> (rules[0] = Host.find(f.getChildFragmentManager(), PkExplainDialog.class)) != null
                 && rules[0].getBinding() != null && rules[0].getBinding().tabLayout.getTabCount() == 2));
-        Taps.tap(rules[0].getBinding().tabLayout.getTabAt(1).view);
-
-        PkRankingFragment[] ranking = new PkRankingFragment[1];
-        assertTrue(Host.waitFor(() -> (ranking[0] = Host.find(rules[0].getChildFragmentManager(), PkRankingFragment.class)) != null
-                && ranking[0].getBinding() != null && ranking[0].getBinding().rankList.getChildCount() == 2));
-        RecyclerView rows = ranking[0].getBinding().rankList;
-        assertEquals("Top ranker", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
-        assertEquals("5,600", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
-        assertEquals(me.nickname, ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.tv_nickname)).getText().toString());
-        // the user's own row under the list: second, 1,200 points
-        View mine = ranking[0].getBinding().nomalBinding.getRoot();
-        assertEquals("2", ((android.widget.TextView) mine.findViewById(R.id.tv_cur_rank)).getText().toString());
-        assertEquals("1,200", ((android.widget.TextView) mine.findViewById(R.id.tv_score)).getText().toString());
-        Host.screenshot(rules[0].getView().getRootView(), "room_pk_ranking");
+        return rules[0];
     }
 }
