@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The game room's Agora RTM client: login, one channel (the room), its messages. Login success is
  * reported as onLoginResult(true), login failure as onPeerOffline(error code); channel join success as
- * onMuteChanged(false), join failure as onMemberCountChanged(error code).
+ * onMuteChanged(false), join failure as onMemberCountChanged(error code). The SDK calls back on its own
+ * thread; connection changes, messages and members are handed to the listeners on the main thread.
  */
 class RtmManager {
     companion object {
@@ -43,11 +44,11 @@ class RtmManager {
             val appId = if (isOnline) "YOUR_AGORA_APP_ID" else "YOUR_TEST_AGORA_APP_ID"
             client = RtmClient.createInstance(AppContext.getContext(), appId, object : RtmClientListener {
                 override fun onConnectionStateChanged(state: Int, reason: Int) {
-                    listeners.forEach { it.onConnectionStateChanged(state, reason) }
+                    handler.post { listeners.forEach { it.onConnectionStateChanged(state, reason) } }
                 }
 
                 override fun onMessageReceived(message: RtmMessage, peerId: String) {
-                    listeners.forEach { it.onMessageReceived(message, peerId) }
+                    handler.post { listeners.forEach { it.onMessageReceived(message, peerId) } }
                 }
             })
         } catch (e: Exception) {
@@ -84,15 +85,15 @@ class RtmManager {
                 override fun onMemberCountUpdated(memberCount: Int) {}
 
                 override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {
-                    channelListeners.forEach { it.onMessageReceived(message, fromMember) }
+                    handler.post { channelListeners.forEach { it.onMessageReceived(message, fromMember) } }
                 }
 
                 override fun onMemberJoined(member: RtmChannelMember) {
-                    channelListeners.forEach { it.onMemberJoined(member) }
+                    handler.post { channelListeners.forEach { it.onMemberJoined(member) } }
                 }
 
                 override fun onMemberLeft(member: RtmChannelMember) {
-                    channelListeners.forEach { it.onMemberLeft(member) }
+                    handler.post { channelListeners.forEach { it.onMemberLeft(member) } }
                 }
             })
         }

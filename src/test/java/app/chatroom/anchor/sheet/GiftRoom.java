@@ -36,7 +36,10 @@ final class GiftRoom {
 
     /** The room's gift button opens the panel with its gift and the seated anchor chosen. */
     void openPanel() throws Exception {
-        activity.findViewById(com.dallenia.chatroom.R.id.room_gift_btn).performClick();
+        // once the room's requests (a send's seat refresh among them) are answered, a user's tap
+        okhttp3.Dispatcher link = app.link.HttpRequestFactory.getHttpClient().dispatcher();
+        assertTrue(Host.waitFor(() -> link.runningCallsCount() == 0));
+        com.dallenia.star.Taps.tap(activity.findViewById(com.dallenia.chatroom.R.id.room_gift_btn));
         assertTrue(Host.waitFor(() -> fragment.giftPopWindow != null && fragment.giftPopWindow.isShowing()
                 && fragment.giftPopWindow.selectedGift != null && !fragment.giftPopWindow.userListAdapter.getSelectedUids().isEmpty()));
     }

@@ -51,9 +51,9 @@ public class RoomUpdateSettingActivityTest {
         assertEquals("Old name", room.name);
         page.getMBinding().etFirst.setText("New name");
         page.getMBinding().etSecond.setText("Be kind");
-        // the tap does nothing until the balance has loaded
+        // the tap does nothing until the balance has loaded; the sent change disables the button until it is answered
         assertTrue(Host.waitFor(() -> {
-            Taps.tap(page.getMBinding().tvThird);
+            if (page.getMBinding().tvThird.isEnabled()) Taps.tap(page.getMBinding().tvThird);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return "New name".equals(room.name);
         }));

@@ -53,6 +53,8 @@ public final class RoomHostAccess {
         // behind: with 1 a room's leave opens the leave-recommend dialog instead of the leave confirmation whenever the
         // stand-in holds another room with people in it
         AppViewModel.Companion.setTabType(0);
+        // and the seats' click guard holds the last tap's time on an earlier test's clock (each test's starts again near 0)
+        chat.util.ClickGuard.lastClickTime = 0;
         // a start's IM client is signed out (the stand-in's status outlives earlier test classes)
         NIMClient.getService(AuthService.class).logout();
         IMLoginManager.Companion.getInstance().autoLogin();

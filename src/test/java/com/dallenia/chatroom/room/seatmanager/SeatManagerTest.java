@@ -61,7 +61,8 @@ public class SeatManagerTest {
 
     /** Taps the idle seat, lets meanwhile happen on the server, then presses the menu's join. */
     private static void join(NewMicSeatManagerLayout seats, int position, Runnable meanwhile) throws Exception {
-        seats.getItemByPosition(position).getSeatLayout().performClick();
+        // a user's pause first: the seats share one click guard of 500 ms (ClickGuard)
+        com.dallenia.star.Taps.tap(seats.getItemByPosition(position).getSeatLayout());
         assertTrue(Host.waitFor(() -> seats.invitePopWindow != null && seats.invitePopWindow.isShowing()));
         View join = seats.invitePopWindow.getContentView().findViewById(R.id.apply_tv);
         assertEquals(View.VISIBLE, join.getVisibility());
