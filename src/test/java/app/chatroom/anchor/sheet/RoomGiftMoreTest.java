@@ -48,7 +48,8 @@ public class RoomGiftMoreTest {
         }
 
         r.sendFromPanel();
-        assertTrue(walletOpened() != null);
+        Intent wallet = walletOpened();
+        assertTrue("toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), wallet != null);
         assertEquals(10, r.me.goldenCoin);
         assertEquals(30L, (long) r.gifts.attraction.get(r.room.roomId).get(anchorId));
     }
