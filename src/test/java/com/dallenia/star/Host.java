@@ -101,6 +101,26 @@ public final class Host {
         return null;
     }
 
+    /** The first shown text view under root that shows words, as its text or, while empty, as its hint (what a user reads). */
+    public static android.widget.TextView shown(View root, String words) {
+        if (root instanceof android.widget.TextView && root.isShown()) {
+            android.widget.TextView text = (android.widget.TextView) root;
+            if (words.contentEquals(text.getText()) || text.length() == 0 && words.equals(String.valueOf(text.getHint()))) {
+                return text;
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = shown(group.getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The backend's user of account, added with password and nickname if it has none yet (the stand-in outlives test classes). */
     public static Backend.User user(Backend backend, String account, String password, String nickname) {
         Backend.User u = backend.findUser(account);

@@ -46,7 +46,9 @@ class MainViewModel : EditProfileViewModel() {
     val homeMatchConfLiveData = MutableLiveData<HomeMatchConf?>()
     val messageLiveData = MutableLiveData<String>()
     val messageText = MutableLiveData<String>()
-    val selectedAvatar = MutableLiveData<String>()
+    // the avatar picked on the default-avatar page, which the profile editor reads as messageText
+    val selectedAvatar: MutableLiveData<String>
+        get() = messageText
     val avatarEditVisible = ObservableBoolean(false)
 
     // The avatar being edited and the request code that asks MainActivity for the picker.

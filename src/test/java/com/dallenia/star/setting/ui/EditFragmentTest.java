@@ -4,48 +4,66 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.databinding.DataBindingUtil;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
+import com.dallenia.star.user.register.RegisterAvatarFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.binding.EditBinding;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 50: editing my nickname saves it on the server; an empty nickname is refused before any request. */
+/** Job 50: an account without a photo picks a default avatar and saves its nickname with it; an empty nickname is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditFragmentTest {
     @Test
-    public void nicknameIsSavedAndAnEmptyOneRefused() throws Exception {
+    public void profileIsSavedWithAPickedAvatarAndAnEmptyNameRefused() throws Exception {
         Backend b = Host.backend();
         Backend.User me = b.findUser(Host.ACCOUNT);
         String name = me.nickname;
-        // a profile is saved only with an avatar (the program refuses one without)
-        AccountApi.account(me).profilePhoto = b.url() + "avatar/demo.png";
+        // the account has no photo yet
+        AccountApi.account(me).profilePhoto = "";
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
-        SignedIn.open(main, R.id.action_mainFragment_to_editFragment);
+        Taps.tap(Host.shown(SignedIn.mine(main).getRoot(), main.getString(R.string.mine_edit_profile)));
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof EditFragment));
-        EditBinding screen = DataBindingUtil.getBinding(Host.current(main).requireView());
-        assertTrue(Host.waitFor(() -> name.equals(screen.nameInput.getText().toString())));
+        assertTrue(Host.waitFor(() -> Host.shown(Host.current(main).requireView(), name) != null));
 
-        screen.nameInput.setText("");
-        // the save button (the binding's labelEight)
-        Taps.tap(screen.labelEight);
+        // the default avatars: the first one, then back to the form
+        Taps.tap(Host.shown(Host.current(main).requireView(), main.getString(R.string.edit_hint_default_avatar)));
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof RegisterAvatarFragment));
+        RecyclerView avatars = Host.find(Host.current(main).requireView(), RecyclerView.class);
+        assertTrue(Host.waitFor(() -> avatars.getChildCount() > 0));
+        Taps.tap(avatars.getChildAt(0));
+        Taps.tap(Host.current(main).requireView().findViewById(R.id.iv_title_back));
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof EditFragment && Host.current(main).getView() != null
+                && Host.shown(Host.current(main).requireView(), name) != null));
+        View form = Host.current(main).requireView();
+        TextView nameInput = Host.shown(form, name);
+        TextView save = Host.shown(form, main.getString(R.string.edit_button_save));
+        Host.screenshot(main, "edit-profile");
+
+        nameInput.setText("");
+        Taps.tap(save);
         assertEquals(main.getString(R.string.p_input_nick_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(b.calls.contains("ludo/user/update"));
 
-        screen.nameInput.setText("Nour");
-        Taps.tap(screen.labelEight);
+        nameInput.setText("Nour");
+        Taps.tap(save);
         assertTrue(Host.waitFor(() -> "Nour".equals(me.nickname)));
+        assertEquals(b.url() + "ludo/media/file?key=avatar_man1", AccountApi.account(me).profilePhoto);
         assertTrue(Host.waitFor(() -> main.getString(R.string.submit_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         me.nickname = name;
     }

@@ -3,8 +3,12 @@ package com.dallenia.star.ui.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
 import com.dallenia.star.setting.ui.BindPhoneFragment;
@@ -12,6 +16,7 @@ import com.dallenia.star.setting.ui.BindPhoneFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.common.data.AppViewModel;
@@ -21,6 +26,7 @@ import backend.Backend;
 
 /** Job 7: binding a phone number from the account security page with an SMS code; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSecurityTest {
     @Test
     public void phoneIsBoundWithTheSmsCodeOnlyWhenTheCodeIsRight() throws Exception {
@@ -29,6 +35,9 @@ public class AccountSecurityTest {
         // the home config of the stand-in offers phone binding (authGray 1); the session here skips the start that reads it
         AppViewModel.Companion.setTabType(1);
         Backend.User user = backend.findUser(Host.ACCOUNT);
+        // a run again starts unbound, with no code sent
+        AccountApi.account(user).bindPhone = "";
+        AccountApi.smsOutbox.remove("500123456");
         Taps.tap(SignedIn.settings(main).itemLanguage);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof AccountSecurityFragment));
         AccountSecurityFragment security = (AccountSecurityFragment) Host.current(main);
@@ -36,21 +45,26 @@ public class AccountSecurityTest {
         assertTrue(Host.waitFor(() -> security.mBinding.bottomLayout.isShown()));
         Taps.tap(security.mBinding.bottomLayout);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof BindPhoneFragment));
-        BindPhoneFragment bind = (BindPhoneFragment) Host.current(main);
+        View page = Host.current(main).requireView();
+        // the fields and buttons as the page words them
+        TextView phone = Host.shown(page, main.getString(R.string.bind_valid_phone));
+        TextView codeInput = Host.shown(page, main.getString(R.string.bind_phone_hint_code));
+        TextView confirm = Host.shown(page, main.getString(R.string.confirm));
 
-        bind.mBinding.phoneInput.setText("500123456");
-        Taps.tap(bind.mBinding.hintText);
+        phone.setText("500123456");
+        Host.screenshot(main, "bind-phone");
+        Taps.tap(Host.shown(page, main.getString(R.string.bind_phone_button_code)));
         assertTrue(Host.waitFor(() -> AccountApi.smsOutbox.containsKey("500123456")));
         String code = AccountApi.smsOutbox.get("500123456");
 
-        bind.mBinding.codeInput.setText(code.equals("000000") ? "111111" : "000000");
-        Taps.tap(bind.mBinding.footerText);
+        codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        Taps.tap(confirm);
         assertTrue(Host.waitFor(() -> "verification code is wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("", AccountApi.account(user).bindPhone);
         assertTrue(Host.current(main) instanceof BindPhoneFragment);
 
-        bind.mBinding.codeInput.setText(code);
-        Taps.tap(bind.mBinding.footerText);
+        codeInput.setText(code);
+        Taps.tap(confirm);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof AccountSecurityFragment));
         assertEquals("500123456", AccountApi.account(user).bindPhone);
         assertEquals("500123456", SignedIn.appViewModel(main).getUserInfoLiveData().getValue().getBindPhone());
