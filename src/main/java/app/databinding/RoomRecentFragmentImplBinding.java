@@ -137,8 +137,8 @@ public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  im
         // The click handlers are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CommonBindingAdapters.setDebouncedClick(this.tabOneText, onBackClick);
-            CommonBindingAdapters.setDebouncedClick(this.tabTwoText, onNextClick);
+            CommonBindingAdapters.setDebouncedClick(this.tabTwoText, onBackClick);
+            CommonBindingAdapters.setDebouncedClick(this.tabOneText, onNextClick);
         }
         // Before the stub is inflated, getBinding is null and this step is skipped. Afterwards,
         // the stub's bindings run with this one's.

@@ -264,9 +264,9 @@ public class RankActivity extends BaseCompatActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             if (position == 0) {
-                return getApplicationContext().getString(R.string.crw_charm_list);
+                return getApplicationContext().getString(R.string.crw_contribution_list);
             }
-            return getApplicationContext().getString(R.string.crw_contribution_list);
+            return getApplicationContext().getString(R.string.crw_charm_list);
         }
     }
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dallenia.chatroomweb.core.H5CoreWebView;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
 import com.dallenia.star.home.HomeSession;
 
 import app.feature.webview.CustomWebView;
@@ -19,12 +21,14 @@ import app.feature.webview.CustomWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.webview.base.MessageCodec;
 import backend.Backend;
 
 /** Job 14: the rank screen from /webview/enterrank loads its H5 page, a tab tap turns the page; the page's toUserInfo call opens that profile. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankActivityTest {
 
     @Test
@@ -43,11 +47,19 @@ public class RankActivityTest {
         assertTrue(rank.pageUrls.get(0).contains("userId=" + b.findUser(Host.ACCOUNT).userId));
         // The pages take the screen below the tabs.
         assertTrue(rank.viewPager.isShown() && rank.viewPager.getHeight() > rank.getWindow().getDecorView().getHeight() / 2);
-        // A tap on the second tab turns to the charm page.
-        View tab = rank.tabBar.getTabView(1);
-        assertTrue(tab.isShown() && tab.getWidth() > 0);
-        tab.performClick();
-        assertTrue(Host.waitFor(() -> rank.viewPager.getCurrentItem() == 1));
+        Host.screenshot(rank, "rank_tabs");
+        // The tab worded Charm turns to the charm page, the one worded Contribution back to the contribution page;
+        // the words fit their tabs, clear of the back icon.
+        Taps.tap(Taps.withText(rank.tabBar, "Charm"));
+        assertTrue(Host.waitFor(() -> rank.pageUrls.get(rank.viewPager.getCurrentItem()).contains("#/charmList")));
+        View contribution = Taps.withText(rank.tabBar, "Contribution");
+        TextView words = contribution.findViewById(R.id.tv_content);
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        assertTrue(at[0] + words.getTotalPaddingLeft() >= rank.backButton.getRight()
+                && words.getPaint().measureText("Contribution") <= words.getWidth() - words.getTotalPaddingLeft() - words.getTotalPaddingRight());
+        Taps.tap(contribution);
+        assertTrue(Host.waitFor(() -> rank.pageUrls.get(rank.viewPager.getCurrentItem()).contains("#/contributionList")));
 
         // The page calls the app through the bridge's fetch-queue URL: toUserInfo with a user id.
         String call = "[{\"__msg_type\":\"call\",\"func\":\"client_method_execute\",\"__callback_id\":\"1\","

@@ -3,9 +3,11 @@ package com.dallenia.star;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** A user's tap on a view of the screen. */
@@ -23,5 +25,17 @@ public final class Taps {
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("disabled: " + view, view.isEnabled());
         view.performClick();
+    }
+
+    /** What a user's touch on the shown words text under root reaches: their text view or its nearest clickable holder; null if none. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (!v.isShown() || !(v instanceof TextView) || !text.contentEquals(((TextView) v).getText())) continue;
+            while (!v.isClickable() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        return null;
     }
 }

@@ -96,11 +96,16 @@ public class RoomFollowTest {
         Taps.tap(homeTabs.tabText2);
         RoomRecentFragment[] recent = new RoomRecentFragment[1];
         assertTrue(Host.waitFor(() -> (recent[0] = Host.find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null && recent[0].isResumed()));
-        Taps.tap(recent[0].mBinding.tabTwoText);
+        Taps.tap(Taps.withText(recent[0].requireView(), "Followed rooms"));
         FollowListFragment[] follow = new FollowListFragment[1];
         assertTrue(Host.waitFor(() -> (follow[0] = Host.find(main.getSupportFragmentManager(), FollowListFragment.class)) != null && follow[0].isResumed()));
         RecyclerView rows = Host.find(follow[0].getView(), RecyclerView.class);
         assertTrue(Host.waitFor(() -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), "Rana's terrace")));
+        // "Recent" turns back to the recent list, "Followed rooms" to the followed one again.
+        Taps.tap(Taps.withText(recent[0].requireView(), "Recent"));
+        assertTrue(Host.waitFor(() -> recent[0].mBinding.viewPager.getCurrentItem() == 0 && !follow[0].isResumed()));
+        Taps.tap(Taps.withText(recent[0].requireView(), "Followed rooms"));
+        assertTrue(Host.waitFor(() -> follow[0].isResumed() && rows.isShown()));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         rows.getChildAt(0).performClick();

@@ -72,6 +72,8 @@ public class MatchingFragmentTest {
         MatchingBinding page = DataBindingUtil.getBinding(Host.current(main).requireView());
         // The host's acceptance arrives: the result shows the host and its button.
         assertTrue(Host.waitFor(() -> page.mNameLeft.isShown() && "Hana".contentEquals(page.mNameRight.getText())));
+        // Its button counts down to going in by itself: "Let's go(4)".
+        assertTrue(Host.waitFor(() -> page.mNameLeft.getText().toString().matches("Let's go\\(\\d+\\)")));
         page.mNameLeft.performClick();
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));

@@ -100,14 +100,14 @@ public class GroupChatSettingFragmentTest {
         assertTrue(Host.waitFor(() -> Host.current(chat) instanceof GroupChatDelMemberFragment
                 && ChatTestSupport.shows(chat.getWindow().getDecorView(), "Lina")));
         GroupDelMemberBinding removal = DataBindingUtil.getBinding(Host.current(chat).requireView());
-        assertTrue(!removal.emptyText.isEnabled());
+        assertTrue(!removal.emptyText.isEnabled() && "Remove (0)".contentEquals(removal.emptyText.getText()));
         RecyclerView rows = removal.recyclerView;
         View linaRow = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (ChatTestSupport.shows(rows.getChildAt(i), "Lina")) linaRow = rows.getChildAt(i);
         }
         Taps.tap(linaRow);
-        assertTrue(removal.emptyText.isEnabled());
+        assertTrue(removal.emptyText.isEnabled() && "Remove (1)".contentEquals(removal.emptyText.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Host.screenshot(chat, "group_chat_remove_members");
         Taps.tap(removal.emptyText);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServiceApi;
 import app.user.UserPrefs;
@@ -110,6 +111,7 @@ public class GamePropsActivityTest {
         assertTrue(Host.waitFor(() -> Boolean.TRUE.equals(shop.getMViewModel().getPurchaseResult().getValue() != null
                 && shop.getMViewModel().getPurchaseResult().getValue().isSuccess())));
         assertEquals(11, store.owned.get(Long.parseLong(user.userId)).get(0).itemId);
+        assertTrue(Host.waitFor(() -> "Bought: find it in your backpack".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

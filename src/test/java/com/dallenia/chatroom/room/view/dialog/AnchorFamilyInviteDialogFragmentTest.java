@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
@@ -76,10 +77,15 @@ public class AnchorFamilyInviteDialogFragmentTest {
                     && dialog[0].mBinding.membersRecycler.getChildCount() == 2));
             Host.screenshot(dialog[0].getView().getRootView(), "room_family_invite");
             RecyclerView members = dialog[0].mBinding.membersRecycler;
+            // Sending with no family, then with no member chosen, asks for one.
+            Taps.tap(dialog[0].mBinding.okText);
+            assertTrue(Host.waitFor(() -> "Choose one first".equals(ShadowToast.getTextOfLatestToast())));
             dialog[0].mBinding.familyRecycler.getChildAt(0).performClick();
+            Taps.tap(dialog[0].mBinding.okText);
+            assertTrue(Host.waitFor(() -> "Choose a member to invite".equals(ShadowToast.getTextOfLatestToast())));
             members.getChildAt(0).performClick();
             members.getChildAt(1).performClick();
-            dialog[0].mBinding.okText.performClick();
+            Taps.tap(dialog[0].mBinding.okText);
 
             assertTrue(Host.waitFor(() -> fam.invites.size() == 2));
             assertEquals(Set.of(Long.parseLong(ana.userId), Long.parseLong(ben.userId)), fam.invites.keySet());

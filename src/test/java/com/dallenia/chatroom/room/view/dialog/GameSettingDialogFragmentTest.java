@@ -45,7 +45,8 @@ public class GameSettingDialogFragmentTest {
                 && shown[0].getView() != null && (dice[0] = row(shown[0].mBinding.recyclerView, "Dice")) != null));
         Host.screenshot(shown[0].getDialog().getWindow().getDecorView(), "room_game_setting");
         Taps.tap(dice[0]);
-        Taps.tap(shown[0].mBinding.tvConfirm);
+        // The word Confirm, as the user finds it.
+        Taps.tap(Taps.withText(shown[0].requireView(), activity.getString(R.string.confirm)));
 
         assertTrue(Host.waitFor(() -> Long.valueOf(2L).equals(RoomToolsApi.ROOM_GAME.get(room.roomId))));
         assertTrue(Host.waitFor(() -> !shown[0].isAdded()));
