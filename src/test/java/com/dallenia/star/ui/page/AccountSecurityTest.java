@@ -43,6 +43,10 @@ public class AccountSecurityTest {
         assertTrue(Host.waitFor(() -> AccountApi.smsOutbox.containsKey("500123456")));
         String code = AccountApi.smsOutbox.get("500123456");
 
+        // a code too short is refused before any request, asking for the code
+        bind.mBinding.codeInput.setText("123");
+        Taps.tap(bind.mBinding.footerText);
+        assertTrue(Host.waitFor(() -> "Enter the 6-digit verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         bind.mBinding.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         Taps.tap(bind.mBinding.footerText);
         assertTrue(Host.waitFor(() -> "verification code is wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
