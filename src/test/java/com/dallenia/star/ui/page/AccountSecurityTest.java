@@ -47,7 +47,7 @@ public class AccountSecurityTest {
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof BindPhoneFragment));
         View page = Host.current(main).requireView();
         // the fields and buttons as the page words them
-        TextView phone = Host.shown(page, main.getString(R.string.bind_valid_phone));
+        TextView phone = Host.shown(page, main.getString(R.string.bind_verify_code));
         TextView codeInput = Host.shown(page, main.getString(R.string.bind_phone_hint_code));
         TextView confirm = Host.shown(page, main.getString(R.string.confirm));
 
@@ -57,6 +57,10 @@ public class AccountSecurityTest {
         assertTrue(Host.waitFor(() -> AccountApi.smsOutbox.containsKey("500123456")));
         String code = AccountApi.smsOutbox.get("500123456");
 
+        // a code too short is refused before any request, asking for the code
+        codeInput.setText("123");
+        Taps.tap(confirm);
+        assertTrue(Host.waitFor(() -> "Enter the 6-digit verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         codeInput.setText(code.equals("000000") ? "111111" : "000000");
         Taps.tap(confirm);
         assertTrue(Host.waitFor(() -> "verification code is wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
