@@ -3,11 +3,9 @@ package com.dallenia.star;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** A user's tap on a view of the screen. */
@@ -29,13 +27,8 @@ public final class Taps {
 
     /** What a user's touch on the shown words text under root reaches: their text view or its nearest clickable holder; null if none. */
     public static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (!v.isShown() || !(v instanceof TextView) || !text.contentEquals(((TextView) v).getText())) continue;
-            while (!v.isClickable() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
-            return v;
-        }
-        return null;
+        View v = Host.shown(root, text);
+        while (v != null && !v.isClickable() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 }
