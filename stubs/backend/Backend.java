@@ -105,6 +105,7 @@ public final class Backend {
         OrderApi.register(b);
         RoomToolsApi.register(b);
         PkPageApi.register(b);
+        EmojiApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;

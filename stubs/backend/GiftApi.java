@@ -174,6 +174,9 @@ public final class GiftApi {
             Gift.GetCheapGiftRsp.Builder rsp = Gift.GetCheapGiftRsp.newBuilder().setRetCode(0);
             return cheap == null ? rsp.build() : rsp.setGiftInfo(cheap).setHasSendGift(flowerSent.contains(Long.parseLong(u.userId) + ":" + cheap.getId())).build();
         });
+        // the gift an invitation to a seat offers in an AB test: the stand-in runs no such test
+        Rpc.on(b, "zalrivo.room.getUserABTestGiftInfo", Room.GetMicPopupWithGiftReq.PARSER, (q, u) ->
+                Room.GetMicPopupWithGiftRsq.newBuilder().setRetCode(0).build());
         Rpc.on(b, "zalrivo.gift.getgiftnumbers", Gift.GetGiftNumbersReq.PARSER, (q, u) ->
                 Gift.GetGiftNumbersRsp.newBuilder().setRetCode(0).addAllItems(numbers).build());
         Rpc.on(b, "zalrivo.gift.sendgift", Gift.SendGiftReq.PARSER, (q, u) -> {

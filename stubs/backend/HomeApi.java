@@ -1,5 +1,6 @@
 package backend;
 
+import com.zalrivo.model.pb.Feed;
 import com.zalrivo.model.pb.PageData;
 import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.Room;
@@ -19,7 +20,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of home and discovery: the room list pages, the user's own rooms, search, daily
+ * Stand-in endpoints of home and discovery: the room list pages and banners, the user's own rooms (and the
+ * my-room icon's permission), the sensitive-words config, search, daily
  * sign-in, the task centre and random match (status, matching, hosts online, a host offered to stay,
  * the answers to matches). Rooms are the room stand-in's ({@link RoomApi}); sign-ins, tasks and
  * matches are kept per user here.
@@ -43,6 +45,10 @@ public final class HomeApi {
     public final List<Map<String, String>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** uid -> the rooms the user entered, the latest first. */
     public final Map<String, List<Long>> visited = new ConcurrentHashMap<>();
+    /** Template name -> its carousel's banners (the home's is "room_carousel"). */
+    public final Map<String, List<Feed.CarouselItem>> carousels = new ConcurrentHashMap<>();
+    /** The URL of the sensitive-words file the app downloads; none is configured while empty. */
+    public volatile String sensitiveWordsUrl = "";
     /** The day the server counts as today (UTC). */
     public volatile LocalDate today = LocalDate.now(ZoneOffset.UTC);
 
@@ -91,6 +97,19 @@ public final class HomeApi {
             }
             return rsp.build();
         });
+        // The home's my-room icon: any user may create a room; one who owns a room (the oldest) enters it.
+        Rpc.on(b, "zalrivo.room.getroompermission", Room.GetRoomPermissionReq.PARSER, (q, u) -> {
+            Room.GetRoomPermissionRsp.Builder rsp = Room.GetRoomPermissionRsp.newBuilder().setRetCode(0).setCanCreate(true);
+            RoomApi.of(b).rooms.values().stream().filter(r -> r.owner.userId.equals(String.valueOf(q.getUid())))
+                    .mapToLong(r -> r.roomId).min().ifPresent(id -> rsp.setRoomId(id).setCreated(true));
+            return rsp.build();
+        });
+        // A template's body is its CarouselTemplate.
+        Rpc.on(b, "zalrivo.feed.gettemplatedata", Feed.GetTemplateDataReq.PARSER, (q, u) -> Feed.GetTemplateDataRsp.newBuilder().setRetCode(0)
+                .setTemplateData(Feed.TemplateData.newBuilder().setBody(Feed.CarouselTemplate.newBuilder()
+                        .addAllItems(api.carousels.getOrDefault(q.getName(), List.of())).build().toByteString())).build());
+        Rpc.on(b, "zalrivo.system.getsensitiveconfig", com.zalrivo.model.pb.System.GetSensitiveConfigReq.PARSER, (q, u) ->
+                com.zalrivo.model.pb.System.GetSensitiveConfigRsp.newBuilder().setRetCode(0).setContent(api.sensitiveWordsUrl).build());
         Rpc.on(b, "zalrivo.pagedata.search", PageData.SearchReq.PARSER, (q, u) -> {
             String k = q.getKeyword().trim().toLowerCase(Locale.ROOT);
             PageData.SearchRsp.Builder rsp = PageData.SearchRsp.newBuilder().setRetCode(0);

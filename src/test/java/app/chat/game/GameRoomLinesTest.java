@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallenia.chatroom.room.view.dialog.InputDialog;
+import com.dallenia.chatroomsignal.emoji.room.RoomEmojiView;
 import com.dallenia.star.Host;
 import com.dallenia.star.R;
 import com.dallenia.star.Taps;
@@ -46,7 +50,7 @@ import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
-/** The game room's chat lines (CommentAdapter) and its kick, as a player uses them. */
+/** The game room's chat lines (CommentAdapter), an emoji said from its panel, and its kick, as a player uses them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -105,6 +109,45 @@ public class GameRoomLinesTest {
         Taps.tap(kick[0].findViewById(R.id.tv_ok));
         // the server sends her out
         assertTrue(Host.waitFor(() -> GameRoomApi.rooms.get("l3").users.stream().noneMatch(u -> bea.userId.equals(u.get("userId")))));
+    }
+
+    @Test
+    public void aPlayerSaysSomethingWithAnEmoji() throws Exception {
+        Backend b = Host.backend();
+        Backend.User bea = Host.user(b, "bea", "bea123", "Bea");
+        GameRoomApi.open("l4", 0, bea.userId);
+        GameRoomActivity room = GameRoomActivityTest.enter(b, "l4");
+        assertTrue(Host.waitFor(() -> room.getLoadingLayout().getUserList().size() == 1));
+        RecyclerView lines = room.findViewById(R.id.rv_live_comment);
+        int before = lines.getAdapter() == null ? 0 : lines.getAdapter().getItemCount();
+        // the emoji panel's data is asked a few seconds after the room opens; a user's pause
+        assertTrue(Host.waitFor(() -> b.calls.contains("client/zalrivo/system/getuserpicturelist") && b.calls.contains("client/zalrivo/emoji/list")));
+        Host.idle(500);
+        Taps.tap(room.findViewById(R.id.et_chat_input));
+        InputDialog[] panel = new InputDialog[1];
+        assertTrue(Host.waitFor(() -> (panel[0] = Host.find(room.getSupportFragmentManager(), InputDialog.class)) != null && panel[0].getView() != null));
+        // the stand-in's pack is the second tab; its emojis are big pictures
+        RecyclerView tabs = panel[0].requireView().findViewById(R.id.rcv_emoji_indicator);
+        assertTrue(Host.waitFor(() -> tabs.getChildCount() == 2));
+        Taps.tap(tabs.getChildAt(1));
+        RecyclerView[] emojis = new RecyclerView[1];
+        assertTrue(Host.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : panel[0].getChildFragmentManager().getFragments()) {
+                RoomEmojiView v = f.getView() == null ? null : Host.find(f.getView(), RoomEmojiView.class);
+                if (v != null && v.recyclerView.getChildCount() > 0 && v.recyclerView.getChildAt(0).findViewById(R.id.room_emoji_big_view).isShown()) emojis[0] = v.recyclerView;
+            }
+            return emojis[0] != null && emojis[0].getChildAt(0).getHeight() > 0;
+        }));
+        Host.screenshot(panel[0].requireDialog().getWindow().getDecorView(), "game_room_emoji_panel");
+        View hello = emojis[0].getChildAt(0);
+        float x = hello.getLeft() + hello.getWidth() / 2f, y = hello.getTop() + hello.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        emojis[0].dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        emojis[0].dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the emoji goes to the room and comes back as the user's chat line
+        assertTrue(Host.waitFor(() -> GameRoomApi.rooms.get("l4").messages.stream().anyMatch(m -> "Hello".equals(m.get("content")))));
+        assertTrue(Host.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == before + 1
+                && lines.findViewHolderForAdapterPosition(before) != null && lines.findViewHolderForAdapterPosition(before).itemView.getHeight() > 0));
     }
 
     /** Bea's own client in the room's channel: the messages it receives. */

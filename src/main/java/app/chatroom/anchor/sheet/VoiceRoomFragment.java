@@ -40,6 +40,7 @@ import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.star.baselib.event.JsBridgeEvent;
 import com.dallenia.stat.StatEntity;
 import com.common.data.AppViewModel;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.chatroom.mic.MicRoomManager;
 import app.feature.webview.WebViewFragment;
@@ -206,6 +207,9 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     initGameEntry();
     initOwnerTools();
     updateRoomBackground();
+    // The background page tells of a background worn or bought (its URL) or taken off ("cancel_background").
+    LiveEventBus.get("bg_change", String.class).observe(this, url ->
+        mBinding.avatarDraweeView.setImageURI("cancel_background".equals(url) ? null : url));
   }
 
   /**

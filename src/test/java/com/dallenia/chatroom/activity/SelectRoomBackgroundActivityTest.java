@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import app.room.viewmodel.RoomBackgroundViewModel;
 import app.router.AppRouter;
 import app.user.UserPrefs;
@@ -133,5 +134,21 @@ public class SelectRoomBackgroundActivityTest {
         SimpleDraweeView background = activity.findViewById(R.id.room_background);
         assertTrue(background.isShown() && background.getWidth() > 0);
         assertTrue(Host.waitFor(() -> background.getController() != null && String.valueOf(background.getController()).contains("sea.png")));
+    }
+
+    @Test
+    public void aBackgroundWornOnItsPageShowsInTheRoom() throws Exception {
+        RoomHostAccess.signIn(backend);
+        RoomActivity activity = RoomHostAccess.enter(room);
+        VoiceRoomFragment f = (VoiceRoomFragment) activity.roomFragment;
+        // the owner's tools window opens the background page, where the free Sea is worn
+        RoomHostAccess.tapRow(RoomHostAccess.openTools(f).mBinding.middleRecycler, f.getString(R.string.room_manager_bg));
+        SelectRoomBackgroundActivity page = Host.open(SelectRoomBackgroundActivity.class, RoomHostAccess.started(SelectRoomBackgroundActivity.class));
+        Taps.tap(page.getMBinding().tabLayout.getTabAt(1).view);
+        Host.idle(200);
+        clickUse(page.findViewById(R.id.rv_free));
+        SimpleDraweeView background = activity.findViewById(R.id.room_background);
+        assertTrue(Host.waitFor(() -> background.getController() != null && String.valueOf(background.getController()).contains("sea.png")));
+        Host.screenshot(activity, "roompages_room_worn_background");
     }
 }

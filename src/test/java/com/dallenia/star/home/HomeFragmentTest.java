@@ -15,22 +15,27 @@ import com.dallenia.chatroom.home.RecentListFragment;
 import com.dallenia.chatroom.home.RoomRecentFragment;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
+import com.zalrivo.model.pb.Feed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.databinding.RoomRecentFragmentBinding;
 import app.room2.ChatRoomListFragment;
+import app.room2.HotRoomListFragment;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.RoomListBinding;
 import backend.Backend;
 import backend.HomeApi;
 import backend.RoomApi;
 
-/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room. */
+/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room; an owner's my-room icon enters the room; the hot list shows the banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -110,5 +115,47 @@ public class HomeFragmentTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(mine, next[0].getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void anOwnersMyRoomIconEntersTheRoom() throws Exception {
+        Backend b = Host.backend();
+        RoomApi.of(b).rooms.clear();
+        long mine = RoomApi.of(b).addRoom(b.findUser(Host.ACCOUNT), "Demo's corner").roomId;
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        HomeFragment[] home = new HomeFragment[1];
+        assertTrue(Host.waitFor(() -> (home[0] = Host.find(main.getSupportFragmentManager(), HomeFragment.class)) != null
+                && home[0].getView() != null));
+        HomeBinding bar = DataBindingUtil.getBinding(home[0].requireView());
+        // the icon turns to the my-room one once the server has told of the user's room
+        assertTrue(Host.waitFor(() -> bar.tabIcon1.getDrawable() != null
+                && shadowOf(bar.tabIcon1.getDrawable()).getCreatedFromResId() == R.drawable.ic_home_my_room));
+        Taps.tap(bar.tabIcon1);
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
+        assertEquals(mine, next[0].getLongExtra("roomId", 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannersShowAfterTheFirstTwoRooms() throws Exception {
+        Backend b = Host.backend();
+        RoomApi.of(b).rooms.clear();
+        Backend.User owner = Host.user(b, "nour", "pw1234", "Nour");
+        for (int i = 0; i < 3; i++) RoomApi.of(b).addRoom(owner, "Room " + i);
+        HomeApi.of(b).carousels.put("room_carousel", java.util.List.of(Feed.CarouselItem.newBuilder()
+                .setTitle("Ludo week").setPictureUrl(b.url() + "banner.png").setLinkUrl("https://example.org/week").build()));
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        HotRoomListFragment[] hot = new HotRoomListFragment[1];
+        assertTrue(Host.waitFor(() -> (hot[0] = Host.find(main.getSupportFragmentManager(), HotRoomListFragment.class)) != null
+                && hot[0].getView() != null && hot[0].getView().isShown()));
+        RecyclerView rows = hot[0].getRecyclerView();
+        // the banner row comes after the first two rooms
+        assertTrue(Host.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null
+                && rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.banner) != null));
+        View banner = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.banner);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+        Host.screenshot(rows.findViewHolderForAdapterPosition(2).itemView, "home_banners");
     }
 }
