@@ -57,7 +57,7 @@ public class RoomFollowTest {
     public void visitorFollowsRoomFromInfoBar() throws Exception {
         Backend b = Host.backend();
         Backend.User me = RoomHostAccess.signIn(b);
-        RoomApi.RoomState room = RoomApi.of(b).addRoom(b.addUser("kamal", "pw1234", "Kamal"), "Kamal's lounge");
+        RoomApi.RoomState room = RoomApi.of(b).addRoom(Host.user(b, "kamal", "pw1234", "Kamal"), "Kamal's lounge");
         BaseRoomFragment<?> fragment = RoomHostAccess.enter(room).roomFragment;
 
         View follow = fragment.getInfoLayout().findViewById(R.id.iv_follow);
@@ -71,7 +71,7 @@ public class RoomFollowTest {
     public void followPushForThisRoomMarksItFollowed() throws Exception {
         Backend b = Host.backend();
         Backend.User me = RoomHostAccess.signIn(b);
-        RoomApi.RoomState room = RoomApi.of(b).addRoom(b.addUser("salma", "pw1234", "Salma"), "Salma's corner");
+        RoomApi.RoomState room = RoomApi.of(b).addRoom(Host.user(b, "salma", "pw1234", "Salma"), "Salma's corner");
         RoomActivity activity = RoomHostAccess.enter(room);
         BaseRoomFragment<?> fragment = activity.roomFragment;
 
@@ -86,7 +86,7 @@ public class RoomFollowTest {
     public void homeFollowTabListsFollowedRoomAndEntersIt() throws Exception {
         Backend b = Host.backend();
         long me = Long.parseLong(b.findUser(Host.ACCOUNT).userId);
-        RoomApi.RoomState room = RoomApi.of(b).addRoom(b.addUser("rana", "pw1234", "Rana"), "Rana's terrace");
+        RoomApi.RoomState room = RoomApi.of(b).addRoom(Host.user(b, "rana", "pw1234", "Rana"), "Rana's terrace");
         FamilyApi.ROOM_FOLLOWING.put(me, new CopyOnWriteArraySet<>(List.of(room.roomId)));
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         HomeFragment[] home = new HomeFragment[1];

@@ -34,7 +34,7 @@ public class FamilyBannerActivityTest {
     public void premiumListLoadsTheServersFamilies() throws Exception {
         Backend b = Host.backend();
         FamilyApi.FAMILIES.clear(); // the list shows every family: none left by earlier classes
-        FamilyApi.Fam lions = FamilyApi.addFamily(b.addUser("leo", "pw1234", "Leo"), "Lions", "LION");
+        FamilyApi.Fam lions = FamilyApi.addFamily(Host.user(b, "leo", "pw1234", "Leo"), "Lions", "LION");
         Backend.User u = b.findUser(Host.ACCOUNT);
         u.userToken = "token-" + u.userId;
         UserInfo info = new UserInfo();

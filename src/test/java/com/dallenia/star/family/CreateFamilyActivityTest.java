@@ -31,7 +31,8 @@ public class CreateFamilyActivityTest {
     @Test
     public void emptyNameIsRefusedThenTheFamilyIsCreated() throws Exception {
         Backend b = Host.backend();
-        Backend.User u = signIn(b.addUser("rami", "pw1234", "Rami"));
+        FamilyApi.FAMILIES.clear(); // a rerun meets the family its first run made
+        Backend.User u = signIn(Host.user(b, "rami", "pw1234", "Rami"));
         u.goldenCoin = 5000;
         ARouter.getInstance().build("/app/createfamily").navigation();
         Intent[] next = new Intent[1];

@@ -32,8 +32,9 @@ public class FamilyDetailActivityTest {
     @Test
     public void visitorAppliesAndMemberQuits() throws Exception {
         Backend b = Host.backend();
-        FamilyApi.Fam f = FamilyApi.addFamily(b.addUser("zaid", "pw1234", "Zaid"), "Hawks", "HWK");
-        long noor = Long.parseLong(CreateFamilyActivityTest.signIn(b.addUser("noor", "pw1234", "Noor")).userId);
+        FamilyApi.FAMILIES.clear(); // a rerun meets the family its first run made
+        FamilyApi.Fam f = FamilyApi.addFamily(Host.user(b, "zaid", "pw1234", "Zaid"), "Hawks", "HWK");
+        long noor = Long.parseLong(CreateFamilyActivityTest.signIn(Host.user(b, "noor", "pw1234", "Noor")).userId);
 
         FamilyDetailActivity visit = open(f.id, noor, false);
         assertTrue(Host.waitFor(() -> visit.binding.frameLayout.getVisibility() == View.VISIBLE));

@@ -32,7 +32,7 @@ public class FamilyMessageActivityTest {
     @Test
     public void familyNoticeIsListed() throws Exception {
         Backend b = Host.backend();
-        b.addUser("sami", "pw1234", "Sami");
+        Host.user(b, "sami", "pw1234", "Sami");
         Backend.User me = ChatTestSupport.user(b, "sami");
         NIMClient.getService(AuthService.class).logout(); // an earlier test's user may still hold the IM session
         ChatTestSupport.signIn(me);

@@ -26,8 +26,9 @@ public class FamilyRequestActivityTest {
     @Test
     public void chiefAcceptsAJoinRequest() throws Exception {
         Backend b = Host.backend();
-        Backend.User chief = CreateFamilyActivityTest.signIn(b.addUser("omar", "pw1234", "Omar"));
-        Backend.User lina = b.addUser("lina", "pw1234", "Lina");
+        FamilyApi.FAMILIES.clear(); // a rerun meets the family its first run made
+        Backend.User chief = CreateFamilyActivityTest.signIn(Host.user(b, "omar", "pw1234", "Omar"));
+        Backend.User lina = Host.user(b, "lina", "pw1234", "Lina");
         FamilyApi.Fam f = FamilyApi.addFamily(chief, "Owls", "OWL");
         f.applies.put(Long.parseLong(lina.userId), System.currentTimeMillis() / 1000);
 

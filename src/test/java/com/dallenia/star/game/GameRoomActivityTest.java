@@ -77,6 +77,7 @@ public class GameRoomActivityTest {
     public void entersAStartedRoomByIdAndJoinsItsChannel() throws Exception {
         Backend b = Host.backend();
         GameRoomApi.open("g1", 1, "p1", "p2");
+        RtmChannel.joined.remove("g1"); // a rerun meets its first run's member of the channel
         enter(b, "g1");
         String me = b.findUser(Host.ACCOUNT).userId;
         assertTrue(Host.waitFor(() -> b.calls.contains("ludo/game/room/info")));

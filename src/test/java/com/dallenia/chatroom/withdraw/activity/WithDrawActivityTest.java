@@ -33,6 +33,7 @@ public class WithDrawActivityTest {
         Backend backend = Host.backend();
         Backend.User user = backend.findUser(Host.ACCOUNT);
         user.goldenCoin = 5000;
+        MoneyApi.withdrawals.clear();
         MoneyApi.withdrawals.add(new Object[]{"Alice", 2000});
         // The app (App) is started by Robolectric; the test stores the session as sign-in does, then
         // follows the route from an activity.

@@ -44,8 +44,9 @@ public class GroupChatSettingFragmentTest {
     @Test
     public void familyChatSettingsMuteAndRenameTheTeam() throws Exception {
         Backend b = Host.backend();
-        b.addUser("tarek", "pw1234", "Tarek");
-        b.addUser("huda", "pw1234", "Huda");
+        Host.user(b, "tarek", "pw1234", "Tarek");
+        Host.user(b, "huda", "pw1234", "Huda");
+        FamilyApi.FAMILIES.clear(); // a rerun meets the family its first run made
         Backend.User me = ChatTestSupport.user(b, "tarek");
         Backend.User member = ChatTestSupport.user(b, "huda");
         FamilyApi.Fam f = FamilyApi.addFamily(me, "Falcons", "FLC");
@@ -82,8 +83,9 @@ public class GroupChatSettingFragmentTest {
     @Test
     public void chiefRemovesAMemberFromTheFamilyChat() throws Exception {
         Backend b = Host.backend();
-        b.addUser("samir", "pw1234", "Samir");
-        b.addUser("lina", "pw1234", "Lina");
+        Host.user(b, "samir", "pw1234", "Samir");
+        Host.user(b, "lina", "pw1234", "Lina");
+        FamilyApi.FAMILIES.clear(); // a rerun meets the family its first run made
         Backend.User me = ChatTestSupport.user(b, "samir");
         Backend.User member = ChatTestSupport.user(b, "lina");
         FamilyApi.Fam f = FamilyApi.addFamily(me, "Herons", "HRN");

@@ -152,7 +152,8 @@ public class StartPKDialogFragmentTest {
     public void rulesRankingTabListsUsersByPkValue() throws Exception {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
-        Backend.User top = backend.addUser("pk_top", "secret", "Top ranker");
+        Backend.User top = Host.user(backend, "pk_top", "secret", "Top ranker");
+        PkPageApi.PK_VALUES.clear();
         PkPageApi.PK_VALUES.put(Long.parseLong(me.userId), 1200L);
         PkPageApi.PK_VALUES.put(Long.parseLong(top.userId), 5600L);
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Ranking room");
@@ -181,8 +182,10 @@ public class StartPKDialogFragmentTest {
         assertTrue(Host.waitFor(() -> button.isShown() && button.getWidth() > 0));
         Taps.tap(button);
         StartPKDialogFragment[] panel = new StartPKDialogFragment[1];
+        // the panel wires its entries once its season has loaded
         assertTrue(Host.waitFor(() -> (panel[0] = Host.find(f.getChildFragmentManager(), StartPKDialogFragment.class)) != null
-                && panel[0].getBinding() != null && panel[0].getBinding().tvSeventh.isShown()));
+                && panel[0].getBinding() != null && panel[0].getBinding().tvSeventh.isShown()
+                && panel[0].getBinding().tvFirst.getText().toString().contains("Season 1")));
         Taps.tap(panel[0].getBinding().tvSeventh);
         PkExplainDialog[] rules = new PkExplainDialog[1];
         assertTrue(Host.waitFor(() -> (rules[0] = Host.find(f.getChildFragmentManager(), PkExplainDialog.class)) != null

@@ -52,7 +52,7 @@ public class UserFamilyInviteDialogTest {
         myId = Long.parseLong(me.userId);
         FamilyApi.Fam old = FamilyApi.familyOf(myId);
         if (old != null) old.members.remove(myId);
-        Backend.User streamer = backend.addUser("streamer" + family, "pw1234", family + " host");
+        Backend.User streamer = Host.user(backend, "streamer" + family, "pw1234", family + " host");
         RoomActivity activity = RoomHostAccess.enter(RoomApi.of(backend).addRoom(streamer, family + " room"));
         FamilyApi.Fam f = FamilyApi.addFamily(streamer, family, family.substring(0, 3).toUpperCase());
 
