@@ -148,6 +148,7 @@ class MainFragment : BaseFragment(), SignInPopupController.SignInListener {
             .setBackgroundStyle(1)
             .setBarBackgroundColor(R.color.white)
             .setActiveColor(R.color.blue)
+            .setFirstSelectedPosition(maxOf(currentTab, 0))
 
         val tabs = mFragmentViewModel.createTabs(activity)
         // Kept for onTabBadgeChanged, which maps positions differently above four tabs.

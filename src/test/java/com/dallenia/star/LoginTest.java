@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 
+import com.dallenia.star.baselib.ui.view.UrlSpanTextView;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.login.LoginFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -18,14 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServiceApi;
+import app.api.WebApi;
 import app.context.SpUtils;
+import app.feature.webview.WebViewFragment;
 import app.user.UserPrefs;
 import backend.Backend;
 
-/** Job 3: signing in with account and password, and the sign-in page's refusals. */
+/** Job 3: signing in with account and password, the sign-in page's refusals, and its agreement link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private SplashActivity splash;
@@ -81,5 +88,28 @@ public class LoginTest {
         Host.idle(300);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_info_check_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(backend.calls.contains("ludo/user/login"));
+    }
+
+    /** The link is tapped where its words are drawn, so the text is laid out as on a phone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agreementLinkOpensTheAgreementPage() throws Exception {
+        Host.backend();
+        UrlSpanTextView links = openLogin().binding.agreementView;
+        // a tap on the words "User Agreement" of the line under the login button
+        int at = links.getText().toString().indexOf("User Agreement") + 3;
+        Layout layout = links.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = links.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = links.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        assertTrue(links.isShown());
+        long down = SystemClock.uptimeMillis();
+        links.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        links.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(Host.waitFor(() -> Host.current(splash) instanceof WebViewFragment && Host.current(splash).isResumed()));
+        WebViewFragment page = (WebViewFragment) Host.current(splash);
+        assertFalse(splash.isFinishing());
+        // the page's web view loaded the agreement (its later loads are the JS bridge's messages)
+        assertEquals(WebApi.Companion.getInstance().getBaseUrl2() + WebApi.Companion.getUserAgreementPath(), page.getWebViewWrapper().currentUrl);
     }
 }

@@ -229,7 +229,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun openWebPage(data: MainUrlData) {
         val bundle = Bundle()
-        bundle.putString("url", data.url)
+        bundle.putString("params_url", data.url)
         bundle.putString("title", data.title)
         NavigationHelper.navigateFragmentToWithArgs(this, R.id.action_settingFragment_to_webFragment, bundle)
     }

@@ -118,7 +118,7 @@ public final class LoginFragment extends ProfileEditFragment {
     public static final void onAgreementUrlClicked(LoginFragment this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Bundle bundle = new Bundle();
-        bundle.putString("url", it);
+        bundle.putString("params_url", it);
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Case-sensitive prefix test: only a URL starting with the user agreement path gets the
         // terms title. Every other URL gets the privacy title.

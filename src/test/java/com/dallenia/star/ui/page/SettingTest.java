@@ -1,6 +1,7 @@
 package com.dallenia.star.ui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.api.WebApi;
 import app.context.SpUtils;
+import app.feature.webview.WebViewFragment;
 import app.ui.binding.SettingBinding;
 import backend.Backend;
 
-/** Job 9: signing out from the settings page returns to the login screen. */
+/** Job 9: signing out from the settings page returns to the login screen; the Terms row opens the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     @Test
@@ -39,5 +42,16 @@ public class SettingTest {
         assertEquals("", SpUtils.getNamed("ludo_config").getString("user_id"));
         SplashActivity splash = Host.open(SplashActivity.class, next[0]);
         assertTrue(Host.waitFor(() -> Host.current(splash) instanceof LoginFragment));
+    }
+
+    @Test
+    public void termsRowOpensTheTermsPage() throws Exception {
+        MainActivity main = SignedIn.home(Host.backend(), Host.ACCOUNT);
+        Taps.tap(SignedIn.settings(main).itemLogout);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof WebViewFragment && Host.current(main).isResumed()));
+        WebViewFragment page = (WebViewFragment) Host.current(main);
+        assertFalse(main.isFinishing());
+        // the page's web view loaded the terms (its later loads are the JS bridge's messages)
+        assertEquals(WebApi.Companion.getInstance().getBaseUrl2() + WebApi.Companion.getUserAgreementPath(), page.getWebViewWrapper().currentUrl);
     }
 }
