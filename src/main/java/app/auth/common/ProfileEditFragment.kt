@@ -256,7 +256,7 @@ open class ProfileEditFragment : BaseFragment() {
     private fun openAgreement(url: String) {
         val defaultAvatarResId = getDefaultAvatarResId()
         val args = Bundle()
-        args.putString("url", url)
+        args.putString("params_url", url)
         val title: String
         // The match is case-sensitive. Any URL without the agreement path gets the Privacy Policy
         // title.
