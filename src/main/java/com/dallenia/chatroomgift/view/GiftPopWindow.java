@@ -836,10 +836,12 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
 
 
     /**
-     * Loads the gifts for the lucky tab currently selected.
+     * Loads the gifts for the lucky tab currently selected. The view is set first, since dismissal
+     * releases the presenter and the answer is dropped without one.
      */
     public void loadGifts() {
         if (this.giftPresenter != null) {
+            this.giftPresenter.setView(this);
             this.giftPresenter.getGiftsByType(this.userId, this.roomId, this.luckyTabIndex);
         }
     }

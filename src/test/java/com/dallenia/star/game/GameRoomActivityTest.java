@@ -17,6 +17,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
+import com.dallenia.star.Taps;
 import com.dallenia.star.chat.ui.GameContactLayout;
 import com.dallenia.star.game.ui.GameUserTopLayout;
 import com.google.gson.JsonObject;
@@ -27,10 +28,13 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.obnetro.cocos.bootstrap.ObneTroBridge;
 import com.zalrivo.model.pb.Gift;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,13 +65,23 @@ import io.agora.rtm.RtmMessage;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class GameRoomActivityTest {
+    /** The room last entered: Robolectric destroys no activity between tests, and a room left standing stays one of
+     *  the app's RTM listeners (a singleton's), joining its own channel and asking its info again at each later login. */
+    private static ActivityController<GameRoomActivity> entered;
+
+    @After
+    public void closeTheRoom() {
+        if (entered != null) entered.pause().stop().destroy();
+        entered = null;
+    }
 
     /** Enters the room as its route opens it, once the engine is up. */
     public static GameRoomActivity enter(Backend b, String roomId) throws Exception {
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         AppRouter.openGameRoom(main, "", roomId);
         Intent intent = Host.nextStarted();
-        GameRoomActivity room = Host.open(GameRoomActivity.class, intent);
+        entered = Robolectric.buildActivity(GameRoomActivity.class, intent).setup();
+        GameRoomActivity room = entered.get();
         // what the game's script sends once the engine is up
         ObneTroBridge.callBackGameEvent("InitComplete", "");
         return room;
@@ -98,11 +112,11 @@ public class GameRoomActivityTest {
         Backend b = Host.backend();
         GameRoomApi.open("g2", 0, Host.user(b, "bea", "bea123", "Bea").userId);
         GameRoomActivity room = enter(b, "g2");
-        assertTrue(Host.waitFor(() -> b.calls.contains("ludo/game/room/info")));
+        // the room's info, asked once its channel is joined, is answered and shown first: answered after the seat's
+        // answer, it would show the room as it was before the seat was taken
+        assertTrue(Host.waitFor(() -> room.getGameViewModel().getRoomInfoLiveData().getValue() != null));
         GameUserTopLayout seats = room.findViewById(R.id.layout_game_user_top);
-        View third = seats.getChildAt(2);
-        assertTrue(third.isShown() && third.getWidth() > 0);
-        third.performClick();
+        Taps.tap(seats.getChildAt(2));
         String me = b.findUser(Host.ACCOUNT).userId;
         assertTrue(Host.waitFor(() -> GameRoomApi.rooms.get("g2").seats.stream()
                 .anyMatch(s -> me.equals(s.get("userId")) && Integer.valueOf(3).equals(s.get("seatPos")))));
