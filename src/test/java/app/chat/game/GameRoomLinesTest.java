@@ -24,6 +24,7 @@ import com.dallenia.star.game.GameRoomActivityTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ import io.agora.rtm.RtmMessage;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class GameRoomLinesTest {
+
+    @After
+    public void closeTheRoom() {
+        GameRoomActivityTest.close();
+    }
 
     @Test
     public void aNewPlayersLineOffersAHelloThatGoesToTheRoom() throws Exception {

@@ -18,6 +18,7 @@ import com.dallenia.star.game.data.GameEndUserInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ public class GameDialogsTest {
             list.add(new GameEndUserInfo("" + i, i * 10, 0, "P" + i, "a" + i, 1));
         }
         return list;
+    }
+
+    @After
+    public void closeTheRoom() {
+        GameRoomActivityTest.close();
     }
 
     @Test

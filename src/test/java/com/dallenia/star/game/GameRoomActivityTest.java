@@ -69,8 +69,13 @@ public class GameRoomActivityTest {
      *  the app's RTM listeners (a singleton's), joining its own channel and asking its info again at each later login. */
     private static ActivityController<GameRoomActivity> entered;
 
+    /** Closes the room last entered (after each test of the classes that enter rooms). */
     @After
     public void closeTheRoom() {
+        close();
+    }
+
+    public static void close() {
         if (entered != null) entered.pause().stop().destroy();
         entered = null;
     }
