@@ -928,7 +928,9 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
             public void run() {
                 // One radio button is appended per subtype, so a button's child index equals its
                 // subtype index. That index becomes luckyTabIndex and indexes giftTypeNames, so
-                // every subtype index needs an entry there.
+                // every subtype index needs an entry there. The tabs are asked for at each opening: the
+                // buttons of the last answer go first.
+                GiftPopWindow.this.luckyGiftRadioGroup.removeAllViews();
                 for (int i = 0; i < getGiftTypeRsp.getSubTypeList().size(); i++) {
                     RadioButton radio = new RadioButton(GiftPopWindow.this.activity);
                     radio.setTextSize(15.0f);

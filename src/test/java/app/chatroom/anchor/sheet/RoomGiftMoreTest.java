@@ -52,6 +52,8 @@ public class RoomGiftMoreTest {
         assertTrue("toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), wallet != null);
         assertEquals(10, r.me.goldenCoin);
         assertEquals(30L, (long) r.gifts.attraction.get(r.room.roomId).get(anchorId));
+        // the reopened panel shows each of the server's gift tabs once
+        assertEquals(r.gifts.tabs.size(), r.fragment.giftPopWindow.luckyGiftRadioGroup.getChildCount());
     }
 
     /** The panel's lucky tabs (the server's gift tabs after the first): its gifts load, its rules open, and a refused send opens the wallet under the tab's name. */
