@@ -1,12 +1,16 @@
 package com.dallenia.star.setting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
+import com.dallenia.star.MainFragment;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
@@ -16,16 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.locale.FileStore;
 import app.locale.LanguageTypeHolder;
+import app.ui.binding.SettingBinding;
 import backend.Backend;
 
-/** Job 6: choosing the app language restarts the home shell in that language. */
+/** Job 6: choosing the app language restarts the home shell in that language, drawn in its direction. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageTest {
     @After
     public void backToTheDeviceLanguage() {
@@ -38,10 +42,7 @@ public class LanguageTest {
         MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
         Taps.tap(SignedIn.settings(main).itemNotify);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof LanguageFragment));
-        // The rows take a tap only after 1 s of device uptime (CommonBindingAdapters.setDebouncedClick); the host's
-        // clock starts at 0.1 s in each test (a phone's has run far longer), and a warm JVM gets here sooner: let it pass.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Host.current(main).requireView().findViewById(R.id.set_ar).performClick();
+        Taps.tap(Host.current(main).requireView().findViewById(R.id.set_ar));
 
         Intent[] next = new Intent[1];
         // Implicit intents an earlier screen started (no component) are passed over.
@@ -52,5 +53,17 @@ public class LanguageTest {
         assertTrue(Host.waitFor(() -> backend.calls.contains("ludo/user/edit/lang")));
         MainActivity restarted = Host.open(MainActivity.class, next[0]);
         assertEquals("الرئيسية", restarted.getString(R.string.tab_home));
+        // drawn right to left: the Home page's first heading (Recent) stands right of the next (Rooms), both in Arabic
+        assertTrue(Host.waitFor(() -> Host.current(restarted) instanceof MainFragment));
+        View home = Host.current(restarted).requireView();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, home.getLayoutDirection());
+        TextView[] headings = new TextView[2];
+        assertTrue(Host.waitFor(() -> (headings[0] = Host.shown(home, "الأخيرة")) != null && (headings[1] = Host.shown(home, "الغرف")) != null));
+        assertTrue(headings[0].getLeft() > headings[1].getLeft());
+        // the Me tab and Settings in Arabic
+        assertNotNull(Host.shown(SignedIn.mine(restarted).getRoot(), "الإعدادات"));
+        SettingBinding settings = SignedIn.settings(restarted);
+        assertTrue(Host.waitFor(() -> Host.shown(settings.getRoot(), "أمان الحساب") != null));
+        Host.screenshot(restarted, "language-arabic-settings");
     }
 }
