@@ -3,8 +3,12 @@ package com.dallenia.star.ui.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -72,5 +76,16 @@ public class AccountSecurityTest {
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof AccountSecurityFragment));
         assertEquals("500123456", AccountApi.account(user).bindPhone);
         assertEquals("500123456", SignedIn.appViewModel(main).getUserInfoLiveData().getValue().getBindPhone());
+        // the page shows the bound number in white and the unbound Facebook row's "Bind", both readable on their rows
+        TextView bound = ((AccountSecurityFragment) Host.current(main)).mBinding.phoneText;
+        TextView unbound = ((AccountSecurityFragment) Host.current(main)).mBinding.accountText;
+        assertTrue(Host.waitFor(() -> bound.isShown() && "500123456".contentEquals(bound.getText())));
+        assertEquals(Color.WHITE, bound.getCurrentTextColor());
+        assertEquals(main.getString(R.string.mine_bind), unbound.getText().toString());
+        for (TextView value : new TextView[]{bound, unbound}) {
+            int row = ((ColorDrawable) ((View) value.getParent()).getBackground()).getColor();
+            assertTrue(ColorUtils.calculateContrast(value.getCurrentTextColor(), row) >= 4.5);
+        }
+        Host.screenshot(main, "account-security-bound");
     }
 }
