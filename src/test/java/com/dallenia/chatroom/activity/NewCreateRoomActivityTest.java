@@ -82,6 +82,8 @@ public class NewCreateRoomActivityTest {
 
         // a name and a country tapped on the country page: the room is created, paid and entered
         page.getMBinding().nameEdit.setText("Night talk");
+        // the counter names the 10 characters a name may have
+        assertEquals("10/10", page.getMBinding().charNumText.getText().toString());
         Taps.tap(page.getMBinding().countryLayout);
         Intent choose = shadowOf(page).getNextStartedActivityForResult().intent;
         ChoiceCountryActivity countries = Host.open(ChoiceCountryActivity.class, choose);
