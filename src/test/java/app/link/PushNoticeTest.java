@@ -111,6 +111,7 @@ public class PushNoticeTest {
         waitFor(() -> !notices(activity.getWindow().getDecorView()).isEmpty());
         CustomNotifyView notice = notices(activity.getWindow().getDecorView()).get(0);
         assertTrue(hasText(notice, "Otto"));
+        assertTrue(hasText(notice, "Otto followed you"));
         TextView follow = notice.findViewById(R.id.tv_ok_end);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.apppush_button_follow), follow.getText().toString());
 
