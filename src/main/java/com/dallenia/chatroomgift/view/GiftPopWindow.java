@@ -929,8 +929,10 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                 // One radio button is appended per subtype, so a button's child index equals its
                 // subtype index. That index becomes luckyTabIndex and indexes giftTypeNames, so
                 // every subtype index needs an entry there. The tabs are asked for at each opening: the
-                // buttons of the last answer go first.
-                GiftPopWindow.this.luckyGiftRadioGroup.removeAllViews();
+                // buttons of an earlier answer stay, with the tab checked whose list loadGifts asks for.
+                if (GiftPopWindow.this.luckyGiftRadioGroup.getChildCount() > 0) {
+                    return;
+                }
                 for (int i = 0; i < getGiftTypeRsp.getSubTypeList().size(); i++) {
                     RadioButton radio = new RadioButton(GiftPopWindow.this.activity);
                     radio.setTextSize(15.0f);
