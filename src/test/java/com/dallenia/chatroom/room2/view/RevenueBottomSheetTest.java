@@ -12,6 +12,9 @@ import com.dallenia.chatroom.room2.fragment.IncomeFragment;
 import com.dallenia.chatroom.room2.fragment.RankTodayFragment;
 import com.dallenia.chatroom.room2.fragment.RankTotalFragment;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
+import com.zalrivo.model.pb.Constant;
+import com.zalrivo.model.pb.Gift;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,12 +24,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
+import backend.GiftApi;
 import backend.RevenueApi;
 import backend.RoomApi;
 
 /**
  * Job 34: the room's owner opens the revenue sheet from the room's tools; it shows the room's income (all coins given),
- * today's giver ranking (only today's gifts) and the all-time one (most coins first).
+ * today's giver ranking (only today's gifts: here one the owner sends from the room's gift panel) and the all-time one
+ * (most coins first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +54,23 @@ public class RevenueBottomSheetTest {
         RevenueApi revenue = RevenueApi.of(backend);
         long now = System.currentTimeMillis();
         revenue.give(room.roomId, streamer, fan, 500, now - 3L * 24 * 3600 * 1000);
-        revenue.give(room.roomId, streamer, guest, 300, now);
+        RoomApi.of(backend).putOnSeat(room, guest, 1);
+        GiftApi gifts = GiftApi.of(backend);
+        gifts.tabs.clear();
+        gifts.giftsByTab.clear();
+        gifts.addGift(0, Gift.GiftInfo.newBuilder().setId(7101).setName("Crown").setRealPrice(300).setFormat(Constant.GiftFormat.GF_GIF).build());
+        me.goldenCoin = 300;
 
         RoomActivity activity = RoomHostAccess.enter(room);
         VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
+        // today's gift: the owner sends the seated guest a Crown from the room's gift panel
+        okhttp3.Dispatcher link = app.link.HttpRequestFactory.getHttpClient().dispatcher();
+        assertTrue(Host.waitFor(() -> link.runningCallsCount() == 0));
+        Taps.tap(activity.findViewById(R.id.room_gift_btn));
+        assertTrue(Host.waitFor(() -> voice.giftPopWindow != null && voice.giftPopWindow.isShowing() && voice.giftPopWindow.selectedGift != null
+                && !voice.giftPopWindow.userListAdapter.getSelectedUids().isEmpty()));
+        Taps.tap(voice.giftPopWindow.sendButton);
+        assertTrue(Host.waitFor(() -> !voice.giftPopWindow.isShowing() && me.goldenCoin == 0));
         RoomOwnerBottomWindow window = RoomHostAccess.openTools(voice);
         RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_button_income));
         RevenueBottomSheet[] shown = new RevenueBottomSheet[1];
@@ -69,7 +87,7 @@ public class RevenueBottomSheetTest {
             }
             return income[0] != null && today[0] != null && income[0].mBinding != null && today[0].mBinding != null
                     && "800".contentEquals(income[0].mBinding.firstText.getText())
-                    && guest.nickname.contentEquals(today[0].mBinding.valueText.getText());
+                    && me.nickname.contentEquals(today[0].mBinding.valueText.getText());
         }));
         assertEquals("300", today[0].mBinding.nameText.getText().toString());
         Host.screenshot(sheet.getView().getRootView(), "room_revenue");
