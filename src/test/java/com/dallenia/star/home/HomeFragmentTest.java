@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -35,7 +37,7 @@ import backend.Backend;
 import backend.HomeApi;
 import backend.RoomApi;
 
-/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room; an owner's my-room icon enters the room; the hot list shows the banners. */
+/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room; an owner's my-room icon enters the room; the hot list shows the banners and a touch on one opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -157,5 +159,16 @@ public class HomeFragmentTest {
         View banner = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.banner);
         assertTrue(banner.isShown() && banner.getHeight() > 0);
         Host.screenshot(rows.findViewHolderForAdapterPosition(2).itemView, "home_banners");
+
+        // a touch on the middle of the banner opens the banner's page
+        while (Host.nextStarted() != null) {
+            // the pages started before
+        }
+        float x = banner.getWidth() / 2f, y = banner.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && "https://example.org/week".equals(next[0].getStringExtra("url"))));
     }
 }
