@@ -85,6 +85,8 @@ public final class Backend {
             String[] p = a.split(":");
             b.addUser(p[0], p[1], p.length > 2 ? p[2] : p[0]);
         }
+        // the official account, whose chats the app opens as any user's
+        b.addUser("7777777", "official", java.util.UUID.randomUUID().toString(), "Ludo Team");
         StartApi.register(b);
         AccountApi.register(b);
         ChatApi.register(b);
@@ -121,8 +123,13 @@ public final class Backend {
     public void rpc(String command, Rpc h) { rpc.put("client/" + command.replace('.', '/'), h); }
 
     public synchronized User addUser(String account, String password, String nickname) {
+        return addUser(String.valueOf(nextId++), account, password, nickname);
+    }
+
+    /** A user under a given id, as the app's official account (IMAssistant's service uid). */
+    public User addUser(String userId, String account, String password, String nickname) {
         User u = new User();
-        u.userId = String.valueOf(nextId++);
+        u.userId = userId;
         u.account = account.contains("@") ? u.userId : account;
         u.email = account.contains("@") ? account : "";
         u.password = password;

@@ -5,6 +5,7 @@ import static com.dallenia.star.chat.ui.ChatTestSupport.signIn;
 import static com.dallenia.star.chat.ui.ChatTestSupport.user;
 import static com.dallenia.star.chat.ui.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.MainFragment;
 import com.dallenia.star.R;
+import com.dallenia.star.Taps;
 import com.netease.nimlib.TeamCore;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -42,13 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.base.BaseApplication;
 import backend.Backend;
 import backend.ImChat;
 import backend.ImServer;
 
-/** The conversation list from its route: unread counts, an official template message, and opening a chat; a family's team chat in the Message tab. */
+/** The conversation list from its route: unread counts, an official template message, and opening a chat (the official account's too); a family's team chat in the Message tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-mdpi")
 public class ChatListActivityTest {
@@ -108,6 +111,21 @@ public class ChatListActivityTest {
         // reading the chat clears its unread count on the server
         waitFor(() -> ImChat.unread(me.yunXinAccount).get(peer.yunXinAccount) == null);
         assertNull(ImChat.unread(me.yunXinAccount).get(peer.yunXinAccount));
+    }
+
+    @Test
+    public void officialAccountsChatOpensWithItsNameAndNoError() throws Exception {
+        ImChat.send(officialMessage(IMAssistant.INSTANCE.getServiceAccount(), me.yunXinAccount));
+        ARouter.getInstance().build("/personalchat/enterimlist").navigation();
+        ChatListActivity activity = Host.open(ChatListActivity.class, Host.nextStarted());
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> Taps.withText(screen, "Ludo Team") != null);
+        Taps.tap(Taps.withText(screen, "Ludo Team"));
+        // the chat opens with the account's name, which the server's detail of the account gives
+        waitFor(() -> shownPage(activity) instanceof ChatDetailFragment && backend.calls.contains("ludo/user/detail"));
+        Host.idle(1000);
+        assertTrue(shows(screen, "Ludo Team"));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.shownToastCount() > 0);
     }
 
     @Test
@@ -182,7 +200,12 @@ public class ChatListActivityTest {
     }
 
     private static ChatListFragment listFragment(ChatListActivity activity) {
+        return (ChatListFragment) shownPage(activity);
+    }
+
+    /** The page the chat list's navigation host shows. */
+    private static Fragment shownPage(ChatListActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.chat_list_nav_fragment);
-        return (ChatListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }
