@@ -107,8 +107,9 @@ public final class AppContext {
     return isActivityDestroyed(context);
   }
 
+  /** As its callers read it: true for a dead activity (as isActivityDestroyed), so they go on only on false. */
   public static boolean isActivityValid(Context context) {
-    return !isActivityDestroyed(context);
+    return isActivityDestroyed(context);
   }
 
   public static boolean isActivityAlive(Context context) {

@@ -3,7 +3,9 @@ package com.dallenia.chatroom.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,17 +15,20 @@ import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 23: from a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server. */
+/** Job 23: from a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server; blocking and unblocking there say so. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomUserSettingActivityTest {
@@ -62,5 +67,33 @@ public class RoomUserSettingActivityTest {
         assertTrue(Host.waitFor(() -> rooms.reports.size() == 1));
         assertEquals(Long.parseLong(rude.userId), rooms.reports.get(0).getTargetUid());
         assertEquals("Shouting at everyone", rooms.reports.get(0).getDesc());
+    }
+
+    @Test
+    public void blockingAndUnblockingSaySo() throws Exception {
+        Backend backend = Host.backend();
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        Backend.User me = backend.findUser(Host.ACCOUNT);
+        Backend.User rude = Host.user(backend, "rude1", "pw1234", "Rude");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Quiet room");
+        FriendService friends = NIMClient.getService(FriendService.class);
+        friends.removeFromBlackList(rude.yunXinAccount);
+
+        // the user card passes the user's IM account as the session
+        RoomUserSettingActivity.start(main, rude.yunXinAccount, Long.parseLong(me.userId), Long.parseLong(rude.userId), room.roomId, false, false, false, null);
+        RoomUserSettingActivity settings = Host.open(RoomUserSettingActivity.class, Host.nextStarted());
+        TextView label = settings.findViewById(R.id.tv_block);
+        Taps.tap(settings.findViewById(R.id.block));
+        Dialog[] confirm = new Dialog[1];
+        assertTrue(Host.waitFor(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()));
+        Taps.tap(confirm[0].findViewById(com.dallenia.star.baselib.R.id.tv_confirm));
+        assertTrue(Host.waitFor(() -> friends.isInBlackList(rude.yunXinAccount)));
+        assertEquals(settings.getString(R.string.blacklist_toast3), ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getString(R.string.unblock), label.getText().toString());
+
+        Taps.tap(settings.findViewById(R.id.block));
+        assertTrue(Host.waitFor(() -> !friends.isInBlackList(rude.yunXinAccount)));
+        assertEquals(settings.getString(R.string.unblock_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getString(R.string.userpopup_button_block), label.getText().toString());
     }
 }

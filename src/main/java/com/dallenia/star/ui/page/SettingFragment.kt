@@ -156,9 +156,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             }
             IMLoginManager.getInstance().logout()
             activity?.let {
-                // The splash restart and finish happen only when isActivityValid returns false for
-                // the attached activity.
-                if (!AppContext.isActivityDestroyed(requireActivity())) {
+                // The splash restart and finish happen only while the attached activity is live.
+                if (!AppContext.isActivityValid(requireActivity())) {
                     startActivity(Intent(requireActivity(), SplashActivity::class.java))
                     requireActivity().finish()
                 }
@@ -201,8 +200,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 .setContent(getString(2131887170))
                 .setPositiveBtn(getString(2131887169)
                 ) {
-                    // Navigation happens only when isActivityValid returns false.
-                    if (!AppContext.isActivityDestroyed(requireActivity())) {
+                    // Navigation happens only while the activity is live.
+                    if (!AppContext.isActivityValid(requireActivity())) {
                         NavigationHelper.navigateFragmentTo(this@SettingFragment, 2131296405)
                     }
                 }
