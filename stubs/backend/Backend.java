@@ -106,6 +106,7 @@ public final class Backend {
         RoomToolsApi.register(b);
         PkPageApi.register(b);
         EmojiApi.register(b);
+        RoomEnterApi.register(b);
         // parts add their line here: XxxApi.register(b);
         b.server.start();
         return b;

@@ -78,7 +78,7 @@ public final class RoomPlusApi {
     public static final long DAY_MAX_EXP = 5000, LEVEL_EXP = 1000;
 
     static Room.RoomLevel roomLevel(Backend b, RoomApi.RoomState r) {
-        return Room.RoomLevel.newBuilder().setMedalUrl(b.url() + "medal/" + r.level + ".png").setTodayExp(r.todayExp).setTodayMaxExp(DAY_MAX_EXP).build();
+        return Room.RoomLevel.newBuilder().setMedalUrl(RoomEnterApi.medal(b, r.level)).setTodayExp(r.todayExp).setTodayMaxExp(DAY_MAX_EXP).build();
     }
 
     /** The room earns exp (today's cap applies); on reaching the next level it tells the room with ROOM_LEVLE_UP and the new info. */

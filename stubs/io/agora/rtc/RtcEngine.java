@@ -2,7 +2,8 @@
 // live in this process: engines that join the same channel name see each other join and leave, the
 // client role and mute calls set what a user sends (the recording volume while a broadcaster that
 // publishes, else 0), and every change of that is reported through onAudioVolumeIndication to the
-// engines of the channel once volume indication is on. Audio mixing plays a local file by the clock.
+// engines of the channel once volume indication is on (to the user's own engine only while it sends).
+// Audio mixing plays a local file by the clock.
 // Callbacks run on the main thread. channel(name) shows what a channel's far side would hear.
 package io.agora.rtc;
 
@@ -75,9 +76,12 @@ public abstract class RtcEngine {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    private boolean sending() {
+        return channel != null && audioEnabled && localAudio && !localMuted && role == Constants.CLIENT_ROLE_BROADCASTER;
+    }
+
     private int sendVolume() {
-        boolean sending = channel != null && audioEnabled && localAudio && !localMuted && role == Constants.CLIENT_ROLE_BROADCASTER;
-        return sending ? Math.min(255, recordingVolume) : 0;
+        return sending() ? Math.min(255, recordingVolume) : 0;
     }
 
     private void changed() {
@@ -90,7 +94,8 @@ public abstract class RtcEngine {
         }
         int v = sendVolume();
         for (RtcEngine e : users.values()) {
-            if (e.indication && e.handler != null) {
+            // the local user's own report (uid 0) comes only while it sends: Agora stops it for an audience or a muted user
+            if (e.indication && e.handler != null && (e != this || sending())) {
                 IRtcEngineEventHandler.AudioVolumeInfo info = new IRtcEngineEventHandler.AudioVolumeInfo();
                 info.uid = e == this ? 0 : uid;
                 info.volume = e == this || !e.allRemoteMuted ? v : 0;

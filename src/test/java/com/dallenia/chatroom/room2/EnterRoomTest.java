@@ -2,9 +2,21 @@ package com.dallenia.chatroom.room2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallenia.chatroom.R;
 import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
+import com.dallenia.star.home.HomeFragment;
+import com.dallenia.star.home.RoomListFragmentNew;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
 
 import org.junit.After;
@@ -12,12 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import app.room2.ChatRoomListFragment;
+import app.ui.binding.HomeBinding;
+import app.ui.binding.RoomListBinding;
+import backend.AccountApi;
 import backend.Backend;
+import backend.RevenueApi;
 import backend.RoomApi;
 import io.agora.rtc.RtcEngine;
 
-/** Job 17: entering a voice room from its route loads it, enters its IM chat room and joins its RTC channel; leaving exits all three. */
+/**
+ * Job 17: entering a voice room from its route loads it, enters its IM chat room and joins its RTC channel; leaving exits all
+ * three. Entered by a tap, as owner or guest, the room toasts no error and shows the user's own join line (the user's business
+ * info) and today's top givers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnterRoomTest {
@@ -47,5 +69,61 @@ public class EnterRoomTest {
         assertFalse(ChatRoomCore.members(conference).contains(me.yunXinAccount));
         assertTrue(RtcEngine.channel(conference).isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGuestEntersFromTheChatRoomListWithoutAnError() throws Exception {
+        Backend backend = Host.backend();
+        RoomApi.of(backend).rooms.clear();
+        Backend.User owner = Host.user(backend, "owner1", "pw", "Owner");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(owner, "Evening talk");
+        // a gift given in the room today puts its giver on the room's top list
+        Backend.User giver = Host.user(backend, "giver1", "pw", "Giver");
+        String photo = backend.url() + "ludo/media/file?key=avatar_giver1";
+        AccountApi.account(giver).profilePhoto = photo;
+        RevenueApi.of(backend).give(room.roomId, Long.parseLong(owner.userId), giver, 300, System.currentTimeMillis());
+        RoomHostAccess.signIn(backend);
+        RoomHostAccess.grantAudio();
+
+        RoomListFragmentNew[] tabs = new RoomListFragmentNew[1];
+        assertTrue(Host.waitFor(() -> (tabs[0] = Host.find(RoomHostAccess.home.getSupportFragmentManager(), RoomListFragmentNew.class)) != null
+                && tabs[0].getView() != null && tabs[0].getView().isShown()));
+        RoomListBinding bar = DataBindingUtil.getBinding(tabs[0].requireView());
+        Taps.tap(bar.mTabOne);
+        ChatRoomListFragment[] list = new ChatRoomListFragment[1];
+        assertTrue(Host.waitFor(() -> (list[0] = Host.find(RoomHostAccess.home.getSupportFragmentManager(), ChatRoomListFragment.class)) != null
+                && list[0].getView() != null && list[0].getView().isShown() && list[0].getRecyclerView().getChildCount() == 1));
+        Taps.tap(list[0].getRecyclerView().getChildAt(0));
+        RoomActivity activity = RoomHostAccess.joinStarted();
+
+        View page = activity.roomFragment.requireView();
+        assertTrue(Host.waitFor(() -> Host.shown(page, "Demo  joined the room") != null));
+        RecyclerView givers = activity.roomFragment.getInfoLayout().findViewById(R.id.room_hot_rv);
+        assertTrue(Host.waitFor(() -> givers.getChildCount() > 0
+                && String.valueOf(Host.find(givers.getChildAt(0), SimpleDraweeView.class).getController()).contains(photo)));
+        Host.screenshot(activity, "room_entered_guest");
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOwnerEntersByTheMyRoomIconWithoutAnError() throws Exception {
+        Backend backend = Host.backend();
+        RoomApi.of(backend).rooms.clear();
+        RoomApi.of(backend).addRoom(backend.findUser(Host.ACCOUNT), "Demo's corner");
+        RoomHostAccess.signIn(backend);
+        RoomHostAccess.grantAudio();
+
+        HomeFragment[] home = new HomeFragment[1];
+        assertTrue(Host.waitFor(() -> (home[0] = Host.find(RoomHostAccess.home.getSupportFragmentManager(), HomeFragment.class)) != null
+                && home[0].getView() != null));
+        HomeBinding bar = DataBindingUtil.getBinding(home[0].requireView());
+        assertTrue(Host.waitFor(() -> bar.tabIcon1.getDrawable() != null
+                && shadowOf(bar.tabIcon1.getDrawable()).getCreatedFromResId() == com.dallenia.star.R.drawable.ic_home_my_room));
+        Taps.tap(bar.tabIcon1);
+        RoomActivity activity = RoomHostAccess.joinStarted();
+
+        View page = activity.roomFragment.requireView();
+        assertTrue(Host.waitFor(() -> Host.shown(page, "Demo  joined the room") != null));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,6 +19,7 @@ import com.common.data.AppViewModel;
 
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.star.Host;
+import com.dallenia.star.MainActivity;
 import com.dallenia.star.SignedIn;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -35,19 +36,21 @@ import app.router.AppRouter;
 import backend.Backend;
 import backend.RoomApi;
 
-/** The room tests' way in: the demo user's home shell with its IM login, then a room entered through AppRouter. */
+/** The room tests' way in: the demo user's home shell with its IM login, then a room entered through AppRouter or a tap. */
 public final class RoomHostAccess {
     private RoomHostAccess() {
     }
 
     private static Backend backend;
+    /** The home shell signIn opened. */
+    public static MainActivity home;
     /** The room entered last, until it is left. */
     private static RoomActivity entered;
 
     public static Backend.User signIn(Backend b) throws Exception {
         backend = b;
         Backend.User u = backend.findUser(Host.ACCOUNT);
-        SignedIn.home(backend, Host.ACCOUNT);
+        home = SignedIn.home(backend, Host.ACCOUNT);
         IMAssistant.INSTANCE.saveYxCredentials(u.yunXinAccount, u.yunXinToken);
         // the home shell here skips the start's app config, whose tab type (authGray) an earlier class's start leaves
         // behind: with 1 a room's leave opens the leave-recommend dialog instead of the leave confirmation whenever the
@@ -64,9 +67,19 @@ public final class RoomHostAccess {
 
     /** Enters the room as its list does (AppRouter, with the audio permissions granted) and waits for the join. */
     public static RoomActivity enter(RoomApi.RoomState room) throws Exception {
+        grantAudio();
+        AppRouter.enterRoomBySource(String.valueOf(room.roomId), EnterRoomSource.ROOM_LIST);
+        return joinStarted();
+    }
+
+    /** The audio permissions a room asks for, granted as a user does. */
+    public static void grantAudio() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT);
-        AppRouter.enterRoomBySource(String.valueOf(room.roomId), EnterRoomSource.ROOM_LIST);
+    }
+
+    /** Opens the room that was started (by a tap or the router) and waits for the join. */
+    public static RoomActivity joinStarted() throws Exception {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         RoomActivity activity = Host.open(RoomActivity.class, next[0]);
