@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.base.BaseApplication;
 import backend.Backend;
 import backend.ImChat;
-import backend.ImServer;
 
 /** The conversation list from its route: unread counts, an official template message, and opening a chat (the official account's too); a family's team chat in the Message tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,6 @@ public class ChatListActivityTest {
         ImChat.sendText(peer.yunXinAccount, me.yunXinAccount, "first");
         ImChat.sendText(peer.yunXinAccount, me.yunXinAccount, "second");
         String official = IMAssistant.INSTANCE.getServiceAccount();
-        ImServer.addAccount(official, "official-token", "Ludo Team");
         ImChat.send(officialMessage(official, me.yunXinAccount));
 
         ARouter.getInstance().build("/personalchat/enterimlist").navigation();
