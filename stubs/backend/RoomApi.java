@@ -3,6 +3,7 @@ package backend;
 import com.google.protobuf.Message;
 import com.netease.nimlib.sdk.chatroom.ChatRoomCore;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.zalrivo.model.pb.AppUser;
 import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.Country;
 import com.zalrivo.model.pb.FeedBack;
@@ -288,6 +289,16 @@ public final class RoomApi {
             RoomMode.RoomPKInfo pk = RoomPlusApi.of(b).pkInfo(q.getRoomId());
             if (pk != null) rsp.setPkInfo(pk);
             return rsp.build();
+        });
+        // the room a user is in (their profile's In room button); no room when they are in none
+        Rpc.on(b, "zalrivo.appuser.getinroom", AppUser.GetInRoomReq.PARSER, (q, u) -> {
+            synchronized (this) {
+                AppUser.GetInRoomRsp.Builder rsp = AppUser.GetInRoomRsp.newBuilder().setRetCode(0);
+                for (RoomState r : rooms.values()) {
+                    if (r.members.containsKey(q.getUid())) return rsp.setRoom(roomInfo(r)).build();
+                }
+                return rsp.build();
+            }
         });
         Rpc.on(b, "zalrivo.room.verifyinroom", Room.VerifyInRoomReq.PARSER, (q, u) -> {
             RoomState r = rooms.get(q.getRoomId());

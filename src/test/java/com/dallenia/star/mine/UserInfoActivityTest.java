@@ -1,6 +1,7 @@
 package com.dallenia.star.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,25 +14,35 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.dallenia.chatroom.report.ReportActivity;
+import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.router.AppRouter;
 import app.ui.binding.UserInfoFragmentBinding;
 import backend.Backend;
+import backend.RoomApi;
 
 /** Job 48: another user's profile page (route /app/userProfile) shows that user, and its follow button follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+    /** Leaves the room the in-room test entered (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
+
     @Test
     public void profilePageShowsTheUserAndFollows() throws Exception {
         Backend b = Host.backend();
@@ -77,5 +88,41 @@ public class UserInfoActivityTest {
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Long.parseLong(other.userId), next.getLongExtra("target_user_id", 0L));
         assertTrue(!menu.isShowing());
+    }
+
+    /** Issue 43.2: the In room button (the binding's friendText, in actionRow5) enters the room the user is in; a user in no room has none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inRoomButtonEntersTheUsersRoom() throws Exception {
+        Backend b = Host.backend();
+        RoomApi.of(b).rooms.clear();
+        Backend.User omar = Host.user(b, "omar", "pw1234", "Omar");
+        Backend.User layla = Host.user(b, "layla", "pw1234", "Layla");
+        RoomApi.RoomState room = RoomApi.of(b).addRoom(layla, "Layla's corner");
+        RoomApi.of(b).putOnSeat(room, layla, 1);
+        Backend.User me = RoomHostAccess.signIn(b);
+        RoomHostAccess.grantAudio();
+
+        UserInfoFragmentBinding omarPage = profile(omar, "Omar");
+        assertTrue(Host.waitFor(() -> b.calls.contains("client/zalrivo/appuser/getinroom")));
+        Host.idle(1000);
+        assertFalse(omarPage.friendText.isShown());
+
+        UserInfoFragmentBinding laylaPage = profile(layla, "Layla");
+        assertTrue(Host.waitFor(() -> laylaPage.friendText.isShown()));
+        Host.screenshot(laylaPage.getRoot(), "profile_in_room");
+        Taps.tap(laylaPage.friendText);
+        RoomHostAccess.joinStarted();
+        assertTrue(room.members.containsKey(Long.parseLong(me.userId)));
+    }
+
+    /** Opens user's profile from the home shell as the app's links do, once it shows their name. */
+    private static UserInfoFragmentBinding profile(Backend.User user, String name) throws Exception {
+        AppRouter.openUserPage("/app/userProfile", Long.parseLong(user.userId), RoomHostAccess.home);
+        UserInfoActivity page = Host.open(UserInfoActivity.class, Host.nextStarted());
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof UserInfoFragment));
+        UserInfoFragmentBinding screen = DataBindingUtil.getBinding(Host.current(page).requireView());
+        assertTrue(Host.waitFor(() -> name.equals(screen.nicknameText.getText().toString())));
+        return screen;
     }
 }
