@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.binding.MineBinding;
 import backend.Backend;
 
-/** Job 49: the Mine tab shows the signed-in user, and its shortcuts open their pages (fans, diamonds, charm, edit profile). */
+/** Job 49: the Mine tab shows the signed-in user and their level, and its shortcuts open their pages (fans, diamonds, charm, edit profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Test
@@ -33,6 +33,8 @@ public class MineFragmentTest {
         MainActivity main = SignedIn.home(b, Host.ACCOUNT);
         MineBinding screen = SignedIn.mine(main);
         assertTrue(Host.waitFor(() -> me.nickname.equals(screen.nickname.getText().toString())));
+        // the level badge says a level, not a ranking ("No. 0")
+        assertTrue(Host.waitFor(() -> "Lv.0".contentEquals(screen.levelBadge.getText().getText())));
 
         Taps.tap(screen.fansLayout);
         Intent fans = Host.nextStarted();

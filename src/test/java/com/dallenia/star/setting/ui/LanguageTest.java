@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.dallenia.star.MainFragment;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +64,19 @@ public class LanguageTest {
         TextView[] headings = new TextView[2];
         assertTrue(Host.waitFor(() -> (headings[0] = Host.shown(home, "الأخيرة")) != null && (headings[1] = Host.shown(home, "الغرف")) != null));
         assertTrue(headings[0].getLeft() > headings[1].getLeft());
+        // the Rooms page's cards and tabs, the Recent page's followed rooms and its empty list: Arabic, as in Turkish
+        int[] names = {R.string.home_quickludo, R.string.home_quickmatch, R.string.home_quickchat, R.string.home_voiceroomlist_hot,
+                R.string.home_voiceroomlist_chatroom, R.string.home_voiceroomlist_game, R.string.voicelist_follow_title_followroom, R.string.error_hint_nodata};
+        String[] arabic = {"لودو سريع", "مطابقة سريعة", "دردشة سريعة", "رائج", "غرف الدردشة", "غرف الألعاب", "الغرف المتابعة", "لا توجد بيانات"};
+        String[] turkish = {"Hızlı Ludo", "Hızlı eşleşme", "Hızlı sohbet", "Popüler", "Sohbet odaları", "Oyun odaları", "Takip edilen odalar", "Veri yok"};
+        Configuration tr = new Configuration(restarted.getResources().getConfiguration());
+        tr.setLocale(new Locale("tr"));
+        Resources inTurkish = restarted.createConfigurationContext(tr).getResources();
+        for (int i = 0; i < names.length; i++) {
+            String words = arabic[i];
+            assertTrue(words, Host.waitFor(() -> Host.shown(home, words) != null));
+            assertEquals(turkish[i], inTurkish.getString(names[i]));
+        }
         // the Me tab and Settings in Arabic
         assertNotNull(Host.shown(SignedIn.mine(restarted).getRoot(), "الإعدادات"));
         SettingBinding settings = SignedIn.settings(restarted);
