@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in endpoints of gifts (issue 9): the gift catalogue by tab, each user's bag, sending to one
  * user or to several seated users (the sender's coins or bag pay; the receivers' attraction in the
  * room rises, pushed to the room as UPDATE_SEAT_ATTRACTION with the SEND_GIFT message, and the coins
- * join the room's revenue, RevenueApi's contributions), magic boxes,
+ * join the room's revenue, RevenueApi's contributions to the room's owner, its streamer), magic boxes,
  * gift numbers, and the gift resource files (zips) served by a CDN stand-in at /gift/NAME.
  */
 public final class GiftApi {
@@ -111,7 +111,7 @@ public final class GiftApi {
             long v = income.merge(t, g.getRealPrice() * Math.max(1, count), Long::sum);
             received.computeIfAbsent(t, k -> new ConcurrentHashMap<>()).merge(giftId, (long) Math.max(1, count), Long::sum);
             if (r == null) continue;
-            RevenueApi.of(b).give(roomId, t, u, g.getRealPrice() * Math.max(1, count), System.currentTimeMillis());
+            RevenueApi.of(b).give(roomId, Long.parseLong(r.owner.userId), u, g.getRealPrice() * Math.max(1, count), System.currentTimeMillis());
             gm.addToMultiUsers(rooms.info(t));
             RoomApi.Member m = r.members.get(t);
             if (m != null && m.position >= 0) {

@@ -2,8 +2,10 @@ package com.dallenia.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 23: from a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server; blocking and unblocking there say so. */
+/** Job 23: from a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server; blocking and unblocking there say so; a host mutes the user's chat there, and the row then offers to unmute. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomUserSettingActivityTest {
@@ -95,5 +97,26 @@ public class RoomUserSettingActivityTest {
         assertTrue(Host.waitFor(() -> !friends.isInBlackList(rude.yunXinAccount)));
         assertEquals(settings.getString(R.string.unblock_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(settings.getString(R.string.userpopup_button_block), label.getText().toString());
+    }
+
+    @Test
+    public void aMutedUsersRowOffersToUnmute() throws Exception {
+        Backend backend = Host.backend();
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        Backend.User me = backend.findUser(Host.ACCOUNT);
+        Backend.User rude = Host.user(backend, "rude1", "pw1234", "Rude");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Quiet room");
+
+        // the owner, a host, opens the user's settings and mutes the user's chat for 10 minutes
+        RoomUserSettingActivity.start(main, rude.yunXinAccount, Long.parseLong(me.userId), Long.parseLong(rude.userId), room.roomId, true, false, false, null);
+        RoomUserSettingActivity settings = Host.open(RoomUserSettingActivity.class, Host.nextStarted());
+        Taps.tap(settings.findViewById(R.id.layoutMuteChat));
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        MuteUserChatActivity mute = Host.open(MuteUserChatActivity.class, pick);
+        Taps.tap(mute.findViewById(R.id.layoutMute1));
+        Taps.tap(mute.findViewById(R.id.btnCommit));
+        assertTrue(Host.waitFor(mute::isFinishing));
+        shadowOf(settings).receiveResult(pick, shadowOf(mute).getResultCode(), null);
+        assertEquals("Unmute", ((TextView) settings.findViewById(R.id.tvMuteChatTitle)).getText().toString());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -38,7 +40,7 @@ import io.agora.rtc.RtcEngine;
 /**
  * Job 17: entering a voice room from its route loads it, enters its IM chat room and joins its RTC channel; leaving exits all
  * three. Entered by a tap, as owner or guest, the room toasts no error and shows the user's own join line (the user's business
- * info) and today's top givers.
+ * info), the host's welcome naming the user and the room, and today's top givers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +100,11 @@ public class EnterRoomTest {
 
         View page = activity.roomFragment.requireView();
         assertTrue(Host.waitFor(() -> Host.shown(page, "Demo  joined the room") != null));
+        // the host's welcome names the guest and the room, the guest's name coloured up to its end
+        android.widget.TextView[] welcome = new android.widget.TextView[1];
+        assertTrue(Host.waitFor(() -> (welcome[0] = Host.shown(page, "@Demo, welcome to Evening talk")) != null));
+        Spanned line = (Spanned) welcome[0].getText();
+        assertEquals("@Demo".length(), line.getSpanEnd(line.getSpans(0, line.length(), ForegroundColorSpan.class)[0]));
         RecyclerView givers = activity.roomFragment.getInfoLayout().findViewById(R.id.room_hot_rv);
         assertTrue(Host.waitFor(() -> givers.getChildCount() > 0
                 && String.valueOf(Host.find(givers.getChildAt(0), SimpleDraweeView.class).getController()).contains(photo)));

@@ -3,6 +3,9 @@ package com.dallenia.chatroom.room2.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.dallenia.chatroom.R;
@@ -31,7 +34,7 @@ import backend.RoomApi;
 /**
  * Job 34: the room's owner opens the revenue sheet from the room's tools; it shows the room's income (all coins given),
  * today's giver ranking (only today's gifts: here one the owner sends from the room's gift panel) and the all-time one
- * (most coins first).
+ * (most coins first), which counts the same gifts of the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +94,7 @@ public class RevenueBottomSheetTest {
         }));
         assertEquals("300", today[0].mBinding.nameText.getText().toString());
         Host.screenshot(sheet.getView().getRootView(), "room_revenue");
+        Taps.tap(Host.shown(sheet.requireView(), activity.getString(R.string.room_revenue_total)));
         RankTotalFragment[] total = new RankTotalFragment[1];
         assertTrue(Host.waitFor(() -> {
             for (Fragment f : sheet.getChildFragmentManager().getFragments()) {
@@ -99,6 +103,10 @@ public class RevenueBottomSheetTest {
             return total[0] != null && total[0].mBinding != null && fan.nickname.contentEquals(total[0].mBinding.tvScore.getText());
         }));
         assertEquals("500", total[0].mBinding.tvName.getText().toString());
+        // today's gift to the seated guest counts in All time as in Today
+        TextView[] row = new TextView[1];
+        assertTrue(Host.waitFor(() -> (row[0] = Host.shown(total[0].requireView(), me.nickname)) != null));
+        assertEquals("300", ((TextView) ((View) row[0].getParent()).findViewById(R.id.tv_gold)).getText().toString());
         RoomHostAccess.leave(activity);
     }
 }
