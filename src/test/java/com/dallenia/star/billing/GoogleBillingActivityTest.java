@@ -1,6 +1,7 @@
 package com.dallenia.star.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -114,6 +115,18 @@ public class GoogleBillingActivityTest {
         assertTrue(Host.waitFor(() -> backend.calls.stream().filter("ludo/pay/google/authPayResult"::equals).count() == 2));
         Host.idle(300);
         assertEquals(coins + 600, user.goldenCoin);
+    }
+
+    /** The phone's back key on the payment history goes back to the wallet, not out of it. */
+    @Test
+    public void backFromThePaymentHistoryShowsTheWallet() throws Exception {
+        GoldFragment gold = wallet(null);
+        GoogleBillingActivity activity = (GoogleBillingActivity) gold.requireActivity();
+        Taps.tap(gold.requireView().findViewById(R.id.money_history_button));
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GoldRecordFragment));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GoldFragment));
+        assertFalse(activity.isFinishing());
     }
 
     /** A web page's first-pay offer opens the second wallet on its first-pay page (alert 2: the graph's goldItemFragment). */

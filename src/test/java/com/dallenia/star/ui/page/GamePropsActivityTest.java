@@ -102,6 +102,16 @@ public class GamePropsActivityTest {
         assertTrue(backend.calls.contains("client/zalrivo/syvinex/catalogue"));
     }
 
+    /** The phone's back key on the store opened from the backpack shows the backpack again. */
+    @Test
+    public void backFromTheStoreShowsTheBackpack() throws Exception {
+        GamePropsActivity activity = open();
+        openStore(activity);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(activity) instanceof GamePropsFragment));
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void buyingPaysWithCoinsAndTheItemIsOwned() throws Exception {
         user.goldenCoin = 1000;
