@@ -42,6 +42,8 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
             intent.getSerializableExtra("select_contacts") as MutableList<RecentContact>
         roomId = intent.getStringExtra("share_data")
         contentType = intent.getStringExtra("share_type")
+        // The shared layout's heading names a family; this page shares a room or a web page's image
+        (binding as BannerBinding).subtitleView.setText(if ("image".equals(contentType, true)) R.string.chat_share_image else R.string.room_share)
         // The fields above are set before the base initViews runs.
         super.initView()
     }

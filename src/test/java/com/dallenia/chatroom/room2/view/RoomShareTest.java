@@ -74,11 +74,13 @@ public class RoomShareTest {
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null
                 && next[0].getComponent().getClassName().equals(ShareRoomHalfActivity.class.getName())));
         ShareRoomHalfActivity half = Host.open(ShareRoomHalfActivity.class, next[0]);
+        assertEquals("Share room", half.binding.subtitleView.getText().toString());
         RecyclerView list = half.chatFragment.mBinding.itemList;
         int[] at = {-1};
         boolean listed = Host.waitFor(() -> (at[0] = indexOf(half.chatFragment.adapter.getCurrentList(), friend.yunXinAccount)) >= 0
                 && list.findViewHolderForAdapterPosition(at[0]) != null);
         assertTrue("chats=" + half.chatFragment.adapter.getItemCount() + " at=" + at[0] + " h=" + list.getHeight(), listed);
+        Host.screenshot(half, "room_share_half");
         list.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
         half.binding.titleView.performClick();
 
