@@ -274,8 +274,12 @@ public class FragmentChatDetailBinding extends ChatDetailBinding implements app.
                         inputEdit.setText(text);
                     }
                 });
-                // the bar's title: the peer's nickname, or the team's name
-                viewModel.getNicknameLiveData().observe(getLifecycleOwner(), name -> statusText.setText(name));
+                // the bar's title: the peer's nickname, or the team's name; the nickname names the peer's card too
+                // (the card's answer fills it for any peer but an official account)
+                viewModel.getNicknameLiveData().observe(getLifecycleOwner(), name -> {
+                    statusText.setText(name);
+                    nameText.setText(name);
+                });
                 viewModel.getTitleLiveData().observe(getLifecycleOwner(), title -> statusText.setText(title));
             }
         }

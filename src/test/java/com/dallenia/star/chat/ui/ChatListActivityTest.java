@@ -11,10 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,13 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.BaseApplication;
+import app.ui.binding.ChatDetailBinding;
 import backend.Backend;
 import backend.ImChat;
 
-/** The conversation list from its route: unread counts, an official template message, and opening a chat (the official account's too); a family's team chat in the Message tab. */
+/** The conversation list from its route: unread counts, an official template message, and opening a chat (the official account's too, its card named); a family's team chat and a peer's chat (its card's id line) from the Message tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-mdpi")
 public class ChatListActivityTest {
@@ -112,6 +117,7 @@ public class ChatListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void officialAccountsChatOpensWithItsNameAndNoError() throws Exception {
         ImChat.send(officialMessage(IMAssistant.INSTANCE.getServiceAccount(), me.yunXinAccount));
         ARouter.getInstance().build("/personalchat/enterimlist").navigation();
@@ -124,6 +130,36 @@ public class ChatListActivityTest {
         Host.idle(1000);
         assertTrue(shows(screen, "Ludo Team"));
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.shownToastCount() > 0);
+        // its card under the title names it too, with no certification mark, which the code gives it none of
+        ChatDetailBinding card = ((ChatDetailFragment) shownPage(activity)).mBinding;
+        assertTrue(card.nameText.isShown() && "Ludo Team".contentEquals(card.nameText.getText()));
+        assertFalse(card.vText.getMBinding().avatarImage.isShown());
+        Host.screenshot(activity, "chat_official");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void peersChatFromTheMessageTabReadsItsIdOnceOnItsCard() throws Exception {
+        ImChat.sendText(peer.yunXinAccount, me.yunXinAccount, "see my id");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
+        MessageFragment tab = messageTab((MainFragment) Host.current(main));
+        View[] row = new View[1];
+        assertTrue(Host.waitFor(() -> (row[0] = Taps.withText(tab.mBinding.messageList, "see my id")) != null));
+        Taps.tap(row[0]);
+        ChatActivity chat = Host.open(ChatActivity.class, Host.nextStarted());
+        ChatDetailBinding card = ChatActivityTest.chatFragment(chat).mBinding;
+        TextView uid = card.uidText.getMBinding().tvUid;
+        assertTrue(Host.waitFor(() -> uid.isShown() && uid.length() > 0));
+        // the id line reads "ID: <uid>" once, in a grey that reads on the card
+        assertEquals("ID: " + peer.userId, shownText(card.ageText) + shownText(uid));
+        int background = ((ColorDrawable) card.information.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(uid.getCurrentTextColor(), background) >= 4.5);
+        Host.screenshot(chat, "chat_peer_card");
+    }
+
+    private static String shownText(TextView text) {
+        return text.isShown() ? text.getText().toString() : "";
     }
 
     @Test
@@ -139,18 +175,9 @@ public class ChatListActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof MainFragment));
-        MainFragment home = (MainFragment) Host.current(main);
-        ViewGroup tabs = Host.find(home.getView(), BottomNavigationBar.class)
-                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        tabs.getChildAt(2).performClick();
-        MessageFragment[] tab = new MessageFragment[1];
-        assertTrue(Host.waitFor(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments())
-                if (f instanceof MessageFragment && f.isResumed()) tab[0] = (MessageFragment) f;
-            return tab[0] != null;
-        }));
+        MessageFragment tab = messageTab((MainFragment) Host.current(main));
         // the family's team chat is a conversation of the tab: its name, last message and unread count
-        RecyclerView rows = tab[0].mBinding.messageList;
+        RecyclerView rows = tab.mBinding.messageList;
         View[] familyRow = new View[1];
         assertTrue(Host.waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++)
@@ -195,6 +222,20 @@ public class ChatListActivityTest {
         m.attachStr = new JSONObject().put("cmd", "CMS_PUSH_MESSAGE")
                 .put("message", Base64.encodeToString(push.toByteArray(), Base64.NO_WRAP)).toString();
         return m;
+    }
+
+    /** The home's Message tab, opened by its button. */
+    private static MessageFragment messageTab(MainFragment home) throws InterruptedException {
+        ViewGroup tabs = Host.find(home.getView(), BottomNavigationBar.class)
+                .findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(2).performClick();
+        MessageFragment[] tab = new MessageFragment[1];
+        assertTrue(Host.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments())
+                if (f instanceof MessageFragment && f.isResumed()) tab[0] = (MessageFragment) f;
+            return tab[0] != null;
+        }));
+        return tab[0];
     }
 
     private static ChatListFragment listFragment(ChatListActivity activity) {
