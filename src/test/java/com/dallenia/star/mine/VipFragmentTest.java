@@ -3,6 +3,11 @@ package com.dallenia.star.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
 import com.dallenia.star.Host;
@@ -14,13 +19,16 @@ import com.dallenia.star.Taps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import app.ui.binding.AvatarInfoBinding;
 import app.ui.binding.VipBinding;
 import backend.Backend;
 import backend.ProfileApi;
 
 /** Job 52: the VIP page (the Mine tab's VIP shortcut) shows the level, the exp still needed and the privileges. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipFragmentTest {
     @Test
     public void vipPageShowsLevelProgressAndPrivileges() throws Exception {
@@ -36,11 +44,27 @@ public class VipFragmentTest {
         assertEquals("VIP2", screen.fansText.getText().toString());
         assertEquals(main.getString(R.string.vip_text3, 3500), screen.diamondsText.getText().toString());
         assertEquals(ProfileApi.PRIVILEGES.length, screen.list.getAdapter().getItemCount());
+        // each privilege's words read on its row, VIP1's unlocked one and the three locked ones alike
+        assertTrue(Host.waitFor(() -> screen.list.getChildCount() == ProfileApi.PRIVILEGES.length));
+        for (int i = 0; i < screen.list.getChildCount(); i++) {
+            AvatarInfoBinding row = DataBindingUtil.getBinding(screen.list.getChildAt(i));
+            assertTrue(ColorUtils.calculateContrast(row.nameText.getCurrentTextColor(), colour(row.infoLayout)) >= 4.5);
+            assertTrue(ColorUtils.calculateContrast(row.uidText.getCurrentTextColor(), colour(row.uidText)) >= 4.5);
+        }
+        Host.screenshot(main, "vip_privileges");
 
         // the Rules button opens the rules page
         Taps.tap(screen.idText);
         android.content.Intent[] next = new android.content.Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
         assertTrue(String.valueOf(next[0].getStringExtra("url")).endsWith("vip-rules"));
+    }
+
+    /** The colour a view's background shows in its middle. */
+    private static int colour(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.getBackground().setBounds(0, 0, view.getWidth(), view.getHeight());
+        view.getBackground().draw(new Canvas(shot));
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
