@@ -73,17 +73,8 @@ public class RoomUserSettingActivityTest {
 
     @Test
     public void blockingAndUnblockingSaySo() throws Exception {
-        Backend backend = Host.backend();
-        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        Backend.User me = backend.findUser(Host.ACCOUNT);
-        Backend.User rude = Host.user(backend, "rude1", "pw1234", "Rude");
-        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Quiet room");
         FriendService friends = NIMClient.getService(FriendService.class);
-        friends.removeFromBlackList(rude.yunXinAccount);
-
-        // the user card passes the user's IM account as the session
-        RoomUserSettingActivity.start(main, rude.yunXinAccount, Long.parseLong(me.userId), Long.parseLong(rude.userId), room.roomId, false, false, false, null);
-        RoomUserSettingActivity settings = Host.open(RoomUserSettingActivity.class, Host.nextStarted());
+        RoomUserSettingActivity settings = rudesSettings(false);
         TextView label = settings.findViewById(R.id.tv_block);
         Taps.tap(settings.findViewById(R.id.block));
         Dialog[] confirm = new Dialog[1];
@@ -101,15 +92,8 @@ public class RoomUserSettingActivityTest {
 
     @Test
     public void aMutedUsersRowOffersToUnmute() throws Exception {
-        Backend backend = Host.backend();
-        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
-        Backend.User me = backend.findUser(Host.ACCOUNT);
-        Backend.User rude = Host.user(backend, "rude1", "pw1234", "Rude");
-        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Quiet room");
-
         // the owner, a host, opens the user's settings and mutes the user's chat for 10 minutes
-        RoomUserSettingActivity.start(main, rude.yunXinAccount, Long.parseLong(me.userId), Long.parseLong(rude.userId), room.roomId, true, false, false, null);
-        RoomUserSettingActivity settings = Host.open(RoomUserSettingActivity.class, Host.nextStarted());
+        RoomUserSettingActivity settings = rudesSettings(true);
         Taps.tap(settings.findViewById(R.id.layoutMuteChat));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         MuteUserChatActivity mute = Host.open(MuteUserChatActivity.class, pick);
@@ -118,5 +102,20 @@ public class RoomUserSettingActivityTest {
         assertTrue(Host.waitFor(mute::isFinishing));
         shadowOf(settings).receiveResult(pick, shadowOf(mute).getResultCode(), null);
         assertEquals("Unmute", ((TextView) settings.findViewById(R.id.tvMuteChatTitle)).getText().toString());
+    }
+
+    private Backend.User rude;
+
+    /** The owner's room settings page of user Rude (not blocked), opened as the user card opens it, as a host or not. */
+    private RoomUserSettingActivity rudesSettings(boolean host) throws Exception {
+        Backend backend = Host.backend();
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        Backend.User me = backend.findUser(Host.ACCOUNT);
+        rude = Host.user(backend, "rude1", "pw1234", "Rude");
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Quiet room");
+        NIMClient.getService(FriendService.class).removeFromBlackList(rude.yunXinAccount);
+        // the user card passes the user's IM account as the session
+        RoomUserSettingActivity.start(main, rude.yunXinAccount, Long.parseLong(me.userId), Long.parseLong(rude.userId), room.roomId, host, false, false, null);
+        return Host.open(RoomUserSettingActivity.class, Host.nextStarted());
     }
 }
