@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.report.ReportActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
@@ -20,6 +22,9 @@ import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
+import com.dallenia.star.setting.ui.EditFragment;
+import com.dallenia.star.ui.page.LevelFragment;
+import com.dallenia.star.user.register.RegisterAvatarFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,10 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.router.AppRouter;
 import app.ui.binding.UserInfoFragmentBinding;
+import backend.AccountApi;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 48: another user's profile page (route /app/userProfile) shows that user, and its follow button follows them. */
+/** Job 48: another user's profile page (route /app/userProfile) shows that user, and its follow button follows them; one's own opens the profile editor and the level page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     /** Leaves the room the in-room test entered (the room managers outlive the test). */
@@ -114,6 +120,45 @@ public class UserInfoActivityTest {
         Taps.tap(laylaPage.friendText);
         RoomHostAccess.joinStarted();
         assertTrue(room.members.containsKey(Long.parseLong(me.userId)));
+    }
+
+    /** Issue 46.1: on one's own profile the avatar opens the profile editor, whose default avatars and Save work, and the Level button the level page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownProfilesAvatarEditsTheProfileAndLevelOpensTheLevelPage() throws Exception {
+        Backend b = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(b);
+        String name = me.nickname;
+        String photo = AccountApi.account(me).profilePhoto;
+        UserInfoFragmentBinding screen = profile(me, name);
+        UserInfoActivity page = (UserInfoActivity) FragmentManager.findFragment(screen.getRoot()).requireActivity();
+        Host.screenshot(page, "own_profile");
+
+        Taps.tap(screen.avatarView);
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof EditFragment && Host.current(page).getView() != null
+                && Host.shown(Host.current(page).requireView(), name) != null));
+        Host.screenshot(page, "own_profile_editor");
+        // a default avatar, then back to the form, a new name and Save
+        Taps.tap(Host.shown(Host.current(page).requireView(), page.getString(R.string.edit_hint_default_avatar)));
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof RegisterAvatarFragment));
+        RecyclerView avatars = Host.find(Host.current(page).requireView(), RecyclerView.class);
+        assertTrue(Host.waitFor(() -> avatars.getChildCount() > 0));
+        Taps.tap(avatars.getChildAt(0));
+        Taps.tap(Host.current(page).requireView().findViewById(R.id.iv_title_back));
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof EditFragment && Host.current(page).getView() != null
+                && Host.shown(Host.current(page).requireView(), name) != null));
+        Host.shown(Host.current(page).requireView(), name).setText("Nour");
+        Taps.tap(Host.shown(Host.current(page).requireView(), page.getString(R.string.edit_button_save)));
+        assertTrue(Host.waitFor(() -> "Nour".equals(me.nickname)));
+        assertEquals(b.url() + "ludo/media/file?key=avatar_man1", AccountApi.account(me).profilePhoto);
+        me.nickname = name;
+        AccountApi.account(me).profilePhoto = photo;
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof UserInfoFragment));
+
+        Taps.tap(Host.shown(Host.current(page).requireView(), page.getString(R.string.level)));
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof LevelFragment));
+        page.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(Host.waitFor(() -> Host.current(page) instanceof UserInfoFragment));
     }
 
     /** Opens user's profile from the home shell as the app's links do, once it shows their name. */

@@ -13,9 +13,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.dallenia.star.MainActivity;
 import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
+import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.splash.SplashActivityViewModel;
 import com.dallenia.star.state.MainViewModel;
 import com.dallenia.star.user.state.RegisterViewModel;
@@ -36,9 +36,9 @@ import app.stat2.StatManager;
 import java.util.List;
 
 /**
- * Avatar picker used from two hosts. onCreateView sets exactly one of mMainViewModel (inside
- * MainActivity) or mActivityViewModel (any other host), and every handler branches on which one is
- * non-null.
+ * Avatar picker used from two hosts. onCreateView sets exactly one of mMainViewModel (beside the
+ * profile editor, in MainActivity or UserInfoActivity) or mActivityViewModel (the sign-up in
+ * SplashActivity), and every handler branches on which one is non-null.
  */
 public final class RegisterAvatarFragment extends BaseFragment {
     public SplashActivityViewModel mActivityViewModel;
@@ -133,9 +133,9 @@ public final class RegisterAvatarFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The host decides where a picked avatar is published: MainViewModel inside MainActivity,
-        // SplashActivityViewModel anywhere else.
-        boolean z = getActivity() instanceof MainActivity;
+        // The host decides where a picked avatar is published: MainViewModel beside the profile
+        // editor, SplashActivityViewModel in the sign-up.
+        boolean z = !(getActivity() instanceof SplashActivity);
         if (z) {
             mMainViewModel = getActivityViewModel(MainViewModel.class);
         } else {
