@@ -157,6 +157,14 @@ public final class Host {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The colour a view's background shows in its middle. */
+    public static int colour(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.getBackground().setBounds(0, 0, view.getWidth(), view.getHeight());
+        view.getBackground().draw(new Canvas(shot));
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** Draws the activity's window into target/screens/name.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
         return screenshot(activity.getWindow().getDecorView(), name);

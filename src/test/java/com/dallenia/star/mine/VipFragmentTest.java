@@ -3,10 +3,6 @@ package com.dallenia.star.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
 import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
@@ -48,8 +44,8 @@ public class VipFragmentTest {
         assertTrue(Host.waitFor(() -> screen.list.getChildCount() == ProfileApi.PRIVILEGES.length));
         for (int i = 0; i < screen.list.getChildCount(); i++) {
             AvatarInfoBinding row = DataBindingUtil.getBinding(screen.list.getChildAt(i));
-            assertTrue(ColorUtils.calculateContrast(row.nameText.getCurrentTextColor(), colour(row.infoLayout)) >= 4.5);
-            assertTrue(ColorUtils.calculateContrast(row.uidText.getCurrentTextColor(), colour(row.uidText)) >= 4.5);
+            assertTrue(ColorUtils.calculateContrast(row.nameText.getCurrentTextColor(), Host.colour(row.infoLayout)) >= 4.5);
+            assertTrue(ColorUtils.calculateContrast(row.uidText.getCurrentTextColor(), Host.colour(row.uidText)) >= 4.5);
         }
         Host.screenshot(main, "vip_privileges");
 
@@ -58,13 +54,5 @@ public class VipFragmentTest {
         android.content.Intent[] next = new android.content.Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent() != null));
         assertTrue(String.valueOf(next[0].getStringExtra("url")).endsWith("vip-rules"));
-    }
-
-    /** The colour a view's background shows in its middle. */
-    private static int colour(View view) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.getBackground().setBounds(0, 0, view.getWidth(), view.getHeight());
-        view.getBackground().draw(new Canvas(shot));
-        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
