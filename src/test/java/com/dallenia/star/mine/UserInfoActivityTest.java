@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.report.ReportActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
@@ -23,8 +22,8 @@ import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.Taps;
 import com.dallenia.star.setting.ui.EditFragment;
+import com.dallenia.star.setting.ui.EditFragmentTest;
 import com.dallenia.star.ui.page.LevelFragment;
-import com.dallenia.star.user.register.RegisterAvatarFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -139,16 +138,9 @@ public class UserInfoActivityTest {
                 && Host.shown(Host.current(page).requireView(), name) != null));
         Host.screenshot(page, "own_profile_editor");
         // a default avatar, then back to the form, a new name and Save
-        Taps.tap(Host.shown(Host.current(page).requireView(), page.getString(R.string.edit_hint_default_avatar)));
-        assertTrue(Host.waitFor(() -> Host.current(page) instanceof RegisterAvatarFragment));
-        RecyclerView avatars = Host.find(Host.current(page).requireView(), RecyclerView.class);
-        assertTrue(Host.waitFor(() -> avatars.getChildCount() > 0));
-        Taps.tap(avatars.getChildAt(0));
-        Taps.tap(Host.current(page).requireView().findViewById(R.id.iv_title_back));
-        assertTrue(Host.waitFor(() -> Host.current(page) instanceof EditFragment && Host.current(page).getView() != null
-                && Host.shown(Host.current(page).requireView(), name) != null));
-        Host.shown(Host.current(page).requireView(), name).setText("Nour");
-        Taps.tap(Host.shown(Host.current(page).requireView(), page.getString(R.string.edit_button_save)));
+        View form = EditFragmentTest.pickFirstDefaultAvatar(page, name);
+        Host.shown(form, name).setText("Nour");
+        Taps.tap(Host.shown(form, page.getString(R.string.edit_button_save)));
         assertTrue(Host.waitFor(() -> "Nour".equals(me.nickname)));
         assertEquals(b.url() + "ludo/media/file?key=avatar_man1", AccountApi.account(me).profilePhoto);
         me.nickname = name;

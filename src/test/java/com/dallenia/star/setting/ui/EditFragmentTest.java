@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.Host;
@@ -41,16 +42,7 @@ public class EditFragmentTest {
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof EditFragment));
         assertTrue(Host.waitFor(() -> Host.shown(Host.current(main).requireView(), name) != null));
 
-        // the default avatars: the first one, then back to the form
-        Taps.tap(Host.shown(Host.current(main).requireView(), main.getString(R.string.edit_hint_default_avatar)));
-        assertTrue(Host.waitFor(() -> Host.current(main) instanceof RegisterAvatarFragment));
-        RecyclerView avatars = Host.find(Host.current(main).requireView(), RecyclerView.class);
-        assertTrue(Host.waitFor(() -> avatars.getChildCount() > 0));
-        Taps.tap(avatars.getChildAt(0));
-        Taps.tap(Host.current(main).requireView().findViewById(R.id.iv_title_back));
-        assertTrue(Host.waitFor(() -> Host.current(main) instanceof EditFragment && Host.current(main).getView() != null
-                && Host.shown(Host.current(main).requireView(), name) != null));
-        View form = Host.current(main).requireView();
+        View form = pickFirstDefaultAvatar(main, name);
         TextView nameInput = Host.shown(form, name);
         TextView save = Host.shown(form, main.getString(R.string.edit_button_save));
         Host.screenshot(main, "edit-profile");
@@ -66,5 +58,18 @@ public class EditFragmentTest {
         assertEquals(b.url() + "ludo/media/file?key=avatar_man1", AccountApi.account(me).profilePhoto);
         assertTrue(Host.waitFor(() -> main.getString(R.string.submit_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         me.nickname = name;
+    }
+
+    /** In the editor host shows: the default avatars, the first one, then back to the form, which it returns once it shows name. */
+    public static View pickFirstDefaultAvatar(FragmentActivity host, String name) throws Exception {
+        Taps.tap(Host.shown(Host.current(host).requireView(), host.getString(R.string.edit_hint_default_avatar)));
+        assertTrue(Host.waitFor(() -> Host.current(host) instanceof RegisterAvatarFragment));
+        RecyclerView avatars = Host.find(Host.current(host).requireView(), RecyclerView.class);
+        assertTrue(Host.waitFor(() -> avatars.getChildCount() > 0));
+        Taps.tap(avatars.getChildAt(0));
+        Taps.tap(Host.current(host).requireView().findViewById(R.id.iv_title_back));
+        assertTrue(Host.waitFor(() -> Host.current(host) instanceof EditFragment && Host.current(host).getView() != null
+                && Host.shown(Host.current(host).requireView(), name) != null));
+        return Host.current(host).requireView();
     }
 }
