@@ -27,8 +27,8 @@ public final class ServiceApi extends NetworkApi {
   public static volatile ServiceApi instance;
   public static final Companion Companion = new Companion();
   public long requestTime;
-  public String userId;
-  public String userToken;
+  public volatile String userId;
+  public volatile String userToken;
 
   public static final class Companion {
     public Companion() {
@@ -97,15 +97,15 @@ public final class ServiceApi extends NetworkApi {
       @Override
       public void addHeaders(Request.Builder builder) {
         // Only null skips a header, so an empty string is still sent.
-        if (ServiceApi.readUserId(ServiceApi.this) != null) {
-          String readUserId = ServiceApi.readUserId(ServiceApi.this);
-          // The field is read twice. This throws if another thread set it to null between the
-          // check and this read.
+        String readUserId = ServiceApi.readUserId(ServiceApi.this);
+        if (readUserId != null) {
+          // The field is read once, so another thread setting it to null cannot affect this
+          // check.
           Objects.requireNonNull(readUserId);
           builder.addHeader("userId", readUserId);
         }
-        if (ServiceApi.readUserToken(ServiceApi.this) != null) {
-          String readUserToken = ServiceApi.readUserToken(ServiceApi.this);
+        String readUserToken = ServiceApi.readUserToken(ServiceApi.this);
+        if (readUserToken != null) {
           Objects.requireNonNull(readUserToken);
           builder.addHeader("userToken", readUserToken);
         }
