@@ -82,8 +82,8 @@ public final class GoogleSignInHelper {
                     } else {
                         mail = email;
                     }
-                    // A null photo URL becomes the text "null", not "".
-                    String avatar = String.valueOf(result.getPhotoUrl());
+                    // A null photo URL becomes "", like the other fields.
+                    String avatar = result.getPhotoUrl() == null ? empty : String.valueOf(result.getPhotoUrl());
                     listener.onSuccess(new GoogleUserInfo(uid, token, name, mail, avatar));
                     return;
                 }
