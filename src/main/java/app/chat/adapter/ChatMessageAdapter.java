@@ -149,7 +149,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
         for(int index = 0; index < snapshot.size();++index) {
 
           IMsgItem item = snapshot.get(index);
-          if (MsgTypeEnum.text == item.getImMessage().getMsgType() && !IMAssistant.INSTANCE.isOutgoing(item.getImMessage())) {
+          if (item != null && MsgTypeEnum.text == item.getImMessage().getMsgType() && !IMAssistant.INSTANCE.isOutgoing(item.getImMessage())) {
             list.add(item);
           }
 
