@@ -96,7 +96,7 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
     Intrinsics.checkNotNullParameter(imMessage, "imMessage");
     // The attachment carries a Base64-encoded OfficialPushMessage under "message"
     try {
-      // Malformed JSON, Base64 or protobuf lands in the empty catch below. The row then keeps the
+      // Malformed JSON, Base64 or protobuf lands in the catch below. The row then clears the
       // text and link from any earlier bind.
       JSONObject jsonObject = new JSONObject(imMessage.getAttachStr());
       String attach = jsonObject.optString("message");
@@ -121,7 +121,13 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
         groupId = group;
       }
     } catch (Exception ignored) {
-
+      Logger.d("dlmu", "gift pack parse failed " + ignored);
+      contentView.setText("");
+      priceView.setText("");
+      pictureView.setImageURI((String) null);
+      actionView.setText("");
+      linkUrl = "";
+      groupId = "";
     }
   }
 
@@ -130,8 +136,8 @@ public final class GiftPackViewHolder extends BaseChatViewHolder {
     // With a null view, id stays null and the click falls through to the base handler.
     Integer id = v != null? v.getId(): null;
     boolean isContentSingle = (id != null
-        && (id.intValue() == R.id.tv_title || id.intValue() == R.id.tv_gold));
-    // tv_title, tv_gold, iv_cover and tv_ok open linkUrl with groupId and return here. Any other
+        && (id.intValue() == R.id.tv_content || id.intValue() == R.id.tv_gold));
+    // tv_content, tv_gold, iv_cover and tv_ok open linkUrl with groupId and return here. Any other
     // id goes to the base class.
     if(isContentSingle || (id != null && id.intValue() == R.id.iv_cover)
         || (id != null && id.intValue() == R.id.tv_ok)) {
