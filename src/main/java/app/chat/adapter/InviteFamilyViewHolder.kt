@@ -51,6 +51,12 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
     }
 
     override fun bindMessage(message: IMMessage, isTopMessage: Boolean) {
+        // A rebind (payload) refreshes the same message, so its apply state stays.
+        if (!isTopMessage) {
+            canApply = true
+            joined = false
+            applyView?.text = itemView.context.getString(R.string.family_apply)
+        }
         val content = message.content
         val jsonParser = JsonParser()
         val jsonElement = jsonParser.parse(content)
@@ -78,12 +84,13 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
                 return
             }
             val activity = AppActivityManager.getInstance().currentActivity
-            applyView?.text = activity.getString(R.string.family_applying)
-            canApply = false
             if (familyId != -1L && avatarUrl != null) {
+                applyView?.text = activity.getString(R.string.family_applying)
+                canApply = false
+                val appliedId = familyId
                 val result = viewModel.applyFamily(UserManager.getInstance().userId, familyId)
                 // The result is observed with the activity as lifecycle owner.
-                result.observe((activity as AppCompatActivity)) { result: DataResult<*> -> onApplyResult(activity, result) }
+                result.observe((activity as AppCompatActivity)) { result: DataResult<*> -> if (familyId == appliedId) onApplyResult(activity, result) }
             }
         } else {
             super.onClick(v)
