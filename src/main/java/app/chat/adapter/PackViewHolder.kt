@@ -42,8 +42,8 @@ class PackViewHolder(view: View, private val isSelf: Boolean) : BaseChatViewHold
     override fun bindMessage(msg: IMMessage, isSelf: Boolean) {
         try {
             // attachStr is JSON whose "message" field holds a Base64 protobuf OfficialPushMessage
-            // with no line wraps. Any parse failure falls into the catch below, and the views keep
-            // whatever the previous bind set.
+            // with no line wraps. Any parse failure falls into the catch below, which hides the
+            // content views and clears linkUrl and groupId.
             val json = JSONObject(msg.attachStr)
             val officialPushMessage = AppMessage.OfficialPushMessage.parseFrom(
                 Base64.decode(
@@ -138,7 +138,14 @@ class PackViewHolder(view: View, private val isSelf: Boolean) : BaseChatViewHold
                 groupId = textLinkPictureBtn.group
             }
         } catch (e: Exception) {
-
+            Logger.d("dlmu", "bind pack message failed: " + e.message)
+            linkUrl = ""
+            groupId = ""
+            titleTv?.visibility = View.GONE
+            contentTv?.visibility = View.GONE
+            linkTv?.visibility = View.GONE
+            pictureView?.visibility = View.GONE
+            btnTv?.visibility = View.GONE
         }
     }
 
