@@ -70,6 +70,7 @@ abstract class BaseMessageViewHolder @JvmOverloads constructor(
     }
 
     open fun refresh(iMsgItem: SimpleMsgItem) {
+        msgItem = iMsgItem
         if (isSelf) {
             updateStatusView()
         }
@@ -89,13 +90,14 @@ abstract class BaseMessageViewHolder @JvmOverloads constructor(
             return
         }
         val status = msgItem!!.imMessage.msgStatusEnum
-        // A failed send shows the status marker and hides the spinner. Any other status only hides
-        // the marker and leaves the spinner as it was.
+        // A failed send shows the status marker and hides the spinner. Any other status hides the
+        // marker and shows the spinner only while sending.
         if (MsgStatusEnum.fail == status) {
             failView?.visibility = View.VISIBLE
             progressView?.visibility = View.GONE
         } else {
             failView?.visibility = View.GONE
+            progressView?.visibility = if (MsgStatusEnum.sending == status) View.VISIBLE else View.GONE
         }
     }
 
