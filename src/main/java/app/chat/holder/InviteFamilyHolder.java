@@ -60,6 +60,18 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
     @Override
     public void bindContent(SimpleMsg message, boolean isMine) {
         String content = message.content;
+        // The second argument is true for refresh(), which keeps the same message's apply state.
+        if (!isMine) {
+            familyId = -1L;
+            avatarUrl = null;
+            applied = false;
+            canApply = true;
+            if (applyButton != null) {
+                Context context = applyButton.getContext();
+                // family_apply, the layout's own text
+                applyButton.setText(context != null ? context.getString(2131887459) : null);
+            }
+        }
         JsonElement dataJson = (new JsonParser()).parse(content);
         if (dataJson.isJsonObject()) {
             JsonObject invite = dataJson.getAsJsonObject();
@@ -89,7 +101,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
 
         } else if (view == applyButton) {
             // applied stays true after a success, so later taps do nothing.
-            if (canApply && !applied) {
+            if (canApply && !applied && familyId != -1L && avatarUrl != null) {
                 if (applyButton != null) {
                     Context context = applyButton.getContext();
                     applyButton.setText(context != null ? context.getString(2131886524) : null);
