@@ -539,7 +539,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                 override fun onGameClosed() {
                     if (!viewModel.enabled) {
                         if (viewModel.getIsAudience()) {
-                            if (!AppContext.isActivityAlive(context)) {
+                            if (AppContext.isActivityAlive(context)) {
                                 Toast.makeText(
                                     context, R.string.open_audio, Toast.LENGTH_SHORT
                                 ).show()
@@ -928,7 +928,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     }
 
     fun observeActivityStatus() {
-        if (AppContext.isActivityAlive(activity)) {
+        if (!AppContext.isActivityAlive(activity)) {
             return
         }
          RoomModel().getActivityStatus(mRoomId.toLongOrNull() ?: 0L, viewModel.userId2.toLongOrNull() ?: 0L).observe(activity!!, Observer{
