@@ -82,13 +82,14 @@ class GiftAnimView(context: Context) : RelativeLayout(context, null), SvgaCallba
     }
 
     /**
-     * Only the busy flag and timer are reset. The queue moves on when startGiftAnimation is called
-     * next, not from here.
+     * The busy flag and timer are reset, then the next queued gift is started or the view is
+     * hidden once nothing is left.
      */
     override fun onSvgaError(tag: String) {
         Logger.debug("svg", "onSvgaError $tag")
         animating = false
         handler.removeCallbacksAndMessages(null)
+        playNextOrHide()
     }
 
     /**
