@@ -141,9 +141,10 @@ public final class GiftAvatarView extends RelativeLayout implements View.OnClick
         rotateObject.setRepeatCount(6);
 
         // The set is kept in a field so that stopAnimation can cancel it.
-        if (null == animatorSet) {
-            animatorSet = new AnimatorSet();
+        if (null != animatorSet) {
+            animatorSet.cancel();
         }
+        animatorSet = new AnimatorSet();
         animatorSet.play(translationXAnim).with(rotateObject).with(translationYAnim);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
