@@ -48,6 +48,13 @@ public final class GiftPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
+        container.removeView((View) object);
+    }
+
+    @Override
     public int getCount() {
         return 2;
     }
