@@ -1,6 +1,7 @@
 package app.chat.panel
 
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -15,14 +16,13 @@ class GuideTipView protected constructor() : RelativeLayout(null) {
     private var fromMatch = false
     private lateinit var textView: TextView
     private lateinit var triangleView: View
-    private var handler: Handler? = null
+    private var handler: Handler? = Handler(Looper.getMainLooper())
     private var listener: DismissListener? = null
 
     fun show(show: Boolean,pageName:String,eventCode:String) {
         if (show) {
             visibility = View.VISIBLE
-            // Hides itself 3000 ms later and then notifies the listener. handler must be set
-            // before show() runs.
+            // Hides itself 3000 ms later and then notifies the listener.
             handler!!.postDelayed({
                 this@GuideTipView.setVisibility(GONE)
                 if (listener != null) {
