@@ -83,6 +83,10 @@ public final class AudioEngine {
         return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
     }
 
+    public long getDuration() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+    }
+
     /** Stops what is playing; the listener hears onInterrupt when something was. */
     public void release() {
         if (mediaPlayer != null) {

@@ -130,7 +130,7 @@ public final class AudioPlayer {
         @Override
         public void onPlaying(long currPosition) {
             if (callback != null) {
-                callback.onProgress(message, currPosition, player.getCurrentPosition());
+                callback.onProgress(message, currPosition, player.getDuration());
             }
         }
     }
@@ -160,5 +160,5 @@ public final class AudioPlayer {
         return companion.getInstance();
     }
 
-    public static AudioPlayer instance;
+    public static volatile AudioPlayer instance;
 }
