@@ -190,6 +190,9 @@ class AnchorWorkDataSheet : BottomSheetDialogFragment() {
 
     private fun initTabs() {
         val array = resources.getStringArray(R.array.work_data_titles)
+        titles.clear()
+        fragmentList.clear()
+        tabEventNames.clear()
         workTypes?.let {
             for (type in it) {
                 titles.add(array[type])
