@@ -646,6 +646,8 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         // from this room.
         super.registerPushReceiver();
         LinkFactory.getLinkClient().register(PushType.ROOM_PUSH_MESSAGE, new RoomPushReceiver2() {
+            private PushMsg.FamilyInviteMessage familyInviteMessage;
+
             private void acceptFamilyInvite(PushMsg.FamilyInviteMessage message, View dialog) {
                 roomInfoViewModel.acceptApplyFamilyRequest(message.getFamilyId(), roomId, message.getUid());
                 // The two elapsed values are milliseconds since the dialog started and since the
@@ -754,10 +756,11 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 // The dialog is built once and then reused. Each push only replaces its data, and
                 // show is skipped while it is already visible, so repeated invites do not stack
                 // dialogs.
+                familyInviteMessage = message;
                 if (familyInviteDialog == null) {
                     familyInviteDialog = new UserFamilyInviteDialog.UserFamilyInviteDialogBuilder()
-                            .setPositiveBtn("", view -> acceptFamilyInvite(message, view))
-                            .setNegativeBtn("", view -> refuseFamilyInvite(message, view))
+                            .setPositiveBtn("", view -> acceptFamilyInvite(familyInviteMessage, view))
+                            .setNegativeBtn("", view -> refuseFamilyInvite(familyInviteMessage, view))
                             .create(getContext());
                 }
                 familyInviteDialog.setData(message);
