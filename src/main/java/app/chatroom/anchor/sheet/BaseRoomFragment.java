@@ -176,6 +176,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   public MagicBoxNumPopup magicBoxNumPopup = null;
   public CustomGiftNumPopWindow customGiftNumPopup = null;
   public String sourceText = "";
+  private String giftFromScreen = "";
 
   public View rootView;
   public RoomPopManager roomPopManager;
@@ -602,15 +603,14 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
 
   /**
    * Muted users get a toast instead. Nothing is shown after onSaveInstanceState, because a
-   * fragment dialog shown then would throw. inputDialog is not null-checked here, so it must
-   * already exist.
+   * fragment dialog shown then would throw. Nothing is shown while inputDialog does not exist.
    */
   public void showAtInput(long uid, String name) {
     if(RoomUserStatus.INSTANCE.isForbidden()){
       toast(R.string.forbidden);
       return;
     }
-    if (stateSaved) {
+    if (stateSaved || inputDialog == null) {
       return;
     }
     inputDialog.showATInputDialog(isSelfOnSeat(),uid, name);
@@ -764,12 +764,13 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   }
 
   /**
-   * The room service is stopped before the confirm opens, so it stays stopped even when the user
-   * cancels.
+   * The room service is stopped only when the user confirms.
    */
   public void showDestroyConfirm() {
-    stopRoomService();
-    roomPopManager.showCloseRoomPop(getActivity(), () -> destroyRoom());
+    roomPopManager.showCloseRoomPop(getActivity(), () -> {
+      stopRoomService();
+      destroyRoom();
+    });
   }
 
   private void destroyRoom() {
@@ -1498,19 +1499,19 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
   }
 
   /**
-   * The window and its listeners are built once, and only when roomInfo is set. The fromScreen
-   * captured for onGiftItemResult is the first caller's value, even for later opens. The hasSeated
-   * parameter shadows the field.
+   * The window and its listeners are built once, and only when roomInfo is set. onGiftItemResult
+   * uses the fromScreen of the latest open. The hasSeated parameter shadows the field.
    */
   public void
   showGiftPopup(com.zalrivo.model.pb.User.UserInfo userInfo, boolean hasSeated, String fromScreen, boolean fold) {
     if(mActivity == null || mActivity.isFinishing()){
       return;
     }
+    giftFromScreen = fromScreen;
     if (giftPopWindow == null && roomInfo != null) {
       giftPopWindow = roomPopManager.showGiftPop(getActivity(), roomId, userId, roomInfo);
       giftPopWindow.setPreferentialRsp(preferentialRsp);
-      giftPopWindow.getSendResult().observe(this, item -> onGiftItemResult(fromScreen, item));
+      giftPopWindow.getSendResult().observe(this, item -> onGiftItemResult(giftFromScreen, item));
       giftPopWindow.getBagCount().observe(this, count -> onBagGiftNumChanged(count));
       giftPopWindow.setGiftListListener((selectMagicBox) -> {
         showNumberPopup(selectMagicBox);
