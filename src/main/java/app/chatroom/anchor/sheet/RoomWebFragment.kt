@@ -98,14 +98,14 @@ class RoomWebFragment : VoiceRoomFragment() {
             // The page height is the screen width scaled by 801/750 with integer division, e.g.
             // 1080 px wide gives 865080 / 750 = 1153 px.
             val height = width * 801 / 750
-            webUrl = UrlUtils.appendParam(webUrl, "ld_rid", roomInfo.roomId.toString())
-            webUrl = UrlUtils.appendParam(webUrl, "width", width.toString())
-            webUrl = UrlUtils.appendParam(webUrl, "height", height.toString())
+            var url = UrlUtils.appendParam(webUrl, "ld_rid", roomInfo.roomId.toString())
+            url = UrlUtils.appendParam(url, "width", width.toString())
+            url = UrlUtils.appendParam(url, "height", height.toString())
             if (!TextUtils.isEmpty(AppViewModel.language)) {
-                webUrl = UrlUtils.appendParam(webUrl, "lang=", AppViewModel.language)
+                url = UrlUtils.appendParam(url, "lang", AppViewModel.language)
             }
-            webUrl = UrlUtils.appendParam(webUrl, "vc=", "30107")
-            loadWebPage(webUrl)
+            url = UrlUtils.appendParam(url, "vc", "30107")
+            loadWebPage(url)
         }
     }
 
@@ -389,9 +389,9 @@ class RoomWebFragment : VoiceRoomFragment() {
         val fragmentManager = childFragmentManager
         var vest =
             fragmentManager.findFragmentById(R.id.room_webview)
-        // The existing web fragment is handled here only when it is visible and the activity is
-        // not finished; otherwise the new one is shown without touching it.
-        if (vest != null && vest.isVisible && !AppContext.isFinished(activity)) {
+        // The existing web fragment is handled here only when the activity is not finished;
+        // otherwise the new one is shown without touching it.
+        if (vest != null && !AppContext.isFinished(activity)) {
             fragmentManager.beginTransaction().remove(vest).commitAllowingStateLoss()
         }
         mBinding.dragView.reset()
