@@ -103,7 +103,7 @@ public class ShareSheetCallback implements ShareListener {
       deepLink = URLDecoder.decode(deepLink,"UTF-8");
       deepLink = UrlUtils.appendParam(deepLink,"roomID",String.valueOf(callback.roomFragment.roomInfo.getRoomId()));
       deepLink = URLEncoder.encode(deepLink,"UTF-8");
-      String newShareLink = UrlUtils.replaceParam(linkText,"deep_link",deepLink);
+      String newShareLink = UrlUtils.replaceParam(linkText,"adj_deep_link",deepLink);
       String shareLink = shareText + "\n" +newShareLink;
       LogUtils.logDebug("share", "text " + shareLink);
       WhatsAppShareItem item = new WhatsAppShareItem(shareLink, path);
