@@ -76,7 +76,10 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
   public int interdictLeft;
 
   public final Runnable autoSeatTask = this::takeFreeSeat;
-  public final Runnable interdictTask = this::interdictTick;
+  public final Runnable interdictTask = () -> {
+    interdictLeft--;
+    interdictTick();
+  };
   public final RtcSdkManager.AudioVolumeListener volumeListener = this::onAudioVolume;
   public final Runnable cheapGiftTask = this::showCheapGiftGuide;
   public final RoomBackgroundViewModel backgroundViewModel = new RoomBackgroundViewModel();
@@ -500,7 +503,6 @@ public class VoiceRoomFragment extends BaseModelRoomFragment<RoomMainBinding> im
     mBinding.llRoot.setVisibility(interdictLeft > 0 ? View.VISIBLE : View.GONE);
     mBinding.tvSecond.setText(String.valueOf(interdictLeft));
     if (interdictLeft > 0) {
-      interdictLeft--;
       mHandler.postDelayed(interdictTask, 1000L);
     }
   }
