@@ -61,9 +61,9 @@ public final class BgmListAdapter extends CommonAdapter<RoomBgmItem, BaseViewHol
     selectIv.cancelAnimation();
     if (adapter.getSelectedItems().contains(item)) {
       adapter.getSelectedItems().remove(item);
-      // This flips the sign of the current speed, so playAnimation runs backward to the unselected
+      // This makes the current speed negative, so playAnimation runs backward to the unselected
       // frame. Selecting sets the speed to 3 explicitly.
-      selectIv.reverseAnimationSpeed();
+      selectIv.setSpeed(-Math.abs(selectIv.getSpeed()));
       selectBg.setVisibility(View.GONE);
     } else {
       adapter.getSelectedItems().add(item);
