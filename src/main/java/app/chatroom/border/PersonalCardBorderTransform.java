@@ -56,7 +56,7 @@ public class PersonalCardBorderTransform implements Transformation<Bitmap> {
                 resource.get().getHeight(), matrix, true);
 
         if (result != null) {
-            result.setDensity(ScreenFitManager.getInstance().getHeightPixels());
+            result.setDensity(context.getResources().getDisplayMetrics().densityDpi);
         }
 
         return BitmapResource.obtain(result, Glide.get(context).getBitmapPool());
