@@ -92,6 +92,9 @@ public class GiftBagAdapter extends RecyclerView.Adapter<GiftBagAdapter.GiftBagV
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 BagItemHolder info = bags.get(position);
                 // Selection is compared by reference, so clicking the already-selected item fires
                 // no callbacks.
@@ -148,6 +151,10 @@ public class GiftBagAdapter extends RecyclerView.Adapter<GiftBagAdapter.GiftBagV
             bags.clear();
         }
         if (items == null || items.isEmpty()) {
+            if (clearFirst) {
+                selectedBag = null;
+                notifyDataSetChanged();
+            }
             return;
         }
         bags.addAll(items);
@@ -221,6 +228,7 @@ public class GiftBagAdapter extends RecyclerView.Adapter<GiftBagAdapter.GiftBagV
         holder.nameView.setText(item.getName());
         String priceText = holder.priceView.getContext().getString(R.string.gift_price, item.getPrice());
         holder.priceView.setText(priceText);
+        holder.priceView.setVisibility(View.VISIBLE);
         // Magic boxes show no count badge and no attraction label; both are reset because holders
         // are shared with gift rows.
         holder.badgeView.setVisibility(View.GONE);
