@@ -92,6 +92,10 @@ public class GiftPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         views.remove(position);
         container.removeView((View) object);
+        RecyclerView oldRecycler = ((View) object).findViewById(position == 0 ? R.id.gift_rv : R.id.bag_rv);
+        if (oldRecycler != null) {
+            oldRecycler.setLayoutManager(null);
+        }
         if (position == 0) {
             giftStateLayout = null;
         } else {
@@ -173,7 +177,11 @@ public class GiftPagerAdapter extends PagerAdapter {
         bagStateLayout = (StatefulLayout) view;
         RecyclerView recyclerView = view.findViewById(R.id.bag_rv);
         setupRecycler(recyclerView, getBagLayoutManager(), getBagAdapter());
-        showBagEmpty();
+        if (getBagAdapter().isEmpty()) {
+            showBagEmpty();
+        } else {
+            showBagContent();
+        }
     }
 
     public final void bindGiftPage(ViewGroup container, View view) {
