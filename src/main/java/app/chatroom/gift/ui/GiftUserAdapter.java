@@ -241,7 +241,8 @@ public class GiftUserAdapter extends RecyclerView.Adapter<GiftUserAdapter.GiftUs
         positionCache.clear();
         selectedUids.clear();
         // Exactly one user is selected and reported with checked=true before the redraw. An empty
-        // or null list leaves nothing selected and fires no callback.
+        // or null list, or a null entry at the chosen index, leaves nothing selected and fires no
+        // callback.
         if (users != null && !users.isEmpty()) {
             User.UserInfo first = null;
             if (pos < 0 || pos >= users.size()) {
@@ -249,9 +250,11 @@ public class GiftUserAdapter extends RecyclerView.Adapter<GiftUserAdapter.GiftUs
             } else {
                 first = users.get(pos);
             }
-            selectedUids.add(first.getUid());
-            if (selectionListener != null) {
-                selectionListener.onSelectionChanged(first, true);
+            if (first != null) {
+                selectedUids.add(first.getUid());
+                if (selectionListener != null) {
+                    selectionListener.onSelectionChanged(first, true);
+                }
             }
         }
         notifyDataSetChanged();
