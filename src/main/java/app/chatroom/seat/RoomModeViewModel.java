@@ -79,13 +79,13 @@ public class RoomModeViewModel extends SeatRequestRepository {
                 return AppContext.getContext().getString(R.string.cr_operation_failed);
             case 12006:
                 return AppContext.getContext().getString(R.string.cr_operation_failed);
-            case 120007:
+            case 12007:
                 return AppContext.getContext().getString(R.string.cr_operation_failed);
-            case 120008:
+            case 12008:
                 return AppContext.getContext().getString(R.string.cr_operation_failed);
-            case 120009:
+            case 12009:
                 return AppContext.getContext().getString(R.string.cr_operation_failed);
-            case 120010:
+            case 12010:
                 return AppContext.getContext().getString(R.string.cr_operation_failed);
             case 12011:
                 return AppContext.getContext().getString(R.string.cr_reject_application);
