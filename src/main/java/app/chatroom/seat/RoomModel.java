@@ -501,7 +501,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
 
             @Override
             public void onDataSendFailed(int i, String s) {
-                liveData.postValue(DataResult.success(true));
+                liveData.postValue(DataResult.failed(s));
             }
         });
         return liveData;
