@@ -67,7 +67,7 @@ public class SeatRepository {
             public void onDataSendSuccess(int i, PacketData packetData) {
                 // Returns before parsing when no callback is set.
                 if (callback == null) return;
-                // Only status 0 is handled. Any other status calls neither onSucceed nor onFailed.
+                // Only status 0 is parsed. Any other status reports the communication failure below.
                 if (i == 0){
                     try {
                         Seat.GetSeatCandidateListRsp rsp = Seat.GetSeatCandidateListRsp.parseFrom(packetData.getData());
@@ -78,9 +78,9 @@ public class SeatRepository {
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
-                    // Reached on a parse error or a nonzero retCode.
-                    callback.onFailed(createCommunicationException());
                 }
+                // Reached on a nonzero status, a parse error or a nonzero retCode.
+                callback.onFailed(createCommunicationException());
             }
         });
     }
@@ -100,7 +100,9 @@ public class SeatRepository {
 
             @Override
             public void onDataSendFailed(int i, String s) {
-
+                if (callback != null) {
+                    callback.onFailed(new Exception(s));
+                }
             }
 
             @Override
