@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Writes with the synchronous flag call commit() on purpose, so the lint warning that prefers
@@ -18,7 +18,7 @@ public final class SpUtils {
    * Holds one wrapper per preference file name. getInstance fills it, keyed by the name after a
    * blank name has been replaced.
    */
-  public static final Map<String, SpUtils> instances = new HashMap<>();
+  public static final Map<String, SpUtils> instances = new ConcurrentHashMap<>();
 
   public SpUtils(String name, int mode) {
     prefs = AppContext.getApp().getSharedPreferences(name, mode);
