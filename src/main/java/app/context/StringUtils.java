@@ -68,7 +68,7 @@ public class StringUtils {
     if (TextUtils.isEmpty(text)) {
       return false;
     }
-    String regEx = "[\\u0600-\\u06ff|\\u0750-\\u077f].*";
+    String regEx = "[\\u0600-\\u06ff\\u0750-\\u077f].*";
     Pattern p = Pattern.compile(regEx);
     Matcher m = p.matcher(text);
     // find() searches the whole text, so one matching character anywhere is enough.
