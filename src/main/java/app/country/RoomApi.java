@@ -207,6 +207,7 @@ public final class RoomApi extends BaseObservableViewModel {
                                 }
                             }
                         } else {
+                            response.close();
                             it.onNext(DataResult.failed(ResourceUtils.companion.getString(R.string.error_toast_error)));
                         }
 
