@@ -58,7 +58,10 @@ public class DialogNoactionLayoutBinding extends NoActionDialogBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.dialog == variableId) {
+        if (BR.dialogBuilder == variableId) {
+            setDialogBuilder((NoActionDialog.NoActionDialogDialogBuilder) variable);
+        }
+        else if (BR.dialog == variableId) {
             setDialog((NoActionDialog) variable);
         }
         else {

@@ -102,4 +102,6 @@ public class BR {
   public static final int searchClickHandler = 49;
 
   public static final int selected = 50;
+
+  public static final int dialogBuilder = 51;
 }
