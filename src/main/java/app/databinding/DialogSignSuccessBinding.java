@@ -133,6 +133,8 @@ public class DialogSignSuccessBinding extends SignSuccessBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, signItemResultDesc);
             if (!android.text.TextUtils.isEmpty(signItemResultImageUrl)) {
                 app.ui.adapter2.CommonBindingAdapters.setImageUri(this.avatar, signItemResultImageUrl);
+            } else {
+                this.avatar.setImageURI((String) null);
             }
         }
     }
