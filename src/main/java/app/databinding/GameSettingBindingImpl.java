@@ -73,7 +73,7 @@ public class GameSettingBindingImpl extends GameSettingDialogBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.ClickProxy);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
