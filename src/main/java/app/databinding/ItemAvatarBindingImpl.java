@@ -81,7 +81,7 @@ public class ItemAvatarBindingImpl extends RoomGuideDialogBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.builder);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
     @Override
