@@ -91,8 +91,8 @@ public class MatchFollowDialogImplBinding extends MatchFollowDialogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Observers are notified under BindingIds.handler.
-        notifyPropertyChanged(BR.handler);
+        // Observers are notified under BR.dialog.
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
