@@ -89,7 +89,7 @@ public class RoomRecentFragmentImplBinding extends RoomRecentFragmentBinding  im
             // onClick reads the field at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
