@@ -3,6 +3,7 @@ package app.family.adapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,15 +25,22 @@ public class FamilyContactAdapter extends BaseQuickAdapter<RecentContact, BaseVi
         TextView viewById = baseViewHolder.getView(R.id.tv_name);
         // Each bind starts a new observation tied to the hosting activity, so the adapter's
         // context must be an AppCompatActivity or the cast fails.
-        ShareFamilyHelperViewModel.Companion.getUserInfo(currenContact.getContactId()).observe(
-                (AppCompatActivity) getContext(), new Observer<NimUserInfo>() {
+        Object oldData = baseViewHolder.itemView.getTag(R.id.image);
+        Object oldObserver = baseViewHolder.itemView.getTag(R.id.tv_name);
+        if (oldData instanceof LiveData && oldObserver instanceof Observer) {
+            ((LiveData<NimUserInfo>) oldData).removeObserver((Observer<NimUserInfo>) oldObserver);
+        }
+        LiveData<NimUserInfo> userInfo = ShareFamilyHelperViewModel.Companion.getUserInfo(currenContact.getContactId());
+        Observer<NimUserInfo> observer = new Observer<NimUserInfo>() {
                     @Override
                     public void onChanged(NimUserInfo nimUserInfo) {
                         avatarImageview.setImageURI(nimUserInfo.getAvatar());
                         viewById.setText(nimUserInfo.getName());
                     }
-                }
-        );
+                };
+        userInfo.observe((AppCompatActivity) getContext(), observer);
+        baseViewHolder.itemView.setTag(R.id.image, userInfo);
+        baseViewHolder.itemView.setTag(R.id.tv_name, observer);
     }
 
     @Override
