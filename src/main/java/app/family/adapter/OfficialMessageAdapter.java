@@ -142,8 +142,8 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
             }
             try {
                 // The attachment is JSON whose "message" holds a Base64 (no line wraps)
-                // OfficialPushMessage. Any failure ends in the catch below, leaving content, link
-                // and subMsgType from the holder's previous bind.
+                // OfficialPushMessage. Any failure ends in the catch below, which clears content,
+                // link and subMsgType and hides the link and picture views.
                 JSONObject attachStr = new JSONObject(imMessage.getAttachStr());
                 String message = attachStr.optString("message");
                 byte[] pushMessages = Base64.decode(message, Base64.NO_WRAP);
@@ -203,6 +203,17 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
                 Logger.d("OfficialMsg", "link="+link+" mSubType="+subMsgType+" rtl="+rtl);
             } catch (Exception e) {
                 Logger.d("OfficialMsg", e.getMessage());
+                link = "";
+                subMsgType = 0;
+                if (contentView != null) {
+                    contentView.setText("");
+                }
+                if (linkView != null) {
+                    linkView.setVisibility(View.GONE);
+                }
+                if (pictureView != null) {
+                    pictureView.setVisibility(View.GONE);
+                }
             }
         }
 
