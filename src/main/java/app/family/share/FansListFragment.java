@@ -64,6 +64,11 @@ public class FansListFragment extends BaseBindingFragment<CheckListBinding2> imp
   public String familyName, source;
   public boolean owner;
 
+  public boolean isLoading;
+
+  public FansListFragment() {
+  }
+
   public FansListFragment(long familyId, String familyName, String source, boolean owner) {
     this.familyId = familyId;
     this.familyName = familyName;
@@ -74,7 +79,22 @@ public class FansListFragment extends BaseBindingFragment<CheckListBinding2> imp
   @Override
   public void initEarly(Bundle savedInstanceState) {
     super.initEarly(savedInstanceState);
+    if (savedInstanceState != null) {
+      familyId = savedInstanceState.getLong("familyId");
+      familyName = savedInstanceState.getString("familyName");
+      source = savedInstanceState.getString("source");
+      owner = savedInstanceState.getBoolean("owner");
+    }
     shareViewModel = new ViewModelProvider(this).get(RecentContactsRepository.class);
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("familyId", familyId);
+    outState.putString("familyName", familyName);
+    outState.putString("source", source);
+    outState.putBoolean("owner", owner);
   }
 
   public final void initUI() {
@@ -99,7 +119,8 @@ public class FansListFragment extends BaseBindingFragment<CheckListBinding2> imp
         super.onScrolled(recyclerView, dx, dy);
         // This can fire on every scroll event while at the bottom. hasMore changes only when a
         // response arrives.
-        if (isScrolledToBottom(recyclerView) && hasMore) {
+        if (isScrolledToBottom(recyclerView) && hasMore && !isLoading) {
+          isLoading = true;
           presenter.fetchFollowers(userId, pageIndex, pageSize);
         }
       }
@@ -167,12 +188,14 @@ public class FansListFragment extends BaseBindingFragment<CheckListBinding2> imp
   @Override
   public void loadData() {
     mLoadingAndRetryManager.showLoading();
+    isLoading = true;
     presenter.fetchFollowers(userId, pageIndex, pageSize);
   }
 
   @Override
   public void onFollowerList(List<RelationC2S.RelationUserInfo> followers, boolean hasMore) {
     this.hasMore = hasMore;
+    isLoading = false;
     if (followers != null) {
       pageIndex += followers.size();
     }
@@ -209,6 +232,7 @@ public class FansListFragment extends BaseBindingFragment<CheckListBinding2> imp
 
   @Override
   public void onError(int resId, String errMsg) {
+    isLoading = false;
     mLoadingAndRetryManager.showRetry();
     if (TextUtils.isEmpty(errMsg)) {
       toast(R.string.request_fail);
