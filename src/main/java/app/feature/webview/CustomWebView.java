@@ -1,6 +1,7 @@
 package app.feature.webview;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
@@ -30,7 +31,7 @@ public class CustomWebView extends BaseWebView {
         super(wrapContext(context), bridgeCallback);
 
         JsBridgeRegistry.getInstance().registerBridge("default", JsBridgeImpl.class);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public static Context wrapContext(Context context) {
