@@ -130,7 +130,10 @@ public abstract class WebViewActivity2 extends BaseFragment implements BridgeCal
         if (getWebViewWrapper() != null) {
             getWebViewWrapper().onHostResume();
             if (shouldReloadOnResume()) {
-                getWebViewWrapper().onHostStop();
+                WebView webView = getWebViewWrapper().getWebView();
+                if (webView != null) {
+                    webView.reload();
+                }
             }
         }
     }
