@@ -59,6 +59,7 @@ public class WebViewFragment extends WebViewActivity2 {
     protected boolean customService;
 
     public LinearLayout contentLayout;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public static WebViewFragment newInstance(String url) {
         WebViewFragment fragment = new WebViewFragment();
@@ -75,7 +76,11 @@ public class WebViewFragment extends WebViewActivity2 {
 
     private void navigateBack(String schema, View v) {
         try {
+            android.app.Activity activity = getActivity();
             NavHostFragment.findNavController(WebViewFragment.this).popBackStack();
+            if (activity != null && !TextUtils.isEmpty(schema)) {
+                AppRouter.handleLink(activity, schema);
+            }
         } catch (Exception e) {
             if (e instanceof IllegalStateException) {
                 if (getActivity() != null) {
@@ -113,6 +118,7 @@ public class WebViewFragment extends WebViewActivity2 {
                     }
                     AppRouter.openWallet(from, alert, roomId);
                 } catch (Exception e) {
+                    Logger.d("js", "recharge_new error " + e.getMessage());
                 }
                 break;
             case 2:
@@ -173,6 +179,10 @@ public class WebViewFragment extends WebViewActivity2 {
 
     @Override
     public void onDestroyView() {
+        if (keyboardLayoutListener != null && contentLayout != null) {
+            contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -263,13 +273,21 @@ public class WebViewFragment extends WebViewActivity2 {
         int width = 0;
         String width_str = uri.getQueryParameter("width");
         if (!TextUtils.isEmpty(width_str)) {
-            width = Integer.parseInt(width_str);
+            try {
+                width = Integer.parseInt(width_str);
+            } catch (NumberFormatException e) {
+                Logger.d("CommonWebViewFragment", "invalid width " + width_str);
+            }
         }
 
         int height = 0;
         String height_str = uri.getQueryParameter("height");
         if (!TextUtils.isEmpty(height_str)) {
-            height = Integer.parseInt(height_str);
+            try {
+                height = Integer.parseInt(height_str);
+            } catch (NumberFormatException e) {
+                Logger.d("CommonWebViewFragment", "invalid height " + height_str);
+            }
         }
 
         if (width > 0 && height > 0) {
@@ -351,7 +369,7 @@ public class WebViewFragment extends WebViewActivity2 {
                     @Override
                     public void onClick(View v) {
                         webContainer.loadUrl(url);
-                        loadingManager.showLoading();
+                        loadingManager.showContent();
                     }
                 });
             }
@@ -372,7 +390,7 @@ public class WebViewFragment extends WebViewActivity2 {
         contentLayout.post(new Runnable() {
             @Override
             public void run() {
-                contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     private View rootView = contentLayout.getChildAt(0);
                     private int lastVisibleHeight = getVisibleHeight();
                     private ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
@@ -393,7 +411,8 @@ public class WebViewFragment extends WebViewActivity2 {
                             lastVisibleHeight = currentVisibleHeight;
                         }
                     }
-                });
+                };
+                contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
             }
         });
     }
