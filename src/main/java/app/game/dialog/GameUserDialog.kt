@@ -46,6 +46,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
                 binding.svgaView.startAnimation()
             }
         } catch (e: Exception) {
+            Logger.error("svg", "onSvgaReady $tag: $e")
         }
 
     }
