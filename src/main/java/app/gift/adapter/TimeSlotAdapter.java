@@ -115,6 +115,9 @@ public final class TimeSlotAdapter extends BaseQuickAdapter<String, BaseViewHold
             view.setOnClickListener( v -> {
               onMoreClick(this, v);
             });
+        } else {
+            view.setOnClickListener(null);
+            view.setClickable(false);
         }
     }
 
