@@ -76,6 +76,9 @@ public class GiftQueuePlayer implements AnimPlayListener {
 
                 @Override
                 public void onFetched(AnimResource resource) {
+                    if (resource == null) {
+                        return;
+                    }
                     Logger.logDefault(name + "加载资源完毕"  );
                     task.setResource(resource);
                     play(task);
