@@ -88,7 +88,7 @@ public class SvgaAnimQueue implements AnimPlayListener {
                 @Override
                 public void onFailed(Throwable error) {
                     // A failed fetch for a url ending in "svga" still plays, with a resource that
-                    // has no file. Any other failure drops the task without telling the listener.
+                    // has no file. Any other failure reports an error and moves on to the next task.
                     String url = item.getUserEntryEffects().getMountInfo().getMountActionUrl();
                     if(!TextUtils.isEmpty(url) && url.endsWith("svga")){
                         AnimResource animResource = new AnimResource(null,0);
@@ -97,6 +97,7 @@ public class SvgaAnimQueue implements AnimPlayListener {
                     }else{
                         Logger.logDefault(name+"加载资源失败" + error.getMessage());
                         error.printStackTrace();
+                        onError(item);
                     }
                 }
             });
