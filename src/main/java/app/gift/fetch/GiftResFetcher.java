@@ -215,7 +215,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
         disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(obj -> onUnzipped(callback, obj)));
+                .subscribe(obj -> onUnzipped(callback, obj), e -> callback.onFailed(e)));
 
     }
 
