@@ -142,7 +142,14 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
                         processed = true;
                         // Polls every 50 ms with no timeout. The loop ends only when c(sourceUrl)
                         // returns false or the sleep is interrupted.
-                        Thread.sleep(50);
+                        try {
+                            Thread.sleep(50);
+                        } catch (InterruptedException e) {
+                            if (emitter.isDisposed()) {
+                                return;
+                            }
+                            throw e;
+                        }
                     }
                     if (processed) {
                         Logger.logInternal("SimpleGiftResFetcher",
@@ -280,7 +287,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
                 Observable.create((ObservableEmitter<String> emitter) -> unzipResource(pack, downloadedFile, emitter))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(realPath -> onUnzipped(callback, realPath))
+                        .subscribe(realPath -> onUnzipped(callback, realPath), e -> callback.onFailed(e))
         );
     }
 
