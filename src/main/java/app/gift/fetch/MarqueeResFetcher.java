@@ -30,6 +30,8 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
      */
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
+    private final java.util.List<com.liulishuo.filedownloader.BaseDownloadTask> downloadTasks = new java.util.ArrayList<>();
+
     @Override
     public void load(final String url, final Callback successListener) {
         // A null or empty name fails synchronously, before any work is scheduled.
@@ -106,6 +108,8 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
             } else {
                 callback.onFailed(new IllegalArgumentException("zip failed,file is null"));
             }
+        } else {
+            callback.onFailed(new IllegalArgumentException("zip failed,file is null"));
         }
     }
 
@@ -184,7 +188,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
      */
     public final void downloadFile(final File outFile, final String remoteUrl, final Callback callback) {
         com.liulishuo.filedownloader.FileDownloader.setup(AppContext.getContext());
-        com.liulishuo.filedownloader.FileDownloader.getImpl().create(remoteUrl)
+        com.liulishuo.filedownloader.BaseDownloadTask downloadTask = com.liulishuo.filedownloader.FileDownloader.getImpl().create(remoteUrl)
                 .setPath(outFile.getPath())
                 .setListener(new FileDownloadListener() {
                     @Override
@@ -200,6 +204,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
                     @Override
                     public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         Log.d("MarqueeResFetcher", "download completed");
+                        downloadTasks.remove(task);
                         // URLs ending in ".svga" are used as downloaded. Anything else is unpacked
                         // as a zip.
                         if (task != null && !remoteUrl.endsWith(".svga")) {
@@ -217,6 +222,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
                     @Override
                     public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         Log.e("MarqueeResFetcher", "download error: " + e);
+                        downloadTasks.remove(task);
                         callback.onFailed(e);
                     }
 
@@ -224,8 +230,9 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
                     public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
-                })
-                .start();
+                });
+        downloadTasks.add(downloadTask);
+        downloadTask.start();
 
     }
 
@@ -241,12 +248,16 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
         disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(obj -> onUnzipped(callback, obj)));
+                .subscribe(obj -> onUnzipped(callback, obj), callback::onFailed));
 
     }
 
     @Override
     public void stop() {
+        for (com.liulishuo.filedownloader.BaseDownloadTask downloadTask : downloadTasks) {
+            downloadTask.pause();
+        }
+        downloadTasks.clear();
         if (disposables != null) {
             // Exceptions while disposing are logged and swallowed, so a caller such as release()
             // goes on to clear the queue and stop the player.
