@@ -122,6 +122,8 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
             } else {
                 callback.onFailed(new IllegalArgumentException("zip failed,file is null"));
             }
+        } else {
+            callback.onFailed(new IllegalArgumentException("zip failed,dir is null"));
         }
     }
 
@@ -236,7 +238,7 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
         disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(obj -> onUnzipped(callback, obj)));
+                .subscribe(obj -> onUnzipped(callback, obj), e -> callback.onFailed(e)));
 
     }
 
