@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.base.BaseDialog
@@ -39,7 +40,7 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
     private lateinit var binding: ItemCardBinding
     lateinit var rechargeViewMode: RechargeDialogViewModel
     lateinit var paymentViewModel: PaymentViewModel
-
+    private val tipObserver = Observer<String?> { updateTip(it) }
 
     override fun getViewDataBinding(): ViewDataBinding {
         binding = ItemCardBinding.inflate(LayoutInflater.from(context))
@@ -69,10 +70,8 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
         }
 
         rechargeViewMode.countdownText.observe(
-            context as LifecycleOwner
-        ) {
-            updateTip(it)
-        }
+            context as LifecycleOwner, tipObserver
+        )
 
     }
 
@@ -217,6 +216,7 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
         super.onDismiss(di)
         // Runs on every dismissal, including the one caused by an empty countdown tip.
         rechargeViewMode.cancelCountdown()
+        rechargeViewMode.countdownText.removeObserver(tipObserver)
     }
 
 }
