@@ -158,7 +158,10 @@ public class GiftPresenter {
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
                 } catch (NullPointerException nullPointerException) {
-
+                    nullPointerException.printStackTrace();
+                    if (view != null) {
+                        view.onGiftFailed(-1, "");
+                    }
                 }
             }
 
@@ -240,7 +243,12 @@ public class GiftPresenter {
                     reportGiftSendResult(roomId, String.valueOf(targetUId), isBag, count, giftInfo, "fail_" + e.getMessage(), type);
                     reportLuckyGiftSendResult(roomId, String.valueOf(targetUId), from, count, giftInfo, "fail_" + e.getMessage());
                 } catch (NullPointerException nullPointerException) {
-
+                    nullPointerException.printStackTrace();
+                    reportGiftSendResult(roomId, String.valueOf(targetUId), isBag, count, giftInfo, "fail_" + nullPointerException.getMessage(), type);
+                    reportLuckyGiftSendResult(roomId, String.valueOf(targetUId), from, count, giftInfo, "fail_" + nullPointerException.getMessage());
+                    if (view != null) {
+                        view.onGiftSent(-1, "", isBag, giftInfo);
+                    }
                 }
             }
 
