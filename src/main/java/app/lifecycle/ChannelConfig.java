@@ -21,7 +21,7 @@ public class ChannelConfig {
 
     public static String extraChannel = "";
 
-    public static RpcType rpcType = RpcType.DEV;
+    public static RpcType rpcType = RpcType.ONLINE;
 
     public static boolean isOnline = true;
 
