@@ -3,6 +3,7 @@ package app.lifecycle;
 import android.content.Context;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -38,9 +39,17 @@ public final class DatePickerHelper {
         if (context == null) {
             return;
         }
-        TimePickerView timePicker = new TimePickerBuilder(context, timeSelectListener).setLayoutRes(R.layout.set_profile_date_picker, new PickerLayoutBinder()).setType(new boolean[]{true, true, true, false, false, false}).setContentTextSize(18).setOutSideCancelable(true).isCyclic(false).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("", "", "", "", "", "").isCenterLabel(false).isDialog(true).build();
+        final TimePickerView timePicker = new TimePickerBuilder(context, timeSelectListener).setLayoutRes(R.layout.set_profile_date_picker, new PickerLayoutBinder()).setType(new boolean[]{true, true, true, false, false, false}).setContentTextSize(18).setOutSideCancelable(true).isCyclic(false).setDate(selectedDate).setRangDate(startDate, endDate).setLabel("", "", "", "", "", "").isCenterLabel(false).isDialog(true).build();
         pickerView = timePicker;
         if (timePicker != null) {
+            timePicker.setOnDismissListener(new OnDismissListener() {
+                @Override
+                public void onDismiss(Object o) {
+                    if (pickerView == timePicker) {
+                        pickerView = null;
+                    }
+                }
+            });
             timePicker.show();
         }
     }

@@ -6,11 +6,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnDismissListener;
+
 public class BasePickerView {
     protected final Context context;
     protected View contentView;
     protected Dialog dialog;
     protected boolean cancelable = true;
+    protected OnDismissListener onDismissListener;
 
     public BasePickerView(Context context) {
         this.context = context;
@@ -21,8 +24,18 @@ public class BasePickerView {
             dialog = new Dialog(context);
             dialog.setCanceledOnTouchOutside(cancelable);
             dialog.setContentView(contentView);
+            dialog.setOnDismissListener(d -> {
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(this);
+                }
+            });
         }
         dialog.show();
+    }
+
+    public BasePickerView setOnDismissListener(OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
+        return this;
     }
 
     public boolean isShowing() {
