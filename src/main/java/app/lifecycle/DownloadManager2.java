@@ -62,6 +62,9 @@ public class DownloadManager2 {
                 ensureParentDir(file);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP status " + response.code());
+                    }
                     // Read before the loop because every progress value is computed against it.
                     total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -71,7 +74,7 @@ public class DownloadManager2 {
                         // Percentage of bytes received. For example, 1024 of 4096 bytes gives 25.
                         int progress = (int) (sum * 1.0f / total * 100);
 
-                        if (listener != null) {
+                        if (listener != null && total > 0) {
                             listener.onProgress(progress);
                         }
                     }
