@@ -27,10 +27,10 @@ public final class PhotoPicker {
 
     public final void openAlbum(Activity activity, int requestCode) {
         try {
-            // Picks from the internal-storage image collection. If no activity handles the intent
+            // Picks from the shared-storage image collection. If no activity handles the intent
             // or permission is denied, this is only logged and no result arrives.
             Intent pickIntent = new Intent("android.intent.action.PICK");
-            pickIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             activity.startActivityForResult(pickIntent, requestCode);
         } catch (SecurityException e) {
             Logger.debug("PhotoUtils", "openAlbum: " + e);
