@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Routes push packets to the foreground activity, to per-command LiveData and to listeners, and
@@ -53,7 +54,7 @@ public class PushMessageManager {
      * register() delivers the packet stored under its command and then removes it.
      */
     public final Map<String, PacketData> pendingPackets = new ArrayMap<>();
-    public final List<MessageListener> listeners = new ArrayList<>();
+    public final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
     /**
      * Holds task-finish and hall-invite packets that no activity accepted; redispatchPending
      * replays the newest one.
@@ -111,7 +112,8 @@ public class PushMessageManager {
             // notify_ludo_invite is still offered to the activity but is not counted as
             // apppush_receive.
             if (!TextUtils.equals("notify_ludo_invite", command)){
-                StatManager.INSTANCE.trackEvent("apppush_receive",new StatEntity(currentActivity.getClass().getSimpleName(),type,suserType));
+                String activityName = currentActivity != null ? currentActivity.getClass().getSimpleName() : "";
+                StatManager.INSTANCE.trackEvent("apppush_receive",new StatEntity(activityName,type,suserType));
             }
 
             // When the activity takes the packet, it leaves the pending queue and LiveData and
