@@ -99,8 +99,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int orientation = linearLayoutManager.getOrientation();
             boolean reverseLayout = linearLayoutManager.getReverseLayout();
