@@ -136,6 +136,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
             // 使用倒计时
           if ((data.getNewCustomerProduct()) && data.getExpire() <= 0) {
                 binding.statusText.setVisibility(View.GONE);
+                binding.lineBottom.setVisibility(View.VISIBLE);
             } else if (data.getNewCustomerProduct() && data.getExpire() > 0) {
                 binding.statusText.setVisibility(View.VISIBLE);
                 // 隐藏线
@@ -196,12 +197,14 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
   }
 
   /**
-   * One timer per adapter: while one exists, later calls return early, so the countdown stays on
-   * the first TextView it was bound to. Expire is in seconds, so 3600 runs 3,600,000 ms, ticking
+   * One timer per adapter: while one exists, later calls only move it to the given TextView and
+   * return early. Expire is in seconds, so 3600 runs 3,600,000 ms, ticking
    * every second.
    */
   public void startCountDown(PaymentData payment, TextView textView) {
     if (countDownTimer != null) {
+      countDownTimer.bindTextView(textView);
+      textView.setVisibility(View.VISIBLE);
       return;
     }
     // 启动计数器
