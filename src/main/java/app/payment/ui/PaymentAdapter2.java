@@ -1,5 +1,6 @@
 package app.payment.ui;
 
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,8 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
         }
     }
 
-    // Only one countdown runs per adapter; later calls are ignored until it is cancelled.
+    // Only one countdown runs per adapter; later calls move its display to the given view until it
+    // is cancelled.
     public final void showCountDown(PaymentData paymentData, TextView textView) {
         if (countDownTimer == null) {
             // Expire is in seconds. For example, 3600 gives a 3,600,000 ms timer that ticks once
@@ -141,6 +143,10 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             CountDownTimer timer = countDownTimer;
             Intrinsics.checkNotNull(timer);
             timer.start();
+            textView.setVisibility(0);
+        } else {
+            countDownTimer.bindTextView(textView);
+            textView.setText(DateUtils.formatDuration(countDownTimer.secondsLeft * 1000L));
             textView.setVisibility(0);
         }
     }
@@ -306,11 +312,13 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
 
     public final class GoldItemHolder extends BasePaymentHolder {
         public final PaymentItemBinding binding;
+        private final Drawable defaultBg;
 
         public GoldItemHolder(PaymentItemBinding paymentItemBinding) {
             super(paymentItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(paymentItemBinding, "binding");
             this.binding = paymentItemBinding;
+            this.defaultBg = paymentItemBinding.bgImage.getBackground();
             paymentItemBinding.getRoot().setOnClickListener(this);
         }
 
@@ -342,6 +350,11 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             } else {
                 this.binding.tagText.setVisibility(8);
                 this.binding.discountText.setVisibility(8);
+                this.binding.logoImage.setVisibility(8);
+                this.binding.iconImage.setVisibility(8);
+                this.binding.bgImage.setBackground(defaultBg);
+                this.binding.effectView.stopAnimation();
+                this.binding.effectView.setVisibility(8);
                 showPromo = false;
             }
             // New-customer items get a decoration by promo mode: "1" is the gift tag, "2" the
