@@ -121,7 +121,10 @@ public class FollowRepository {
         AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                callback.onFollowResult(targetUid, success);
+                FollowCallback current = callback;
+                if (current != null) {
+                    current.onFollowResult(targetUid, success);
+                }
             }
         });
     }
@@ -130,7 +133,10 @@ public class FollowRepository {
         AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                callback.onUnfollowResult(targetUid, success);
+                FollowCallback current = callback;
+                if (current != null) {
+                    current.onUnfollowResult(targetUid, success);
+                }
             }
         });
     }
