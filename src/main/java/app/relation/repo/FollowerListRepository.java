@@ -54,7 +54,7 @@ public class FollowerListRepository extends FollowRepository {
                                         // before it runs still sends the previous index.
                                         lastIndex = getFollowerListRsp.getLastIndex();
                                         followerCallback.onFollowerList(getFollowerListRsp.getInfosList(),
-                                                getFollowerListRsp.hasHasMore());
+                                                getFollowerListRsp.getHasMore());
                                     }
                                 });
 
