@@ -54,7 +54,7 @@ public class FollowingListRepository extends FollowRepository {
                                         // before it runs still sends the previous index.
                                         lastIndex = getFollowingListRsp.getLastIndex();
                                         followingCallback.onFollowingList(getFollowingListRsp.getInfosList(),
-                                                getFollowingListRsp.hasHasMore());
+                                                getFollowingListRsp.getHasMore());
                                     }
                                 });
 
