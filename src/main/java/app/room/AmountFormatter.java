@@ -15,8 +15,7 @@ public final class AmountFormatter {
   public final String formatAmount(long amount) {
     // Only a positive remainder takes the decimal path: 150 gives "1.50", 200 gives "2".
     if (amount % 100 > 0) {
-      float k = (float) amount / 100;
-      BigDecimal decimal = new BigDecimal(k);
+      BigDecimal decimal = BigDecimal.valueOf(amount, 2);
       decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
       return decimal.toString();
     } else {
