@@ -116,6 +116,7 @@ public class FloatRoomManager2 {
                 ToastUtils.showShortToast(R.string.request_roominfo_error);
                 mainHandler.removeCallbacks(timeoutRunnable);
                 closeFloatRoom();
+                return;
             }
             RoomModel.sendRoomHeartbeat(UserManager.getInstance().getUserId(), roomId);
         }
@@ -585,6 +586,8 @@ public class FloatRoomManager2 {
         // Tears down any previous window, push listener, message cache, refresh timer and settings
         // listener before the new window is built.
         closeFloatRoom();
+        this.sessionId = sessionId;
+        this.fromInvite = fromInvite;
 
         // The push listener is registered only when the push strategy number is 0.
         if (this.roomInfo.getPushStrategy().getNumber() == 0) {
@@ -667,8 +670,8 @@ public class FloatRoomManager2 {
     }
 
     public void dismissAndExitRoom() {
-        // Listeners are notified and the position reset only while shown. The view reference is
-        // dropped and the mic room left in every case.
+        // Listeners are notified and the position reset only while shown. The window is closed,
+        // the view reference dropped and the mic room left in every case.
         if (floatShowing) {
             notifyExit();
             floatShowing = false;
@@ -676,6 +679,7 @@ public class FloatRoomManager2 {
             posX = defaultX;
             posY = defaultY;
         }
+        closeFloatRoom();
         floatView = null;
         MicRoomManager.getInstance().leaveRoom(roomId, UserManager.getInstance().getUserId());
         stopRoomService();
