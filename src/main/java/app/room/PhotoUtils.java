@@ -52,7 +52,7 @@ public final class PhotoUtils {
     public final void openAlbum(Activity activity, int requestCode) {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             activity.startActivityForResult(intent, requestCode);
         } catch (SecurityException e) {
             Logger.error("PhotoUtils", "openAlbum: " + e);
