@@ -164,6 +164,9 @@ public class RoomMessageSender {
             public void onDataSendFailed(int i, String s) {
                 Logger.logDefault("发送喇叭失败： i=" + i + " s: " + s);
                 ToastUtils.showShortToast(R.string.room_horn_send_error);
+                if (callback != null) {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onFailed(i, AppContext.getContext().getString(R.string.room_horn_send_error)));
+                }
 
             }
 
