@@ -31,7 +31,7 @@ public final class BagListAdapter extends LayoutBindingAdapter<BagInfo, BagItemB
   /**
    * Position of the selected item, or -1 when nothing is selected.
    */
-  public int lastSelectPos;
+  public int lastSelectPos = -1;
   public int itemHeight;
   public GiftListAdapter.GiftSelectListener selectListener;
 
@@ -78,7 +78,11 @@ public final class BagListAdapter extends LayoutBindingAdapter<BagInfo, BagItemB
   }
 
   public final void clearSelection() {
-    lastSelectPos = 0;
+    BagInfo selected = getSelectedItem();
+    if (selected != null) {
+      selected.setMSelect(false);
+    }
+    lastSelectPos = -1;
   }
 
   /**
@@ -113,10 +117,17 @@ public final class BagListAdapter extends LayoutBindingAdapter<BagInfo, BagItemB
   }
 
   /**
-   * Replaces the list without notifying the adapter or resetting lastSelectPos.
+   * Replaces the list without notifying the adapter; lastSelectPos follows the item marked selected.
    */
   public final void setDataList(@NotNull ArrayList<BagInfo> list) {
     dataList = list;
+    lastSelectPos = -1;
+    for (int i = 0; i < list.size(); i++) {
+      if (list.get(i).getMSelect()) {
+        lastSelectPos = i;
+        break;
+      }
+    }
   }
 
   public final void setSelectListener(@NotNull GiftListAdapter.GiftSelectListener giftListenr) {
