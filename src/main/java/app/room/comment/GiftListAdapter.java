@@ -32,7 +32,7 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
   /**
    * Position of the selected gift, or -1 when nothing is selected.
    */
-  public int lastSelectPos;
+  public int lastSelectPos = -1;
   public int itemHeight;
   public GiftListAdapter.GiftSelectListener selectListener;
 
@@ -148,6 +148,13 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
 
   public final void setDataList(@NotNull ArrayList<GiftInfo> list) {
     dataList = list;
+    lastSelectPos = -1;
+    for (int i = 0; i < list.size(); i++) {
+      if (list.get(i).getMSelect()) {
+        lastSelectPos = i;
+        break;
+      }
+    }
   }
 
   public final void setSelectListener(@NotNull GiftListAdapter.GiftSelectListener giftListenr) {
