@@ -144,7 +144,7 @@ public final class PaidBackgroundFragment extends BaseBindingFragment<PaidRoomLi
   }
 
   public final void loadBackgrounds() {
-    if (userId != null && roomId != null) {
+    if (userId != null && roomId != null && viewModel != null) {
       viewModel.getBackgrounds(userId, RoomBackground.RoomBackgroundNeedPayType.NEED_PAY_YES, roomId)
           .observe(getViewLifecycleOwner(), result -> {
             if (result.isSucceed()) {
