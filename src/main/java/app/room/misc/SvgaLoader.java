@@ -104,9 +104,9 @@ public class SvgaLoader implements DownloadManager2.DownloadListener {
             FileInputStream fileInputStream = new FileInputStream(cacheFile);
             // The shared parser is initialised on every call, before decoding.
             SVGAParser.Companion.shareParser().init(AppContext.getContext());
-            // The file name serves as the parser's cache key, and true asks the parser to close
-            // the stream.
-            SVGAParser.Companion.shareParser().decodeFromInputStream(fileInputStream, cacheFile.getName(), new SVGAParser.ParseCompletion() {
+            // A hash of the file path serves as the parser's cache key, and true asks the parser
+            // to close the stream.
+            SVGAParser.Companion.shareParser().decodeFromInputStream(fileInputStream, buildCacheFileName(cacheFile.getAbsolutePath()), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     Logger.d("svg", "decodeFromCache onComplete");
@@ -188,8 +188,36 @@ public class SvgaLoader implements DownloadManager2.DownloadListener {
             DownloadTask task = new DownloadTask(tag, id);
             // The task is stored before the download starts, so onSuccess can find it even if the
             // download finishes at once.
-            tasksByName.put(cacheFile.getName(), task);
-            DownloadManager2.getInstance().download(url, cacheFile.getAbsolutePath(), this);
+            synchronized (tasksByName) {
+                DownloadTask running = tasksByName.putIfAbsent(cacheFile.getName(), task);
+                if (running != null) {
+                    // A download for this URL is already running; this task is notified with it.
+                    task.next = running.next;
+                    running.next = task;
+                    return;
+                }
+            }
+            final String name = cacheFile.getName();
+            DownloadManager2.getInstance().download(url, cacheFile.getAbsolutePath(), new DownloadManager2.DownloadListener() {
+                @Override
+                public void onSuccess(File file) {
+                    SvgaLoader.this.onSuccess(file);
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                    SvgaLoader.this.onProgress(progress);
+                }
+
+                @Override
+                public void onError2(Exception e) {
+                    // A failed download frees its URL, so a later load downloads it again.
+                    synchronized (tasksByName) {
+                        tasksByName.remove(name, task);
+                    }
+                    SvgaLoader.this.onError2(e);
+                }
+            });
 
         } else {
             // The suffix set by buildCacheFileName alone decides between direct decoding and
@@ -208,14 +236,14 @@ public class SvgaLoader implements DownloadManager2.DownloadListener {
     }
 
     /**
-     * Every archive extracts under the same cacheDir/svg/file path. Returns whatever ZipUtils
-     * yields, which may be null.
+     * Each archive extracts under its own cacheDir/svg/file_ path named after the archive. Returns
+     * whatever ZipUtils yields, which may be null.
      */
     public final File unzipCacheFile(File cacheFile) {
         File unzipFile = null;
         String path = AppContext.getContext().getCacheDir().getAbsolutePath() + "/svg/";
         File dir = new File(path);
-        File file = new File(dir, "file");
+        File file = new File(dir, "file_" + cacheFile.getName());
         unzipFile = ZipUtils.unzipTo(cacheFile.getAbsolutePath(), file.getAbsolutePath(), false);
         if (unzipFile != null) {
             Logger.d("svg", "unzip unzipFile " + unzipFile.getAbsolutePath());
@@ -229,21 +257,25 @@ public class SvgaLoader implements DownloadManager2.DownloadListener {
         Logger.d("svg", "onDownloadSuccess " + file.getAbsolutePath());
         // The lookup works because the download target came from getCacheFile, whose name the task
         // was stored under.
-        DownloadTask task = tasksByName.get(file.getName());
+        DownloadTask task;
+        synchronized (tasksByName) {
+            task = tasksByName.remove(file.getName());
+        }
         if (task != null) {
             if (file.getName().endsWith(".svg") || file.getName().endsWith(".svga")) {
                 Logger.d("svg", "svg file!");
-                decodeFromCache(file, task.tag, task.id);
+                for (DownloadTask t = task; t != null; t = t.next) {
+                    decodeFromCache(file, t.tag, t.id);
+                }
             } else {
                 Logger.d("svg", "not svg file!");
                 File resultFile = unzipCacheFile(file);
                 if (resultFile != null && resultFile.exists()) {
-                    decodeFromCache(resultFile, task.tag, task.id);
+                    for (DownloadTask t = task; t != null; t = t.next) {
+                        decodeFromCache(resultFile, t.tag, t.id);
+                    }
                 }
             }
-            // A second loadAnimation for the same URL before this point replaces the task, so only
-            // the latest tag and id are notified.
-            tasksByName.remove(file.getName());
         }
         if (pendingDownloads != null) {
             pendingDownloads.remove(file.getAbsolutePath());
@@ -256,6 +288,7 @@ public class SvgaLoader implements DownloadManager2.DownloadListener {
     public class DownloadTask {
         public int id;
         public String tag;
+        public DownloadTask next;
 
         public DownloadTask(String tag, int id) {
             this.id = id;
