@@ -157,6 +157,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
             nameView.setText(wrapNickname(info.getOwner().getNickname()));
         } else {
             cover.setImageURI("");
+            nameView.setText("");
         }
         if (info.hasCountryInfo()) {
             countryFlag.setImageURI(info.getCountryInfo().getFlagUrl());
