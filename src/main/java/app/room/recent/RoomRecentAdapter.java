@@ -82,12 +82,13 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
                 medalUrl = "";
             }
             levelTagView.setImageURI(medalUrl);
-            // Without an owner, nameView is not updated and keeps its earlier text.
+            // Without an owner, nameView is cleared.
             if (roomInfo.hasOwner()) {
                 coverView.setImageURI(roomInfo.getOwner().getAvatar());
                 nameView.setText(formatNickname(roomInfo.getOwner().getNickname()));
             } else {
                 coverView.setImageURI("");
+                nameView.setText("");
             }
             if (roomInfo.hasCountryInfo()) {
                 flagView.setImageURI(roomInfo.getCountryInfo().getFlagUrl());
@@ -106,7 +107,7 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
                 hotPointView.setText("0");
             }
             // Color.parseColor throws IllegalArgumentException on a malformed color string. The
-            // catch swallows it, so a row can be left with only part of its label applied. The
+            // catch swallows it and hides the label layout instead. The
             // game badge needs both gameSvg and gameUrl; otherwise the room label, if any, is
             // shown.
             try {
@@ -140,6 +141,7 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
                     labelLayout.setBackground(gameDrawable);
                 }
             } catch (Exception ignored) {
+                labelLayout.setVisibility(4);
             }
             try {
                 // Shows up to three avatars from the list, in order, and ignores the rest. With
