@@ -424,7 +424,7 @@ public abstract class RoomSeatController {
                         final String finalMsg = msg;
                         handler.post(()->showExpelError(finalMsg, rsp));
                     }
-                } catch (InvalidProtocolBufferException e) {
+                } catch (InvalidProtocolBufferException | NullPointerException e) {
                     e.printStackTrace();
 
                     Logger.logDefault("驱逐下麦失败 解析失败 targetUid: " + targetId);
@@ -473,7 +473,7 @@ public abstract class RoomSeatController {
                 if (accept) {
                     Log.d("RoomSignal", "用户接受邀请失败 transactionId:" + operatorId +" uid ： " + roomId + " messge: " + s);
 
-                    handler.post(()->showAcceptFailure());
+                    handler.post(()->showActionError(ActionType.ACCEPT_INVITE, getResString(R.string.accept_failure), i));
                 } else {
                     Log.d("RoomSignal", "用户拒绝邀请失败 transactionId:" + operatorId +" uid ： " + roomId + " messge: " + s);
                 }
@@ -523,7 +523,7 @@ public abstract class RoomSeatController {
 
                         Log.d("RoomSignal", "用户接受邀请成功 transactionId:" + operatorId +" uid ： " + roomId);
                         handler.post(()->onInviteAcceptedSeat(seat));
-                    } catch (InvalidProtocolBufferException e) {
+                    } catch (InvalidProtocolBufferException | NullPointerException e) {
                         Log.d("RoomSignal", "用户接受邀请失败,解析失败 transactionId:" + operatorId +" uid ： " + roomId + " messge: ");
 
                         handler.post(()->showAcceptFailureDefault());
@@ -541,7 +541,7 @@ public abstract class RoomSeatController {
 
                         Log.d("RoomSignal", "用户拒绝邀请成功 transactionId:" + operatorId +" uid ： " + roomId);
                         handler.post(()->onInviteRefusedSeat(seat));
-                    } catch (InvalidProtocolBufferException e) {
+                    } catch (InvalidProtocolBufferException | NullPointerException e) {
                         Log.d("RoomSignal", "用户拒绝邀请失败,解析失败");
                         e.printStackTrace();
                     }
@@ -724,7 +724,7 @@ public abstract class RoomSeatController {
                             final String finalMsg = msg;
                             handler.post(()->showLockError(finalMsg, rsp));
                         }
-                    } catch (InvalidProtocolBufferException e) {
+                    } catch (InvalidProtocolBufferException | NullPointerException e) {
                         e.printStackTrace();
                         Log.d("RoomSignal", "上锁失败 解析失败 ");
 
@@ -747,7 +747,7 @@ public abstract class RoomSeatController {
                             final String finalMsg = msg;
                             handler.post(()->showUnlockError(finalMsg, rsp));
                         }
-                    } catch (InvalidProtocolBufferException e) {
+                    } catch (InvalidProtocolBufferException | NullPointerException e) {
                         e.printStackTrace();
                         Log.d("RoomSignal", "解锁失败 解析失败 ");
 
