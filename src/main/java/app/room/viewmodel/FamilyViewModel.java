@@ -47,8 +47,7 @@ public final class FamilyViewModel extends BaseObservableViewModel {
 
             @Override // app.link.SendCallback
             public void onDataSendSuccess(int i, PacketData data) {
-                // Only a zero code is handled; any other code posts nothing, so the previous value
-                // stays.
+                // Only a zero code is parsed; any other code posts null.
                 if (i == 0) {
                     try {
                         Family.FamilyOperationRsp parseFrom = Family.FamilyOperationRsp.parseFrom(data.getData());
@@ -61,6 +60,8 @@ public final class FamilyViewModel extends BaseObservableViewModel {
                         e.printStackTrace();
                         FamilyViewModel.this.getOperationLiveData().postValue(null);
                     }
+                } else {
+                    FamilyViewModel.this.getOperationLiveData().postValue(null);
                 }
             }
         });
