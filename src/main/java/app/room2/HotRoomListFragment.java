@@ -201,6 +201,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
             this.guideRunnable = () -> showGuideIfNeeded(this);
         }
         // The first attempt runs 800 ms later. Retries then use a 500 ms delay.
+        getRecyclerView().removeCallbacks(this.guideRunnable);
         getRecyclerView().postDelayed(this.guideRunnable, 800L);
     }
 }
