@@ -84,8 +84,8 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
     public void convert(BaseViewHolder holder, RoomInfoWrapper item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        // Only type 1 binds as a room. Any other type goes to bindBanner.
-        if (item.getType() == 1) {
+        // Types 0 and 1 bind as a room. Any other type goes to bindBanner.
+        if (item.getType() == 0 || item.getType() == 1) {
             bindRoom(holder, item.getRoomInfo());
         } else {
             List<Feed.CarouselItem> bannerList = item.getBannerList();
@@ -235,7 +235,11 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
             }
             if (roomInfo.hasGameSvg() && roomInfo.hasGameUrl()) {
                 // Loads only when both the game SVGA and game URL are present.
+                sVGAImageView.setVisibility(0);
                 SvgaHelper.loadSvgaWithImages(sVGAImageView, "room_game.svga", "img_44", roomInfo.getGameSvg());
+            } else {
+                sVGAImageView.stopAnimation(true);
+                sVGAImageView.setVisibility(4);
             }
         }
     }
