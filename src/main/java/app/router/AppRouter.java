@@ -150,7 +150,7 @@ public class AppRouter {
                             StatManager.INSTANCE.trackEvent("permission_room_fail",
                                     new StatEntity());
                         }
-                    });
+                    }, Manifest.permission.RECORD_AUDIO);
         }
     }
 
@@ -571,9 +571,12 @@ public class AppRouter {
         switch (action) {
             case "/app/userProfile":
                 if (!TextUtils.isEmpty(action) && !TextUtils.isEmpty(idStr)) {
-                    // The id is parsed without a catch here, so a non-numeric id throws out to the
-                    // caller.
-                    openUserPage(action, Long.parseLong(idStr), null);
+                    // A non-numeric id is only logged, so no profile opens.
+                    try {
+                        openUserPage(action, Long.parseLong(idStr), null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case "/app/createfamily":
