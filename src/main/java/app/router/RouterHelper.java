@@ -149,6 +149,8 @@ public final class RouterHelper {
                 // UTF-8 is always available, so this is not expected to run. sneakyThrow rethrows
                 // the checked exception unchanged.
                 throw sneakyThrow(e);
+              } catch (IllegalArgumentException e) {
+                // A malformed escape keeps the value as decoded once by getQueryParameter.
               }
             }
             AppRouter.enterRoomWithAudioPermission(roomId,
