@@ -314,13 +314,18 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
             if (item.getUid() == UserManager.getInstance().getUserId()) {
                 holder.followButton.setVisibility(View.GONE);
+            } else {
+                holder.followButton.setVisibility(View.VISIBLE);
             }
 
             if (item.hasFamilyTag()) {
                 FamilyBean.Tag tag = FamilyUtils.parseTag(item.getFamilyRes());
                 holder.getTagLayout().setFamilyTag(item.getFamilyTag(), tag.tagUrl, tag.bgUrl);
+                holder.getTagLayout().setVisibility(View.VISIBLE);
+            } else {
+                holder.getTagLayout().setVisibility(View.GONE);
             }
-            followManager.setCallback(new FollowCallback() {
+            FollowCallback followCallback = new FollowCallback() {
                 @Override
                 public void onFollowResult(long targetUid, boolean succ) {
                     // Posting onto the button runs the update on the UI thread that owns the view.
@@ -350,12 +355,18 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         holder.followButton.setText(context.getString(R.string.user_following));
                     }
                 }
-            });
+            };
 
-            holder.followButton.setOnClickListener(v -> onUserFollowClick(holder, item, v));
+            holder.followButton.setOnClickListener(v -> {
+                followManager.setCallback(followCallback);
+                onUserFollowClick(holder, item, v);
+            });
 
             if(item.hasMarkCertificate() && item.getMarkCertificate().hasPic()){
                 holder.certificateView.setImageURI(item.getMarkCertificate().getPic());
+                holder.certificateView.setVisibility(View.VISIBLE);
+            } else {
+                holder.certificateView.setVisibility(View.GONE);
             }
 
             if (item.hasUserNobility() && item.getUserNobility().hasNobilityInfo()) {
@@ -559,6 +570,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             // On the signed-in user's own room the follow button is hidden.
             if (item.getOwnerId() == UserManager.getInstance().getUserId()) {
                 holder.getFollowButton().setVisibility(View.GONE);
+            } else {
+                holder.getFollowButton().setVisibility(View.VISIBLE);
             }
 
             holder.itemView.setOnClickListener(v -> onRoomHeadClick(item, v));
