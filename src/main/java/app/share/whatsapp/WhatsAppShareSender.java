@@ -142,7 +142,7 @@ public final class WhatsAppShareSender {
                 // starting from a non-Activity context.
                 intent.setPackage(getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.Share_to)));
+                context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.Share_to)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -177,7 +177,7 @@ public final class WhatsAppShareSender {
         intent.setType("text/plain");
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.Share_to)));
+            context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.Share_to)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
