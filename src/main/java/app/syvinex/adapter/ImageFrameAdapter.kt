@@ -12,7 +12,7 @@ import com.zalrivo.model.pb.User
 import com.dallenia.star.R
 
 /**
- * Lists the user's image frames. The equip label's text and its position tag drive onClick.
+ * Lists the user's image frames. The equip label's text and its holder tag drive onClick.
  */
 class ImageFrameAdapter(context: Context) :
     BaseToolAdapter<User.UserImageFrame, UserImageFrameBinding>(
@@ -45,8 +45,8 @@ class ImageFrameAdapter(context: Context) :
             binding?.genderText?.text = equipText
         }
         val viewHolder = holder as BaseBindingAdapter.BindingViewHolder
-        // onClick reads this tag back as the row position passed to getItem.
-        binding?.genderText?.tag = viewHolder.bindingPosition
+        // onClick reads this tag back as the holder, whose current position is passed to getItem.
+        binding?.genderText?.tag = viewHolder
         bindStatusVisibility(item.source, binding?.idText, binding?.frameImage)
     }
 
@@ -62,9 +62,9 @@ class ImageFrameAdapter(context: Context) :
             try {
                 val tag = v.tag
                 if (tag != null) {
-                    // A non-Int tag throws ClassCastException, and a stale position can make
-                    // getItem throw. The catch below drops either tap silently.
-                    val position = tag as Int
+                    // A tag that is not a holder throws ClassCastException, and a stale position
+                    // can make getItem throw. The catch below drops either tap silently.
+                    val position = (tag as RecyclerView.ViewHolder).bindingAdapterPosition
                     if (position >= 0) {
                         val gameStoreItem = getItem(position)
                         val textView = v as TextView
