@@ -44,8 +44,8 @@ class MountAdapter(context: Context) :
             binding?.levelText?.text = equipText
         }
         val viewHolder = holder as BaseBindingAdapter.BindingViewHolder
-        // onClick reads this position back. The cast requires holders created by the base adapter.
-        binding?.levelText?.tag = viewHolder.bindingPosition
+        // onClick reads the holder's current position from this. The cast requires holders created by the base adapter.
+        binding?.levelText?.tag = viewHolder
         bindStatusVisibility(item.source, binding?.nameText, binding?.bgView)
     }
 
@@ -61,9 +61,9 @@ class MountAdapter(context: Context) :
             try {
                 val tag = v.tag
                 if (tag != null) {
-                    // Tags that are not an Int, and positions no longer in the list, throw here or
+                    // Tags that are not a holder, and positions no longer in the list, throw here or
                     // in getItem. The catch then ignores the tap.
-                    val position = tag as Int
+                    val position = (tag as RecyclerView.ViewHolder).bindingAdapterPosition
                     if (position >= 0) {
                         val gameStoreItem = getItem(position)
                         val textView = v as TextView
