@@ -2,6 +2,7 @@ package app.syvinex.adapter
 
 import android.content.Context
 import android.view.View
+import android.util.Log
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,9 +46,9 @@ class PropsEquipAdapter(context: Context) :
             binding!!.tipText.setText(equipText)
         }
         val vh = holder as BaseBindingAdapter.BindingViewHolder
-        // Tagging the button with the row position lets the single shared click listener find the
-        // item.
-        binding.tipText?.setTag(vh.bindingPosition)
+        // Tagging the button with its holder lets the single shared click listener find the
+        // item at the holder's current position.
+        binding.tipText?.setTag(vh)
         bindStatusVisibility(item.source, binding.timeText, binding.badge)
     }
 
@@ -59,11 +60,11 @@ class PropsEquipAdapter(context: Context) :
         if (v == null || v.id != R.id.store_equip) {
             return
         }
-        // A bad tag cast, an out-of-range position or an unset listener all end here, and the
-        // click is ignored.
+        // An out-of-range position or an unset listener all end here, and the click is ignored
+        // after being logged.
         try {
-            val tag = v.tag
-            if (tag != null && tag as Int >= 0) {
+            val tag = (v.tag as? RecyclerView.ViewHolder)?.bindingAdapterPosition ?: -1
+            if (tag >= 0) {
                 val item = getItem(tag)
                 val text = (v as TextView).text
                 // Labels are compared with the texts set in onBindItem; any other label does
@@ -75,6 +76,7 @@ class PropsEquipAdapter(context: Context) :
                 }
             }
         } catch (unused: Exception) {
+            Log.w("PropsEquipAdapter", "Equip click failed", unused)
         }
     }
 
