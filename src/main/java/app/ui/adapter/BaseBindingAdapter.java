@@ -38,7 +38,7 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Records the bind-time position for click handlers. It stays -1 until the first bind.
+        // Records the bind-time position. It stays -1 until the first bind.
         if (holder instanceof BindingViewHolder) {
             ((BindingViewHolder) holder).bindingPosition = position;
         }
@@ -58,13 +58,12 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
         // listener when both are set.
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
-                int pos = holder.bindingPosition;
-                // Fallback for a holder that has not been bound yet.
+                int pos = holder.getBindingAdapterPosition();
+                // Queried again if no position was available.
                 if (pos == -1) {
                     pos = holder.getBindingAdapterPosition();
                 }
-                // The position may be stale if the list changed after binding, or -1 if the holder
-                // is detached.
+                // The position is -1 if the holder is detached.
                 try {
                     mOnItemClickListener.onItemClick(this.getItem(pos), pos);
                 } catch (IndexOutOfBoundsException e) {
@@ -72,7 +71,7 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
                 }
 
             } else if (mOnItemBindingClickListener != null) {
-                int pos = holder.bindingPosition;
+                int pos = holder.getBindingAdapterPosition();
                 if (pos == -1) {
                     pos = holder.getBindingAdapterPosition();
                 }
@@ -86,7 +85,7 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
 
         holder.itemView.setOnLongClickListener(view -> {
             if (mOnItemLongClickListener != null) {
-                int pos = holder.bindingPosition;
+                int pos = holder.getBindingAdapterPosition();
                 if (pos == -1) {
                     pos = holder.getBindingAdapterPosition();
                 }
