@@ -217,7 +217,7 @@ public class DialogGameUserBinding extends RoomItemBinding implements app.ui.cli
         if ((dirtyFlags & 0x54L) != 0) {
             app.ui.adapter2.CommonBindingAdapters.setImageUri(this.avatarView, handlerAvatarGet);
         }
-        if ((dirtyFlags & 0x58L) != 0 && handlerBadgeResGet != 0) {
+        if ((dirtyFlags & 0x58L) != 0) {
             app.ui.adapter2.CommonBindingAdapters.setImageRes(this.badgeView, handlerBadgeResGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
