@@ -58,6 +58,9 @@ public class EditProfileBindingImpl extends EditBinding implements PositionClick
    */
   public long mDirtyFlags = -1L;
 
+  @Nullable
+  private SimpleTextWatcher mOldNicknameWatcher;
+
   @NonNull
 
   public final ConstraintLayout rootLayout8;
@@ -422,7 +425,13 @@ public class EditProfileBindingImpl extends EditBinding implements PositionClick
         TextViewBindingAdapter.setText(this.nameInput, viewModelNicknameValue);
       }
       if((dirtyFlags & 0x440L) != 0) {
-        this.nameInput.addTextChangedListener(viewModelNicknameWatcher);
+        if (mOldNicknameWatcher != null) {
+          this.nameInput.removeTextChangedListener(mOldNicknameWatcher);
+        }
+        if (viewModelNicknameWatcher != null) {
+          this.nameInput.addTextChangedListener(viewModelNicknameWatcher);
+        }
+        mOldNicknameWatcher = viewModelNicknameWatcher;
       }
       if((dirtyFlags & 0x444L) != 0) {
         CommonBindingAdapters.setImageUri(this.avatarImage, viewModelAvatarUriValue);
