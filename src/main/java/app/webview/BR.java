@@ -104,4 +104,6 @@ public class BR {
   public static final int selected = 50;
 
   public static final int dialogBuilder = 51;
+
+  public static final int splashViewModel = 52;
 }

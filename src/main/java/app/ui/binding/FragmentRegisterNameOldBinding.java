@@ -89,6 +89,9 @@ public class FragmentRegisterNameOldBinding extends RegisterNameBinding implemen
         if (app.BR.clickHandler == variableId) {
             setClickHandler((RegisterNameFragmentOld.ClickHandler) variable);
         }
+        else if (app.BR.splashViewModel == variableId) {
+            setSplashViewModel((SplashActivityViewModel) variable);
+        }
         else {
             variableSet = false;
         }
