@@ -211,6 +211,6 @@ open class BaseFragment : Fragment() {
         return super.onCreateAnimation(transit, enter, nextAnim)
     }
 
-    fun onAnimationFinished() {
+    open fun onAnimationFinished() {
     }
 }
