@@ -68,12 +68,13 @@ public class DelegatingPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Goes to the delegate rather than super, so the wrapper's own observer list is not what gets
-     * notified.
+     * Goes to the delegate and then to super, so observers registered on the delegate and the
+     * pager's own observer on this wrapper are both notified.
      */
     @Override
     public void notifyDataSetChanged() {
         delegate.notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     @Override
