@@ -136,9 +136,8 @@ public final class DiffCallbacks {
         }
     };
     /**
-     * Both checks compare only getUid(). Contents is asked only after the items matched, so it
-     * always returns true there. A member whose other fields change therefore keeps its old
-     * binding.
+     * Identity compares only getUid(). Contents compare the whole member by equals, so a member
+     * whose other fields change is rebound.
      */
     public static final DiffUtil.ItemCallback<FamilyMembers.FamilyMembersInfo> familyMembersCallback = new DiffUtil.ItemCallback<FamilyMembers.FamilyMembersInfo>() {
         @Override
@@ -156,10 +155,7 @@ public final class DiffCallbacks {
         public boolean areContentsTheSame(FamilyMembers.FamilyMembersInfo oldItem, FamilyMembers.FamilyMembersInfo newItem) {
             Objects.requireNonNull(oldItem, "oldItem");
             Objects.requireNonNull(newItem, "newItem");
-            if (oldItem.getUid() == newItem.getUid()) {
-                return true;
-            }
-            return false;
+            return Objects.equals(oldItem, newItem);
         }
     };
     public static final DiffUtil.ItemCallback<Syvinex.UserGameEquipmentInfo> gameEquipmentCallback = new DiffUtil.ItemCallback<Syvinex.UserGameEquipmentInfo>() {
