@@ -317,7 +317,7 @@ public class UserManager {
             long uid = getUserId();
             // Skipped when no user id is stored.
             if (uid != -1L) {
-                MainThreadPoster.post(() -> loadVoiceTrackCount(uid));
+                new Thread(() -> loadVoiceTrackCount(uid)).start();
             }
     }
 
