@@ -182,8 +182,7 @@ public class DeviceInfo {
      */
     public static String readMacFromFile() {
         String mac = "02:00:00:00:00:00";
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             mac = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
