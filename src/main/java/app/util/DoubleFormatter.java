@@ -11,7 +11,7 @@ public class DoubleFormatter {
         try {
             BigDecimal bd = new BigDecimal(Double.toString(value));
             if (value % 1 == 0) {
-                return String.valueOf(bd.longValue());
+                return String.valueOf(bd.toBigInteger());
             } else {
                 return String.valueOf(bd);
             }
