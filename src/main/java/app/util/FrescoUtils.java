@@ -86,7 +86,12 @@ public final class FrescoUtils {
                                     // for example, 480x360 needs 691,200 bytes.
                                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                     // Render the first frame of the animation into the bitmap
-                                    imageInfo.getImage().getFrame(0).renderFrame(width, height, bitmap);
+                                    com.facebook.imagepipeline.animated.base.AnimatedImageFrame frame = imageInfo.getImage().getFrame(0);
+                                    try {
+                                        frame.renderFrame(width, height, bitmap);
+                                    } finally {
+                                        frame.dispose();
+                                    }
                                     try {
                                         // insertImage adds a new gallery entry on every call. Any
                                         // failure here, including a null return that Uri.parse
