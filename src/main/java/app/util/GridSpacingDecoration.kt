@@ -248,9 +248,10 @@ class GridSpacingDecoration(builder: Builder) : RecyclerView.ItemDecoration() {
                     val childView = parent.getChildAt(i)
                     val position = parent.getChildAdapterPosition(childView)
                     if (position == RecyclerView.NO_POSITION) {
-                        // Returns rather than skipping, so children after an unpositioned one get
-                        // no dividers in this pass.
-                        return
+                        // Skips an unpositioned child, so the children after it still get
+                        // dividers in this pass.
+                        i++
+                        continue
                     }
                     val spanIndex = getSpanSize(layoutManager, position)
                     val spanStartIndex = getSpanIndex(layoutManager, position)
