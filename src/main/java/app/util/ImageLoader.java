@@ -94,6 +94,8 @@ public class ImageLoader {
                 } catch (IOException e) {
                   e.printStackTrace();
                 }
+                CloseableReference.closeSafely(clonedReference);
+                CloseableReference.closeSafely(imageReference);
               }
             }
             // no result, or writing the file failed
