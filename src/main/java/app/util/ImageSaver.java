@@ -94,6 +94,7 @@ public class ImageSaver {
         values.put(ImageColumns.DATE_ADDED, date);
         values.put(ImageColumns.DATE_MODIFIED, date);
         Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) return null;
         // Requesting the mini thumbnail makes MediaStore generate it. The returned bitmap itself
         // is not needed, so it is recycled right away.
         Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(cr, ContentUris.parseId(uri), MediaStore
