@@ -39,7 +39,7 @@ public class NumberFormatter {
         if (num < 10000) {
             return String.valueOf(num);
         }
-        return new BigDecimal(String.valueOf(num / 10000f)).setScale(1, RoundingMode.FLOOR).stripTrailingZeros().toPlainString() + "w";
+        return BigDecimal.valueOf(num).movePointLeft(4).setScale(1, RoundingMode.FLOOR).stripTrailingZeros().toPlainString() + "w";
     }
 
     /**
