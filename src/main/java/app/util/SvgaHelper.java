@@ -56,7 +56,7 @@ public class SvgaHelper {
                         if (transform) {
                             newBitmap = ViewAnimUtils.transformBitmap(bitmap);
                         } else {
-                            newBitmap = bitmap;
+                            newBitmap = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
                         }
                         svgaImages.setDynamicImage(newBitmap, key);
                     }
