@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlUtils {
 
@@ -29,7 +31,8 @@ public class UrlUtils {
     public static String replaceParam(String url, String name, String value) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name)) {
             // Rewrites every name= run up to the next &. A url without it is returned unchanged.
-            url = url.replaceAll("(" + name + "=[^&]*)", name + "=" + value);
+            url = url.replaceAll("(?<=^|[?&])" + Pattern.quote(name) + "=[^&]*",
+                    Matcher.quoteReplacement(name + "=" + value));
         }
         return url;
     }

@@ -89,7 +89,7 @@ public class WebViewShareListener implements ShareListener {
                     deepLink = URLDecoder.decode(deepLink, "UTF-8");
                     deepLink = UrlUtils.appendParam(deepLink, "roomID", shareData);
                 }
-                shareText = UrlUtils.replaceParam(shareText, "deep_link", URLEncoder.encode(deepLink, "UTF-8"));
+                shareText = UrlUtils.replaceParam(shareText, "adj_deep_link", URLEncoder.encode(deepLink, "UTF-8"));
                 localeText += "\n" + shareText;
                 Logger.d("share", "text " + localeText);
 
