@@ -98,6 +98,9 @@ public class ViewSnapshotter {
     public final BitmapSpec computeViewSize(final View view) {
         int width = view.getWidth();
         int height = view.getHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
         // Scale down the image in case it exceeds the maxmimum memory available
         return computeSampledSize(width, height);
     }
