@@ -39,6 +39,7 @@ public class ZipUtils {
             }
             FileInputStream fis = new FileInputStream(filePath);
             ZipInputStream zipIs = new ZipInputStream(fis);
+            try {
             ZipEntry zipEntry = zipIs.getNextEntry();
             // One 1 MiB buffer is reused for every entry.
             byte[] bytes = new byte[1024 * 1024];
@@ -54,19 +55,24 @@ public class ZipUtils {
                     if (overwrite || !file.exists()) {
                         file.createNewFile();
                         FileOutputStream fos = new FileOutputStream(file);
+                        try {
                         int size;
                         // read returns -1 at the end of the current entry, which ends the copy for
                         // this file only.
                         while ((size = zipIs.read(bytes)) > 0) {
                             fos.write(bytes, 0, size);
                         }
-                        fos.close();
+                        } finally {
+                            fos.close();
+                        }
                         Logger.log("svg", "解压文件!!!");
                     }
                 }
                 zipEntry = zipIs.getNextEntry();
             }
-            zipIs.close();
+            } finally {
+                zipIs.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
