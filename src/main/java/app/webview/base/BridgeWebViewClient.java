@@ -241,9 +241,25 @@ public class BridgeWebViewClient extends WebViewClient {
         return true;
     }
 
+    private boolean isTrustedPage(WebView view) {
+        String pageUrl = view != null ? view.getUrl() : null;
+        if (urlFilter == null || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        try {
+            return urlFilter.acceptsUrl(URLDecoder.decode(pageUrl, "UTF-8"));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (WebLogConfig.isDebugEnabled()) {
             Log.d("BaseWebViewClient", "shouldOverrideUrlLoading=" + url);
+        }
+
+        if ((isDispatchMessageUrl(url) || url.startsWith("migamecenter://private/setresult/")) && !isTrustedPage(view)) {
+            return true;
         }
 
         if (isDispatchMessageUrl(url)) {
