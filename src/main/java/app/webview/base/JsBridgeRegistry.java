@@ -44,6 +44,7 @@ public class JsBridgeRegistry {
                     //must be public static
                     continue;
                 }
+                cmd = null;
                 if (method.isAnnotationPresent(JsBridge.class)) {
                     cmd = ((JsBridge)(method.getAnnotation(JsBridge.class))).name();
                 }
