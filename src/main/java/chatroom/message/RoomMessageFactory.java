@@ -246,7 +246,7 @@ public class RoomMessageFactory {
                     giftMsgEntity.giftId = giftMessage.getGift().getId();
                     giftMsgEntity.toUid = ui.getUid();
                     giftMsgEntity.toName = ui.getUid() == mineUid ? AppContext.get().getString(R.string.you) : ui.getNickname();
-                    giftMsgEntity.targetUserInfo = giftMessage.getToUser();
+                    giftMsgEntity.targetUserInfo = ui;
                     message.setToLevel(ui.getLevel().getLevel());
                 }
             }
