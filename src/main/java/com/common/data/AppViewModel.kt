@@ -110,6 +110,8 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
 
     val loadingLiveData = MutableLiveData(false)
 
+    private var eventObserver: Observer<List<Event>>? = null
+
     /**
      * Runs at construction, so each instance registers its own event observer, but only in the
      * main process.
@@ -434,16 +436,27 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
     }
     private fun initEventObserver() {
         if (ProcessHelper.isMainProcess()) {
-            NIMClient.getService(EventSubscribeServiceObserver::class.java)
-                .observeEventChanged(object : Observer<List<Event>> {
+            val observer = object : Observer<List<Event>> {
                     override fun onEvent(messages: List<Event>) {
                         Logger.d("EventSubscribeServiceObserver", messages.toString())
                         mergeEvents(messages)
                         // Observers receive the raw batch, not the merged pendingEvents.
                         eventLiveData.postValue(messages)
                     }
-                }, true)
+                }
+            eventObserver = observer
+            NIMClient.getService(EventSubscribeServiceObserver::class.java)
+                .observeEventChanged(observer, true)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        eventObserver?.let {
+            NIMClient.getService(EventSubscribeServiceObserver::class.java)
+                .observeEventChanged(it, false)
+        }
+        eventObserver = null
     }
 
     // 推送消息的持续覆盖
