@@ -28,6 +28,8 @@ data class HomeGameConfig(
                 return other is HomeGameConfig && other.type == type
         }
 
+        override fun hashCode(): Int = type
+
         override fun describeContents(): Int = 0
 
         /**
