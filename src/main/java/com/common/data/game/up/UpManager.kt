@@ -111,6 +111,8 @@ class UpManager private constructor() {
                                 if (!sourceFile.exists() || !sourceFile.renameTo(targetFile) || !targetFile.exists()) {
                                     d("dlmu_ludo", "rename error return!!!")
                                     listener?.onError("rename_fail")
+                                    cursor.close()
+                                    return
                                 }
                             }
                             checkSum()
@@ -121,8 +123,8 @@ class UpManager private constructor() {
                     }
                 }
             }
-            cursor.close()
         }
+        cursor.close()
     }
 
     //注册广播
