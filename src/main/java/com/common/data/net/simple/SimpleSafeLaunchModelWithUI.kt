@@ -28,7 +28,11 @@ fun UiStateViewModel.simpleSafeLaunchModelWithUI(
     viewModelScope.launch(Dispatchers.IO) {
         try {
             block()
+            withContext(Dispatchers.Main) {
+                showLoading.value = false
+            }
         } catch (e: Exception) {
+            var errorToastShown = false
             val exception = ExceptionHandler.handleException(
                     e, object : ExceptionHandler.HttpExceptionConverter {
                 override fun onConvertHttpException(response: String): ExceptionHandler.ServerException? {
@@ -40,6 +44,7 @@ fun UiStateViewModel.simpleSafeLaunchModelWithUI(
 
                     } catch (ex: Exception) {
                         Logger.d("simpleSafeLaunch", ex.message)
+                        errorToastShown = true
 
                         // The converter may run off the main thread, so the loading flag and toast
                         // are posted to Main.
@@ -64,7 +69,7 @@ fun UiStateViewModel.simpleSafeLaunchModelWithUI(
             withContext(Dispatchers.Main) {
                 showLoading.value = false
 
-                if (handleTokenError(exception)) {
+                if (handleTokenError(exception) || errorToastShown) {
                     // Leaves only the withContext block, which skips the default toast.
                     return@withContext
                 }
