@@ -121,7 +121,7 @@ abstract class NetworkApi : NetworkConfig {
                     )
                 )
 
-                if (requestInfo!!.isDebug()) {
+                if (!requestInfo!!.isDebug()) {
                     certificatePinner(getCertificatePinner())
                 }
             }
