@@ -99,7 +99,7 @@ public class RoomUserSettingActivity extends BaseCompatActivity {
     }
 
     private void onReportClicked(View view) {
-        ReportActivity.start(this, this.targetUserId, null, 4);
+        ReportActivity.start(this, this.targetUserId, this.reportRecord, 4);
     }
 
     private void onMuteClicked(View view) {
