@@ -147,6 +147,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
         adapter.setListener(object : RoomShowListener {
             override fun onRoomShow(position: Int, item: RoomInfoWrapperNew) {
                 if (position > maxShownPosition) {
+                    maxShownPosition = position
                     StatManager.trackEvent(
                         "home_voiceroomlist_room_show", StatEntity(null, statSource, requestId)
                     )
@@ -228,7 +229,11 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
     }
 
     private fun loadFirstPage() {
-        if (TextUtils.isEmpty(AppViewModel.userId)) return
+        if (TextUtils.isEmpty(AppViewModel.userId)) {
+            swipeRefreshLayout.isRefreshing = false
+            viewModel.loading.getAndSet(false)
+            return
+        }
         adapter.startRefresh()
         adapter.clearVersion();
         viewModel.fetchRoomList(
@@ -255,7 +260,7 @@ abstract class BaseRoomListFragment<T : ViewDataBinding> : BaseBindingFragment<T
                     roomList.forEach {
                         dataList.add(RoomInfoWrapperNew(RoomInfoWrapperNew.TYPE_ROOM, it))
                     }
-                    if (listType == 1) {
+                    if (listType == 1 && !viewModel.bannerList.isEmpty()) {
                         dataList.add(
                             RoomInfoWrapperNew(
                                 RoomInfoWrapperNew.TYPE_BANNER,
