@@ -243,7 +243,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                     rooms.forEach { room ->
                         data.add(RoomInfoWrapper(1, room))
                     }
-                    if (rooms.size == 2) {
+                    if (rooms.size == 2 && viewModel.bannerList.isNotEmpty()) {
                         data.add(
                             RoomInfoWrapper(
                                 2,
