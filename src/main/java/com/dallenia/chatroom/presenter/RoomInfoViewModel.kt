@@ -163,7 +163,7 @@ class RoomInfoViewModel : BaseObservableViewModel() {
             override fun onDataSendSuccess(ret: Int, data: PacketData) {
                 if (ret == 0) {
                     try {
-                        val rsp = Game.GetGameConfigListRsp.parseFrom(data.data)
+                        val rsp = Game.SetRoomGameConfigRsp.parseFrom(data.data)
                         if (rsp != null && rsp.retCode == 0) {
                             roomGameConfigSet.postValue(true)
                         }
