@@ -22,6 +22,8 @@ class ReportChatRecordAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: ReportChatRecordItemBean) {
         val content = item.content
+        val avatarView = holder.getView<AvatarView>(R.id.av_info)
+        avatarView.setTag(R.id.av_info, content)
         when (content) {
             is RoomMessage -> {
                 holder.getView<AvatarView>(R.id.av_info).setImageURI(content.userInfo.avatar)
@@ -33,16 +35,18 @@ class ReportChatRecordAdapter :
             }
             is IMsgItem -> {
                 // Load the sender's avatar in the background, then apply it on the main thread
+                avatarView.setImageURI("")
                 GlobalScope.launch(Dispatchers.IO) {
-                    // With no sender account, or no user info found, the avatar is left as it is.
+                    // With no sender account, or no user info found, the avatar stays empty.
                     content.imMessage.fromAccount?.let { uid ->
                         val userInfo = IMAssistant.awaitUserInfo(uid)
                         userInfo?.let {
                             // The lookup runs on IO, so switch to the main thread before touching
                             // the view.
                             withContext(Dispatchers.Main) {
-                                holder.getView<AvatarView>(R.id.av_info)
-                                    .setImageURI(it.avatar)
+                                if (avatarView.getTag(R.id.av_info) === content) {
+                                    avatarView.setImageURI(it.avatar)
+                                }
                             }
                         }
                     }
