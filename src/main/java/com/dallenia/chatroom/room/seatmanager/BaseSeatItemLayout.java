@@ -143,6 +143,8 @@ public abstract class BaseSeatItemLayout<T extends ViewDataBinding> extends Fram
     public Runnable startVoiceTask = this::runStartVoice;
     //显示下一个表情的Runnable
     public Runnable showNextEmojiTask = this::runShowNextEmoji;
+    //GIF动图结束后显示结果图的Runnable
+    private Runnable pendingGifTask;
 
     private void runStartVoice() {
         this.startVoiceAnimation();
@@ -221,11 +223,11 @@ public abstract class BaseSeatItemLayout<T extends ViewDataBinding> extends Fram
             String url = TextUtils.isEmpty(emojiBean.gifUrl) ? emojiBean.resultGifUrl : emojiBean.gifUrl;
             SeatAnimationUtils.playGif(getEmojiView(), url);
             if (!TextUtils.isEmpty(emojiBean.gifUrl)) {
-                // This lambda is not showNextEmojiTask, so only removeCallbacksAndMessages in
-                // release drops it.
-                handler.postDelayed(() -> {
+                // Kept in pendingGifTask so clearEmojis can remove it.
+                pendingGifTask = () -> {
                     showEmojiGif(emojiBean);
-                }, 2500);
+                };
+                handler.postDelayed(pendingGifTask, 2500);
             } else {
                 handler.postDelayed(showNextEmojiTask, 3000);
             }
@@ -248,10 +250,13 @@ public abstract class BaseSeatItemLayout<T extends ViewDataBinding> extends Fram
     }
 
     public void clearEmojis() {
-        getEmojiView().setVisibility(GONE);
         emojiQueue.clear();
         handler.removeCallbacks(showNextEmojiTask);
+        if (pendingGifTask != null) {
+            handler.removeCallbacks(pendingGifTask);
+        }
         if (getEmojiView() != null) {
+            getEmojiView().setVisibility(GONE);
             getEmojiView().clearAnimation();
         }
         emojiShowing = false;
