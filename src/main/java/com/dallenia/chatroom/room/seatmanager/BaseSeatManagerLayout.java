@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.zalrivo.model.pb.Constant;
 import com.zalrivo.model.pb.PushMsg;
@@ -367,7 +369,17 @@ public abstract class BaseSeatManagerLayout<T extends BaseSeatItemLayout, S exte
 
     //目前获取真实用户状态的方法
     public final void observeRealtimeStatus() {
-        statusViewModel.getRoomUserStatus(userId, roomId).observe(lifecycleOwner, this::applyRealtimeStatus);
+        observeOnce(statusViewModel.getRoomUserStatus(userId, roomId), this::applyRealtimeStatus);
+    }
+
+    private <V> void observeOnce(LiveData<V> data, Observer<V> observer) {
+        data.observe(lifecycleOwner, new Observer<V>() {
+            @Override
+            public void onChanged(V value) {
+                data.removeObserver(this);
+                observer.onChanged(value);
+            }
+        });
     }
 
     /**
@@ -402,8 +414,7 @@ public abstract class BaseSeatManagerLayout<T extends BaseSeatItemLayout, S exte
     public void fetchSeatStatus() {
         // Clearing first keeps at most one refresh pending even when this is called directly.
         h.removeCallbacks(refreshTask);
-        roomViewModel.getSeatStatus(userId, roomId)
-          .observe(lifecycleOwner, rsp -> {
+        observeOnce(roomViewModel.getSeatStatus(userId, roomId), rsp -> {
               // The next poll, 60000 ms later, is scheduled before the ret code is checked.
               // Polling continues after a failed response.
               h.postDelayed(refreshTask, 60000);
@@ -451,9 +462,8 @@ public abstract class BaseSeatManagerLayout<T extends BaseSeatItemLayout, S exte
                                   Seat.SeatStatus status = rsp.getStatusList().get(i);
                                   if (status != null && status.getSeatState() == Constant.SeatState.BUSY) {
                                       if (status.getUserinfo() != null && status.getUserinfo().getUid() == userId) {
-                                          // The value passed is the list index i, not the seat's
-                                          // positionId.
-                                          RoomUserStatus.INSTANCE.updateSeatStatus(RoomUserStatus.INSTANCE.isOnSeat(), i);
+                                          // The value passed is the seat's positionId.
+                                          RoomUserStatus.INSTANCE.updateSeatStatus(RoomUserStatus.INSTANCE.isOnSeat(), (int) status.getPositionId());
                                           break;
                                       }
                                   }
