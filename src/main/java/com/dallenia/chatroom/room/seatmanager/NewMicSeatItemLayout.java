@@ -44,6 +44,8 @@ public class NewMicSeatItemLayout extends BaseSeatItemLayout<SeatItemBinding> {
 
     public Gift.GiftInfo cheapGiftInfo = null;
 
+    private Observer<Boolean> sendGiftObserver = null;
+
     public NewMicSeatItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -286,7 +288,10 @@ public class NewMicSeatItemLayout extends BaseSeatItemLayout<SeatItemBinding> {
                 // The cast requires this view's context to be a FragmentActivity. The observer is
                 // tied to that activity's lifecycle and keeps the userInfo and newStatus from this
                 // call, so it compares against the uid that held the seat at that moment.
-                RoomUserStatus.INSTANCE.getSendGift().observe((FragmentActivity) getContext(), new Observer<Boolean>() {
+                if (sendGiftObserver != null) {
+                    RoomUserStatus.INSTANCE.getSendGift().removeObserver(sendGiftObserver);
+                }
+                sendGiftObserver = new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         // The flag is read when the event arrives, not when the observer is
@@ -331,7 +336,8 @@ public class NewMicSeatItemLayout extends BaseSeatItemLayout<SeatItemBinding> {
                             }
                         }
                     }
-                });
+                };
+                RoomUserStatus.INSTANCE.getSendGift().observe((FragmentActivity) getContext(), sendGiftObserver);
 
                 break;
             default:
