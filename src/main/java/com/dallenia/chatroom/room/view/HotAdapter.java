@@ -116,6 +116,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
             }
 
             if(item == null){
+                pic.setImageURI("");
                 return;
             }
             pic.setImageURI(item.getAvatar());
