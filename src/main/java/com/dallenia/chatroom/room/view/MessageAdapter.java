@@ -573,7 +573,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     }
                 });
                 holder.mTvNotice.setOnLongClickListener(view -> {
-                    if (mMsgClick != null) {
+                    if (mMsgClick != null && roomMessage.getUserInfo() != null) {
                         mMsgClick.onMsgLongClick(roomMessage.getUserInfo().getUid(), roomMessage.getUserInfo().getNickname());
                     }
                     return true;
@@ -628,6 +628,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                             clp.width = size;
                             clp.height = size;
                         }
+                        holder.mHandler.removeCallbacksAndMessages(null);
                         holder.mEmoji.setImageResource(mEmoji.id);
                     }
                 }
@@ -693,7 +694,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 holder.tvGiftMsg.setText(LevelTextHelper.INSTANCE.getGiftMessage(multiGiftMessage.giftIcon, multiGiftMessage.giftNum, multiGiftMessage.fromUid, multiGiftMessage.fromName, multiGiftMessage.fromUserInfo, multiGiftMessage.toUids, multiGiftMessage.toNames, multiGiftMessage.targetUserInfos, new LevelTextHelper.ClickListener() {
                     @Override
                     public void click(long uid, User.UserInfo userInfo) {
-                        giftCallbackWithFrom(multiGiftMessage.fromUserInfo.getUid(), multiGiftMessage.fromUserInfo, "giftreturn1");
+                        if (multiGiftMessage.fromUserInfo != null) {
+                            giftCallbackWithFrom(multiGiftMessage.fromUserInfo.getUid(), multiGiftMessage.fromUserInfo, "giftreturn1");
+                        }
                     }
 
                     @Override
@@ -787,7 +790,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                         roomWelcomeBubbleId = user.getUserChatBubbleInfo().getPic();
                     }
                     holder.mUserItemContent.setVipBg(roomWelcomeBubbleId);
-                    int roomWelcomeNameColor = user.hasUserChatBubbleInfo() && user.getUserChatBubbleInfo().hasNameColor() ? parseColor(roomMessage.getUserInfo().getUserChatBubbleInfo().getNameColor()) : 0;
+                    int roomWelcomeNameColor = user.hasUserChatBubbleInfo() && user.getUserChatBubbleInfo().hasNameColor() ? parseColor(user.getUserChatBubbleInfo().getNameColor()) : 0;
                     String roomWelcomeLiangIcon = user.hasMarkCertificate() ? user.getMarkCertificate().getPic() : "";
                     holder.mMessageFromTv.setText(LevelTextHelper.INSTANCE.getLevelString(user.getNickname(), Color.WHITE, user.hasLiangNumber(), roomWelcomeLiangIcon, roomWelcomeNameColor, roomWelcomeNobilityRes, false, user.getFresh2(), user.getHasCoinClick(), user.getHasBeenOnMic(), user.getTaillightsList(), holder.ownerTv.getVisibility() == View.VISIBLE));
                 } else {
@@ -868,7 +871,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     String userLuckyLiangIcon = roomMessage.getUserInfo().hasMarkCertificate() ? roomMessage.getUserInfo().getMarkCertificate().getPic() : "";
                     holder.mMessageFromTv.setText(LevelTextHelper.INSTANCE.getLevelString(roomMessage.getUserInfo().getNickname(), Color.WHITE, roomMessage.getUserInfo().hasLiangNumber(), userLuckyLiangIcon, userLuckyNameColor, "", false, roomMessage.getUserInfo().getFresh2(), roomMessage.getUserInfo().getHasCoinClick(), roomMessage.getUserInfo().getHasBeenOnMic(), roomMessage.getUserInfo().getTaillightsList(), holder.ownerTv.getVisibility() == View.VISIBLE));
                 } else {
-                    holder.mMessageFromTv.setText(roomMessage.getUserInfo().getNickname());
+                    holder.mMessageFromTv.setText("");
                     holder.mUserItemContent.setVipBg(null);
                     holder.ownerTv.setVisibility(View.GONE);
                     holder.levelTv.setVisibility(View.GONE);
