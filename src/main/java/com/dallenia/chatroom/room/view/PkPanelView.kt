@@ -343,7 +343,6 @@ class PkPanelView @JvmOverloads constructor(
             )
         } else {
             viewModel.getFreeTicketResult().value = true
-            usePkTicket()
         }
 
         // Rank values not listed leave the previous badge image in place.
