@@ -227,6 +227,7 @@ class BlindDateResultView @JvmOverloads constructor(
         // A different level needs its own asset; loadResource calls back into this method once
         // decoding is done.
         if (isLoadedLevel != matchedUser.level) {
+            mCountDownDisposable?.dispose()
             loadResource(matchedUser)
             return
         }
@@ -408,6 +409,7 @@ class BlindDateResultView @JvmOverloads constructor(
             }
         }
 
+        mSavePictureDisposable = CompositeDisposable()
         RxUtils.subscribeMain(
             observable,
             object : BaseObserver<String?>(mSavePictureDisposable) {
