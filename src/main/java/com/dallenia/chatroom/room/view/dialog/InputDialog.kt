@@ -70,6 +70,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
     private var mEmojiRsp: System.GetUserPictureListRsp? = null
     private var mUserHornInfo: Horn.UserHornInfo? = null
     private var mTrumpetAnimation: AnimatorSet? = null
+    private var listenersSet = false
 
     fun initEmoji(listRsp: System.GetUserPictureListRsp) {
         mEmojiRsp = listRsp
@@ -186,11 +187,13 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
         vp_emoji_pager.adapter = mEmojiPagerAdapter
         rcv_emoji_indicator.adapter = mEmojiTabAdapter
         tv_emoji_res_from.text = getString(R.string.emoji_res_from, "ludo")
-        tvHornRegion.text = mActivity.getString(R.string.trumpet_region, 0)
-        tvHornAll.text = mActivity.getString(R.string.trumpet_all, 0)
+        tvHornRegion.text = mActivity.getString(R.string.trumpet_region, mUserHornInfo?.regionHorn ?: 0)
+        tvHornAll.text = mActivity.getString(R.string.trumpet_all, mUserHornInfo?.superHorn ?: 0)
     }
 
     private fun setListener() {
+        if (listenersSet) return
+        listenersSet = true
         mEmojiTabAdapter.setOnItemClickListener { _, _, position ->
             vp_emoji_pager.setCurrentItem(position, true)
         }
@@ -380,7 +383,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
         try {
             if (room_et != null) {
                 room_et.setText("")
-                room_send_btn.setImageResource(R.drawable.icon_room_send_act)
+                room_send_btn.setImageResource(R.drawable.icon_room_send_nor)
                 room_send_btn.isClickable = false
             }
         } catch (e: Exception) {
@@ -559,6 +562,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
         window.attributes = params
         // The pager adapter exists only from this point, which is why setTabData waits for inited.
         mEmojiPagerAdapter = EmojiPagerAdapter(childFragmentManager, 0)
+        listenersSet = false
         this.isCancelable = true
         // initATUI does not call setListener, so in the mention path the listeners come only from
         // onResume.
