@@ -239,7 +239,9 @@ class InviteListDialogFragment() : BaseDialogFragment() {
             }
             return
         }
-        loadingManager?.showLoading()
+        if (inviteUserListAdapter!!.isRefresh) {
+            loadingManager?.showLoading()
+        }
         if (userListType == UserListType.INVITE) {
             // Offset and limit come from the adapter, so each call asks for the page after the
             // rows already loaded.
