@@ -66,6 +66,32 @@ public class RoomNoticeDialog extends DialogFragment implements NoticeUpdateCall
     }
 
     /**
+     * Used by the system when it recreates the fragment; the state comes back in onCreate.
+     */
+    public RoomNoticeDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            update(savedInstanceState.getLong("roomId"), savedInstanceState.getLong("uid"),
+                    savedInstanceState.getBoolean("isOwner"), savedInstanceState.getString("title"),
+                    savedInstanceState.getString("notice"), false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("roomId", mRoomId);
+        outState.putLong("uid", mUid);
+        outState.putBoolean("isOwner", isOwner);
+        outState.putString("title", title);
+        outState.putString("notice", noitce);
+    }
+
+    /**
      * 初始化UI
      */
     private void initUI() {
@@ -259,7 +285,7 @@ public class RoomNoticeDialog extends DialogFragment implements NoticeUpdateCall
                 mErrorTip.setVisibility(View.VISIBLE);
             } else {
                 // 其他原因修改房间公告失败
-                ToastUtils.showText(title + getString(R.string.room_notice_update_failure));
+                ToastUtils.showText(title + AppContext.get().getString(R.string.room_notice_update_failure));
             }
         });
     }
