@@ -113,7 +113,9 @@ public final class CatalogueListAdapter extends RecyclerView.Adapter<CatalogueLi
             Recharge.Preferential preferential = CollectionsKt.getOrNull(list, position);
             if (preferential != null) {
                 View itemView = holder.itemView;
-                ((TextView) itemView.findViewById(R.id.tvPrice)).setText(DoubleFormatter.formatDouble(Double.valueOf(preferential.getFreeSyvinexItem().getPriceList().get(0).getOriginalPrice())).toString());
+                if (preferential.getFreeSyvinexItem().getPriceCount() > 0) {
+                    ((TextView) itemView.findViewById(R.id.tvPrice)).setText(DoubleFormatter.formatDouble(Double.valueOf(preferential.getFreeSyvinexItem().getPriceList().get(0).getOriginalPrice())).toString());
+                }
                 // Only gift-dress-up offers show an image and name taken from their free item. Any
                 // other type gets the generic unknown label and keeps its current image.
                 if (preferential.getType() == Constant.RechargePreferentialType.RPT_GIFT_SYVINEX) {
