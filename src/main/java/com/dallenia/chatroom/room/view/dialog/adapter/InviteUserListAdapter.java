@@ -52,9 +52,9 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
         TextView inviteStatus = (TextView) holder.getView(R.id.invite_btn);
         NameTextView name = (NameTextView) holder.getView(R.id.view_name);
         LevelTextView level = (LevelTextView) holder.getView(R.id.tv_level);
-        // Invited users get a greyed, non-clickable button. Button visibility is not touched in
-        // this branch.
+        // Invited users get a greyed, non-clickable button that is always shown.
         if (this.invited.contains(item.getUid())) {
+            inviteStatus.setVisibility(0);
             inviteStatus.setText(R.string.invited);
             inviteStatus.setClickable(false);
             inviteStatus.setBackgroundResource(R.drawable.shape_corner_42_solid_ffd55b_stroke_black_6);
