@@ -77,6 +77,7 @@ class OrderRoomAdapter : SelectionAdapterOld<OrderRoomAdapter.SkillViewHolder>()
             // other items.
             it.itemView.setOnClickListener { _ ->
                 val adapterPosition = it.bindingAdapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectionTracker.select(adapterPosition)
                 selectedListener?.onSelected(dataList[adapterPosition])
             }
