@@ -19,7 +19,7 @@ public final class TreasureDialogViewModel extends BaseObservableViewModel {
     public final MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> digTreasure(long j, int i, TreasureHunt.HuntTypePrice huntTypePrice) {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         // The time type comes from huntTypePrice.getType(). The hunt type is the separate int i.
-        TreasureHunt.DigTreasureReq request = TreasureHunt.DigTreasureReq.newBuilder().setUid(-1L).setRoomId(j).setTimeType(huntTypePrice.getType()).setHuntType(i).build();
+        TreasureHunt.DigTreasureReq request = TreasureHunt.DigTreasureReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(j).setTimeType(huntTypePrice.getType()).setHuntType(i).build();
         Observable request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.digtreasure", TreasureHunt.DigTreasureRsp.PARSER);
         io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
         RxUtils.subscribeMain(request2, new TreasureDialogViewModel$digTreasure$1$1(mutableLiveData, rxDisposable));
