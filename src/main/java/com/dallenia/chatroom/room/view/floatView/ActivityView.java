@@ -138,6 +138,10 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
                     "",
                     getActivityAddress(activityBanner)));
 
+                if (activityBanner.getActivityInfo() == null) {
+                    FloatRoomManager2.getInstance().startHideTimer();
+                    return;
+                }
                 UrlUtils.ParsedUrl parsedUrl = UrlUtils.parseUrl(activityBanner.getActivityInfo().getAddress());
                 // Routing by query: isTransform=1 goes to refreshToken. ld_srn=1, or both height
                 // and width present, opens a half-screen game. Anything else opens a full page.
