@@ -69,8 +69,9 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
     @Override
     public void setData(Activity.ActivityInfo data) {
         super.setData(data);
-        // Null data is stored but keeps the previous icon and click handler.
+        // Null data is stored and keeps the previous icon, but the click handler is removed.
         if (data == null) {
+            simpleDraweeView.setOnClickListener(null);
             return;
         }
         ImageLoader.loadImage(simpleDraweeView, Uri.parse(data.getIcon()));
