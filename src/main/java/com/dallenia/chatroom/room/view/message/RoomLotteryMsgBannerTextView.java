@@ -430,6 +430,7 @@ public class RoomLotteryMsgBannerTextView extends FrameLayout {
     // reattaching.
     mWitchChildShow = 0;
     isVisible = false;
+    updateRunning();
 
     // 释放动画
     if (null != mChildOutAnimator) {
@@ -474,6 +475,7 @@ public class RoomLotteryMsgBannerTextView extends FrameLayout {
   public void onWindowVisibilityChanged(int visibility) {
     super.onWindowVisibilityChanged(visibility);
     isVisible = visibility == VISIBLE;
+    updateRunning();
   }
 
   public void start() {
