@@ -175,7 +175,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
             hotPointView.setText("0");
         }
         // Any exception here, such as Color.parseColor rejecting a malformed string, ends label
-        // binding where it stood and is ignored.
+        // binding where it stood and hides the label.
         try {
             // The game label wins over a room label, and it needs both a game SVG and a game URL.
             if (info.hasGameSvg() && info.hasGameUrl()) {
@@ -206,6 +206,7 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
                 labelLayout.setVisibility(4);
             }
         } catch (Exception e) {
+            labelLayout.setVisibility(4);
         }
         try {
             // Avatars map by index: 0 to avatar1, 1 to avatar2, 2 to avatar3. Later entries are
