@@ -52,9 +52,9 @@ class ChatBubbleAdapter(context: Context) :
         }
 
         val vh = holder as BaseBindingAdapter.BindingViewHolder
-        // onClick reads this tag from the store_equip view, so timeView must be that view for
-        // clicks to reach the listener.
-        binding?.timeView?.tag = vh.bindingPosition
+        // onClick reads this holder's current position from the store_equip view's tag, so
+        // timeView must be that view for clicks to reach the listener.
+        binding?.timeView?.tag = vh
         bindStatusVisibility(item.source, binding?.contentView, binding?.badgeView)
     }
 
@@ -66,11 +66,11 @@ class ChatBubbleAdapter(context: Context) :
         if (v == null || v.id != R.id.store_equip) {
             return
         }
-        // Any failure here, such as a non-Int tag, a stale position or no listener set, is
+        // Any failure here, such as a position no longer in the list or no listener set, is
         // swallowed and the click does nothing.
         try {
-            val tag = v.tag
-            if (tag != null && tag as Int >= 0) {
+            val tag = (v.tag as? RecyclerView.ViewHolder)?.bindingAdapterPosition ?: -1
+            if (tag >= 0) {
                 val item = getItem(tag)
                 val text = (v as TextView).text
                 // Matching uses the exact label strings set during binding; other text is ignored.
