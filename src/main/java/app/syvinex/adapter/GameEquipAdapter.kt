@@ -46,9 +46,9 @@ class GameEquipAdapter(context: Context) :
         } else {
             binding!!.mPriceText.setText(equipText)
         }
-        // onClick reads this position back to find the item. The cast requires holders made by the
-        // base adapter.
-        binding.mPriceText.tag = (holder as BaseBindingAdapter.BindingViewHolder).bindingPosition
+        // onClick reads the holder's current position back to find the item. The cast requires
+        // holders made by the base adapter.
+        binding.mPriceText.tag = holder as BaseBindingAdapter.BindingViewHolder
     }
 
     fun setListener(propsEquipListener: GameEquipListener) {
@@ -63,7 +63,7 @@ class GameEquipAdapter(context: Context) :
             try {
                 val tag = v.tag
                 if (tag != null) {
-                    val position = tag as Int
+                    val position = (tag as RecyclerView.ViewHolder).bindingAdapterPosition
                     if (position >= 0) {
                         val gameStoreItem = getItem(position)
                         val textView = v as TextView
