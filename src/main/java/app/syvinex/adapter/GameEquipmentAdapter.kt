@@ -50,9 +50,9 @@ class GameEquipmentAdapter(context: Context) :
             binding!!.priceText.setText(equipText)
         }
         val vh = holder as BaseBindingAdapter.BindingViewHolder
-        // The row position travels in priceText's tag. onClick expects priceText to be the
+        // The row's holder travels in priceText's tag. onClick expects priceText to be the
         // store_equip view.
-        binding.priceText.tag = vh.bindingPosition
+        binding.priceText.tag = vh
     }
 
     fun setPropsEquipListener(propsEquipListener: GameEquipmentListener) {
@@ -63,11 +63,11 @@ class GameEquipmentAdapter(context: Context) :
         if (v == null || v.id != R.id.store_equip) {
             return
         }
-        // Cast failures, stale positions and an unset listener are all caught here, so such clicks
-        // are dropped silently.
+        // Positions no longer in the list and an unset listener are all caught here, so such
+        // clicks are dropped silently.
         try {
-            val tag = v.tag
-            if (tag != null && tag as Int >= 0) {
+            val tag = (v.tag as? RecyclerView.ViewHolder)?.bindingAdapterPosition ?: -1
+            if (tag >= 0) {
                 val item = getItem(tag)
                 val text = (v as TextView).text
                 // The action follows the visible label, so it must be exactly equippedText or
