@@ -51,6 +51,15 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void profileLinkWithNonNumericIdOpensNothing() throws Exception {
+        Host.backend();
+        AppActivityManager.getInstance().currentActivity = null;
+        AppRouter.handleLink(RuntimeEnvironment.getApplication(), "dallenia://enter_user_profile?user_id=abc");
+        Host.idle(200);
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
     public void unknownHostAndWalletWithoutSourceAreSwallowed() throws Exception {
         Host.backend();
         RouterHelper.navigate(Uri.parse("dallenia://no_such_page?x=1"));
