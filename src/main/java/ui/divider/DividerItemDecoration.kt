@@ -63,10 +63,10 @@ class DividerItemDecoration(builder: DividerBuilder) : RecyclerView.ItemDecorati
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
-            // -1 is RecyclerView.NO_POSITION. The loop stops at that child, so later children in
-            // this pass get no divider.
+            // -1 is RecyclerView.NO_POSITION. That child is skipped, so later children in this
+            // pass still get a divider.
             if (position == -1) {
-                return
+                continue
             }
             // These are the same skip conditions as in getItemOffsets, so drawn dividers line up
             // with reserved space.
@@ -97,7 +97,7 @@ class DividerItemDecoration(builder: DividerBuilder) : RecyclerView.ItemDecorati
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
             if (position == -1) {
-                return
+                continue
             }
             if (hideLastDivider && isLastItem(position, itemCount)) continue
 
