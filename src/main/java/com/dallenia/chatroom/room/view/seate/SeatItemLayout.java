@@ -268,7 +268,7 @@ public class SeatItemLayout extends FrameLayout {
             // With gifUrl, that animation runs for 2500 ms, then resultGifUrl shows for 2000 ms,
             // 4500 ms in all. Without gifUrl, resultGifUrl alone shows for 3000 ms.
             if (!TextUtils.isEmpty(bean.gifUrl)) {
-                H.postDelayed(()-> {
+                H.postDelayed(gifResult = ()-> {
                     mEmojiRv.setImageURI(bean.resultGifUrl);
                     H.postDelayed(EMOJI, 2000);
                 }, 2500);
@@ -281,6 +281,8 @@ public class SeatItemLayout extends FrameLayout {
     private Runnable EMOJI = ()-> {
         playNextEmoji();
     };
+    // The pending switch to resultGifUrl, kept so it can be removed with EMOJI.
+    private Runnable gifResult;
 
 
     public void updateSeat(final Seat.SeatStatus seatData) {
@@ -292,6 +294,7 @@ public class SeatItemLayout extends FrameLayout {
                 mEmojiRv.clearAnimation();
                 mEmojiRv.setVisibility(INVISIBLE);
                 H.removeCallbacks(EMOJI);
+                H.removeCallbacks(gifResult);
                 sEmojiAnimate = false;
             }
         }
@@ -486,6 +489,7 @@ public class SeatItemLayout extends FrameLayout {
     public void destroy() {
         H.removeCallbacks(SPEAKCALLBACK);
         H.removeCallbacks(EMOJI);
+        H.removeCallbacks(gifResult);
         H.removeCallbacks(seatVoiceStop);
         H.removeCallbacks(seatVoiceStart);
     }
