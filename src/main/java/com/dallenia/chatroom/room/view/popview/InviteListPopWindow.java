@@ -425,6 +425,7 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
                         }
                     }
                 } else {
+                    mInviteBtn.setVisibility(View.VISIBLE);
                     mInviteBtn.setText(R.string.invited);
                     // An invited row's button no longer responds to clicks.
                     mInviteBtn.setClickable(false);
