@@ -409,6 +409,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
                 // Both branches set text, clickability, background and colour, so a recycled row
                 // never keeps another user's invited look.
                 if (invited.contains(userInfo.getUid())) {
+                    mInviteBtn.setVisibility(View.VISIBLE);
                     mInviteBtn.setText(R.string.invited);
                     mInviteBtn.setClickable(false);
                     mInviteBtn.setBackgroundResource(R.drawable.shape_corner_42_solid_ffd55b_stroke_black_6);
