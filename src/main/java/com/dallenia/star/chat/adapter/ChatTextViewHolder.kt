@@ -87,7 +87,7 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
             return
         }
         // Arabic text is wrapped as RTL, everything else as LTR
-        val matcher = Pattern.compile("[\\u0600-\\u06ff|\\u0750-\\u077f].*").matcher(imMessage.content)
+        val matcher = Pattern.compile("[\\u0600-\\u06ff\\u0750-\\u077f].*").matcher(imMessage.content)
         if (matcher.find()) {
             val bidiFormatter = BidiFormatter.getInstance()
             // This writes the wrapped text back into the message object, not only into the view.
