@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -18,6 +19,7 @@ import com.dallenia.star.R;
 import com.dallenia.star.SignedIn;
 import com.dallenia.star.home.RoomListFragmentNew;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chatroom.anchor.sheet.VoiceRoomFragment;
+import app.databinding.RoomMainBinding;
 import app.ui.binding.MatchingBinding;
 import app.ui.binding.RoomListBinding;
 import backend.Backend;
@@ -34,6 +38,8 @@ import backend.HomeApi;
 import backend.RoomApi;
 import backend.Rpc;
 
+import com.dallenia.chatroom.room2.RoomActivity;
+import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomsignal.widgets.dialog.MatchNotifyDialog;
 import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.User;
@@ -42,6 +48,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 16: random match from the home match panel (a free host accepts and the result button takes the user into the host's room), and a host taking a match request into its room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingFragmentTest {
+
+    /** Leaves a room the test left joined, as a user does (the room managers outlive the test). */
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
 
     /** The home shell's room-list page, as the home tab shows it, and its binding (the match panel). */
     private static RoomListBinding roomList(MainActivity main) throws InterruptedException {
@@ -78,6 +90,42 @@ public class MatchingFragmentTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(roomId, next[0].getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void matchedUserCannotLeaveWhileTheCountdownShows() throws Exception {
+        Backend b = Host.backend();
+        Backend.User host = Host.user(b, "hana", "pw1234", "Hana");
+        long roomId = RoomApi.of(b).addRoom(host, "Hana's room").roomId;
+        HomeApi.of(b).streamers.clear();
+        HomeApi.of(b).streamers.put(host, roomId);
+        HomeApi.of(b).matches.clear();
+        RoomHostAccess.signIn(b);
+        RoomHostAccess.grantAudio();
+        roomList(RoomHostAccess.home).mMiddlePanel.performClick();
+        assertTrue(Host.waitFor(() -> Host.current(RoomHostAccess.home) instanceof MatchingFragment));
+        MatchingBinding page = DataBindingUtil.getBinding(Host.current(RoomHostAccess.home).requireView());
+        assertTrue(Host.waitFor(() -> page.mNameLeft.getText().toString().matches("Let's go\\(\\d+\\)")));
+        page.mNameLeft.performClick();
+        RoomActivity activity = RoomHostAccess.joinStarted();
+        RoomMainBinding room = ((VoiceRoomFragment) activity.roomFragment).mBinding;
+        // While the countdown still shows 1, back keeps the user in the room and asks nothing.
+        assertTrue(Host.waitFor(() -> room.llRoot.isShown() && "1".contentEquals(room.tvSecond.getText())));
+        activity.onBackPressed();
+        assertFalse(leavePopShown());
+        // Once it is over, back asks to leave.
+        assertTrue(Host.waitFor(() -> !room.llRoot.isShown()));
+        activity.onBackPressed();
+        assertTrue(Host.waitFor(MatchingFragmentTest::leavePopShown));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.dallenia.chatroomsignal.R.id.btnPositive).performClick();
+        assertTrue(Host.waitFor(activity::isFinishing));
+    }
+
+    private static boolean leavePopShown() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing()
+                && popup.getContentView().findViewById(com.dallenia.chatroomsignal.R.id.btnPositive) != null;
     }
 
     @Test
