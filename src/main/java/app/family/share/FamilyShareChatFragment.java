@@ -49,6 +49,9 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
   public FamilyMembersRepository sessionViewModel;
   public RecentContactsRepository shareViewModel;
 
+  public FamilyShareChatFragment() {
+  }
+
   public FamilyShareChatFragment(long familyId, String familyName, String source,
       boolean selectMode) {
     this.familyId = familyId;
@@ -60,6 +63,12 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
   @Override
   public void initEarly(Bundle savedInstanceState) {
     super.initEarly(savedInstanceState);
+    if (savedInstanceState != null) {
+      familyId = savedInstanceState.getLong("familyId");
+      familyName = savedInstanceState.getString("familyName");
+      source = savedInstanceState.getString("source");
+      selectMode = savedInstanceState.getBoolean("selectMode");
+    }
     adapter = new ContactsAdapter();
     adapter.setSelectable(selectMode);
     // Seeds the adapter with the host activity's selectedContacts, so rows already chosen there
@@ -83,6 +92,15 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
     ContactsViewModelFactory f = new ContactsViewModelFactory(getLifecycle(),
         appViewModel.getUserLevelLiveData());
     contactsViewModel = new ViewModelProvider(this, f).get(IMContactsViewModel.class);
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("familyId", familyId);
+    outState.putString("familyName", familyName);
+    outState.putString("source", source);
+    outState.putBoolean("selectMode", selectMode);
   }
 
   @Override
