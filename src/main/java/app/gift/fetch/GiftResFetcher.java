@@ -104,6 +104,8 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
             } else {
                 callback.onFailed(new IllegalArgumentException("animFile is null,animFile is not exists"));
             }
+        } else {
+            callback.onFailed(new IllegalArgumentException("zip failed,dir is null"));
         }
     }
 
