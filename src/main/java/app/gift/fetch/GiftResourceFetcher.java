@@ -84,7 +84,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
 
     /**
      * Emits the unpacked folder's path, or an empty string when the folder does not exist after
-     * unzipping. onUnzipped treats the empty string as nothing to report.
+     * unzipping. onUnzipped reports the empty string through onFailed.
      */
     private void unzipResource(PushMsg.GiftMessage pack, File downloadedFile, ObservableEmitter<String> emitter)
             throws Exception {
@@ -102,8 +102,7 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
     }
 
     /**
-     * An empty path ends with neither onFetched nor onFailed being called. A folder without an
-     * animation file is reported through onFailed.
+     * An empty path or a folder without an animation file is reported through onFailed.
      */
     private void onUnzipped(Callback callback, String realPath)
             throws Exception {
@@ -116,6 +115,8 @@ public class GiftResourceFetcher implements ResourceLoader<AnimTask> {
             } else {
                 callback.onFailed(new IllegalArgumentException("zip failed,file is null"));
             }
+        } else {
+            callback.onFailed(new IllegalArgumentException("zip failed,dir is null"));
         }
     }
 
