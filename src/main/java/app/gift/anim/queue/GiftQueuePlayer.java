@@ -72,6 +72,7 @@ public class GiftQueuePlayer implements AnimPlayListener {
                 public void onFailed(Throwable e) {
                     Logger.logDefault(name + "加载资源失败" + e.getMessage());
                     e.printStackTrace();
+                    onError(task);
                 }
 
                 @Override
@@ -118,6 +119,7 @@ public class GiftQueuePlayer implements AnimPlayListener {
                 public void onFailed(Throwable e) {
                     Logger.logDefault(name + "加载资源失败" + e.getMessage());
                     e.printStackTrace();
+                    onError(task);
                 }
 
                 @Override
