@@ -84,10 +84,10 @@ public class BackgroundAnimQueue implements AnimPlayListener {
 
                 @Override
                 public void onFailed(Throwable error) {
-                    // On failure the task is only logged. It is neither played nor queued, and
-                    // listener is not told.
+                    // On failure the task is reported as an error and the next task is polled.
                     Logger.logDefault(url + "加载资源失败" + error.getMessage());
                     error.printStackTrace();
+                    onError(item);
                 }
             });
         } else {
