@@ -81,6 +81,25 @@ public class GameFragmentTest {
         assertEquals("home_game", open[0].getStringExtra("from"));
     }
 
+    /** Issue 49: 29 wins in 100 rounds show a 29.0% win rate, not the 28.9% that 0.29 * 100 truncates to. */
+    @Test
+    public void winRateIsNotCutBelowItsValue() throws Exception {
+        Backend b = Host.backend();
+        GameApi.homeGames.put(2, List.of(
+                Map.of("cover", "", "url", "https://h5.example.com/game-du/domino?id=3", "name", "Domino", "type", 11, "schema", "")));
+        List<Map<String, Object>> records = AccountApi.account(b.findUser(Host.ACCOUNT)).gameData;
+        Map<String, Object> record = Map.of("gameId", "ludo", "level", 5, "rounds", 100, "victory", 29);
+        records.add(0, record);
+        try {
+            RecyclerView list = gameTab(b, 1);
+            GameFragment tab = shown;
+            assertTrue(Host.waitFor(() -> "100".equals(tab.binding.countText.getText().toString())));
+            assertEquals(list.getContext().getString(R.string.win_rate) + " \u202a29.0%", tab.binding.hintText.getText().toString());
+        } finally {
+            records.remove(record);
+        }
+    }
+
     private static GameFragment shown;
 
     /** Signs in and turns to the Game tab by its bottom-bar item; gives its list once it shows the given entries. */
