@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.star.R;
+import com.dallenia.star.Taps;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -88,6 +89,18 @@ public class ChatMediaTest {
         waitFor(() -> rows.getChildCount() == 2);
         View image = rows.findViewById(R.id.content_layout);
         assertEquals(View.VISIBLE, ((View) image.getParent()).findViewById(R.id.content).getVisibility());
+    }
+
+    @Test
+    public void giftPackWordsOpenItsLink() throws Exception {
+        ImChat.send(giftPack(peer.yunXinAccount, me.yunXinAccount));
+        open();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Starter pack"));
+        // a tap on the pack's words opens the pack's page, as its button does
+        Taps.tap(Taps.withText(screen, "Starter pack"));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://ludo.dating/pack", page == null ? null : page.getStringExtra("url"));
     }
 
     @Test
