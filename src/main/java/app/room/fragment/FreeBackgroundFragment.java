@@ -141,7 +141,7 @@ public final class FreeBackgroundFragment extends BaseBindingFragment<RecyclerBi
   }
 
   public final void loadBackgrounds() {
-    if (userId != null && roomId != null) {
+    if (userId != null && roomId != null && viewModel != null) {
       viewModel.getBackgrounds(userId, RoomBackground.RoomBackgroundNeedPayType.NEED_PAY_NO, roomId)
           .observe(getViewLifecycleOwner(), result -> {
             if (result.isSucceed()) {
