@@ -191,6 +191,44 @@ public class GameRoomActivityTest {
     }
 
     @Test
+    public void aGiftTappedOnAnotherGiftTabIsTheOneSelected() throws Exception {
+        Backend b = Host.backend();
+        GiftApi gifts = GiftApi.of(b);
+        for (int i = 1; i <= 3; i++) gifts.addGift(0, Gift.GiftInfo.newBuilder().setId(7310 + i).setName("Tulip " + i).setRealPrice(5).build());
+        gifts.addGift(1, Gift.GiftInfo.newBuilder().setId(7321).setName("Star").setRealPrice(5).build());
+        gifts.addGift(1, Gift.GiftInfo.newBuilder().setId(7322).setName("Moon").setRealPrice(5).build());
+        GameRoomApi.open("g6", 0, Host.user(b, "bea", "bea123", "Bea").userId);
+        GameRoomActivity room = enter(b, "g6");
+        assertTrue(Host.waitFor(() -> room.getLoadingLayout().getUserList().size() == 1));
+        room.findViewById(R.id.game_btn_leave).performClick();
+        LuckyGiftView panel = room.getUserCardView();
+        GiftPanelBinding binding = DataBindingUtil.getBinding(panel.getChildAt(0));
+        assertTrue(Host.waitFor(() -> find(panel, GiftListAdapter.class) != null));
+        RecyclerView list = find(panel, GiftListAdapter.class);
+        GiftListAdapter adapter = (GiftListAdapter) list.getAdapter();
+        // the first tab's last gift is picked, then the second tab's second gift
+        Taps.tap(shownGift(list, "Tulip 3"));
+        assertEquals("Tulip 3", adapter.getSelectedItem().getName());
+        assertTrue(Host.waitFor(() -> binding.tabGroup.getChildCount() > 1));
+        Taps.tap(binding.tabGroup.getChildAt(1));
+        Taps.tap(shownGift(list, "Moon"));
+        assertEquals("Moon", adapter.getSelectedItem().getName());
+    }
+
+    /** The shown row of the gift named name, once the list has it. */
+    private static View shownGift(RecyclerView list, String name) throws InterruptedException {
+        int[] at = {-1};
+        assertTrue(Host.waitFor(() -> {
+            GiftListAdapter adapter = (GiftListAdapter) list.getAdapter();
+            at[0] = -1;
+            for (int i = 0; i < adapter.getItemCount(); i++) if (name.equals(adapter.getCurrentList().get(i).getName())) at[0] = i;
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null
+                    && list.findViewHolderForAdapterPosition(at[0]).itemView.getWidth() > 0;
+        }));
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    @Test
     public void theGamesPaidUndoChargesThePlayer() throws Exception {
         Backend b = Host.backend();
         Backend.User me = b.findUser(Host.ACCOUNT);
