@@ -18,12 +18,12 @@ public class NumberFormatter {
             if (num > -100000) {
                 return String.valueOf(num);
             }
-            return new BigDecimal(String.valueOf(num / 10000f)).setScale(1, RoundingMode.CEILING).stripTrailingZeros().toPlainString() + "w";
+            return BigDecimal.valueOf(num).movePointLeft(4).setScale(1, RoundingMode.CEILING).stripTrailingZeros().toPlainString() + "w";
         }
         if (num < 100000) {
             return String.valueOf(num);
         }
-        return new BigDecimal(String.valueOf(num / 10000f)).setScale(1, RoundingMode.FLOOR).stripTrailingZeros().toPlainString() + "w";
+        return BigDecimal.valueOf(num).movePointLeft(4).setScale(1, RoundingMode.FLOOR).stripTrailingZeros().toPlainString() + "w";
     }
 
     /**
@@ -34,7 +34,7 @@ public class NumberFormatter {
             if (num > -10000) {
                 return String.valueOf(num);
             }
-            return new BigDecimal(String.valueOf(num / 10000f)).setScale(1, RoundingMode.CEILING).stripTrailingZeros().toPlainString() + "w";
+            return BigDecimal.valueOf(num).movePointLeft(4).setScale(1, RoundingMode.CEILING).stripTrailingZeros().toPlainString() + "w";
         }
         if (num < 10000) {
             return String.valueOf(num);
@@ -50,12 +50,12 @@ public class NumberFormatter {
             if (num > -10000) {
                 return String.valueOf(num);
             }
-            return new BigDecimal(String.valueOf(num / 1000f)).setScale(1, RoundingMode.CEILING).stripTrailingZeros().toPlainString() + "k";
+            return BigDecimal.valueOf(num).movePointLeft(3).setScale(1, RoundingMode.CEILING).stripTrailingZeros().toPlainString() + "k";
         }
         if (num < 10000) {
             return String.valueOf(num);
         }
-        return new BigDecimal(String.valueOf(num / 1000f)).setScale(1, RoundingMode.FLOOR).stripTrailingZeros().toPlainString() + "k";
+        return BigDecimal.valueOf(num).movePointLeft(3).setScale(1, RoundingMode.FLOOR).stripTrailingZeros().toPlainString() + "k";
     }
 
     /**
