@@ -77,7 +77,7 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
                 if(isCircle){
                     bitmapCollector.setDynamicImage(ViewAnimUtils.getCircleBitmap(bitmap),imageKey);
                 }else {
-                    bitmapCollector.setDynamicImage(bitmap, imageKey);
+                    bitmapCollector.setDynamicImage(bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false), imageKey);
                 }
             }
 
