@@ -219,6 +219,8 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
 
     private fun requestFirstPage() {
         if (TextUtils.isEmpty(AppViewModel.userId)) {
+            mBinding.refreshLayout.isRefreshing = false
+            viewModel.loading.getAndSet(false)
             return
         }
         adapter.startRefresh()
