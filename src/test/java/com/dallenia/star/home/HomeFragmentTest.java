@@ -171,4 +171,23 @@ public class HomeFragmentTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && "https://example.org/week".equals(next[0].getStringExtra("url"))));
     }
+
+    @Test
+    public void twoRoomsWithoutBannersShowNoBannerRow() throws Exception {
+        Backend b = Host.backend();
+        RoomApi.of(b).rooms.clear();
+        HomeApi.of(b).carousels.clear();
+        Backend.User owner = Host.user(b, "nour", "pw1234", "Nour");
+        for (int i = 0; i < 2; i++) RoomApi.of(b).addRoom(owner, "Room " + i);
+        MainActivity main = SignedIn.home(b, Host.ACCOUNT);
+        HotRoomListFragment[] hot = new HotRoomListFragment[1];
+        assertTrue(Host.waitFor(() -> (hot[0] = Host.find(main.getSupportFragmentManager(), HotRoomListFragment.class)) != null
+                && hot[0].getView() != null && hot[0].getView().isShown()));
+        RecyclerView rows = hot[0].getRecyclerView();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        // the two rooms are listed, and no (empty) banner row follows them
+        assertTrue(Host.waitFor(() -> list.getData().size() >= 2));
+        Host.idle(500);
+        assertEquals(2, list.getData().size());
+    }
 }
