@@ -25,6 +25,7 @@ public class ZipUtil {
         String rootPath = file.getCanonicalPath() + File.separator;
 
         ZipInputStream inZip = new ZipInputStream(inputStream);
+        try {
         ZipEntry zipEntry = inZip.getNextEntry();
 
         byte[] temp = new byte[1024 * 1024];
@@ -48,15 +49,20 @@ public class ZipUtil {
                 if (!file.exists()) {
                     file.createNewFile();
                     FileOutputStream dexWriter = new FileOutputStream(file);
+                    try {
                     while ((len = inZip.read(temp)) != -1) {
                         dexWriter.write(temp, 0, len);
                     }
-                    dexWriter.close();
+                    } finally {
+                        dexWriter.close();
+                    }
                 }
 
             }
             zipEntry = inZip.getNextEntry();
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 }
