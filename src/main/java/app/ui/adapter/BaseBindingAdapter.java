@@ -59,10 +59,6 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 int pos = holder.getBindingAdapterPosition();
-                // Queried again if no position was available.
-                if (pos == -1) {
-                    pos = holder.getBindingAdapterPosition();
-                }
                 // The position is -1 if the holder is detached.
                 try {
                     mOnItemClickListener.onItemClick(this.getItem(pos), pos);
@@ -72,9 +68,6 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
 
             } else if (mOnItemBindingClickListener != null) {
                 int pos = holder.getBindingAdapterPosition();
-                if (pos == -1) {
-                    pos = holder.getBindingAdapterPosition();
-                }
                 try {
                     mOnItemBindingClickListener.onItemBindingClick(this.getItem(pos), pos, binding);
                 } catch (IndexOutOfBoundsException e) {
@@ -86,9 +79,6 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends L
         holder.itemView.setOnLongClickListener(view -> {
             if (mOnItemLongClickListener != null) {
                 int pos = holder.getBindingAdapterPosition();
-                if (pos == -1) {
-                    pos = holder.getBindingAdapterPosition();
-                }
                 try {
                     mOnItemLongClickListener.onItemLongClick(this.getItem(pos), pos);
                 } catch (IndexOutOfBoundsException e) {

@@ -26,7 +26,7 @@ class ReportChatRecordAdapter :
         avatarView.setTag(R.id.av_info, content)
         when (content) {
             is RoomMessage -> {
-                holder.getView<AvatarView>(R.id.av_info).setImageURI(content.userInfo.avatar)
+                avatarView.setImageURI(content.userInfo.avatar)
                 holder.setText(R.id.tv_nick_name, content.message.fromName)
                 holder.setText(
                     R.id.tv_content,
