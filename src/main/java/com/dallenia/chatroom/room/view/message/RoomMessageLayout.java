@@ -161,7 +161,7 @@ public class RoomMessageLayout extends FrameLayout {
             @Override
             public void updateUserRole(PushMsg.UserRoleMessage message) {
                 // The push is ignored unless it targets this room and the current user.
-                if (message.getRoomId() != mRoomInfo.getRoomId()) {
+                if (mRoomInfo == null || message.getRoomId() != mRoomInfo.getRoomId()) {
                     return;
                 }
                 if (message.getUid() != UserManager.getInstance().getUserId()) {
@@ -346,7 +346,9 @@ public class RoomMessageLayout extends FrameLayout {
             return;
         }
 
+        mAtMessage.animate().cancel();
         mAtMessage.setVisibility(View.VISIBLE);
+        mAtMessage.setAlpha(1f);
         if (userInfos.size() == 1) {
             mAtMessage.setText(getContext().getString(R.string.room_message_layout_at_tip_by_one, userInfos.get(0).getNickname()));
         } else {
@@ -778,9 +780,11 @@ public class RoomMessageLayout extends FrameLayout {
     }
 
     public void updateRoleUpdate(PushMsg.UserRoleMessage message) {
-        // Only the room id is checked here, unlike the registered push receiver, which also checks
-        // the user id.
+        // Like the registered push receiver, both the room id and the user id are checked here.
         if (message.getRoomId() != mRoomInfo.getRoomId()) {
+            return;
+        }
+        if (message.getUid() != UserManager.getInstance().getUserId()) {
             return;
         }
         RoomUserStatus.INSTANCE.updateRoleType(message.getRole().getNumber());
