@@ -216,6 +216,10 @@ public class NewMicRequestListDialog extends AppCompatDialog {
                 if (!binding.isRequested()) {
                     // 申请上麦
                     StatManager.instance.trackEvent("voiceroom_enterline", new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), roomId + ""));
+                    binding.requestText.setClickable(false);
+                    if (liveDataOperate != null) {
+                        liveDataOperate.removeObserver(observerOperate);
+                    }
                     liveDataOperate = orderRoomModel.operateSeat(uid, roomId, Constant.SeatAction.SA_APPLY, Constant.SeatApplyQueueType.SAQT_NORMAL, null, null);
                     liveDataOperate.observe(lifecycleOwner, observerOperate);
                 } else {
