@@ -115,6 +115,7 @@ public class EmotionPopWindow extends PopupWindow implements View.OnClickListene
     mRoomSpaceView.setOnClickListener(this);
     mRoomFaceIv.setOnClickListener(this);
     mSendBtn.setOnClickListener(this);
+    mSendBtn.setClickable(false);
     mArrowDownLayout.setOnClickListener(this);
     mIvTrumpet.setOnClickListener(this);
     mTrumpetSpace.setOnClickListener(this);
@@ -279,7 +280,8 @@ public class EmotionPopWindow extends PopupWindow implements View.OnClickListene
 
         @Override
         public void run() {
-          showSoftInput();
+          mInputEt.post(() -> showSoftInput());
+          timer.cancel();
         }
       };
       // The keyboard is requested again 50 ms later, on top of the request made in showSpeak.
