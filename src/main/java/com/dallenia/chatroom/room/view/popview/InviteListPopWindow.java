@@ -238,6 +238,8 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
             @Override
             public void run() {
                 Logger.logDefault(e.getMessage());
+                mAdapter.setData(new ArrayList<>());
+                mContentView.networkError(true, () -> fetchData(mRoomId, mUid));
             }
         });
     }
