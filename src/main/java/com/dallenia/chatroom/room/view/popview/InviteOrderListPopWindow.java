@@ -215,7 +215,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
     }
 
     /**
-     * Failures are only logged, and the list and overlays stay as they were.
+     * Failures are logged, the list is emptied and the network error is shown with a retry.
      */
     @Override
     public void onFailed(Exception e) {
@@ -223,6 +223,8 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
             @Override
             public void run() {
                 Logger.logDefault(e.getMessage());
+                mAdapter.setData(new ArrayList<>());
+                mContentView.networkError(true, () -> fetchData(mRoomId, mUid));
             }
         });
     }
