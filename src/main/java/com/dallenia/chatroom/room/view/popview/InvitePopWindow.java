@@ -157,6 +157,7 @@ public class InvitePopWindow extends PopupWindow {
         } else {
             if (!isShowing()) {
                 this.showAsDropDown(view, left, -DisplayUtils.dpToPx(20.0F));
+                mDismiss = false;
             } else {
                 this.dismiss();
             }
