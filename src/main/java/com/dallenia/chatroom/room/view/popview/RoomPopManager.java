@@ -133,12 +133,12 @@ public class RoomPopManager {
     }
 
     /**
-     * One window is reused for every mic invite. If it is already showing, a later invite is
+     * A fresh window is built for each mic invite. If one is already showing, a later invite is
      * dropped rather than replacing the text and buttons of the one on screen.
      */
     @SuppressLint({"StringFormatInvalid"})
     public void inviteWheat(Activity activity, boolean hasGift, Room.GetMicPopupWithGiftRsq roomUserInfo, String nickName, final RoomPopManager.PopWindowCallback callback) {
-        if (this.pretendInvitedPop == null) {
+        if (this.pretendInvitedPop == null || !this.pretendInvitedPop.isShowing()) {
             this.pretendInvitedPop = new AppPopupWindow(activity);
         }
 
