@@ -593,7 +593,7 @@ class UserCardDialog : BaseDialogFragment() {
 
     override fun show(manager: FragmentManager) {
         super.show(manager)
-        StatManager.instance.trackEvent("usercard_show", StatEntity(userId.toString(), roomId.toString(), null, "voiceroom", null, null, null, null, null))
+        StatManager.instance.trackEvent("usercard_show", StatEntity((arguments?.getLong(USER_ID) ?: userId).toString(), (arguments?.getLong(ROOM_ID) ?: roomId).toString(), null, "voiceroom", null, null, null, null, null))
     }
 
     companion object {
