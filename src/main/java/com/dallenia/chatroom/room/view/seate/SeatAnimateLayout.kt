@@ -7,6 +7,7 @@ import android.util.ArrayMap
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import app.gift.anim.AnimTask
+import java.util.IdentityHashMap
 import com.zalrivo.model.pb.User
 import com.dallenia.chatroom.room.view.SeatAnimView
 
@@ -70,9 +71,22 @@ class SeatAnimateLayout @JvmOverloads constructor(
         mAnimationListener = animationListener
     }
 
+    // Seated recipients still playing, per gift sent to several of them
+    private val seatedRecipientsLeft = IdentityHashMap<AnimTask, Int>()
+
+    private fun onRecipientCompleted(giftPack: AnimTask) {
+        val left = seatedRecipientsLeft[giftPack]
+        if (left != null && left > 1) {
+            seatedRecipientsLeft[giftPack] = left - 1
+            return
+        }
+        seatedRecipientsLeft.remove(giftPack)
+        mAnimationListener?.onAnimationCompleted(giftPack)
+    }
+
     /**
-     * ADD_TYPE_BOTTOM inserts at index 0, behind every child. ADD_TYPE_TOP inserts at childCount -
-     * 1, just below the current last child. With no children, both simply append.
+     * ADD_TYPE_BOTTOM inserts at index 0, behind every child. ADD_TYPE_TOP inserts at childCount,
+     * above every child. With no children, both simply append.
      */
     fun addGiftView(giftPack: AnimTask, addType: Int = ADD_TYPE_BOTTOM, rect: Rect? = null): SeatAnimView {
         val bigAnimView = SeatAnimView(context)
@@ -88,7 +102,7 @@ class SeatAnimateLayout @JvmOverloads constructor(
         bigAnimView.setImageUrl(giftPack.getGiftMessage().gift.snapUrl)
         bigAnimView.setTextVisibility(INVISIBLE)
         if (childCount > 0) {
-            addView(bigAnimView, if (addType == ADD_TYPE_TOP) childCount - 1 else 0)
+            addView(bigAnimView, if (addType == ADD_TYPE_TOP) childCount else 0)
         } else {
             addView(bigAnimView)
         }
@@ -180,6 +194,11 @@ class SeatAnimateLayout @JvmOverloads constructor(
                                                                     }
                                                                 }
                                                             })
+                                                        } else {
+                                                            removeGiftView(giftViewTo)
+                                                            if (i == count && userInfos.indexOf(user) == userInfos.indexOfLast { onSeat.containsKey(it.uid) }) {
+                                                                mAnimationListener?.onAnimationCompleted(giftPack)
+                                                            }
                                                         }
                                                     }
                                                 }
@@ -187,6 +206,11 @@ class SeatAnimateLayout @JvmOverloads constructor(
                                         })
                                     }
                                 })
+                            } else {
+                                removeGiftView(giftView)
+                                if (i == count) {
+                                    mAnimationListener?.onAnimationCompleted(giftPack)
+                                }
                             }
                         }, ANIMATION_TIME * i)
                     }
@@ -198,12 +222,14 @@ class SeatAnimateLayout @JvmOverloads constructor(
             if (onSeat.containsKey(toUser.uid)) {
                 val rectFrom: Rect = getRect(sender.uid, onSeat, rects)
                 val rectTo: Rect = getRect(toUser.uid, onSeat, rects)
-                // Either seat lacking a rectangle ends playback here, without calling the
-                // listener.
+                // Either seat lacking a rectangle ends playback here, and the gift is reported as
+                // completed.
                 if (rectTo.isEmpty) {
+                    mAnimationListener?.onAnimationCompleted(giftPack)
                     return
                 }
                 if (rectFrom.isEmpty) {
+                    mAnimationListener?.onAnimationCompleted(giftPack)
                     return
                 }
                 // 最后一次播放的下标
@@ -260,12 +286,15 @@ class SeatAnimateLayout @JvmOverloads constructor(
             val userInfos: List<User.UserInfo> = giftPack.getGiftMessage().getToMultiUsersList()
             if (userInfos.size > 0) {
                 var flag = false
+                val seatedCount = userInfos.count { onSeat.containsKey(it.uid) }
+                if (seatedCount > 1) {
+                    seatedRecipientsLeft[giftPack] = seatedCount
+                }
                 for (toUser in userInfos) {
                     if (onSeat.containsKey(toUser.uid)) {
                         flag = true
                         // Each seated recipient runs its own staggered sequence. The listener is
-                        // therefore called once per seated recipient, when that recipient's last
-                        // flight ends.
+                        // called once, when the last of these sequences ends.
                         playToAvatarGift(toUser, giftPack, onSeat, rect)
                     }
                 }
@@ -318,7 +347,7 @@ class SeatAnimateLayout @JvmOverloads constructor(
                                     super.onAnimationEnd(animator)
                                     removeGiftView(giftView)
                                     if (i == count) {
-                                        mAnimationListener?.onAnimationCompleted(giftPack)
+                                        onRecipientCompleted(giftPack)
                                     }
                                 }
                             })
