@@ -39,6 +39,9 @@ public class SeatAnimationUtils {
             @Override
             public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
                 // Swap in a backend that loops the animation 100 times
+                if (!(animatable instanceof AnimatedDrawable2)) {
+                    return;
+                }
                 AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
                 drawable.setAnimationBackend(new LoopCountModifyingBackend(drawable.getAnimationBackend(), 100));
             }
@@ -58,6 +61,8 @@ public class SeatAnimationUtils {
         animatorSet.play(animX).with(animY).with(animators);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.start();
+        animatorSet.addListener(new SimpleAnimatorListener() {
+        });
         animatorSetLists.add(animatorSet);
     }
 
@@ -73,6 +78,8 @@ public class SeatAnimationUtils {
         animatorSet.play(animX).with(animY).with(animators);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.start();
+        animatorSet.addListener(new SimpleAnimatorListener() {
+        });
         animatorSetLists.add(animatorSet);
     }
 
