@@ -173,6 +173,9 @@ public class SeatManager extends SeatLayout implements SeatViewAdapter.SeatViewC
     // Registers iRoomSignalCallback, which field initialisation has already set at construction.
     // Any missing room or owner field becomes an empty string.
     mRoomManager.initRoomInfo(roomInfo, mUid, iRoomSignalCallback);
+    if (roomInfo != null) {
+      mRoomInfo = roomInfo;
+    }
     roomName = roomInfo != null && roomInfo.hasName() ? roomInfo.getName() : "";
     roomPoster = roomInfo != null && roomInfo.hasPoster() ? roomInfo.getPoster() : "";
     ownerName = roomInfo != null && roomInfo.hasOwner() && roomInfo.getOwner().hasNickname()
