@@ -219,7 +219,7 @@ public class Room2ViewModel extends BaseObservableViewModel {
 
         RxUtils.subscribeMain(ProtoRequests.request(getHistoryMessageReq,
                 "zalrivo.room.pullmessage",
-                PullMessageRsp.PARSER), new ApiObserver<PullMessageRsp>() {
+                PullMessageRsp.PARSER), new ApiObserver<PullMessageRsp>(getRxDisposable()) {
             @Override
             public void onException(Throwable throwable) {
                 result.setValue(DataResult.failed(throwable.getMessage()));
