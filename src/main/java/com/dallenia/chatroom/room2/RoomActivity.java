@@ -233,11 +233,14 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
             }
 
             // The restored fragment is reused only when both the tag and roomInfo came back.
-            // Otherwise roomInfo is reset below and the room is loaded again.
-            if (!TextUtils.isEmpty(fragmentTag) && roomInfo != null) {
+            // Without roomInfo it is removed, roomInfo is reset below and the room is loaded again.
+            if (!TextUtils.isEmpty(fragmentTag)) {
                 BaseRoomFragment fragment = (BaseRoomFragment) fragmentManager.findFragmentByTag(fragmentTag);
                 if (fragment != null) {
                     roomFragment = fragment;
+                    if (roomInfo == null) {
+                        removeRoomFragment();
+                    }
                 }
             }
         }
@@ -336,7 +339,7 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
 
         Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (mStartActivity != null) {
-            mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mStartActivity);
         }
 
@@ -373,7 +376,7 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
         // failure type shows its detail text.
         switch (failureInfo.failureType) {
             case SERVER_CALLBACK_ERROR:
-                if (failureInfo.message == "zalrivo.room.getroom") {
+                if ("zalrivo.room.getroom".equals(failureInfo.message)) {
                     toast(R.string.request_roominfo_error);
                 }
                 break;
@@ -755,9 +758,10 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
                 isBackground = "reception";
             }
             String matchId = getIntent().getStringExtra("match_id");
-            // This branch reads roomInfo without a null check.
+            // roomInfo may still be null here while the first load is running.
             StatManager.instance.trackEvent("voicelist_room_join", new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(),
-                    "" + roomId, getRoomSourceDescription(), isBackground, "", "", matchId, "", RoomStatusUtils.getPlayTypeName(roomInfo.getPlayType())));
+                    "" + roomId, getRoomSourceDescription(), isBackground, "", "", matchId, "", RoomStatusUtils.getPlayTypeName(roomInfo == null ? Constant.RoomPlayType.ROOM_TYPE_SOCIAL :
+                    roomInfo.getPlayType())));
             FloatRoomManager2.getInstance().reportFirstTime("fb_voicelist_room_join");
             if (roomFragment != null && roomFragment instanceof VoiceRoomFragment) {
                 roomFragment.setRoomSourceDescription(getRoomSourceDescription());
