@@ -34,8 +34,8 @@ class RoomShareAdapter: RecyclerView.Adapter<RoomShareAdapter.AvatarViewHolder>(
     }
 
     override fun onBindViewHolder(holder: AvatarViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Once something is selected, only the selection state is refreshed
-        if(payloads.isEmpty() && selectMemberList.isNullOrEmpty()){
+        // Payload binds refresh only the selection state
+        if(payloads.isEmpty()){
             // Full bind; the default payload overload delegates to the two-argument
             // onBindViewHolder.
             super.onBindViewHolder(holder, position, payloads)
@@ -91,6 +91,9 @@ class RoomShareAdapter: RecyclerView.Adapter<RoomShareAdapter.AvatarViewHolder>(
                     return@launch
                 }
                 withContext(Dispatchers.Main) {
+                    if (recentContact !== personBean) {
+                        return@withContext
+                    }
                     binding.avatarView.setImageURI(userInfo.avatar)
                     binding.titleText.text = userInfo.name
                 }
