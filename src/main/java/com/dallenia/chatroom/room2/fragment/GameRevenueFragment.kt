@@ -82,6 +82,7 @@ class GameRevenueFragment : BaseWorkDataFragment<RecyclerRefreshBinding>() {
 
    private fun onLatestLoaded(list: List<GameRevenueWrapper>?) {
       if (list.isNullOrEmpty()) {
+         adapter.loadMoreModule.loadMoreEnd(true)
          return
       }
       yearMonth = list.first().historyItem?.yearStr ?: ""
