@@ -81,8 +81,9 @@ class WorkTimeFragment : BaseWorkDataFragment<RefreshRecyclerBinding2>() {
     }
 
     private fun onMoreHistoryLoaded(list: List<WorkTimeWrapper>?) {
-        // An empty extra page is ignored and leaves the paging state as it was.
+        // A null or empty extra page ends paging.
         if (null == list || list.isEmpty()) {
+            mAdapter.loadMoreModule.loadMoreEnd(true)
             return
         }
         markMonth(list)
