@@ -418,12 +418,12 @@ public class RoomAdsLayout extends LinearLayout implements PushMessageManager.Me
         if (activityView != null) {
             List<ActivityBanner> datas = activityView.getData();
             // Only type-1 entries from the current data are kept, so an older type-2 banner is
-            // replaced rather than duplicated. Each kept entry is inserted at index 0, which
-            // reverses their order and places them before the preferential banner. For example,
-            // [A, B] plus pref gives [B, A, pref].
+            // replaced rather than duplicated. Each kept entry is appended after the preferential
+            // banner, keeping its current order. For example,
+            // [A, B] plus pref gives [pref, A, B].
             for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i).getType() == 1) {
-                    list.add(0, datas.get(i));
+                    list.add(datas.get(i));
                 }
             }
             activityView.setRoomId(mRoomId);
