@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,6 +43,8 @@ public class RoomInfoLayout extends LinearLayout {
   private Timer timer;
   private RoomInfoPopCallback mCallback;
   private Room.RoomInfo mRoomInfo;
+  private LiveData<Room.GetRoomRsp> mRoomData;
+  private Observer<Room.GetRoomRsp> mRoomObserver;
 
   public RoomInfoLayout(Context context) {
     super(context);
@@ -61,7 +64,9 @@ public class RoomInfoLayout extends LinearLayout {
   private void onlineClick() {
     // The room name currently on screen is passed as the title of the online pop.
     String title = viewBinding.scrollText.getText().toString();
-    mCallback.showOnlinePop(title);
+    if (mCallback != null) {
+      mCallback.showOnlinePop(title);
+    }
   }
 
   private void roomCloseClick() {
@@ -233,6 +238,16 @@ public class RoomInfoLayout extends LinearLayout {
         return;
       }
       timer = new Timer();
+      final Observer<Room.GetRoomRsp> observer = new Observer<Room.GetRoomRsp>() {
+        @Override
+        public void onChanged(Room.GetRoomRsp rsp) {
+          // Only a successful response (ret code 0) carrying a room updates the count.
+          // Others leave the last value shown.
+          if (rsp != null && rsp.getRetCode() == 0 && rsp.getRoom() != null) {
+            updateRoomOnlineNumber(rsp.getRoom().getOnlineNumber());
+          }
+        }
+      };
       // First poll after 100 ms, then one every 30000 ms.
       timer.schedule(new TimerTask() {
         @Override
@@ -243,16 +258,12 @@ public class RoomInfoLayout extends LinearLayout {
             @Override
             public void run() {
               if (roomModel != null) {
-                roomModel.getRoom(roomId).observe(owner, new Observer<Room.GetRoomRsp>() {
-                  @Override
-                  public void onChanged(Room.GetRoomRsp rsp) {
-                    // Only a successful response (ret code 0) carrying a room updates the count.
-                    // Others leave the last value shown.
-                    if (rsp != null && rsp.getRetCode() == 0 && rsp.getRoom() != null) {
-                      updateRoomOnlineNumber(rsp.getRoom().getOnlineNumber());
-                    }
-                  }
-                });
+                if (mRoomData != null && mRoomObserver != null) {
+                  mRoomData.removeObserver(mRoomObserver);
+                }
+                mRoomObserver = observer;
+                mRoomData = roomModel.getRoom(roomId);
+                mRoomData.observe(owner, observer);
               }
             }
           });
