@@ -283,6 +283,10 @@ public class RoomLoadingLayout extends LinearLayout {
                                         mChatRoomId = msg.getRoom().getConferenceId();
                                         joinChatRoom(msg.getRoom().getConferenceId());
                                     }
+                                } else {
+                                    ToastUtils.showShortToast(R.string.enter_room_failure);
+                                    GiftsPreDownloadService.useNormalSpeed();
+                                    activity.finish();
                                 }
                             } else {
                                 ToastUtils.showText(errorMessage);
@@ -299,6 +303,7 @@ public class RoomLoadingLayout extends LinearLayout {
                                         // The user status is null here, so fetchMount skips the
                                         // mount download. The cloud config still comes from the
                                         // intent extra.
+                                        mRoomInfo = msg.getRoom();
                                         fetchMount(msg.getRoom(), null, roomCloudConfig, messageList, callback, isCreate, mIsFollow);
                                     }
                                 } else {
@@ -312,7 +317,7 @@ public class RoomLoadingLayout extends LinearLayout {
                     // Room info came from the intent, so no network request is made and the mount
                     // is skipped.
                     if(mRoomInfo != null) {
-                        fetchMount(mRoomInfo, null, null, messageList, callback, isCreate, mIsFollow);
+                        fetchMount(mRoomInfo, null, roomCloudConfig, messageList, callback, isCreate, mIsFollow);
                     }
                 }
             } else {
