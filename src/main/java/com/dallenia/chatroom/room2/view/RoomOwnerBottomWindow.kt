@@ -30,8 +30,8 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
     private lateinit var mEnterAdapter: RoomOwnerBottomAdapter
     private lateinit var mToolsAdapter: RoomOwnerBottomAdapter
     /**
-     * Stays -1 until the user taps the match switch, and updateMatchSwitch changes the icon only
-     * after that tap.
+     * Stays -1 until the user taps the match switch; until then updateMatchSwitch looks the row up
+     * in the adapter.
      */
     private var matchSwitchPosition = -1
 
@@ -121,7 +121,6 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
 
             mToolsList.add(taskConfig)
         }
-        mBinding.countText.visibility = View.VISIBLE
     }
 
     override fun initView() {
@@ -188,9 +187,10 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
         if(config.isShow) {
             StatManager.trackEvent("voiceroom_more_matching_show")
             if (mEnterList.contains(matchSwitchConfig)) {
-                // Also records an open or close click event, because updateMatchSwitch always
-                // tracks one.
-                updateMatchSwitch(!config.isClose)
+                // Refreshes the on/off icon in place without recording a click event.
+                matchSwitchConfig.resId = if (config.isClose) R.drawable.ic_match_off else R.drawable.ic_match_on
+                val index = mEnterAdapter.data.indexOf(matchSwitchConfig)
+                if (index != -1) mEnterAdapter.setData(index, matchSwitchConfig)
             } else {
                 matchSwitchConfig.resId = if (config.isClose) R.drawable.ic_match_off else R.drawable.ic_match_on
                 mEnterList.add(matchSwitchConfig)
@@ -200,6 +200,7 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
                 mEnterAdapter.setList(mEnterList)
             }
         } else {
+            mEnterList.remove(matchSwitchConfig)
             mEnterAdapter.remove(matchSwitchConfig)
         }
 
@@ -265,11 +266,12 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
             if (matchSwitchStatus) "voiceroom_more_matching_click_open" else "voiceroom_more_matching_click_close",
             StatEntity(roomId.toString()))
 
-        if (matchSwitchPosition != -1) {
+        val position = if (matchSwitchPosition != -1) matchSwitchPosition else mEnterAdapter.data.indexOf(matchSwitchConfig)
+        if (position != -1) {
             this.matchSwitchStatus = matchSwitchStatus
             matchSwitchConfig.resId =
                 if (matchSwitchStatus) R.drawable.ic_match_on else R.drawable.ic_match_off
-            mEnterAdapter.setData(matchSwitchPosition, matchSwitchConfig)
+            mEnterAdapter.setData(position, matchSwitchConfig)
         }
     }
 
@@ -290,13 +292,15 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
             val cover = holder.getView<SimpleDraweeView>(R.id.iv_cover)
             val redDot = holder.getView<TextView>(R.id.tv_red_dot)
 
-            // The task row is found by its label text, and only that row's red dot is set here.
+            // The task row is found by its label text; every other row hides its red dot.
             if(item.name?.contains(mContext.resources.getString(R.string.task_enter_button)) == true) {
                 if(TaskManager.getInstance().hasFinishedTask()) {
                     redDot.visibility = View.VISIBLE
                 } else {
                     redDot.visibility = View.GONE
                 }
+            } else {
+                redDot.visibility = View.GONE
             }
 
             name.text = item.name
