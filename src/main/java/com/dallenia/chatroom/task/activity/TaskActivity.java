@@ -414,7 +414,7 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
     }
 
     private void onTaskListRefresh(DataResult<Task.QueryTaskInfoRsp> result) {
-        // A refresh path: it hides the loading dialog and does not call showContent, unlike
+        // A refresh path: it hides the loading dialog, then shows content, empty or retry like
         // onTaskListResult.
         hideLoading();
 
@@ -422,6 +422,7 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
             if ((result.getData()).getTaskList().size() == 0) {
                 loadingManager.showEmpty();
             } else {
+                loadingManager.showContent();
                 taskAdapter.setList(TaskManager.getInstance().getTasks());
             }
         } else {
