@@ -119,9 +119,12 @@ public class NewMicGridLayout extends ViewGroup {
                 }
 
             }
+            // A last row that is not full still adds the height of its tallest child.
+            height += maxH;
             int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
-            // Keeps the parent's height mode but puts in the summed height.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, heightSpecMode);
+            // Keeps the parent's height mode, or EXACTLY when it is UNSPECIFIED, but puts in the summed height.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
+                    heightSpecMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.EXACTLY : heightSpecMode);
 
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
