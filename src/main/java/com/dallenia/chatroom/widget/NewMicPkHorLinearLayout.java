@@ -120,7 +120,7 @@ public class NewMicPkHorLinearLayout  extends ViewGroup {
                         lp.width = (int) (spare / totalWeight * weight/child.getScaleX());
                         // Only a fixed height is rewritten, to the unscaled measured height. This
                         // changes the child's params permanently.
-                        if (lp.height > 0){
+                        if (lp.height > 0 && child.getMeasuredHeight() > 0){
                             lp.height = (int) (child.getMeasuredHeight()/child.getScaleY());
                         }
                         measureChild(child, widthMeasureSpec, heightMeasureSpec);
