@@ -247,6 +247,11 @@ class RoomBgmView : FrameLayout {
         return expandAnimator?.isRunning ?: false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        bindCurrentBgm()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         reset(true)
