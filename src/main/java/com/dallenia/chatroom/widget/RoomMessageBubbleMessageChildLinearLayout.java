@@ -37,8 +37,8 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
     public static float insetTop = 50;
     /**
      * All four insets are static, so every instance shares them. setNIMChatBg and setVipBg
-     * overwrite them before each load, and BubbleBackgroundTarget and buildNinePatchBytes read
-     * whatever values are current when a bitmap arrives.
+     * overwrite them before each load. Each BubbleBackgroundTarget keeps the values current when it
+     * is created and puts them back when its bitmap arrives, before it and buildNinePatchBytes read them.
      */
     public static float insetBottom = 50;
     public static float insetLeft = 50;
@@ -52,6 +52,8 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
      * Lets setVipBg skip re-applying the default background when it gets repeated empty URLs.
      */
     public Boolean defaultBgApplied;
+
+    private Integer defaultLeftMargin;
 
     public RoomMessageBubbleMessageChildLinearLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -101,6 +103,14 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
         return bgDrawable;
     }
 
+    private void restoreDefaultLeftMargin() {
+        if (defaultLeftMargin != null && getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
+            layoutParams.leftMargin = defaultLeftMargin;
+            setLayoutParams(layoutParams);
+        }
+    }
+
     public static byte[] toNinePatchBytes(Bitmap bitmap) {
         return buildNinePatchBytes(bitmap);
     }
@@ -117,6 +127,7 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
     public static class BubbleBackgroundTarget extends CustomTarget<Bitmap> {
         public WeakReference<RoomMessageBubbleMessageChildLinearLayout> layoutRef;
         public String url;
+        private final float loadInsetTop = insetTop, loadInsetBottom = insetBottom, loadInsetLeft = insetLeft, loadInsetRight = insetRight;
 
         public BubbleBackgroundTarget(RoomMessageBubbleMessageChildLinearLayout layout, String url) {
             layoutRef = new WeakReference<>(layout);
@@ -135,6 +146,10 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
 
         @Override
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            insetTop = loadInsetTop;
+            insetBottom = loadInsetBottom;
+            insetLeft = loadInsetLeft;
+            insetRight = loadInsetRight;
             // insetBottom is 0 only after setNIMChatBg. That path shrinks the bitmap to 75%, e.g.
             // 200x120 becomes 150x90.
             if (insetBottom == 0) {
@@ -169,6 +184,9 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
                 // FrameLayout parent.
                 if (layoutRef.get().getLayoutParams() instanceof FrameLayout.LayoutParams) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutRef.get().getLayoutParams();
+                    if (layoutRef.get().defaultLeftMargin == null) {
+                        layoutRef.get().defaultLeftMargin = layoutParams.leftMargin;
+                    }
                     layoutParams.leftMargin = (int)(defaultLeft + insetLeft);
                     layoutRef.get().setLayoutParams(layoutParams);
                 }
@@ -188,8 +206,10 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
         if (TextUtils.isEmpty(bgUrl)) {
             setBackground(getDefaultBgDrawable());
             setPaddingIfChanged(defaultPaddingLeft, defaultPaddingVertical, defaultPaddingRight, defaultPaddingVertical);
+            restoreDefaultLeftMargin();
             return;
         }
+        defaultBgApplied = false;
 
         // Zero insets put the stretch points at the bitmap centre and trigger the 75% scaling in
         // onResourceReady.
@@ -213,6 +233,7 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
                 defaultBgApplied = true;
                 setBackground(getDefaultBgDrawable());
                 setPaddingIfChanged(defaultPaddingLeft, defaultPaddingVertical, defaultPaddingRight, defaultPaddingVertical);
+                restoreDefaultLeftMargin();
             }
             return;
         }
@@ -222,8 +243,8 @@ public class RoomMessageBubbleMessageChildLinearLayout extends LinearLayout {
         float dp10 = 10 * getContext().getResources().getDisplayMetrics().density;
         float dp20 = 20 * getContext().getResources().getDisplayMetrics().density;
 
-        // These must be set before the load starts, because the target reads the static insets
-        // only when the bitmap is ready.
+        // These must be set before the load starts, because the target copies the static insets
+        // when it is created.
         insetTop = dp10;
         insetBottom = dp10;
         insetLeft = defaultPaddingLeft;
