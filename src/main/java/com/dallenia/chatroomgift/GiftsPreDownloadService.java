@@ -40,7 +40,7 @@ import okhttp3.Response;
 public class GiftsPreDownloadService extends IntentService
 {
     /**
-     * Selects a 25 ms sleep per chunk in initThrottle; false selects 10 ms.
+     * Selects a 10 ms sleep per chunk in initThrottle; false selects 25 ms.
      */
     public static boolean fastMode = false;
     /** 下载限速 */
@@ -100,7 +100,7 @@ public class GiftsPreDownloadService extends IntentService
 
     public static void initThrottle()
     {
-        throttleMillis = fastMode ? 25L : 10L;
+        throttleMillis = fastMode ? 10L : 25L;
         Logger.logDefault("预加载-限速初始化");
     }
 
