@@ -72,7 +72,7 @@ public class CommonAnimPlayer extends RelativeLayout implements AnimPlayer {
     }
 
     /**
-     * The parser and the finish callback are created once, on first play. Later plays reuse them,
+     * The parser and the finish callback are created on first play and again after stop(). Later plays reuse them,
      * with the view set to a single loop.
      */
     private void ensureParser() {
@@ -191,5 +191,7 @@ public class CommonAnimPlayer extends RelativeLayout implements AnimPlayer {
             imageView.setCallback(null);
             imageView.setImageDrawable(null);
         }
+        currentAnim = null;
+        parser = null;
     }
 }
