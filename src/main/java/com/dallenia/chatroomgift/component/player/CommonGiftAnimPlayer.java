@@ -119,6 +119,15 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
                                         @Nullable Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
+                if (!(animatable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2)) {
+                    setVisibility(GONE);
+                    AnimTask oldAnim = currentAnim;
+                    currentAnim = null;
+                    if (playListener != null && oldAnim != null) {
+                        playListener.onCompleted(oldAnim, null);
+                    }
+                    return;
+                }
                 com.facebook.fresco.animation.drawable.AnimatedDrawable2 anim = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
                 anim.setAnimationListener(new com.facebook.fresco.animation.drawable.BaseAnimationListener() {
 
@@ -132,7 +141,9 @@ public class CommonGiftAnimPlayer extends SimpleDraweeView implements AnimPlayer
                         // The animation is only tracked from this point on, so handleAnimStop
                         // ignores it before a() has run.
                         CommonGiftAnimPlayer.this.animatable = anim;
-                        playListener.onStart(currentAnim, null);
+                        if (playListener != null) {
+                            playListener.onStart(currentAnim, null);
+                        }
                         // The forced stop runs 200 ms after the value from e(). For example, e() =
                         // 3000 schedules it 3200 ms after a() fires.
                         CommonGiftAnimPlayer.this.postDelayed(new Runnable() {
