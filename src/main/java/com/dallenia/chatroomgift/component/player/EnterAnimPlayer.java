@@ -380,6 +380,17 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
             return loadSvga(task);
         } else {
             showUserEnter(task, userInfo);
+            if (task.getUserEntryEffects() == null || (task.getUserEntryEffects().hasEffectsType()
+                    && task.getUserEntryEffects().getEffectsType() == 2)) {
+                // Nothing to show. Posted, so the queue has taken the task before it completes.
+                post(() -> {
+                    currentGift = null;
+                    if (playListener != null) {
+                        playListener.onCompleted(task, null);
+                    }
+                });
+                return true;
+            }
             return startAnimations();
         }
     }
@@ -416,7 +427,9 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
         enterAnimSet.cancel();
         if (lightAnimSet != null) {
             lightAnimSet.cancel();
+            lightAnimSet = null;
         }
+        lightView.setVisibility(GONE);
 
         animEnded = false;
         svgaFinished = false;
@@ -565,9 +578,13 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
             }
         } catch (FileNotFoundException | MalformedURLException e) {
             e.printStackTrace();
-            if (currentGift != null && playListener != null) {
-                playListener.onError(currentGift);
-            }
+            // Posted, so the queue has taken the task before it hears of the error.
+            post(() -> {
+                currentGift = null;
+                if (playListener != null) {
+                    playListener.onError(task);
+                }
+            });
         }
         return true;
     }
