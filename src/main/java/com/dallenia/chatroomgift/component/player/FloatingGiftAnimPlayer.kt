@@ -188,7 +188,9 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
             messageView.addMessage(roomMessage)
         }
 
-        player.tryPlay(animationPack)
+        if (!player.tryPlay(animationPack)) {
+            playbackFinished = true
+        }
         // The timer starts even when no card is shown, so every task lasts at least 5000 ms.
         handler.postDelayed(dismissRunnable, DELAYED_TIME)
         return true
@@ -219,5 +221,14 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
     override fun stop() {
         handler.removeCallbacks(dismissRunnable)
         player.stop()
+        val messageView = giftView
+        if (messageView != null) {
+            messageView.clear()
+            removeView(messageView as View)
+        }
+        giftView = null
+        timedOut = false
+        currentPack = null
+        visibility = View.GONE
     }
 }
