@@ -134,7 +134,7 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
         String svgaUrl = task.getAnimationMessage().getSvga();
         try {
             // A malformed URL throws MalformedURLException, an IOException, which is caught below;
-            // no listener callback fires in that case.
+            // the listener gets onError in that case.
             URL url = new URL(svgaUrl);
             parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
@@ -174,6 +174,13 @@ public class GameWinAnimPlayer extends RelativeLayout implements AnimPlayer {
             }, null);
         } catch (IOException e) {
             e.printStackTrace();
+            // Posted, so the queue has taken the task before it hears of the error.
+            post(() -> {
+                currentItem = null;
+                if (playListener != null) {
+                    playListener.onError(task);
+                }
+            });
         }
         // The result is true before the load outcome is known; success and failure arrive later
         // through the listener.
