@@ -165,7 +165,7 @@ public class HornPlayer extends RelativeLayout implements AnimPlayer {
                             svgaParser.decodeFromInputStream(new FileInputStream(file), file.getName(), new SVGAParser.ParseCompletion() {
                                 @Override
                                 public void onComplete(SVGAVideoEntity videoItem) {
-                                    setVisibility(VISIBLE);
+                                    nobleIcon.setVisibility(VISIBLE);
                                     SVGADrawable drawable = new SVGADrawable(videoItem);
                                     nobleIcon.setImageDrawable(drawable);
                                     nobleIcon.setLoops(-1);
