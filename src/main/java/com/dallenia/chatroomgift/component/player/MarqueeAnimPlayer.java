@@ -151,6 +151,10 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
       marqueeView.setOnClickListener((MarqueeView.OnClickListener) v -> {
         onPlanetClick(message, v);
       });
+    } else {
+      wrapper.setOnClickListener(null);
+      marqueeView.setOnClickListener((MarqueeView.OnClickListener) v -> {
+      });
     }
 
     goButton.setOnClickListener(v -> {
@@ -323,8 +327,8 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
   }
 
   /**
-   * Returns false only when the task has no resource. A missing file reports onError but still
-   * returns true, and currentAnim stays set.
+   * Returns false only when the task has no resource. A missing file still returns true, then
+   * clears currentAnim and reports onError.
    */
   public final boolean loadSvga(AnimTask task) {
     AnimResource resource = task.getResource();
@@ -338,9 +342,13 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
       new SvgaParserCallback(this, file), true, null, null);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
-      if (currentAnim != null && playListener != null) {
-        playListener.onError(currentAnim);
-      }
+      // Posted, so the queue has taken the task before it hears of the error.
+      post(() -> {
+        currentAnim = null;
+        if (playListener != null) {
+          playListener.onError(task);
+        }
+      });
     }
     return true;
   }
@@ -369,7 +377,6 @@ public class MarqueeAnimPlayer extends RelativeLayout implements AnimPlayer {
       MarqueeAnimPlayer.show();
       if (currentAnim != null && playListener != null) {
         Logger.logDefault("parser load success");
-        playListener.onStart(currentAnim, null);
       }
     }
 
