@@ -102,6 +102,7 @@ public class NobilityAnimPlayer extends RelativeLayout implements AnimPlayer {
       svgaImage.stopAnimation(true);
       svgaImage.setCallback(null);
       svgaImage.setImageDrawable(null);
+      svgaParser = null;
     }
 
     if (animatorSet != null) {
@@ -173,9 +174,13 @@ public class NobilityAnimPlayer extends RelativeLayout implements AnimPlayer {
       new SvgaParserCallback(this, file), true, null, null);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
-      if (currentAnim != null && playListener != null) {
-        playListener.onError(currentAnim);
-      }
+      // Posted, so the queue has taken the task before it hears of the error.
+      post(() -> {
+        currentAnim = null;
+        if (playListener != null) {
+          playListener.onError(task);
+        }
+      });
     }
     return true;
   }
@@ -226,7 +231,9 @@ public class NobilityAnimPlayer extends RelativeLayout implements AnimPlayer {
         Logger.logDefault("parser load success");
         playListener.onStart(currentAnim, null);
       }
-      animatorSet.start();
+      if (animatorSet != null) {
+        animatorSet.start();
+      }
     }
 
     /**
