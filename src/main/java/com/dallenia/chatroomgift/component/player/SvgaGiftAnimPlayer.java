@@ -44,7 +44,7 @@ public class SvgaGiftAnimPlayer extends SVGAImageView implements AnimPlayer {
 
     /**
      * Only the first call builds the parser and installs the finish callback. Later calls do
-     * nothing while parser is set, so a callback removed by stop() is not put back here.
+     * nothing while parser is set; stop() clears parser, so the callback it removes is put back here.
      */
     public final void initParser() {
         if (parser == null) {
@@ -134,6 +134,13 @@ public class SvgaGiftAnimPlayer extends SVGAImageView implements AnimPlayer {
             );
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            currentGift = null;
+            AnimPlayListener listener = this.playListener;
+            if (listener != null) {
+                listener.onError(animTask);
+            }
+
+            return false;
         }
 
         return true;
@@ -148,6 +155,7 @@ public class SvgaGiftAnimPlayer extends SVGAImageView implements AnimPlayer {
     public void stop() {
         stopAnimation(true);
         setCallback(null);
+        parser = null;
         setImageDrawable(null);
     }
 }
