@@ -541,7 +541,9 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                     GiftPopWindow.this.magicBoxViewModel.openMagicBox(GiftPopWindow.this.userId, GiftPopWindow.this.selectedMagicBox.getCode(), GiftPopWindow.this.giftCount == 1 ? MagicBox.LotteryType.LOTTERY_ONCE : MagicBox.LotteryType.LOTTERY_TEN_TIME)
                             .observe((FragmentActivity) GiftPopWindow.this.activity, new Observer<DataResult<MagicBox.OpenMagicBoxRsp>>() {
                         public void onChanged(DataResult<MagicBox.OpenMagicBoxRsp> result) {
-                            if (result == null || !result.isSucceed()) {
+                            if (result == null) {
+                                return;
+                            } else if (!result.isSucceed()) {
                                 if (result.getRetCode() == 1005) {
                                     if (GiftPopWindow.this.rechargeListener != null) {
                                         GiftPopWindow.this.rechargeListener.onRechargeRequired();
@@ -643,7 +645,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                     totalPage = layoutManager2.getPageCount();
                     currentPageIndex = layoutManager2.getCurrentPageIndex();
                     GiftPopWindow.this.tabRadioGroup.check(R.id.bag_rb);
-                    GiftPopWindow.this.bagTotalView.setVisibility(8);
+                    GiftPopWindow.this.bagTotalView.setVisibility(0);
                     BagItemHolder selectedBag = GiftPopWindow.this.pagerAdapter.getBagAdapter().getSelectedBag();
                     // With nothing selected in the bag, selectedGift and the send mode keep their
                     // previous values.
