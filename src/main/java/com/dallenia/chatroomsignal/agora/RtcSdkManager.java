@@ -79,6 +79,7 @@ public enum RtcSdkManager {
                 rtcEngine = RtcEngine.create(AppContext.getContext(), "YOUR_AGORA_APP_ID", handler);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             rtcEngine.setChannelProfile(1);
             rtcEngine.setAudioProfile(4, 3);
@@ -120,8 +121,7 @@ public enum RtcSdkManager {
         if (TextUtils.equals(channelId, voiceChannelId)) {
             return;
         }
-        // The id is stored before the join call, so after a failed join, a retry with the same id
-        // returns early.
+        // The id is stored before the join call and cleared again if the join call fails.
         channelId = voiceChannelId;
         rtcEngine.leaveChannel();
         rtcEngine.setAudioProfile(4, 3);
@@ -135,6 +135,9 @@ public enum RtcSdkManager {
         // The token is null and the result is only logged.
         int result = rtcEngine.joinChannel(null, voiceChannelId, "Extra Optional Data", (int) optionalUid);
         Log.d(TAG, "joinChannel result : " + result);
+        if (result < 0) {
+            channelId = "";
+        }
         // joinChannel后默认为观众身份
         setClientRole(false);
     }
@@ -341,9 +344,9 @@ public enum RtcSdkManager {
             if (state == 3) {
                 // 清空pkTarget channelId信息
                 pkTargetChannel = "";
-                // Capture is restored to 130 while mute is still true; localMute, remoteMute and
+                // Capture is restored to 130 only while localMute is false; localMute, remoteMute and
                 // mute are left unchanged.
-                if (mute){ // 闭麦状态下调节本地采集音量
+                if (!localMute){ // 本地未闭麦时恢复本地采集音量
                     int result = rtcEngine.adjustRecordingSignalVolume(130);
                     if (result != 0) {
                         ToastUtils.showText("RtcSdk error");
