@@ -118,6 +118,8 @@ class RoomBgmManager private constructor() {
                         }
                         if (instance.playList.isEmpty()) {
                             instance.stopPlayer(true, true)
+                            instance.currentBgm = null
+                            instance.position = 0
                         } else {
                             removeIndex = if (removeIndex in 0..(instance.playList.size - 1)) {
                                 removeIndex
@@ -193,6 +195,12 @@ class RoomBgmManager private constructor() {
                         // this thread's looper, because stopPlayer quits this very thread.
                         handler.post { INSTANCE.stopPlayer(true, false) }
                     } else {
+                        // The advance runs on the caller-side handler, where the track is also
+                        // chosen and stopped, and is dropped once this thread has been quit.
+                        handler.post {
+                        if (!running) {
+                            return@post
+                        }
 
                         // Only LOOP moves to the next entry, and the last entry wraps to index 0.
                         // In any other mode currentBgm is kept and the same track replays from
@@ -222,6 +230,7 @@ class RoomBgmManager private constructor() {
 
                         instance.position = 0
                         postPlay()
+                        }
                     }
 
 
@@ -455,6 +464,7 @@ class RoomBgmManager private constructor() {
             playList[index - 1] = playList[index]
             playList[index] = tmp
             notifyStateChanged()
+            save()
         }
     }
 
