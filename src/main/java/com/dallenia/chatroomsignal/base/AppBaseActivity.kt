@@ -142,6 +142,7 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
             // This is a static method, so it is invoked with a null receiver.
             isTranslucentOrFloating = m.invoke(null, ta) as Boolean
             m.isAccessible = false
+            ta.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -397,12 +398,13 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
         if (matchNotifyDialog != null) {
             Logger.d("expiredTime", expireTime.toString())
             Logger.d("expiredTime dialog", matchNotifyDialog!!.getExpiredTime().toString())
-            // expireTime is set only when the dialog is first shown while the app is in the
-            // foreground. A mismatch means the dialog appeared in the background, so its real show
-            // is reported on resume.
+            // expireTime is set when the dialog is first shown while the app is in the
+            // foreground, or here once a background show has been reported. A mismatch means the
+            // dialog appeared in the background, so its real show is reported on resume.
             if (matchNotifyDialog!!.isShowing &&
                 matchNotifyDialog!!.getExpiredTime() != expireTime
             ) {
+                expireTime = matchNotifyDialog!!.getExpiredTime()
                 postDialogRealShow()
                 StatManager.trackEvent(
                     "match_popup_real_show", StatEntity(
