@@ -92,6 +92,7 @@ public class RoomEmojiView extends LinearLayout {
 
     if (from == EmojiFrom.ROOM) {
       List<UserPicture> pictureListList = response.getPicturesList();
+      int start = roomPictures.size();
       for (UserPicture picture : pictureListList) {
         EmojiBean bean = new EmojiBean();
         bean.type = EmojiType.GIF;
@@ -100,8 +101,8 @@ public class RoomEmojiView extends LinearLayout {
         bean.isShowInAuditorium = picture.getIsShowInAuditorium();
         roomPictures.add(bean);
       }
-      // Adds all of roomPictures, which keeps the beans from earlier calls.
-      emojiList.addAll(roomPictures);
+      // Adds only the beans from this call. roomPictures still keeps the beans from earlier calls.
+      emojiList.addAll(roomPictures.subList(start, roomPictures.size()));
     }
 
     if (isAddEmoji) {
