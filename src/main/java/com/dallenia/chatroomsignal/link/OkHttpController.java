@@ -279,6 +279,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
             }
         } else {
             handleHttpError(response);
+            if (response != null) response.close();
             Logger.logInternal("OkHttpController", "request failed..");
         }
         return null;
@@ -314,6 +315,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
             }
         } else {
             handleHttpError(response);
+            if (response != null) response.close();
             Logger.logInternal("OkHttpController", "request failed..");
         }
         return null;
@@ -341,6 +343,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
                     deliverResponse(cmd, callback, response);
                 } else {
                     handleHttpError(response);
+                    response.close();
                     if (callback != null) {
                         // -101 marks a response with a non-2xx status, after handleHttpError has
                         // already run.
@@ -380,6 +383,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
                     deliverResponse(data.getCommand(), callback, response);
                 } else {
                     handleHttpError(response);
+                    response.close();
                     if (callback != null) {
                         callback.onDataSendFailed(-101, "request failed..");
                     }
@@ -416,6 +420,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
             }
         } else {
             handleHttpError(response);
+            if (response != null) response.close();
             Logger.logInternal("OkHttpController", "request failed..");
         }
         return null;
@@ -445,6 +450,7 @@ public class OkHttpController implements LinkClient<PacketReceiver> {
             // case.
             callback.onDataSendSuccess(code, data);
         }
+        response.close();
     }
 
     /**
