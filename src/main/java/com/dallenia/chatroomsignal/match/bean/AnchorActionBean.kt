@@ -20,8 +20,8 @@ data class AnchorActionBean(var accept: Boolean, var imUserIds: List<String>?, v
         override fun createFromParcel(parcel: Parcel): AnchorActionBean {
             return AnchorActionBean(
                 parcel.readInt() != 0,
-                parcel.createStringArrayList()!!,
-                parcel.createStringArrayList()!!
+                parcel.createStringArrayList(),
+                parcel.createStringArrayList()
             )
         }
 
