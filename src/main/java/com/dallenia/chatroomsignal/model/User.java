@@ -153,6 +153,12 @@ public class User implements Parcelable {
         return TextUtils.equals(user.avatar, avatar);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, gender, isOnline, status, nickname, location, birthday, signature,
+                createTs, updateTs, phone, userToken, avatar);
+    }
+
     /**
      * avatar, nickname and phone read as "" when null. Location, signature and userToken are
      * returned as stored and may be null.
