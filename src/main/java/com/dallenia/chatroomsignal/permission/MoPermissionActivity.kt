@@ -22,6 +22,7 @@ class MoPermissionActivity : AppCompatActivity() {
         private const val EXTRA_TITLE = "title"
         private const val EXTRA_DESC = "desc"
         private const val EXTRA_PERMISSIONS = "permissions"
+        private const val STATE_REQUESTED = "requested"
 
         fun start(context: Context, transparent: Boolean, requestId: String, title: String?, subTitle: String?,
                   desc: String?, vararg permissions: String) {
@@ -39,6 +40,7 @@ class MoPermissionActivity : AppCompatActivity() {
 
     private var requestId = ""
     private var permissions: Array<String> = arrayOf()
+    private var requested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,20 +48,27 @@ class MoPermissionActivity : AppCompatActivity() {
         permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS) ?: arrayOf()
         val title = intent.getStringExtra(EXTRA_TITLE)
         val desc = intent.getStringExtra(EXTRA_DESC)
-        if (savedInstanceState != null) {
+        requested = savedInstanceState?.getBoolean(STATE_REQUESTED) == true
+        if (requested) {
             return
         }
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(desc)) {
+            requested = true
             requestPermissions(permissions, 1)
         } else {
             AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(desc)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok) { _, _ -> requestPermissions(permissions, 1) }
+                .setPositiveButton(android.R.string.ok) { _, _ -> requested = true; requestPermissions(permissions, 1) }
                 .setNegativeButton(android.R.string.cancel) { _, _ -> finishWith(emptyList()) }
                 .show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_REQUESTED, requested)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
