@@ -29,17 +29,17 @@ public final class  KeyboardUtils {
                     int scrcoords[] = new int[2];
                     scrcoords[0] = 0;
                     scrcoords[1] = 0;
-                    currentFocus.getLocationInWindow(scrcoords);
+                    currentFocus.getLocationOnScreen(scrcoords);
                     int x = scrcoords[0];
                     int y = scrcoords[1];
                     int left = x;
                     int top = y;
                     int right = x + currentFocus.getWidth();
                     int bottom = y + currentFocus.getHeight();
-                    // The touch is compared with the field's position in its window. Touches
+                    // The touch is compared with the field's position on screen. Touches
                     // outside the field hide the keyboard with HIDE_NOT_ALWAYS, which leaves it
                     // open if it was shown with SHOW_FORCED.
-                    if (((ev.getRawX() < left) || (ev.getRawX() > right) || (ev.getY() < top)
+                    if (((ev.getRawX() < left) || (ev.getRawX() > right) || (ev.getRawY() < top)
                             || (ev.getRawY() > bottom))) {
                         IBinder token = currentFocus.getWindowToken();
                         InputMethodManager inputMethodManager_mInputMethodManager = (InputMethodManager) activity
@@ -82,7 +82,7 @@ public final class  KeyboardUtils {
             public void onReceiveResult(int resultCode, Bundle resultData) {
                 if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN
                     || resultCode == InputMethodManager.RESULT_HIDDEN) {
-                    KeyboardUtils.toggleKeyboard();
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
             }
         });
