@@ -46,8 +46,9 @@ public class AppBottomDialogFragment extends BaseDialogFragment {
     private TextView btnPositive;
     private TextView btnNegative;
     private FrameLayout containerContent;
+    private View pendingContentView;
 
-    private AppBottomDialogFragment() {
+    public AppBottomDialogFragment() {
     }
 
     /**
@@ -166,6 +167,8 @@ public class AppBottomDialogFragment extends BaseDialogFragment {
         });
 
         updateView();
+        setContentView(pendingContentView);
+        pendingContentView = null;
     }
 
     /**
@@ -174,6 +177,10 @@ public class AppBottomDialogFragment extends BaseDialogFragment {
      */
     public void setContentView(View contentView) {
         if (contentView == null) {
+            return;
+        }
+        if (containerContent == null) {
+            pendingContentView = contentView;
             return;
         }
         if (contentView.getParent() == null && !contentView.isAttachedToWindow()) {
