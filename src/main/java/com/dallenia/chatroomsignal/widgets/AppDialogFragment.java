@@ -46,6 +46,7 @@ public class AppDialogFragment extends BaseDialogFragment {
     private TextView btnPositive;
     private TextView btnNegative;
     private FrameLayout containerContent;
+    private View pendingContentView;
 
     private AppDialogFragment() {
     }
@@ -134,6 +135,7 @@ public class AppDialogFragment extends BaseDialogFragment {
         btnPositive = view.findViewById(R.id.btnPositive);
         btnNegative = view.findViewById(R.id.btnNegative);
         containerContent = view.findViewById(R.id.containerContent);
+        setContentView(pendingContentView);
 
         // The direct listener runs first, then the one from getDialogClickListener. The dialog
         // closes itself only when neither is set, so any caller with a listener must dismiss it.
@@ -171,6 +173,10 @@ public class AppDialogFragment extends BaseDialogFragment {
      */
     public void setContentView(View contentView) {
         if (contentView == null) {
+            return;
+        }
+        if (containerContent == null) {
+            pendingContentView = contentView;
             return;
         }
         if (contentView.getParent() == null && !contentView.isAttachedToWindow()) {
