@@ -184,12 +184,17 @@ public class AppPopupWindow {
 
         if (!isAllowCancel) {
             blank.setOnClickListener(null);
+        } else {
+            blank.setOnClickListener(v -> dismiss());
         }
 
-        // A content view already attached is not added again, and the container is hidden.
-        if (contentView != null && !contentView.isAttachedToWindow()) {
+        // A content view still in the container is kept. One attached elsewhere is not added, and
+        // the container is hidden.
+        if (contentView != null && (contentView.getParent() == containerContent || !contentView.isAttachedToWindow())) {
             containerContent.setVisibility(View.VISIBLE);
-            containerContent.addView(contentView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            if (contentView.getParent() != containerContent) {
+                containerContent.addView(contentView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            }
         } else {
             containerContent.setVisibility(View.GONE);
         }
@@ -236,6 +241,8 @@ public class AppPopupWindow {
         negativeText = null;
         onPositiveClick = null;
         onNegativeClick = null;
+        btnPositive.setOnClickListener(null);
+        btnNegative.setOnClickListener(v -> dismiss());
 
         contentView = null;
         if (containerContent.getChildCount() > 0) {
