@@ -108,6 +108,7 @@ class BadgeView constructor(context: Context, attrs: AttributeSet?, defStyle: In
         set(value) {
             if (field == value) return
             field = value
+            paint.textSize = value.toFloat()
             // The text size only affects layout in normal mode.
             if (mode == MODE_NORMAL) {
                 requestLayout()
