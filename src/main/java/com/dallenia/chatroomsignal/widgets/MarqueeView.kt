@@ -43,7 +43,7 @@ class MarqueeView @JvmOverloads constructor(
     private var isClickSpan = false
 
     // Size, color and style are read only when attrs are given; without them the text size and
-    // color keep their 0 initial values.
+    // color use the default values.
     init {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeView)
@@ -51,6 +51,9 @@ class MarqueeView @JvmOverloads constructor(
             mTextColor = a.getColor(R.styleable.MarqueeView_marquee_textColor, defaultColor)
             mTextStyle = a.getInteger(R.styleable.MarqueeView_marquee_textStyle, TYPE_NORMAL)
             a.recycle()
+        } else {
+            mTextSize = defaultTextSize
+            mTextColor = defaultColor
         }
         inflate(context, R.layout.layout_marquee, this)
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize)
