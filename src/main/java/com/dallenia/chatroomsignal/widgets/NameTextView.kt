@@ -36,16 +36,17 @@ class NameTextView @JvmOverloads constructor(
     }
 
     /**
-     * Only 1 and 2 are styled. Any other value hides the age tag, and nothing here makes it
-     * visible again.
+     * Only 1 and 2 are styled and show the age tag. Any other value hides the age tag.
      */
     private fun setGender(gender: Int) {
         when (gender) {
             1 -> {
+                mBinding.ageText.visibility = VISIBLE
                 mBinding.ageText.setBackgroundResource(R.drawable.relationship_boy_corner_bg)
                 mBinding.ageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_male_w, 0, 0, 0)
             }
             2 -> {
+                mBinding.ageText.visibility = VISIBLE
                 mBinding.ageText.setBackgroundResource(R.drawable.relationship_girl_corner_bg)
                 mBinding.ageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_female_w, 0, 0, 0)
             }
