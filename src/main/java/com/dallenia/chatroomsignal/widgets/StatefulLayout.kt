@@ -303,6 +303,9 @@ open class StatefulLayout @JvmOverloads constructor(
             val lp = view.layoutParams as LayoutParams
             lp.gravity = Gravity.CENTER
             view.layoutParams = lp
+            if (state != currentState) {
+                view.visibility = View.GONE
+            }
 
             //给view添加事件监听
             bindViewClickListener(view = view, state = state)
@@ -337,6 +340,9 @@ open class StatefulLayout @JvmOverloads constructor(
      */
     private fun updateView(oldView: View?, newView: View): View {
         oldView?.let { removeView(it) }
+        if (oldView != null && oldView === currentView) {
+            currentView = newView
+        }
         return newView
     }
 
@@ -367,6 +373,9 @@ open class StatefulLayout @JvmOverloads constructor(
         contentViewRes = DEFAULT_RES
         //添加到布局中
         _contentView = getViewByState(STATE_CONTENT)
+        if (currentState == STATE_CONTENT) {
+            currentView = _contentView
+        }
         showContent()
     }
 
@@ -455,13 +464,14 @@ open class StatefulLayout @JvmOverloads constructor(
      * 隐藏所有View
      */
     fun hideAllView() {
-        // currentState is left unchanged, so a later show call for that same state returns early.
+        // currentState is reset, so a later show call for any state makes its view visible.
         _contentView?.visibility = View.GONE
         _loadingView?.visibility = View.GONE
         _emptyView?.visibility = View.GONE
         _errorView?.visibility = View.GONE
         _netErrorView?.visibility = View.GONE
         currentView = null
+        currentState = DEFAULT_RES
     }
 
     /**
