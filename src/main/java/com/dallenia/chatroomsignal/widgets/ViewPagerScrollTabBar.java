@@ -37,6 +37,7 @@ public class ViewPagerScrollTabBar extends HorizontalScrollView implements View.
     private static final int MAX_RED_POINT_SHOW_COUNT = 99;
     private ViewPager mViewPager;
     private OnPageChangeListener pageChangeListener;
+    private InternalViewPagerListener mPageListener;
     private int mTabLayoutId;
     private int mTabTextId;
     private int mPosition;
@@ -72,18 +73,26 @@ public class ViewPagerScrollTabBar extends HorizontalScrollView implements View.
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
             initTab(false);
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            mPageListener = new InternalViewPagerListener();
+            viewPager.addOnPageChangeListener(mPageListener);
         }
     }
 
     public void setViewPager(ViewPager viewPager, boolean onlyOneTab) {
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
             initTab(onlyOneTab);
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            mPageListener = new InternalViewPagerListener();
+            viewPager.addOnPageChangeListener(mPageListener);
         }
     }
 
@@ -99,6 +108,7 @@ public class ViewPagerScrollTabBar extends HorizontalScrollView implements View.
             return;
         }
         removeAllViews();
+        mTabViewList.clear();
         LinearLayout mLinearLayout = new LinearLayout(getContext());
         mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // With one tab the strip wraps its content and the tab keeps its inflated width. Otherwise
@@ -243,7 +253,7 @@ public class ViewPagerScrollTabBar extends HorizontalScrollView implements View.
         @Override
         public void onPageSelected(int position) {
             View lastTab = null;
-            for (int i = 0; i < mViewPager.getAdapter().getCount(); i++) {
+            for (int i = 0; i < mTabViewList.size(); i++) {
                 // Remembers the tab that was selected before this change, so the listener gets
                 // both the new and the old view.
                 if (mTabViewList.get(i).isSelected() && position != i) {
@@ -251,7 +261,7 @@ public class ViewPagerScrollTabBar extends HorizontalScrollView implements View.
                 }
                 mTabViewList.get(i).setSelected(position == i);
             }
-            if (pageChangeListener != null) {
+            if (pageChangeListener != null && position < mTabViewList.size()) {
                 pageChangeListener.change(mTabViewList.get(position), lastTab);
             }
 
