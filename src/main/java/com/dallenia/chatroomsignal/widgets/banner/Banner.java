@@ -82,6 +82,7 @@ public class Banner extends FrameLayout {
 
     public Banner setHolderCreator(HolderCreator holderCreator) {
         this.holderCreator = holderCreator;
+        viewPager.getAdapter().notifyDataSetChanged();
         return this;
     }
 
