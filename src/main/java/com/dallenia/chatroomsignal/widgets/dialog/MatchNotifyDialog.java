@@ -258,11 +258,12 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         String str = String.format(string, Arrays.copyOf(new Object[]{userInfo.getNickname()}, 1));
         Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
         textView.setText(str);
-        // Only restarts a timer created by an earlier show(). The timer keeps the duration it was
-        // built with, not the new expiredTime.
+        // Only replaces a timer created by an earlier show(). The new timer is sized from the new
+        // expiredTime.
         if (notyCountDownTime != null) {
+            notyCountDownTime.cancel();
+            notyCountDownTime = new NotyCountDownTime(expiredTime - System.currentTimeMillis());
             CountDownTimer countDownTimer = notyCountDownTime;
-            countDownTimer.cancel();
             countDownTimer.start();
         }
         DialogMatchNotifyBinding binding3 = this.binding;
@@ -326,10 +327,11 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
     @Override
     public void show() {
         super.show();
-        // The timer is built only once, from the time left at the first show. If expiredTime has
+        // The timer is rebuilt at each show, from the time left then. If expiredTime has
         // already passed, it finishes at once and closes the popup.
-        if (notyCountDownTime == null)
-            notyCountDownTime = new NotyCountDownTime(expiredTime - System.currentTimeMillis());
+        if (notyCountDownTime != null)
+            notyCountDownTime.cancel();
+        notyCountDownTime = new NotyCountDownTime(expiredTime - System.currentTimeMillis());
 
         CountDownTimer countDownTimer = notyCountDownTime;
         Intrinsics.checkNotNull(countDownTimer);
