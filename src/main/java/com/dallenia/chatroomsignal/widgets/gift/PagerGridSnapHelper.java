@@ -32,7 +32,10 @@ public class PagerGridSnapHelper extends SnapHelper {
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         PagerGridLayoutManager lm = (PagerGridLayoutManager) layoutManager;
         int velocity = lm.canScrollHorizontally() ? velocityX : velocityY;
-        int page = lm.getCurrentPageIndex() + Integer.signum(velocity);
+        int page = lm.getCurrentPageIndex();
+        if (Integer.signum(lm.getDistanceToPage(page)) != Integer.signum(velocity)) {
+            page += Integer.signum(velocity);
+        }
         page = Math.max(0, Math.min(page, lm.getPageCount() - 1));
         return page < 0 ? RecyclerView.NO_POSITION : lm.getFirstPositionOfPage(page);
     }
