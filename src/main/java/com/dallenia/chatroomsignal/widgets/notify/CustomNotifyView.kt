@@ -113,6 +113,7 @@ class CustomNotifyView : ConstraintLayout, View.OnClickListener {
                     val endY = e2?.rawY ?: 0f
                     // An upward swipe dismisses the notification
                     if (startY - endY > 80) {
+                        mHandler.removeCallbacksAndMessages(null)
                         visibility = GONE
                         if (mListener != null) {
                             mListener!!.cancel()
@@ -215,10 +216,6 @@ class CustomNotifyView : ConstraintLayout, View.OnClickListener {
                                 mListener!!.agree(message!!)
                             }
                             statLabel = "ssc_invite"
-                        }
-                    } else {
-                        if (mListener != null) {
-                            mListener!!.cancel()
                         }
                     }
 
