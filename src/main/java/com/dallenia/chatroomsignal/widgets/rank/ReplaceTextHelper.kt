@@ -271,12 +271,11 @@ object ReplaceTextHelper {
         val msg = template
         var prizeTem = template
         if (msg.contains("[iconUrl]")) {
-            // This drops the first nine characters ("[iconUrl]".length). That equals removing the
-            // placeholder only when the template starts with it. The spannable msg keeps
-            // "[iconUrl]" as is, unlike the other builders, which turn it into two spaces.
-            prizeTem = prizeTem.substring("[iconUrl]".length)
+            // This removes the placeholder from the plain text wherever it appears. The spannable
+            // msg keeps "[iconUrl]" as is, unlike the other builders, which turn it into two spaces.
+            prizeTem = prizeTem.replace("[iconUrl]", "")
         }
-        // Spans index into the untouched template. prizeTem is shifted by the substring above, so
+        // Spans index into the untouched template. prizeTem is shifted by the removal above, so
         // the two halves of the result do not share offsets.
         val ssb = SpannableString(msg)
 
@@ -782,8 +781,8 @@ object ReplaceTextHelper {
         }
 
         try {
-            // The span shows the localized action from actionMore, while the plain-text
-            // replacement below uses marqueeMessage.action.
+            // The span and the plain-text replacement below both use the localized action from
+            // actionMore.
             val u = getAction(marqueeMessage)
             val start = ssb.indexOf("[action]")
             ssb.setSpan(
@@ -792,7 +791,7 @@ object ReplaceTextHelper {
                     start + "[action]".length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            tem = tem.replace("[action]", marqueeMessage.action)
+            tem = tem.replace("[action]", u)
         } catch (e: java.lang.Exception) {
 
         }
