@@ -64,19 +64,24 @@ public class CustomedLinkMovementMethod extends LinkMovementMethod {
         int line = layout.getLineForVertical(y);
         int offset = layout.getOffsetForHorizontal(line, x);
         LongPressSpan[] longPressSpans = spannable.getSpans(offset, offset, LongPressSpan.class);
+        if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
+            longPressSpans = new LongPressSpan[0];
+        }
         // Touches outside a LongPressSpan clear the selection and return false, leaving the event
         // to other handling.
         if (longPressSpans.length == 0) {
+            removeCallbacks(mLongPressRunnable);
             Selection.removeSelection(spannable);
             return false;
         }
         pressSpan = longPressSpans[0];
 
-        // Actions other than DOWN and UP are consumed without changing anything.
+        // Actions other than DOWN, UP and CANCEL are consumed without changing anything.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 startTime = SystemClock.elapsedRealtime();
-                // The long press fires after 500 ms unless ACTION_UP removes it first.
+                // The long press fires after 500 ms unless ACTION_UP, ACTION_CANCEL or leaving the
+                // span removes it first.
                 handler.postDelayed(mLongPressRunnable, LONG_PRESS_TIMEOUT);
                 break;
             case MotionEvent.ACTION_UP:
@@ -87,6 +92,10 @@ public class CustomedLinkMovementMethod extends LinkMovementMethod {
                         pressSpan.onClick(this.textView);
                     }
                 }
+                Selection.removeSelection(spannable);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(mLongPressRunnable);
                 Selection.removeSelection(spannable);
                 break;
         }
