@@ -34,10 +34,9 @@ class DragView2Layout @JvmOverloads constructor(
     fun isPointInView(view: View, x: Int, y: Int): Boolean {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
-        // After a drag, lastLeft and lastTop hold the moved target position. Zero counts as unset
-        // and falls back to the on-screen location.
-        val left = if (lastLeft != 0) lastLeft else location[0]
-        val top = if (lastTop != 0) lastTop else location[1]
+        // The on-screen location already includes any translation applied by a drag.
+        val left = location[0]
+        val top = location[1]
         val right = left + view.measuredWidth
         val bottom = top + view.measuredHeight
 
@@ -93,7 +92,11 @@ class DragView2Layout @JvmOverloads constructor(
 
         return if (dragTarget != null && ev != null) {
             // Touches on the target are taken from the children so this layout handles the drag.
-            return isPointInView(dragTarget!!, ev.rawX.toInt(), ev.rawY.toInt())
+            val hit = isPointInView(dragTarget!!, ev.rawX.toInt(), ev.rawY.toInt())
+            if (ev.action == MotionEvent.ACTION_DOWN) {
+                dragging = hit
+            }
+            return hit
         } else super.onInterceptTouchEvent(ev)
 
     }
