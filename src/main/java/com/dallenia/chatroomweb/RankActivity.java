@@ -103,14 +103,15 @@ public class RankActivity extends BaseCompatActivity {
         tabBar.setViewPager(viewPager, true);
         // A missing or 0 rank_type opens page 0, and any other value opens page 1.
         // onRankPageChanged is called directly because the page listener is added further down, so
-        // this first selection does not reach it. updateTabColors is not called here, so the first
-        // colours come from the setup above.
+        // this first selection does not reach it. updateTabColors is called for page 1 only, since
+        // page 0 colours come from the setup above.
         if (getIntent().getIntExtra("rank_type", 0) == 0) {
             viewPager.setCurrentItem(0);
             onRankPageChanged(0);
         } else {
             viewPager.setCurrentItem(1);
             onRankPageChanged(1);
+            updateTabColors(1);
         }
 
         backButton.setOnClickListener(v -> onBackClick(v));
