@@ -11,9 +11,9 @@ import kotlin.coroutines.resume
 class TeamSearchCallback(private val cont: Continuation<Team?>) :
     RequestCallbackWrapper<Team>() {
     override fun onResult(code: Int, result: Team?, exception: Throwable?) {
-        // A team is returned only on code 200 with a non-empty icon; otherwise the caller gets
+        // A team is returned only on code 200 with a non-null result; otherwise the caller gets
         // null.
-        if (code == 200 && result?.icon?.isNotEmpty() == true) {
+        if (code == 200 && result != null) {
             cont.resume(result)
         } else {
             cont.resume(null)
