@@ -53,16 +53,19 @@ class IMLoginManager {
         fun getCurrentInstance() = getInstance()
     }
 
+    private val loginSyncObserver = object : Observer<LoginSyncStatus?> {
+        override fun onEvent(status: LoginSyncStatus?) {
+            if (status == LoginSyncStatus.SYNC_COMPLETED) {
+                Logger.i(tag, "IM login sync success")
+                notifyListeners()
+            }
+        }
+    }
+
     fun observeLoginSyncStatus() {
-        NIMClient.getService(AuthServiceObserver::class.java)
-            .observeLoginSyncDataStatus(object : Observer<LoginSyncStatus?> {
-                override fun onEvent(status: LoginSyncStatus?) {
-                    if (status == LoginSyncStatus.SYNC_COMPLETED) {
-                        Logger.i(tag, "IM login sync success")
-                        notifyListeners()
-                    }
-                }
-            }, true)
+        val service = NIMClient.getService(AuthServiceObserver::class.java)
+        service.observeLoginSyncDataStatus(loginSyncObserver, false)
+        service.observeLoginSyncDataStatus(loginSyncObserver, true)
     }
 
     fun autoLogin() {
