@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,10 @@ import com.dallenia.refresh.R
  * R.layout.item_footer as its view type, so item view types must never equal that id.
  */
 abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> protected constructor() :
-    ListAdapter<T, VH>((null as AsyncDifferConfig<T>?)!!) {
+    ListAdapter<T, VH>(AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+    }).build()) {
 
     private var footerShown = false
     var footerEnabled = false
