@@ -178,6 +178,7 @@ abstract class AbstractRefreshLayout<T : RecyclerView.Adapter<*>> : FrameLayout 
         } else if (state is LoadState.LoadedState) {
             if (firstLoad.get()) {
                 stateLayout.setVisibility(GONE)
+                firstLoad.set(false)
             } else {
                 if (shouldHandle) {
                     handleState(state)
