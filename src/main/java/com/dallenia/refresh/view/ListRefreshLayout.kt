@@ -104,6 +104,12 @@ class ListRefreshLayout : AbstractRefreshLayout<BaseListAdapter<*, *>>,
         listAdapter?.updateLoadState(state)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         recyclerView.removeOnScrollListener(scrollListener)
