@@ -74,7 +74,6 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
             // 加载更多状态
             when (combineState.append) {
                 is PagingLoadState.Loading -> {
-                    loading.compareAndSet(true, false)
                     firstLoad.compareAndSet(true, false)
                     updateState(LoadState.IdleState.INSTANCE, true)
                 }
