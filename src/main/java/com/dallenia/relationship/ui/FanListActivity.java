@@ -59,12 +59,14 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
      */
     public int offset = 0;
     public int pageSize = 25;
+    private boolean loading;
 
     @Override
     public void onFollowerList(List<RelationC2S.RelationUserInfo> list, boolean hasMore) {
         // A null list leaves `offset` unchanged, so the next scroll request asks for the same page
         // again.
         this.hasMore = hasMore;
+        loading = false;
         if (list != null) {
             // Advances by what actually arrived rather than `pageSize`. A short page of 10 after
             // 25 gives offset 35.
@@ -129,9 +131,10 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Runs on every scroll step while the bottom is reached. Only `hasMore` stops
-                // further page requests.
-                if (isScrolledToBottom(recyclerView) && hasMore) {
+                // Runs on every scroll step while the bottom is reached. `hasMore` and a pending
+                // request stop further page requests.
+                if (isScrolledToBottom(recyclerView) && hasMore && !loading) {
+                    loading = true;
                     presenter.fetchFollowers(uid, offset, pageSize);
                 }
             }
@@ -214,6 +217,7 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
      */
     public final void requestFanList() {
         loadingManager.showLoading();
+        loading = true;
         presenter.fetchFollowers(uid, offset, pageSize);
 
     }
@@ -228,6 +232,7 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
 
     @Override
     public void onError(int code, String msg) {
+        loading = false;
         loadingManager.showRetry();
 
         // An empty message gets a generic toast. A message equal to the network error string gets
@@ -396,7 +401,9 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
         }
 
         public void updateList(List<RelationC2S.RelationUserInfo> list) {
-            this.list.addAll(list);
+            if (list != null) {
+                this.list.addAll(list);
+            }
             notifyDataSetChanged();
         }
 
