@@ -247,6 +247,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitList
             tvName.setNameShipPb(info);
             sdvAvatar.setImageURI(info.getAvatar());
             if (info.hasLevel()) {
+                tvLevel.setVisibility(View.VISIBLE);
                 tvLevel.setRank(info.getLevel());
             } else {
                 tvLevel.setVisibility(View.GONE);
