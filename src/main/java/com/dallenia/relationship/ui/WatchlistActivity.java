@@ -88,6 +88,7 @@ public class WatchlistActivity extends BaseCompatActivity implements FollowingLi
                 // reported more data. Once the server reports no more, hasMore stops further
                 // requests.
                 if (isAtBottom(recyclerView) && hasMore) {
+                    hasMore = false;
                     presenter.fetchFollowings(uid, page, pageSize);
                 }
             }
