@@ -50,9 +50,10 @@ public final class EnableVoiceMessage extends BaseParcelableModel implements Par
 
   @Override
   public int hashCode() {
-    // Both fields must be non-null here. equals accepts nulls, but this dereferences each field.
+    // A null field hashes to 0, matching the null-tolerant equals.
     // readString may return null.
-    return this.userId.hashCode() * 31 + this.nickname.hashCode();
+    return (this.userId == null ? 0 : this.userId.hashCode()) * 31
+        + (this.nickname == null ? 0 : this.nickname.hashCode());
   }
 
   @Override
