@@ -129,6 +129,7 @@ class RtmManager {
 
     fun leaveChannel() {
         channel?.leave(null)
+        channel?.release()
         channel = null
     }
 
