@@ -88,7 +88,7 @@ public class BaseBottomView extends RelativeLayout {
         // A change to GONE is intercepted. Unless a slide-out has already set animating, the
         // animation runs first, and its end listener calls back here to really hide.
         if(visibility != getVisibility() && visibility == GONE){
-            if(!animating){
+            if(!animating && animView != null){
                 // hide only after the slide-out animation has ended
                 slideOut();
                 return;
