@@ -56,13 +56,15 @@ public class CopyTextView extends AppCompatTextView {
                             }
 
                             if (content.contains(":")) {
-                                // Text ending in a colon has no second piece, so the index error
-                                // is caught below and nothing is copied.
-                                content = content.split(":")[1];
+                                // Text with nothing after its first colon copies nothing.
+                                content = content.substring(content.indexOf(':') + 1);
+                                if (content.isEmpty()) {
+                                    return true;
+                                }
                             }
 
                             if (content.startsWith(" ")) {
-                                content = content.split(" ")[1];
+                                content = content.substring(1);
                             }
 
                             ClipboardManager clipboardManager =
