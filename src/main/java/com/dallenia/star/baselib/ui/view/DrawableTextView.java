@@ -20,6 +20,7 @@ public class DrawableTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         // Index 0 is the left compound drawable; the other sides are ignored.
+        int saveCount = -1;
         Drawable drawable = getCompoundDrawables()[0];
         if (drawable != null) {
             float textWidth = getPaint().measureText(getText().toString().trim());
@@ -29,10 +30,13 @@ public class DrawableTextView extends AppCompatTextView {
                     drawable.getIntrinsicWidth()
                             + getCompoundDrawablePadding()
                             + (int) textWidth;
-            canvas.save();
+            saveCount = canvas.save();
             // Shift so the left drawable and the text are centred together
             canvas.translate((getWidth() - contentWidth) / 2, 0);
         }
         super.onDraw(canvas);
+        if (saveCount != -1) {
+            canvas.restoreToCount(saveCount);
+        }
     }
 }
