@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,7 +37,8 @@ public final class UidTextView extends FrameLayout {
 
         // getDimension returns pixels, so sizes are turned back into sp before setTextSize to
         // avoid scaling them twice.
-        float uidTextSize = array.getDimension(R.styleable.UidTextView_uidTextSize, 12f);
+        float uidTextSize = array.getDimension(R.styleable.UidTextView_uidTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, context.getResources().getDisplayMetrics()));
         int uidTextColor = array.getColor(R.styleable.UidTextView_uidTextColor, Color.WHITE);
         // Style values go to Typeface.defaultFromStyle, so 0 is normal and 1 is bold.
         int uidTextStyle = array.getInt(R.styleable.UidTextView_uidTextStyle, 0);
