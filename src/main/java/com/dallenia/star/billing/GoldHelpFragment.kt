@@ -26,7 +26,7 @@ class GoldHelpFragment : BaseFragment() {
     }
 
     lateinit var mBinding: GoldHelpBinding
-    private val serverAdapter = ServerListAdapter()
+    private lateinit var serverAdapter: ServerListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_gold_help, container, false)
@@ -40,6 +40,7 @@ class GoldHelpFragment : BaseFragment() {
             }
         })
         mBinding.list.layoutManager = LinearLayoutManager(context)
+        serverAdapter = ServerListAdapter()
         mBinding.list.adapter = serverAdapter
         getFragmentViewModel(HelpViewModel::class.java).requestServerList().observe(viewLifecycleOwner) {
             serverAdapter.addItems(it.whats)
