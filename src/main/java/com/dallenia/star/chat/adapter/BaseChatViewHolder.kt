@@ -109,7 +109,7 @@ abstract class BaseChatViewHolder(
                         IMAssistant.awaitUserInfo(id)?.let { user ->
                             withContext(Dispatchers.Main) {
                                 val v = avatarView
-                                if (v is SimpleDraweeView) {
+                                if (v is SimpleDraweeView && msgItem === item) {
                                     v.setImageURI(user.avatar)
                                 }
                             }
