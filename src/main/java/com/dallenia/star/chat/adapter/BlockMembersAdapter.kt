@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.WeakHashMap
 
 /**
  * Items are account ids, diffed as plain strings.
@@ -21,6 +22,8 @@ class BlockMembersAdapter(context: Context) : LayoutBindingAdapter<String, ItemA
     context, R.layout.item_block, DiffCallbacks.getStringCallback()
 ) {
     var itemClickListener: ItemClickListener? = null
+
+    private val boundItems = WeakHashMap<ItemAvatarBinding, String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
@@ -34,12 +37,15 @@ class BlockMembersAdapter(context: Context) : LayoutBindingAdapter<String, ItemA
     ) {
         // A null item leaves the row's previous content in place.
         if (item != null) {
+            binding?.let { boundItems[it] = item }
             // fetch the member's user info in the background, then bind it on the main thread
             GlobalScope.launch(Dispatchers.IO) {
                 // If no user info comes back, nothing is bound.
                 IMAssistant.awaitUserInfo(item)?.let {
                     withContext(Dispatchers.Main) {
-                        bindUser(binding, it, item)
+                        if (binding == null || boundItems[binding] == item) {
+                            bindUser(binding, it, item)
+                        }
                     }
                 }
             }
