@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -62,6 +63,8 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
     private var bubbleBg = ""
     private var bubbleTextColor = ""
     private var avatarFrameUrl = ""
+    private var userInfoJob: Job? = null
+    private val defaultTextColor = contentText.textColors
 
     init {
         // Leaves 120dp of the row for the other views. For example, a 1080px-wide screen at
@@ -73,7 +76,7 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
     }
 
     private fun handleUseInfo(message: IMMessage) {
-        GlobalScope.launch(Dispatchers.IO) {
+        userInfoJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 // Looked up on the IO dispatcher. A null fromAccount throws here and is caught
                 // below, so the row keeps its default styling.
@@ -157,6 +160,9 @@ class ChatLuddyCoinsViewHolder(view: View, private val isSelf: Boolean) : BaseCh
     }
 
     override fun bindMessage(message: IMMessage, isLeft: Boolean) {
+        userInfoJob?.cancel()
+        contentText.setTextColor(defaultTextColor)
+        bubbleLayout.setNIMChatBg("")
         if (isUnsupported()) {
             val color: Int = ContextCompat.getColor(itemView.context!!, R.color.gray)
             val tips: String = itemView.context!!.getString(R.string.unsupport_msg)
