@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
@@ -79,6 +80,8 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
             // Stored before parsing so the reference is kept even when the payload fails to
             // decode.
             this.message = message
+            roomId = -1L
+            shareSource = ""
             val json = JSONObject(message.attachStr)
             val shareMessage = PushMsg.RoomShareMessage.parseFrom(
                 Base64.decode(json.optString("message"), Base64.NO_WRAP)
@@ -97,8 +100,8 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
                 }
             }
 
-            // Team lookup is awaited off the main thread. shareSource is written here and read by
-            // onClick on the main thread.
+            // Team lookup is awaited off the main thread. shareSource is set from here on the main
+            // thread and read by onClick.
             GlobalScope.launch(Dispatchers.IO) {
                 // In a team chat the source is the group's server-side extension id. Otherwise it
                 // is the last segment of the session id.
@@ -111,10 +114,11 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
                                 GroupExtensionInfo::class.java
                             )
                             if (null != extensionInfo) {
-                                shareSource = extensionInfo.id.toString()
+                                val source = extensionInfo.id.toString()
+                                applyShareSource(message, source)
                                 StatManager.trackEvent(
                                     "chat_send_click_share_show",
-                                    StatEntity(shareSource)
+                                    StatEntity(source)
                                 )
                             }
                         } catch (e: Exception) {
@@ -124,15 +128,22 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
                         }
                     }
                 } else {
-                    shareSource = ChatInviteHelper.getLastImIdSegment(message.sessionId)
+                    val source = ChatInviteHelper.getLastImIdSegment(message.sessionId)
+                    applyShareSource(message, source)
                     StatManager.trackEvent(
                         "chat_send_click_share_show",
-                        StatEntity(shareSource)
+                        StatEntity(source)
                     )
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    private suspend fun applyShareSource(message: IMMessage, source: String) {
+        withContext(Dispatchers.Main) {
+            if (this@ChatRoomShareViewHolder.message === message) shareSource = source
         }
     }
 
