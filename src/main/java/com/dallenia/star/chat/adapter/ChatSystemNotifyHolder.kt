@@ -31,6 +31,7 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
   BaseChatViewHolder(binding.root, true) {
 
   override fun bindMessage(imMessage: IMMessage, isRefresh: Boolean) {
+    binding.nameText.tag = imMessage.uuid
     if (imMessage.msgType ==  MsgTypeEnum.custom) {
       binding.group.visibility = View.VISIBLE
       handleCustomMessage(imMessage)
@@ -83,15 +84,17 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
     // bindMessage calls this only for notification messages; any other attachment type makes this
     // cast throw.
     val attachment: NotificationAttachment = imMessage.attachment as NotificationAttachment
+    binding.nameText.text = ""
     when (attachment.type) {
       // The user lookup runs on IO, and the view is written only inside the Main block.
       NotificationType.DismissTeam -> GlobalScope.launch(Dispatchers.IO) {
         val userInfo = IMAssistant.awaitUserInfo(imMessage.fromAccount)
         userInfo?.let {
           withContext(Dispatchers.Main) {
+            if (binding.nameText.tag != imMessage.uuid) return@withContext
             if (userInfo.name.isNotEmpty()) {
               binding.nameText.text =
-                String.format(getApp().getString(R.string.family_dissolved, userInfo.name))
+                String.format(getApp().getString(R.string.family_dissolved), userInfo.name)
             } else {
               binding.nameText.text = ""
             }
