@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrivo.model.pb.AppUser
@@ -306,7 +307,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     val nimMsgService: MsgService = NIMClient.getService(MsgService::class.java)
     // The open session is registered as the chatting account while resumed; onPause resets it to
     // MSG_CHATTING_ACCOUNT_NONE so the pair always brackets the visible period.
-    nimMsgService.setChattingAccount(chatUserViewModel.sessionId, SessionTypeEnum.P2P)
+    nimMsgService.setChattingAccount(chatUserViewModel.sessionId, chatUserViewModel.sessionType)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -609,7 +610,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
             mBinding.giftAvatar.setImageURI(userResponse.room.countryInfo.flagUrl)
           }
           // A game room uses fixed colours. A labelled room uses server colours through
-          // Color.parseColor, which throws on a malformed string.
+          // Color.parseColor; a malformed string leaves the default colour.
           if (userResponse.room.hasGameSvg() && userResponse.room.hasGameUrl()) {
               mBinding.rankLayout.visibility = View.VISIBLE
               mBinding.roomAvatar.visibility = View.GONE
@@ -632,9 +633,15 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
               mBinding.roomAvatar.visibility = View.VISIBLE
               mBinding.roomAvatar.setImageURI(userResponse.room.roomLabel.roomLabelIcon)
               mBinding.replyText.text = userResponse.room.roomLabel.roomLabelName
-              mBinding.replyText.setTextColor(Color.parseColor(userResponse.room.roomLabel.roomNameColor))
+              try {
+                mBinding.replyText.setTextColor(Color.parseColor(userResponse.room.roomLabel.roomNameColor))
+              } catch (e: Exception) {
+              }
               val gradientDrawable = GradientDrawable()
-              gradientDrawable.setColor(Color.parseColor(userResponse.room.roomLabel.roomLabelColor))
+              try {
+                gradientDrawable.setColor(Color.parseColor(userResponse.room.roomLabel.roomLabelColor))
+              } catch (e: Exception) {
+              }
               gradientDrawable.cornerRadius = DensityUtils.dp(19f).toFloat()
               mBinding.rankLayout.background = gradientDrawable
           }else{
@@ -842,7 +849,8 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
 
   inner class ChatDetailActions {
     fun finishActivity() {
-      if (!AppContext.isActivityAlive(activity)) {
+      // A chat opened from a list (ChatListActivity) goes back to it; a chat on its own closes.
+      if (AppContext.isActivityAlive(activity) && !findNavController().navigateUp()) {
         activity!!.finish()
       }
     }
