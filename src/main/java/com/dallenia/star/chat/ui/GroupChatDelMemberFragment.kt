@@ -38,6 +38,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
   private lateinit var mFamilyMemberViewModel: FamilyMemberOperations
   private lateinit var mChatUserViewModel: ChatUserViewModel
   private lateinit var mAppViewModel: AppViewModel
+  private var mLoading = false
 
   inner class MemberActions {
     fun goBack() {
@@ -79,7 +80,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
             // Only uids in successList leave the list; members that failed to quit stay
             // selectable.
             mMemberAdapter.removeMembers((it.data as FamilyMembers.BatchFamilyOperateActionRsp).successListList)
-            mBinding.emptyText.text = String.format(getString(R.string.delete_count), (it.data as FamilyMembers.BatchFamilyOperateActionRsp).failListCount)
+            mBinding.emptyText.text = String.format(getString(if ((it.data as FamilyMembers.BatchFamilyOperateActionRsp).failListCount <= 1) R.string.delete_count else R.string.delete_counts), (it.data as FamilyMembers.BatchFamilyOperateActionRsp).failListCount)
             // Publishes the number of members still loaded, not a server-side total.
             mChatUserViewModel.memberCountLiveData.postValue(mMemberAdapter.data.size)
           } else {
@@ -132,7 +133,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
         super.onScrolled(recyclerView, dx, dy)
         // The dy > 0 check means only a downward scroll that reaches the bottom asks for the next
         // page.
-        if (RecyclerUtils.instance.isScrolledToBottom(recyclerView) && dy > 0) {
+        if (RecyclerUtils.instance.isScrolledToBottom(recyclerView) && dy > 0 && !mLoading) {
           loadData()
         }
       }
@@ -146,6 +147,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
    * is loaded, so reaching the end while paging stays silent.
    */
   fun loadData() {
+    mLoading = true
     mFamilyMemberViewModel
       .getFamilyMembersList(
         UserManager.getInstance().userId,
@@ -155,6 +157,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
       .observe(
         viewLifecycleOwner
       ) {
+        mLoading = false
         if (it.isSucceed && it.getData() != null) {
           val rsp: FamilyMembers.GetFamilyMembersListRsp? = it.getData() as FamilyMembers.GetFamilyMembersListRsp?
           rsp?.let { info ->
