@@ -259,6 +259,10 @@ class GroupChatSettingFragment : BaseFragment() {
                 mBinding.textView2.isClickable = false
                 return@Observer
             }
+            mBinding.layout2.isClickable = true
+            mBinding.imageView2.isClickable = true
+            mBinding.switchView.isClickable = true
+            mBinding.textView2.isClickable = true
 
             // Role values are compared by size: any value above VICE_CHIEF cannot open family
             // info, and any value above MANAGER loses the add-member item.
