@@ -196,7 +196,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
             int startIndex = discountStr.lastIndexOf(String.valueOf(preCreateRsp.getOriginalPrice()));
             int endIndex = startIndex + String.valueOf(preCreateRsp.getOriginalPrice()).length();
             SpannableString spanText = new SpannableString(discountStr);
-            spanText.setSpan(new StrikethroughSpan(), startIndex, endIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(new StrikethroughSpan(), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             binding.cancelText.setText(spanText);
             binding.tagLayout.setFamilyTag("", tagUrl, bgUrl);
@@ -249,7 +249,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
         int startIndex = discountStr.lastIndexOf(String.valueOf(originalPrice));
         int endIndex = startIndex + String.valueOf(originalPrice).length();
         SpannableString spanText = new SpannableString(discountStr);
-        spanText.setSpan(new StrikethroughSpan(), startIndex, endIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StrikethroughSpan(), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.cancelText.setText(spanText);
 
         // Counters start at 0 and the maximums 30, 8 and 100 match the text watchers' "%s/N"
@@ -425,7 +425,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
             // not fixed.
             Dictionary values = new Hashtable();
             values.put("url", url);
-            String bgUrl_ = bgUrl.substring(bgUrl.indexOf("://") + 3);
+            String bgUrl_ = TextUtils.isEmpty(bgUrl) ? "" : bgUrl.substring(bgUrl.indexOf("://") + 3);
             bgUrl_ = bgUrl_.substring(bgUrl_.indexOf("/") + 1);
             values.put("urlbg", bgUrl_);
             newTag = gson.toJson(values);
