@@ -284,8 +284,9 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         }
 
         if (isMine) {
+            String familyName = result.getData() != null ? result.getData().getFamilyInfo().getFamilyName() : "";
             StatManager.instance.trackEvent("family_detail_show"
-                    , new StatEntity("" + familyId, "voiceroom_tab", "", result.getData().getFamilyInfo().getFamilyName()));
+                    , new StatEntity("" + familyId, "voiceroom_tab", "", familyName));
         } else {
             StatManager.instance.trackEvent("otherfamily_detail_show"
                     , new StatEntity("" + familyId, "", "", "voiceroom_tab"));
@@ -330,6 +331,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         // pinned with SCROLL_FLAG_NO_SCROLL and the room section is hidden.
         if (result.isSucceed() && result.getData() != null && result.getData().getFamilyRoomInfoList().size() > 0) {
             binding.leftLayout.setVisibility(View.VISIBLE);
+            binding.listView.setVisibility(View.VISIBLE);
             roomAdapter.setEmptyView(getRoomEmptyView());
             roomAdapter.startRefresh();
             List<RoomInfoWrapper> dataList = new ArrayList<>();
@@ -563,6 +565,9 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
                 // Counts down from accessTtl in one-second ticks. For example, 90 gives 90000 ms
                 // and about 90 ticks, then onFinish reloads the page so the join state is checked
                 // again.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountdownTimer(this, result.getData().getAccessttl() * 1000, 1000);
                 countDownTimer.start();
             } else {
@@ -684,6 +689,9 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
     }
 
     private void onMoreClick(View view) {
+        if (familyInfo == null) {
+            return;
+        }
         int[] location = new int[2];
         binding.moreIcon.getLocationInWindow(location);
         // The dialog is anchored at moreButton's position in the window and offers actions by the
@@ -896,6 +904,15 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
             firstLoad = false;
         } else {
             onViewReady(null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
