@@ -67,10 +67,10 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
                 + "?lang=" + AppViewModel.getLanguage() + "&userId=" + UserManager.getInstance().getUserId();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
-        if (supportFragmentManager.findFragmentById(R.id.group_fragment) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment) == null) {
             supportFragmentManager.beginTransaction().add(R.id.fl_fragment, webViewFragment).commitNow();
         } else {
-            supportFragmentManager.beginTransaction().add(R.id.fl_fragment, webViewFragment).commitNow();
+            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment, webViewFragment).commitNow();
         }
     }
 
