@@ -116,9 +116,12 @@ public class ShareFamilyActivity
         binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page index alone picks the source: page 1 reads the friends fragment's
-                // display list, page 0 reads the chat fragment's selected contacts.
+                // The index is mapped to the tab order: 1 reads the friends fragment's display
+                // list, 0 reads the chat fragment's selected contacts.
                 int index = binding.pager.getCurrentItem();
+                if (shareType != 1) {
+                    index = 1 - index;
+                }
                 List<Long> relationUids = new ArrayList<>();
                 List<String> teamIds = new ArrayList<>();
                 if (index == 1) {
@@ -152,8 +155,8 @@ public class ShareFamilyActivity
                         entity.setLabel(roomId);
                         StatManager.instance.trackEvent(index == 0 ? "voiceroom_popup_share_chat_click" :
                                 "voiceroom_popup_share_friends_click", entity);
-                        // roomId must parse as a long here. The last argument is the page index
-                        // plus one, so page 0 sends 1 and page 1 sends 2.
+                        // roomId must parse as a long here. The last argument is the mapped index
+                        // plus one, so the chat list sends 1 and the friends list sends 2.
                         shareViewModel.sendShareMessage(Long.valueOf(roomId), relationUids, teamIds, index + 1).observe(ShareFamilyActivity.this, new Observer<DataResult<Room.SendShareMessageRsp>>() {
                             @Override
                             public void onChanged(DataResult<Room.SendShareMessageRsp> sendShareMessageRsp) {
@@ -165,7 +168,7 @@ public class ShareFamilyActivity
                                     // The page is read again when the response arrives. If the
                                     // user switched tabs meanwhile, the stats describe the new
                                     // tab.
-                                    int currentIndex = binding.pager.getCurrentItem();
+                                    int currentIndex = shareType == 1 ? binding.pager.getCurrentItem() : 1 - binding.pager.getCurrentItem();
                                     // Total is the adapter's item count and count is the number of
                                     // chosen entries. For example, 3 of 12 chats gives total "12",
                                     // count "3".
@@ -183,7 +186,7 @@ public class ShareFamilyActivity
                                     StatEntity entity = new StatEntity();
                                     entity.setCategory(RoomUserStatus.INSTANCE.getUserRoleForStat());
                                     entity.setLabel(String.valueOf(roomId));
-                                    int currentIndex = binding.pager.getCurrentItem();
+                                    int currentIndex = shareType == 1 ? binding.pager.getCurrentItem() : 1 - binding.pager.getCurrentItem();
                                     entity.setTotal(currentIndex == 0 ? String.valueOf(chatFragment.adapter.getItemCount()) : String.valueOf(friendsFragment.adapter.getItemCount()));
                                     entity.setCount(currentIndex == 0 ? String.valueOf(chatFragment.getSelectedContacts().size()) : String.valueOf(friendsFragment.getDisplayList().size()));
 
