@@ -37,7 +37,7 @@ public class FamilyRewardTextView extends AppCompatTextView {
         canvas.drawRect(rect, paint);
 
         // Rounded left end drawn inside the left padding
-        canvas.drawArc(leftRect, 90, 270,true, paint);
+        canvas.drawArc(leftRect, 90, 180,true, paint);
         // Called last so the text is drawn over the background.
         super.onDraw(canvas);
     }
