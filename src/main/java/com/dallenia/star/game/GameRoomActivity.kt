@@ -365,7 +365,12 @@ class GameRoomActivity: GameRoomRtmActivity() {
         sendGameEvent("deductCoin", mineEventData)
         if (resultCode < 0) {
           // On failure the dialog is built with type -1 rather than the type the game sent.
-          PlacementDialog.PlacementBuilder().setValues(-1, coin, appViewModel.balanceLiveData.value!!)
+          // With no balance loaded yet, only the balance request is started and no dialog is shown.
+          val balance = appViewModel.balanceLiveData.value
+          if (balance == null)
+            appViewModel.requestBalance()
+          else
+          PlacementDialog.PlacementBuilder().setValues(-1, coin, balance)
               .setPositiveBtn("") {
                 gameViewModel.titleText = "diceundo"
                 gameViewModel.micStatusLiveData.postValue(true)
