@@ -1086,7 +1086,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
     }
 
     /**
-     * Audio starts only when no entry in grantResults differs from 0, the granted value. Otherwise
+     * Audio starts only when grantResults is non-empty and no entry differs from 0, the granted value. Otherwise
      * a permission_reject event is logged.
      */
     @Override
@@ -1099,7 +1099,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    result = true;
+                    result = length > 0;
                     break;
                 } else if (grantResults[i] != 0) {
                     result = false;
