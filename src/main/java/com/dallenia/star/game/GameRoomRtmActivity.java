@@ -1005,6 +1005,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         RtcManager.Companion.getInstance().removeEventHandler(rtcEventHandler);
         RtcManager.Companion.getInstance().leaveChannel();
 
+        Hermes.setHermesListener(null);
         Hermes.disconnect(getApplicationContext(), HermesService.HermesService0.class);
 
         super.onDestroy();
