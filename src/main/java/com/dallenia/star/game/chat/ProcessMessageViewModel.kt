@@ -38,7 +38,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
 
     fun clearMessages() {
         sendingState.postValue(false)
-        updateMessage(ArrayList<SimpleMsgItem>())
+        messageData?.postValue(PagingData.from(ArrayList<SimpleMsgItem>()))
         loadContinuation = null
         messageData = null
         pager = null
@@ -165,7 +165,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
 
 
     fun requestLoad(loadCount: Int) {
-        // When Hermes is not connected nothing is requested, and awaitMessages stays suspended.
+        // When Hermes is not connected nothing is requested.
         if (Hermes.isConnected()) {
             Hermes.getInstance(IMainChatMsgManager::class.java)?.loadMessage(loadCount)
         }
@@ -177,6 +177,10 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
         // second call before a reply replaces the first.
         return suspendCoroutine {
             Logger.d("nim", "ProcessMessageViewModel loadMessage")
+            if (!Hermes.isConnected()) {
+                it.resumeWithException(IllegalStateException("Hermes not connected"))
+                return@suspendCoroutine
+            }
             // Stored before the request, so a reply cannot arrive with no continuation to resume.
             loadContinuation = it
             requestLoad(loadCount)
