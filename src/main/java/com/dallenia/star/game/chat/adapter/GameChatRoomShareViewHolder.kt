@@ -92,6 +92,7 @@ class GameChatRoomShareViewHolder(view: View, isSelf: Boolean) :
         // last segment of the session id.
         if (imMessage.sessionType.value == SessionTypeEnum.Team.value) {
           val team = IMAssistant.awaitTeam(imMessage.sessionId)
+          if (this@GameChatRoomShareViewHolder.message !== imMessage) return@launch
           // A malformed extension only skips the stat event.
           try {
             team?.let {
@@ -125,6 +126,8 @@ class GameChatRoomShareViewHolder(view: View, isSelf: Boolean) :
 
       }
     } catch (e: Exception) {
+      roomId = -1
+      posterView?.setImageURI(null as String?)
       e.printStackTrace()
     }
   }
