@@ -143,6 +143,7 @@ class GameUserListLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val frameUrl = userInfo.custom?.avatarFrameSvga
         if (userInfo.custom == null || TextUtils.isEmpty(frameUrl)) {
             svgaView.stopAnimation()
+            svgaView.tag = null
             svgaView.visibility = View.INVISIBLE
             return
         }
@@ -165,6 +166,8 @@ class GameUserListLayout @JvmOverloads constructor(context: Context, attrs: Attr
             if (pos - 1 !in 0..3) return
             val itemView = viewList[pos - 1]
             val svgaView = itemView.findViewById<SVGAImageView>(R.id.game_frame)
+            // A cleared tag means the seat no longer wants a frame.
+            if (svgaView.tag == null) return
             svgaView.visibility = View.VISIBLE
             svgaView.setVideoItem(svgaVideoItem)
             svgaView.loops = -1
