@@ -277,6 +277,7 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
     String frame = user.getCustom() == null ? null : user.getCustom().getAvatarFrameSvga();
     if (user.getCustom() == null || TextUtils.isEmpty(frame)) {
         svgaImageView.stopAnimation();
+        svgaImageView.setTag(null);
         svgaImageView.setVisibility(View.INVISIBLE);
     } else if (!Intrinsics.areEqual(svgaImageView.getTag(), frame)) {
         svgaImageView.stopAnimation();
