@@ -28,6 +28,7 @@ public class ScheduleService extends JobService {
       try {
         startService(intent);
       } catch (Exception e){
+        e.printStackTrace();
       }
 
     }
