@@ -474,13 +474,11 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
     }
 
     private fun startCountdown(milli: Long) {
-        // The timer is built only once; later calls cancel and restart it, reusing the length
-        // computed on the first call.
-        if (countdown == null) {
-            countdown = MatchCountdown(milli - System.currentTimeMillis())
-        }
+        // Any earlier timer is cancelled and a new one is built from the length computed on this
+        // call.
+        countdown?.cancel()
+        countdown = MatchCountdown(milli - System.currentTimeMillis())
         countdown?.let {
-            it.cancel()
             it.start()
         }
     }
