@@ -40,6 +40,8 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
 
     private val dataAdapter = GiftGiverAdapter()
     private var dateRanges = ArrayList<String>()
+    private var currentStart = ""
+    private var currentEnd = ""
 
     override fun getContentView(savedInstanceState: Bundle?): Int {
         return R.layout.fragment_anchor_game_data
@@ -77,6 +79,8 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
 
         val startDate = "$year-$month-01"
         val endDate = "$year-$month-$day"
+        currentStart = startDate
+        currentEnd = endDate
 
         // The label joins both dates with '-', giving "yyyy-MM-01-yyyy-MM-dd".
         StatManager.trackEvent(
@@ -181,15 +185,15 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
             }
         }
 
-        // Next page for the week at flagTwo, using the nextFrom cursor from the last response.
+        // Next page for the range on display, using the nextFrom cursor from the last response.
         // Nothing happens until both the week list and one page have arrived.
         dataAdapter.loadMoreModule.apply {
             setOnLoadMoreListener {
                 viewModel.weeksByYear.value?.let { weeksByYearBeans ->
                     viewModel.gameWorkData.value?.let {
                         viewModel.loadGameData(
-                            weeksByYearBeans[AnchorViewModel.flagTwo].startTime.toString(),
-                            weeksByYearBeans[AnchorViewModel.flagTwo].finishTime.toString(), it.nextFrom
+                            currentStart,
+                            currentEnd, it.nextFrom
                         )
                     }
                 }
@@ -264,6 +268,8 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
     private fun applyDateRange(startDate: String, endDate: String) {
         mBinding.dateSwitch.findViewById<TextView>(R.id.tvChooseDate).text =
             "${startDate.substring(5)} - ${endDate.substring(5)}"
+        currentStart = startDate
+        currentEnd = endDate
         showLoading()
         dataAdapter.startRefresh()
         viewModel.loadGameData(startDate, endDate)
@@ -294,18 +300,18 @@ class AnchorGameDataFragment : BaseWorkDataFragment<RecyclerPanelBinding>() {
     }
 
     /**
-     * Exports the week at flagTwo. It does nothing until the week list has loaded.
+     * Exports the range on display. It does nothing until the week list has loaded.
      */
     fun exportData() {
         viewModel.weeksByYear.value?.let {
             showLoading()
             viewModel.exportGameData(
-                it[AnchorViewModel.flagTwo].startTime.toString(),
-                it[AnchorViewModel.flagTwo].finishTime.toString()
+                currentStart,
+                currentEnd
             )
             StatManager.trackEvent(
                 "anchor_daili_data_export",
-                StatEntity("${it[AnchorViewModel.flagTwo].startTime}-${it[AnchorViewModel.flagTwo].finishTime}", "game_revenue")
+                StatEntity("$currentStart-$currentEnd", "game_revenue")
             )
         }
     }
