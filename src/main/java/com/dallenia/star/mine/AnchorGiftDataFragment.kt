@@ -39,6 +39,8 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
 
     private val dataAdapter = AnchorGroupAdapter()
 
+    private var selectedAnchor: AnchorBean? = null
+
     /**
      * Dates stored as yyyyMMdd integers, so comparing the numbers orders them like the calendar.
      * Zero padding keeps month 10 above month 9.
@@ -122,7 +124,8 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
                     viewModel.loadGiftData(
                         mBinding.tvDateStart.text.toString(),
                         mBinding.tvDateEnd.text.toString(),
-                        nextFrom = it.nextFrom
+                        nextFrom = it.nextFrom,
+                        uid = selectedAnchor?.uid ?: ""
                     )
                 }
             }
@@ -161,7 +164,7 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
 
             anchorList.observe(viewLifecycleOwner) {
                 hideLoading()
-                showAnchorPopup(it)
+                showAnchorPopup(ArrayList(it))
             }
 
             exportFile.observe(viewLifecycleOwner) { file ->
@@ -224,7 +227,7 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
 
                 showLoading()
                 dataAdapter.startRefresh()
-                viewModel.loadGiftData(mBinding.tvDateStart.text.toString(), mBinding.tvDateEnd.text.toString())
+                viewModel.loadGiftData(mBinding.tvDateStart.text.toString(), mBinding.tvDateEnd.text.toString(), selectedAnchor?.uid ?: "")
             },
             year,
             month,
@@ -276,6 +279,7 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
                         mBinding.tvDateEnd.text.toString()
                     )
                     mBinding.tvAnchor.text = getString(R.string.gift_all_anchor)
+                    selectedAnchor = null
                 } else {
                     viewModel.loadGiftData(
                         mBinding.tvDateStart.text.toString(),
@@ -284,6 +288,7 @@ class AnchorGiftDataFragment : BaseWorkDataFragment<ListWithHeaderBinding>() {
                     )
                     // The label shows the selected anchor's uid.
                     mBinding.tvAnchor.text = anchorData[position].uid
+                    selectedAnchor = anchorData[position]
                 }
                 window.dismiss()
             }
