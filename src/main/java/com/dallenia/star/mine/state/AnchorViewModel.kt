@@ -153,6 +153,7 @@ class AnchorViewModel : UiStateViewModel() {
         // FileOutputStream truncates an existing file, so exporting the same month or range again
         // replaces the earlier file.
         val fos = FileOutputStream(file)
+        try {
         // string() reads the whole response into memory and consumes the body, so it can be read
         // only once here.
         val bis: InputStream = body.string().toByteArray(Charsets.UTF_8).inputStream()
@@ -166,7 +167,9 @@ class AnchorViewModel : UiStateViewModel() {
             len = bis.read(buffer)
         }
         bis.close()
-        fos.close()
+        } finally {
+            fos.close()
+        }
         file?.let {
             // postValue lets the file be published from a background thread once it is fully
             // written.
