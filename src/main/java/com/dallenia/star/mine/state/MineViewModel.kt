@@ -72,6 +72,8 @@ class MineViewModel : BaseObservableViewModel() {
                                 )
                             )
                         }
+                    } else {
+                        receivedGiftLiveData.postValue(DataResult.failed(retCode, ""))
                     }
                 } catch (e: Exception) {
                     // A parse failure still posts failed(-1, "") so observers always get a result.
