@@ -105,6 +105,8 @@ class UserPageViewModel : BaseObservableViewModel() {
                         Logger.error("dallenia", e.message)
                         followResult.postValue(false)
                     }
+                } else {
+                    followResult.postValue(false)
                 }
             }
         })
@@ -217,6 +219,8 @@ class UserPageViewModel : BaseObservableViewModel() {
                         Logger.error("dallenia", e.message)
                         unfollowResult.postValue(false)
                     }
+                } else {
+                    unfollowResult.postValue(false)
                 }
             }
         })
