@@ -56,9 +56,10 @@ class BindPhoneFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
-            // Only request code 1 is handled. A cancelled pick has no extras, so null is posted,
-            // and updateCountry ignores null, which keeps the previous country.
-            mSettingViewModel.countryInfo.postValue(data?.extras?.get("choiceResult") as Country.CountryInfo?)
+            // Only request code 1 is handled. A cancelled pick has no extras, so nothing is posted
+            // and the previous country is kept.
+            val choice = data?.extras?.get("choiceResult") as Country.CountryInfo?
+            if (choice != null) mSettingViewModel.countryInfo.postValue(choice)
         }
     }
 
