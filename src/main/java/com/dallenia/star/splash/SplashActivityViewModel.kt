@@ -96,6 +96,7 @@ class SplashActivityViewModel : EditProfileViewModel() {
                         )
                     }
                 } else {
+                    mainHandler.removeCallbacksAndMessages(null)
                     if (startTime > 0) {
                         splashData.postValue(cached.element)
                     }
