@@ -137,8 +137,10 @@ class GiftViewModel : ViewModel() {
      * same gifts the UI was given. coins is realPrice narrowed with toInt().
      */
     fun applyGiftList(list: List<Gift.GiftInfo>) {
-        giftInfos.clear()
-        giftInfos.addAll(list)
+        synchronized(giftInfos) {
+            giftInfos.clear()
+            giftInfos.addAll(list)
+        }
 
         var bxList = arrayListOf<GiftInfo>()
         list.forEach {
@@ -263,7 +265,7 @@ class GiftViewModel : ViewModel() {
 
         var sendGift = giftPb ?: when (sendGiftInfo.type) {
             1 -> {
-                giftInfos.find { it.id.toString() == sendGiftInfo.id }
+                synchronized(giftInfos) { giftInfos.find { it.id.toString() == sendGiftInfo.id } }
             }
             2 -> {
                 bagItems.find { it.giftInfo.id.toString() == sendGiftInfo.id }?.giftInfo
