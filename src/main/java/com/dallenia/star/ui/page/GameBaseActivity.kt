@@ -121,16 +121,20 @@ open class GameBaseActivity : GameActivity() {
             val o = Class.forName("com.android.internal.R\$styleable")
                 .getField("Window")[null] as IntArray
             val obtainStyledAttributes = obtainStyledAttributes(o)
-            val isTranslucentOrFloating =
-                ActivityInfo::class.java.getMethod(
-                    "isTranslucentOrFloating",
-                    TypedArray::
-                    class.java
-                )
-            isTranslucentOrFloating.isAccessible = true
-            val result = isTranslucentOrFloating.invoke(null, obtainStyledAttributes)
-            answer = result as Boolean
-            isTranslucentOrFloating.isAccessible = false
+            try {
+                val isTranslucentOrFloating =
+                    ActivityInfo::class.java.getMethod(
+                        "isTranslucentOrFloating",
+                        TypedArray::
+                        class.java
+                    )
+                isTranslucentOrFloating.isAccessible = true
+                val result = isTranslucentOrFloating.invoke(null, obtainStyledAttributes)
+                answer = result as Boolean
+                isTranslucentOrFloating.isAccessible = false
+            } finally {
+                obtainStyledAttributes.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
