@@ -56,7 +56,7 @@ class GamePropsFragment : StoreFragment() {
 		) { dataResult ->
 			if (dataResult.isSucceed) {
 				// 只更新当前激活的tab
-				if (mViewModel.tabIndex >= 0 && mViewModel.tabIndex < mStoreViewList.size
+				if (mViewModel.tabIndex == 0 && mViewModel.tabIndex < mStoreViewList.size
 				) {
 					Logger.d("dallenia", "mPropsLiveData bindList")
 					// This cast holds only when the active tab is index 0, because
@@ -419,7 +419,7 @@ class GamePropsFragment : StoreFragment() {
 				.observe(viewLifecycleOwner) { dataResult ->
 					if (dataResult.isSucceed) {
 						// 只更新当前激活的tab
-						if (mViewModel.tabIndex >= 0 && mViewModel.tabIndex < mStoreViewList.size
+						if (mViewModel.tabIndex == tabIndex && mViewModel.tabIndex < mStoreViewList.size
 						) {
 							Logger.d("dallenia", "mPropsLiveData bindList")
 							// The type is fixed when the tab is selected, while the view is read
