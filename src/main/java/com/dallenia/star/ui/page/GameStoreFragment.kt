@@ -241,7 +241,9 @@ class GameStoreFragment : StoreFragment() {
                 // removed with the view.
                 viewModel.loadCatalogue(AppViewModel.isLoggedIn(), type)
                         .observe(viewLifecycleOwner
-                        ) { result: DataResult<SyvinexCatalogueRsp> -> onPropsFetched(type, result) }
+                        ) { result: DataResult<SyvinexCatalogueRsp> ->
+                            if (viewModel.tabIndex == pos) onPropsFetched(type, result)
+                        }
                 // tabLiveData must already hold at least pos + 1 tabs.
                 onTabClicked(viewModel.backpackTabs.value!![pos], pos)
             }
@@ -264,7 +266,9 @@ class GameStoreFragment : StoreFragment() {
         // The first load asks for avatar frames, the type shown on tab 0.
         viewModel.loadCatalogue(AppViewModel.isLoggedIn(), SyvinexItemType.DIT_AVATAR_FRAME)
                 .observe(viewLifecycleOwner
-                ) { result: DataResult<SyvinexCatalogueRsp> -> onCatalogueLoaded(result) }
+                ) { result: DataResult<SyvinexCatalogueRsp> ->
+                    if (viewModel.tabIndex <= 0) onCatalogueLoaded(result)
+                }
         viewModel.loadBackpackTabs(getAttachedActivity())
         StatManager.trackEvent("tools_shop_show")
     }
