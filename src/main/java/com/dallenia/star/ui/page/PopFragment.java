@@ -60,7 +60,7 @@ public final class PopFragment extends BaseFragment {
                 popViewModel2.getShowToast().observeInFragment(this, resId -> onToastRequested(this, resId));
                 AppViewModel appViewModel2 = this.appViewModel;
                 if (appViewModel2 != null) {
-                    // passwordSet is the inverse of ironMan. It is only initialised when user info
+                    // passwordSet mirrors ironMan. It is only initialised when user info
                     // is already loaded; otherwise it keeps its prior value.
                     UserInfo userInfo = (UserInfo) appViewModel2.getUserInfoLiveData().getValue();
                     if (userInfo != null) {
@@ -73,7 +73,7 @@ public final class PopFragment extends BaseFragment {
                                 // The value was read as non-null just above, on the same thread,
                                 // so this check passes.
                                 Intrinsics.checkNotNull(value);
-                                passwordSet.set(!((UserInfo) value).getIronMan());
+                                passwordSet.set(((UserInfo) value).getIronMan());
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
                                 throw null;
@@ -111,7 +111,7 @@ public final class PopFragment extends BaseFragment {
             if (appViewModel2 != null) {
                 UserInfo userInfo = (UserInfo) appViewModel2.getUserInfoLiveData().getValue();
                 // Only a change is pushed through applyUserInfo. Once ironMan is true, passwordSet
-                // is derived as false on the next initViewModels.
+                // is derived as true on the next initViewModels.
                 if (userInfo != null && !userInfo.getIronMan()) {
                     userInfo.setIronMan(true);
                     AppViewModel appViewModel3 = popFragment.appViewModel;
