@@ -165,7 +165,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 try {
                     val intent = Intent(AppContext.getAppContext(), SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    startActivity(intent)
+                    AppContext.getAppContext().startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
