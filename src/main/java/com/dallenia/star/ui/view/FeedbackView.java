@@ -78,7 +78,6 @@ public final class FeedbackView extends LinearLayout {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($holder, "$holder");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            if (this$0.getMListener() != null) {
                 View itemView = $holder.itemView;
                 boolean selected;
                 if (!$holder.itemView.isSelected()) {
@@ -97,9 +96,9 @@ public final class FeedbackView extends LinearLayout {
                 }
 
                 FeedbackView.FeedbackListener listener = this$0.getMListener();
-                Intrinsics.checkNotNull(listener);
-                listener.onSelectionChanged(this$1.getSelected().size());
-            }
+                if (listener != null) {
+                    listener.onSelectionChanged(this$1.getSelected().size());
+                }
 
         }
 
@@ -147,6 +146,7 @@ public final class FeedbackView extends LinearLayout {
                 Object item = dataList.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "mDataList!![position]");
                 holder.bind((FeedBackItem) item, position);
+                holder.itemView.setSelected(this.getSelected().contains(holder.getFeedId()));
             }
 
         }
