@@ -120,9 +120,9 @@ public final class LoginFragment extends ProfileEditFragment {
         Bundle bundle = new Bundle();
         bundle.putString("params_url", it);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        // Case-sensitive prefix test: only a URL starting with the user agreement path gets the
-        // terms title. Every other URL gets the privacy title.
-        bundle.putString("title", StringsKt.startsWith(it, WebApi.Companion.getUserAgreementPath(), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
+        // Case-sensitive prefix test: only a URL starting with the base URL plus the user agreement
+        // path gets the terms title. Every other URL gets the privacy title.
+        bundle.putString("title", StringsKt.startsWith(it, Intrinsics.stringPlus(WebApi.Companion.getInstance().getBaseUrl2(), WebApi.Companion.getUserAgreementPath()), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
         NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.agreement_fragment, bundle);
     }
 
