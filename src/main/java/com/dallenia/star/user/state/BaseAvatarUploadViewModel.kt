@@ -58,6 +58,9 @@ open class BaseAvatarUploadViewModel : BaseObservableViewModel() {
         safeLaunch({
             val file = File(avatarPath)
             if (!file.exists()) {
+                withContext(Dispatchers.Main) {
+                    onUploadResult("", resultCode)
+                }
                 return@safeLaunch
             }
             var url = userInfoRequest.uploadFile(file, "image/jpg")
