@@ -32,6 +32,7 @@ import app.api.ServiceApi
 import app.user.UserPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.lang.ref.WeakReference
 
 open class RegisterViewModel : BaseAvatarUploadViewModel() {
     val mRequest by lazy {
@@ -140,6 +141,7 @@ open class RegisterViewModel : BaseAvatarUploadViewModel() {
 
     private var facebookHelper: FacebookLoginHelper? = null
     private var googleHelper: GoogleSignInHelper? = null
+    private var googleHelperActivity: WeakReference<Activity>? = null
 
     fun setFacebookHelper(helper: FacebookLoginHelper?) {
         facebookHelper = helper
@@ -239,10 +241,11 @@ open class RegisterViewModel : BaseAvatarUploadViewModel() {
     }
 
     fun getGoogleHelper(activity: Activity): GoogleSignInHelper {
-        if (googleHelper == null) {
-            // The helper keeps the first activity it was given. Later calls with another activity
-            // reuse it.
+        if (googleHelper == null || googleHelperActivity?.get() !== activity) {
+            // The helper is rebuilt whenever a different activity is given, so it never outlives
+            // its activity for later sign-ins.
             googleHelper = GoogleSignInHelper(activity)
+            googleHelperActivity = WeakReference(activity)
             setGoogleHelper(googleHelper!!)
             googleHelper!!.setListener(object : GoogleSignInHelper.GoogleListener {
                 override fun onSuccess(info: GoogleUserInfo) {
