@@ -103,7 +103,7 @@ open class WebViewActivity : BaseLanguageActivity() {
                     handler: SslErrorHandler?,
                     error: SslError?
                 ) {
-                    if (sslErrorDialog == null) {
+                    run {
                         val builder = AlertDialog.Builder(webView!!.context)
                         builder.setMessage(webView.context.resources.getString(R.string.ssl_error))
                         builder.setPositiveButton(
