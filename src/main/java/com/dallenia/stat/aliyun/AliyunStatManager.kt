@@ -195,7 +195,7 @@ class AliyunStatManager {
     }
 
     private fun initCommonParams() {
-        val params = commonParams
+        val params = HashMap<String, String>()
         val config = StatManager.instance.getConfig()
         config?.apply {
             params["pkg"] = deviceId
@@ -230,6 +230,10 @@ class AliyunStatManager {
         }
         Logger.debug("isSmr", AppViewModel.anchorStatus.toString())
         params["role"] = if (SpUtils.getNamed("ludo_config").getBoolean("role")) "anchor" else "user"
+        // A key that updateCommonParam set meanwhile keeps its newer value.
+        synchronized(commonParams) {
+            params.forEach { (key, value) -> commonParams.getOrPut(key) { value } }
+        }
     }
 
     private fun getGameVersion(): String {
@@ -301,7 +305,7 @@ class AliyunStatManager {
         }
     }
 
-    private fun sendStatEntities(list: ArrayList<StatEntity>, diffTime: Long) {
+    private fun sendStatEntities(list: ArrayList<StatEntity>, diffTime: Long) = synchronized(commonParams) {
         // After initCommonParams has run, activate is at least "0", so this re-read only happens
         // if sending starts before init finishes.
         if (TextUtils.isEmpty(commonParams["activate"])) {
@@ -389,7 +393,9 @@ class AliyunStatManager {
             newValue = "";
         }
         Logger.debug ("dallenia", "updateCommonParam $key = $value");
-        commonParams.put(key, newValue!!)
+        synchronized(commonParams) {
+            commonParams.put(key, newValue!!)
+        }
     }
     fun setReportListener(listener: ReportListener) {
         this.reportListener = listener
