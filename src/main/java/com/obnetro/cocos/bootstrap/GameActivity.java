@@ -38,12 +38,13 @@ public class GameActivity extends Cocos2dxActivity {
     }
 
     /**
-     * The gameId is only logged. The task points the engine at the shared games root and runs
-     * route.js on the GL thread, where JavaScript engine calls are made.
+     * The gameId is logged and kept as lastGameId. The task points the engine at the shared games
+     * root and runs route.js on the GL thread, where JavaScript engine calls are made.
      */
     private void loadNewGame(String gameId) {
 
         LogUtil.info("loadNewGame: try to load new game:" + gameId);
+        lastGameId = gameId == null ? "" : gameId;
         runOnGLThread(new GameScriptTask(this, GameActivity.this));
     }
 
