@@ -115,13 +115,14 @@ public class ObneTroManager {
         }
         String localVersion = readLocalVersion(context, gameName);
 
-        if (remoteVersion.equals(localVersion)) {
-            LogUtil.info("NO need to unzip the game: " + gameName + ", with same version:" + remoteVersion);
+        if (remoteVersion == null) {
+            LogUtil.error("extractGameProjectFiles: no zip found for game: " + gameName);
             return;
         }
 
-        if (localVersion != null) {
-            removeGame(context, gameName);
+        if (remoteVersion.equals(localVersion)) {
+            LogUtil.info("NO need to unzip the game: " + gameName + ", with same version:" + remoteVersion);
+            return;
         }
 
         InputStream inputStream = null;
@@ -146,6 +147,12 @@ public class ObneTroManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LogUtil.error("extractGameProjectFiles open zip error: " + e.getMessage());
+            return;
+        }
+
+        if (localVersion != null) {
+            removeGame(context, gameName);
         }
 
         String path = resolveGameRootPath(context);
