@@ -47,6 +47,7 @@ public class ZipUtil {
                 // at the end of each entry, not the whole archive.
                 file = new File(path + File.separator + zipEntry.getName());
                 if (!file.exists()) {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream dexWriter = new FileOutputStream(file);
                     try {
