@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalrivo.model.pb.PushMsg;
@@ -70,6 +72,7 @@ public class PollingStrategy implements PullStrategy {
                 return;
             }
             // The timer is stopped here and restarted below once the interval is known.
+            boolean wasPolling = pollTimer != null;
             stopPolling();
             Logger.logDefault("房间拉取： 获取到消息数" + responsibleMessageList.size());
             // The seq jumps to the server's latest id, even if some messages fail to parse.
@@ -102,7 +105,9 @@ public class PollingStrategy implements PullStrategy {
             Logger.logDefault("房间拉取 获取的礼物数量： " + giftNumTotal);
 
             //根据礼物数量调整轮询间隔
-            if (giftNumTotal == 0) {
+            if (!wasPolling) {
+                // polling was stopped while the request was in flight
+            } else if (giftNumTotal == 0) {
                 //快速轮询礼物
                 startPolling(MAX_RETRY_INTERVAL_MS);
             } else {
@@ -120,8 +125,17 @@ public class PollingStrategy implements PullStrategy {
      * it is active.
      */
     public final void requestMessages() {
-        viewModel.fetchSyncMessages(lastMsgSeq, roomId, serverTimeMs).observe(owner, dataResult ->
-                handleResult(dataResult));
+        final LiveData<DataResult<ResponsibleMsg.SyncRsp>> liveData =
+                viewModel.fetchSyncMessages(lastMsgSeq, roomId, serverTimeMs);
+        liveData.observe(owner, new Observer<DataResult<ResponsibleMsg.SyncRsp>>() {
+            @Override
+            public void onChanged(DataResult<ResponsibleMsg.SyncRsp> dataResult) {
+                if (dataResult != null) {
+                    liveData.removeObserver(this);
+                }
+                handleResult(dataResult);
+            }
+        });
     }
 
     /**
