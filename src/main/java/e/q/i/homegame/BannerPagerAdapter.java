@@ -45,6 +45,12 @@ public final class BannerPagerAdapter extends PagerAdapter {
       return Intrinsics.areEqual(view, object);
    }
 
+   public void destroyItem(ViewGroup container, int position, Object object) {
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(object, "object");
+      container.removeView((View)object);
+   }
+
    public int getCount() {
       // Page count follows list; list is public, so outside changes need notifyDataSetChanged.
       return this.list.size();
