@@ -153,7 +153,7 @@ open class StoreFragment : BaseFragment() {
 
         // Visibility and the loading animation always change together, so no hidden view keeps
         // animating.
-        mViewModel.showLoading.observe(this) { value ->
+        mViewModel.showLoading.observe(viewLifecycleOwner) { value ->
             if (value) {
                 mBinding.mLoadingView.visibility = View.VISIBLE
                 mBinding.mLoadingView.startLoading()
