@@ -19,7 +19,9 @@ import com.dallenia.star.home.HomeSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.SignSuccessBinding;
@@ -64,6 +66,30 @@ public class TaskActivityTest {
         Host.idle(1000);
         assertFalse(b.calls.contains("ludo/sign/in"));
         assertEquals(1, HomeApi.of(b).signIns.get(me.userId).size());
+    }
+
+    /** A task that comes while the centre shows its empty page is listed when the user comes back to the centre. */
+    @Test
+    public void taskComingLaterIsListedWhenTheUserComesBack() throws Exception {
+        Backend b = Host.backend();
+        HomeSession.signIn(b, Host.ACCOUNT);
+        Backend.User me = b.findUser(Host.ACCOUNT);
+        HomeApi.of(b).tasks.put(me.userId, new java.util.LinkedHashMap<>());
+        ARouter.getInstance().build("/chatroom/taskcenter").navigation();
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].getComponent().getClassName().endsWith("TaskActivity")));
+        ActivityController<TaskActivity> centre = Robolectric.buildActivity(TaskActivity.class, next[0]).setup();
+        TaskActivity task = centre.get();
+        assertTrue(Host.waitFor(() -> b.calls.stream().anyMatch(c -> c.endsWith("querytaskinfo"))));
+        Host.idle(1000);
+        assertFalse(task.binding.firstList.isShown());
+
+        // The user leaves the app, a task comes, and the user comes back to the centre.
+        centre.pause().stop();
+        HomeApi.of(b).tasks.put(me.userId, new java.util.LinkedHashMap<>(java.util.Map.of(1L, com.zalrivo.model.pb.Task.TaskInfo.newBuilder()
+                .setTaskId(1).setTitle("Send a gift").setState(com.zalrivo.model.pb.Task.TaskState.UNDO).setProgress(1))));
+        centre.restart().resume();
+        assertTrue(Host.waitFor(() -> Host.shown(task.binding.firstList, "Send a gift") != null));
     }
 
     /** The success dialog's binding, found from its content view. */
