@@ -48,7 +48,7 @@ public class AppDialogFragment extends BaseDialogFragment {
     private FrameLayout containerContent;
     private View pendingContentView;
 
-    private AppDialogFragment() {
+    public AppDialogFragment() {
     }
 
     /**
