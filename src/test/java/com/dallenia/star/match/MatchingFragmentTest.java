@@ -31,6 +31,7 @@ import java.util.List;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import app.databinding.RoomMainBinding;
+import app.ui.bindings.DialogMatchNotifyBinding;
 import app.ui.binding.MatchingBinding;
 import app.ui.binding.RoomListBinding;
 import backend.Backend;
@@ -152,6 +153,36 @@ public class MatchingFragmentTest {
         assertEquals(myRoom, next[0].getLongExtra("roomId", 0));
         assertTrue(Host.waitFor(() -> HomeApi.of(b).answers.stream().anyMatch(a -> a.get("answer").contains("\"accept\":true")
                 && a.get("answer").contains(lina.userId))));
+    }
+
+    @Test
+    public void aSecondMatchRequestCountsDownToItsOwnExpiry() throws Exception {
+        Backend b = Host.backend();
+        Backend.User me = b.findUser(Host.ACCOUNT);
+        Backend.User lina = Host.user(b, "lina", "pw1234", "Lina");
+        long myRoom = RoomApi.of(b).addRoom(me, "Demo's stage").roomId;
+        SignedIn.home(b, Host.ACCOUNT);
+        Host.idle(1500);
+        // The host refuses a first request that had 15 seconds to run.
+        Rpc.push("USER_MATCH_REQUEST", PushMsg.UserMatchReqMessage.newBuilder().setType(PushMsg.MatchType.CHAT_ROOM).setUuid("m-1")
+                .setRoomId(myRoom).setExpireTime(System.currentTimeMillis() + 15000)
+                .setUser(User.UserInfo.newBuilder().setUid(Long.parseLong(lina.userId)).setNickname("Lina")).build());
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MatchNotifyDialog && ShadowDialog.getLatestDialog().isShowing()));
+        MatchNotifyDialog ask = (MatchNotifyDialog) ShadowDialog.getLatestDialog();
+        View refuse = ask.findViewById(R.id.tv_refuse);
+        assertTrue(Host.waitFor(() -> refuse.isShown() && refuse.getWidth() > 0 && refuse.hasOnClickListeners()));
+        Host.idle(1500);
+        refuse.performClick();
+        assertTrue(Host.waitFor(() -> !ask.isShowing()));
+        // The next request has a minute: the popup counts down from about 60 seconds, not from 15.
+        Rpc.push("USER_MATCH_REQUEST", PushMsg.UserMatchReqMessage.newBuilder().setType(PushMsg.MatchType.CHAT_ROOM).setUuid("m-2")
+                .setRoomId(myRoom).setExpireTime(System.currentTimeMillis() + 60000)
+                .setUser(User.UserInfo.newBuilder().setUid(Long.parseLong(lina.userId)).setNickname("Lina")).build());
+        assertTrue(Host.waitFor(ask::isShowing));
+        DialogMatchNotifyBinding popup = DataBindingUtil.findBinding(ask.findViewById(R.id.tv_refuse));
+        assertTrue(Host.waitFor(() -> popup.countText.getText().toString().matches("\\d+s")));
+        String left = popup.countText.getText().toString();
+        assertTrue(left, Integer.parseInt(left.substring(0, left.length() - 1)) > 40);
     }
 
     @Test
