@@ -1,6 +1,9 @@
 package com.dallenia.star.ui.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -46,5 +49,21 @@ public class PasswordTest {
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof SettingFragment));
         // the stand-in outlives this class: the other tests sign in with the account's first password
         user.password = old;
+    }
+
+    /** For an account that has a password, the page that takes the new one is titled as a change. */
+    @Test
+    public void theNewPasswordPageOfAnAccountWithAPasswordSaysChange() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User user = backend.findUser(Host.ACCOUNT);
+        MainActivity main = SignedIn.home(backend, Host.ACCOUNT);
+        Taps.tap(SignedIn.settings(main).itemPrivacy);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopInputFragment));
+        PopInputFragment check = (PopInputFragment) Host.current(main);
+        PopInputFragment.access$getBinding$p(check).editText.setText(user.password);
+        Taps.tap(PopInputFragment.access$getBinding$p(check).textView1);
+        assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopFragment));
+        TextView title = PopFragment.access$getBinding$p((PopFragment) Host.current(main)).titleLayout.findViewById(R.id.tv_title_bar);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pop_modify), title.getText().toString());
     }
 }
