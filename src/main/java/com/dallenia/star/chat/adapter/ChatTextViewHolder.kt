@@ -88,20 +88,21 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
         }
         // Arabic text is wrapped as RTL, everything else as LTR
         val matcher = Pattern.compile("[\\u0600-\\u06ff\\u0750-\\u077f].*").matcher(imMessage.content)
+        var content = imMessage.content
         if (matcher.find()) {
             val bidiFormatter = BidiFormatter.getInstance()
-            // This writes the wrapped text back into the message object, not only into the view.
-            imMessage.content = bidiFormatter.unicodeWrap(imMessage.content, TextDirectionHeuristics.RTL)
+            // The wrapped text goes only into the view; the message object keeps its content.
+            content = bidiFormatter.unicodeWrap(content, TextDirectionHeuristics.RTL)
             // VIEW_START and VIEW_END are relative to layout direction, so the choice flips with
             // the locale's direction.
             contentView.textAlignment = if (LocaleManager.LocaleHelper.isRtl()) View.TEXT_ALIGNMENT_VIEW_START else View.TEXT_ALIGNMENT_VIEW_END
         } else {
             val bidiFormatter = BidiFormatter.getInstance()
-            imMessage.content = bidiFormatter.unicodeWrap(imMessage.content, TextDirectionHeuristics.LTR)
+            content = bidiFormatter.unicodeWrap(content, TextDirectionHeuristics.LTR)
             contentView.textAlignment = if (LocaleManager.LocaleHelper.isRtl()) View.TEXT_ALIGNMENT_VIEW_END else View.TEXT_ALIGNMENT_VIEW_START
         }
 
-        contentView.text = imMessage.content
+        contentView.text = content
         // Must run after the text is set, because it reads contentView.text.
         linkifyUrls()
         // One-to-one sessions hide the sender name. Every other session type shows fromNick.
