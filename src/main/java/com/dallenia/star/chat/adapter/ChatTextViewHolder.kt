@@ -65,6 +65,7 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
     private val avatarFrameView: SVGAImageView = view.findViewById(R.id.avatarFrame)
 
     private var extensionInfo: UserExtensionInfo? = null
+    private var extensionAccount: String? = null
     private var avatarFrame: String = ""
     private var bubbleBg: String = ""
     private var bubbleTextColor: String = ""
@@ -128,10 +129,12 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
     }
 
     fun handleUseInfo(message: IMMessage) {
-        // Info cached by an earlier successful apply is reused without another lookup.
-        if (extensionInfo != null) {
+        // Info cached by an earlier successful apply for the same sender is reused without another lookup.
+        if (extensionInfo != null && extensionAccount == message.fromAccount) {
             applyUserInfo(extensionInfo!!)
         } else {
+            extensionInfo = null
+            extensionAccount = message.fromAccount
             // The lookup runs on IO, and results are applied on Main because they touch views. If
             // the user info is null, nothing is applied and the current bubble stays.
             GlobalScope.launch(Dispatchers.IO) {
