@@ -143,13 +143,17 @@ class ChatTextViewHolder(view: View, private val isMine: Boolean, private val sh
                     userInfo = IMAssistant.awaitUserInfo(message.fromAccount!!)
                     if (userInfo != null) {
                         withContext(Dispatchers.Main) {
-                            applyUserInfo(Gson().fromJson(userInfo.extension, UserExtensionInfo::class.java))
+                            if (extensionAccount == message.fromAccount) {
+                                applyUserInfo(Gson().fromJson(userInfo.extension, UserExtensionInfo::class.java))
+                            }
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     withContext(Dispatchers.Main) {
-                        applyUserInfo(null)
+                        if (extensionAccount == message.fromAccount) {
+                            applyUserInfo(null)
+                        }
                     }
                 }
             }
