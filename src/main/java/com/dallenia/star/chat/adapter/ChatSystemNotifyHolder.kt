@@ -105,6 +105,7 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
         val userInfo = IMAssistant.awaitUserInfo(imMessage.fromAccount!!)
         userInfo?.let {
           withContext(Dispatchers.Main) {
+            if (binding.nameText.tag != imMessage.uuid) return@withContext
             if (TextUtils.isEmpty(userInfo.name)) {
               binding.nameText.text = ""
             } else {
@@ -126,6 +127,7 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
             }
 
             withContext(Dispatchers.Main) {
+              if (binding.nameText.tag != imMessage.uuid) return@withContext
               // The builder is empty when the list is empty or every entry was null.
               if (stringBuilder.isNotEmpty()) {
                 binding.nameText.text =
@@ -148,6 +150,7 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
             }
 
             withContext(Dispatchers.Main) {
+              if (binding.nameText.tag != imMessage.uuid) return@withContext
               if (stringBuilder.isNotEmpty()) {
                 binding.nameText.text =
                   String.format(getApp().getString(R.string.family_remove_hint1, stringBuilder))
