@@ -131,7 +131,7 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
               // The builder is empty when the list is empty or every entry was null.
               if (stringBuilder.isNotEmpty()) {
                 binding.nameText.text =
-                  String.format(getApp().getString(R.string.family_join_hint1, stringBuilder))
+                  String.format(getApp().getString(R.string.family_join_hint1), stringBuilder)
               } else {
                 binding.nameText.text = ""
               }
@@ -153,7 +153,7 @@ class ChatSystemNotifyHolder(val binding: BaseAvatarBinding) :
               if (binding.nameText.tag != imMessage.uuid) return@withContext
               if (stringBuilder.isNotEmpty()) {
                 binding.nameText.text =
-                  String.format(getApp().getString(R.string.family_remove_hint1, stringBuilder))
+                  String.format(getApp().getString(R.string.family_remove_hint1), stringBuilder)
               } else {
                 binding.nameText.text = ""
               }
