@@ -47,6 +47,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
     public FamilyMembersRepository applyViewModel;
     public FamilyMemberOperations memberViewModel;
     public FamilyRankAdapter memberAdapter;
+    private boolean loading;
 
     // Accessors used by the member action callback
     public static void accessChangeRole(FamilyMemberActivity activity, long memberId, int position,
@@ -84,6 +85,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
      * retry only while nothing is listed, so a failed later page keeps the rows already shown.
      */
     private void onMembersLoaded(DataResult<FamilyMembers.GetFamilyMembersListRsp> dataResult) {
+        loading = false;
         if (dataResult.isSucceed() && dataResult.getData() != null) {
             loadingManager.showContent();
             FamilyMembers.GetFamilyMembersListRsp data = dataResult.getData();
@@ -305,7 +307,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the list is scrolled to the bottom
-                if (RecyclerUtils.instance.isScrolledToBottom(recyclerView) && dy > 0) {
+                if (RecyclerUtils.instance.isScrolledToBottom(recyclerView) && dy > 0 && !loading) {
                     // dy > 0 limits this to downward scrolls. Each call registers a new observer
                     // and requests another page.
                     FamilyMemberActivity.this.onViewReady(null);
@@ -325,6 +327,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
         if (this.memberAdapter.getData().isEmpty()) {
             loadingManager.showLoading();
         }
+        loading = true;
         this.memberViewModel.getFamilyMembersList(UserManager.getInstance().getUserId(), this.familyId, this.memberViewModel.pageSize)
                 .observe(this, result -> onMembersLoaded(result));
         // Group-chat entries report their own show event from onMembersLoaded instead.
