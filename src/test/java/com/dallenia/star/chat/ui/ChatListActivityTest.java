@@ -117,6 +117,22 @@ public class ChatListActivityTest {
     }
 
     @Test
+    public void theChatsBackArrowGoesBackToTheList() throws Exception {
+        ImChat.sendText(peer.yunXinAccount, me.yunXinAccount, "hello");
+        ARouter.getInstance().build("/personalchat/enterimlist").navigation();
+        ChatListActivity activity = Host.open(ChatListActivity.class, Host.nextStarted());
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> Taps.withText(screen, "Paul") != null);
+        Taps.tap(Taps.withText(screen, "Paul"));
+        waitFor(() -> shownPage(activity) instanceof ChatDetailFragment);
+        Taps.tap(((ChatDetailFragment) shownPage(activity)).mBinding.closeIcon);
+        // the chat closes and the list shows again, in the same screen
+        waitFor(() -> shownPage(activity) instanceof ChatListFragment);
+        assertTrue(shownPage(activity) instanceof ChatListFragment);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void officialAccountsChatOpensWithItsNameAndNoError() throws Exception {
         ImChat.send(officialMessage(IMAssistant.INSTANCE.getServiceAccount(), me.yunXinAccount));
