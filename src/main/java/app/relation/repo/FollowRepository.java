@@ -46,8 +46,7 @@ public class FollowRepository {
 
             @Override
             public void onDataSendSuccess(int code, PacketData data) {
-                // Only a zero send code is handled, and any other code produces no result
-                // callback.
+                // Only a zero send code can succeed; any other code reports false.
                 if (code == 0) {
                     try {
                         RelationC2S.FollowRsp followRsp = RelationC2S.FollowRsp.parseFrom(
@@ -69,6 +68,8 @@ public class FollowRepository {
                         e.printStackTrace();
                         notifyFollowResult(targetUid, false);
                     }
+                } else {
+                    notifyFollowResult(targetUid, false);
                 }
             }
         });
@@ -109,6 +110,8 @@ public class FollowRepository {
                         e.printStackTrace();
                         notifyUnfollowResult(targetUid, false);
                     }
+                } else {
+                    notifyUnfollowResult(targetUid, false);
                 }
             }
         });
