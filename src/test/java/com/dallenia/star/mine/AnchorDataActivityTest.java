@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.data.AppViewModel;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
+import com.dallenia.star.mine.bean.GiftAnchor;
 import com.dallenia.star.mine.bean.WorkData;
 
 import org.junit.Test;
@@ -124,6 +125,52 @@ public class AnchorDataActivityTest {
         Host.screenshot(hosts[0].getContentView(), "host-data-host-chooser");
         Taps.tap(bob);
         assertEquals("2003", gifts.mBinding.tvAnchor.getText().toString());
+    }
+
+    @Test
+    public void aPickedHostsNextPageListsOnlyThatHost() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User user = backend.findUser(Host.ACCOUNT);
+        MoneyApi.workTime.put(user, new CopyOnWriteArrayList<>(List.of(row("2001-01", "Alice"), row("2001-01", "Bob"))));
+        // Alice's 26 rows, then Bob's 26: two pages of 25 each
+        List<Map<String, Object>> gifts = new CopyOnWriteArrayList<>();
+        for (String name : new String[]{"Alice", "Bob"}) {
+            for (int i = 0; i < 26; i++) {
+                Map<String, Object> r = row("2001-01", name);
+                r.put("day", LocalDate.now().toString());
+                r.put("coinAmount", 10);
+                r.put("giftGivers", List.of());
+                gifts.add(r);
+            }
+        }
+        MoneyApi.giftRevenue.put(user, gifts);
+        user.userToken = "token-" + user.userId;
+        ServiceApi.getInstance().updateHeader(user.userId, user.userToken);
+        AppViewModel.Companion.setUserId(user.userId);
+        SpUtils.getNamed("ludo_config").putString("user_token", user.userToken);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().build("/app/anchordata").navigation(from);
+        AnchorDataActivity page = Host.open(AnchorDataActivity.class, Host.nextStarted());
+
+        // the gift tab's host chooser: Bob picked, his first page is listed
+        Taps.tap(page.binding.tvGiftTab);
+        AnchorGiftDataFragment tab = (AnchorGiftDataFragment) page.fragments.get(2);
+        assertTrue(Host.waitFor(() -> tab.mBinding != null && tab.mBinding.tvAnchor.isShown()));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) tab.mBinding.recyclerView.getAdapter();
+        assertTrue(Host.waitFor(() -> rows.getData().size() == 25));
+        Taps.tap(tab.mBinding.tvAnchor);
+        PopupWindow[] hosts = new PopupWindow[1];
+        assertTrue(Host.waitFor(() -> (hosts[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && hosts[0].isShowing()));
+        RecyclerView list = hosts[0].getContentView().findViewById(R.id.popup_anchor_list);
+        assertTrue(Host.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
+        Taps.tap(list.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(Host.waitFor(() -> rows.getData().size() == 25 && "2003".equals(((GiftAnchor) rows.getData().get(0)).getUid())));
+        // scrolled to the end, the next page comes: Bob's last row, no one else's
+        tab.mBinding.recyclerView.scrollToPosition(rows.getItemCount() - 1);
+        assertTrue(Host.waitFor(() -> rows.getData().size() > 25));
+        Host.idle(500);
+        assertEquals(26, rows.getData().size());
+        for (Object r : rows.getData()) assertEquals("2003", ((GiftAnchor) r).getUid());
     }
 
     private final Intent[] shared = new Intent[1];
