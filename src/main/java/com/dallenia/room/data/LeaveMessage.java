@@ -63,9 +63,10 @@ public final class LeaveMessage extends BaseParcelableModel implements Parcelabl
 
   @Override
   public int hashCode() {
-    // userId and userInfo must be non-null here. Example: userId "a" (hash 97) and reason 2 give
-    // (97*31+2)*31 = 93279, plus userInfo's hash.
-    return (this.userId.hashCode() * 31 + this.reason) * 31 + this.userInfo.hashCode();
+    // A null userId or userInfo hashes to 0, matching the null-tolerant equals. Example: userId
+    // "a" (hash 97) and reason 2 give (97*31+2)*31 = 93279, plus userInfo's hash.
+    return ((this.userId == null ? 0 : this.userId.hashCode()) * 31 + this.reason) * 31
+        + (this.userInfo == null ? 0 : this.userInfo.hashCode());
   }
 
   @Override
