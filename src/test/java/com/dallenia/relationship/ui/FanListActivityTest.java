@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,30 @@ public class FanListActivityTest {
         follow.performClick();
         waitFor(() -> FamilyApi.following(myId).contains(fanId));
         Host.screenshot(activity, "fan_list");
+    }
+
+    @Test
+    public void scrollingToTheEndTwiceBeforeThePageComesListsEachFanOnce() throws Exception {
+        long myId = Long.parseLong(me.userId);
+        for (long id = 900001; id <= 900030; id++) FamilyApi.following(id).add(myId);
+
+        AppRouter.routeByAction("/relationship/fanlist", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FanListActivity activity = Robolectric.buildActivity(FanListActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.fan_list_rv);
+        waitFor(() -> rows.getAdapter().getItemCount() == 25 && rows.getChildCount() > 0);
+
+        // to the end, back a little and to the end again, before the next page has come
+        rows.scrollBy(0, 100000);
+        rows.scrollBy(0, -50);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 30);
+        // a second answer to the same page would come meanwhile
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(30, rows.getAdapter().getItemCount());
     }
 
     @Test
