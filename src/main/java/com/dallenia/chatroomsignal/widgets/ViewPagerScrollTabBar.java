@@ -73,15 +73,7 @@ public class ViewPagerScrollTabBar extends HorizontalScrollView implements View.
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (mViewPager != null && mPageListener != null) {
-            mViewPager.removeOnPageChangeListener(mPageListener);
-        }
-        mViewPager = viewPager;
-        if (viewPager != null) {
-            initTab(false);
-            mPageListener = new InternalViewPagerListener();
-            viewPager.addOnPageChangeListener(mPageListener);
-        }
+        setViewPager(viewPager, false);
     }
 
     public void setViewPager(ViewPager viewPager, boolean onlyOneTab) {

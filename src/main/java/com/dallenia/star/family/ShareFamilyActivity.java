@@ -116,12 +116,9 @@ public class ShareFamilyActivity
         binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index is mapped to the tab order: 1 reads the friends fragment's display
-                // list, 0 reads the chat fragment's selected contacts.
-                int index = binding.pager.getCurrentItem();
-                if (shareType != 1) {
-                    index = 1 - index;
-                }
+                // 1 reads the friends fragment's display list, 0 reads the chat fragment's selected
+                // contacts.
+                int index = currentListIndex();
                 List<Long> relationUids = new ArrayList<>();
                 List<String> teamIds = new ArrayList<>();
                 if (index == 1) {
@@ -168,7 +165,7 @@ public class ShareFamilyActivity
                                     // The page is read again when the response arrives. If the
                                     // user switched tabs meanwhile, the stats describe the new
                                     // tab.
-                                    int currentIndex = shareType == 1 ? binding.pager.getCurrentItem() : 1 - binding.pager.getCurrentItem();
+                                    int currentIndex = currentListIndex();
                                     // Total is the adapter's item count and count is the number of
                                     // chosen entries. For example, 3 of 12 chats gives total "12",
                                     // count "3".
@@ -186,7 +183,7 @@ public class ShareFamilyActivity
                                     StatEntity entity = new StatEntity();
                                     entity.setCategory(RoomUserStatus.INSTANCE.getUserRoleForStat());
                                     entity.setLabel(String.valueOf(roomId));
-                                    int currentIndex = shareType == 1 ? binding.pager.getCurrentItem() : 1 - binding.pager.getCurrentItem();
+                                    int currentIndex = currentListIndex();
                                     entity.setTotal(currentIndex == 0 ? String.valueOf(chatFragment.adapter.getItemCount()) : String.valueOf(friendsFragment.adapter.getItemCount()));
                                     entity.setCount(currentIndex == 0 ? String.valueOf(chatFragment.getSelectedContacts().size()) : String.valueOf(friendsFragment.getDisplayList().size()));
 
@@ -248,6 +245,13 @@ public class ShareFamilyActivity
     public void initData() {
         // The close image simply finishes the activity.
         binding.imageView.setOnClickListener(this::onCloseClick);
+    }
+
+    /**
+     * The page shown, mapped to the tab order of share_type 1: 0 is the chat list, 1 the friends list.
+     */
+    private int currentListIndex() {
+        return shareType == 1 ? binding.pager.getCurrentItem() : 1 - binding.pager.getCurrentItem();
     }
 
     /**

@@ -186,13 +186,12 @@ class RoomOwnerBottomWindow(val context: Context, val roomId: Long) : BasePopupW
 
         if(config.isShow) {
             StatManager.trackEvent("voiceroom_more_matching_show")
+            matchSwitchConfig.resId = if (config.isClose) R.drawable.ic_match_off else R.drawable.ic_match_on
             if (mEnterList.contains(matchSwitchConfig)) {
                 // Refreshes the on/off icon in place without recording a click event.
-                matchSwitchConfig.resId = if (config.isClose) R.drawable.ic_match_off else R.drawable.ic_match_on
                 val index = mEnterAdapter.data.indexOf(matchSwitchConfig)
                 if (index != -1) mEnterAdapter.setData(index, matchSwitchConfig)
             } else {
-                matchSwitchConfig.resId = if (config.isClose) R.drawable.ic_match_off else R.drawable.ic_match_on
                 mEnterList.add(matchSwitchConfig)
                 // Sorting by type keeps a fixed order however the entries arrived. The subtraction
                 // comparator is fine for these small type values.

@@ -197,14 +197,18 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
     }
 
     private val dismissRunnable = Runnable {
+        removeGiftView()
+        timedOut = true
+        dismissIfDone()
+    }
+
+    private fun removeGiftView() {
         val messageView = giftView
         if (messageView != null) {
             messageView.clear()
             removeView(messageView as View)
         }
         giftView = null
-        timedOut = true
-        dismissIfDone()
     }
 
     private fun dismissIfDone() {
@@ -221,12 +225,7 @@ class FloatingGiftAnimPlayer @JvmOverloads constructor(
     override fun stop() {
         handler.removeCallbacks(dismissRunnable)
         player.stop()
-        val messageView = giftView
-        if (messageView != null) {
-            messageView.clear()
-            removeView(messageView as View)
-        }
-        giftView = null
+        removeGiftView()
         timedOut = false
         currentPack = null
         visibility = View.GONE
