@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.binding.MineBinding;
 import backend.Backend;
 
-/** Job 49: the Mine tab shows the signed-in user and their level, and its shortcuts open their pages (fans, diamonds, charm, edit profile). */
+/** The Mine tab shows the signed-in user and their level, and its shortcuts open their pages (fans, diamonds, charm, edit profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Test

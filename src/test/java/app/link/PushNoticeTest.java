@@ -44,7 +44,7 @@ import backend.FamilyApi;
 import backend.ImServer;
 import backend.Rpc;
 
-/** Job 61: a server push through the IM reaches the screen in front, which shows it as an in-app notice whose button does what it says. */
+/** A server push through the IM reaches the screen in front, which shows it as an in-app notice whose button does what it says. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeTest {
     private Backend backend;

@@ -21,7 +21,7 @@ import backend.Backend;
 import backend.RoomApi;
 import io.agora.rtc.RtcEngine;
 
-/** Job 32: minimising a room to the floating window keeps it joined; closing the window leaves the room. */
+/** Minimising a room to the floating window keeps it joined; closing the window leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FloatRoomTest {

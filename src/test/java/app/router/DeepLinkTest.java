@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2 of issue 15: a dallenia:// link or push route handed to the app (MainActivity passes its
+ * A dallenia:// link or push route handed to the app (MainActivity passes its
  * route_url to AppRouter.handleLink) reaches RouterHelper and opens its screen; unknown hosts are swallowed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import app.lifecycle.ChannelConfig;
 import backend.Backend;
 
-/** Issue 15 job 4: an event the app records reaches each reporter; a DEV (offline) channel keeps them off. */
+/** An event the app records reaches each reporter; a DEV (offline) channel keeps them off. */
 @RunWith(RobolectricTestRunner.class)
 public class StatManagerTest {
 

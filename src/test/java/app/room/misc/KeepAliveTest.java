@@ -28,7 +28,7 @@ import app.user.UserPrefs;
 import backend.Backend;
 import backend.GameApi;
 
-/** Job 3 of issue 15: the signed-in app sends its heartbeat (zalrivo.system.userheartbeat) and keeps itself alive with a scheduled job. */
+/** The signed-in app sends its heartbeat (zalrivo.system.userheartbeat) and keeps itself alive with a scheduled job. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
 

@@ -37,7 +37,7 @@ import backend.Backend;
 import backend.GiftApi;
 
 /**
- * Job 64: the service fetches the gift list, downloads each animated gift's zip from the gift CDN
+ * The service fetches the gift list, downloads each animated gift's zip from the gift CDN
  * and unzips it under files/anim; at play time GiftResourceFetcher finds the unzipped animation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.webview.base.MessageCodec;
 import backend.Backend;
 
-/** Job 14: the rank screen from /webview/enterrank loads its H5 page, a tab tap turns the page; the page's toUserInfo call opens that profile. */
+/** The rank screen from /webview/enterrank loads its H5 page, a tab tap turns the page; the page's toUserInfo call opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.feature.webview.CustomWebView;
 import app.router.AppRouter;
 
-/** Job 1 of issue 15: a web link opens the in-app page, and the page's bridge calls do what the app says. */
+/** A web link opens the in-app page, and the page's bridge calls do what the app says. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 

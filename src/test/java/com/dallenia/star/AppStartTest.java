@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.stat2.StatManager;
 
-/** Job 1: the App Robolectric creates has run its start-up. */
+/** The App Robolectric creates has run its start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

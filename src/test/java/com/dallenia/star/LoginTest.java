@@ -32,7 +32,7 @@ import app.feature.webview.WebViewFragment;
 import app.user.UserPrefs;
 import backend.Backend;
 
-/** Job 3: signing in with account and password, the sign-in page's refusals, and its agreement link. */
+/** Signing in with account and password, the sign-in page's refusals, and its agreement link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private SplashActivity splash;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.gift2.MineFragment;
 import app.ui.binding.MineBinding;
 
-/** Job 4: the home shell shows MainFragment's bottom bar over the four tab pages, and a tab tap switches the page. */
+/** The home shell shows MainFragment's bottom bar over the four tab pages, and a tab tap switches the page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -49,7 +49,7 @@ public class MainShellTest {
                 .anyMatch(f -> f instanceof app.gift2.MineFragment && f.isResumed())));
     }
 
-    /** Jobs 49-52, 56: back from a page the Mine tab opened (here Settings), the Mine tab shows the Mine page. */
+    /** Back from a page the Mine tab opened (here Settings), the Mine tab shows the Mine page. */
     @Test
     public void mineTabShowsMineAfterBackFromItsPage() throws Exception {
         MainActivity main = SignedIn.home(Host.backend(), Host.ACCOUNT);

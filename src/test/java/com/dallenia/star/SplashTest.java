@@ -20,7 +20,7 @@ import java.util.Map;
 import app.context.SpUtils;
 import backend.Backend;
 
-/** Job 2: the launch screen signs a stored user in automatically, or shows the sign-in page. */
+/** The launch screen signs a stored user in automatically, or shows the sign-in page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

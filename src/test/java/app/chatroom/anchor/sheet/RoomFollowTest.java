@@ -41,7 +41,7 @@ import backend.RoomApi;
 import backend.Rpc;
 
 /**
- * Job 2 of issue 11: a visitor follows the room from its info bar; a follow made elsewhere arrives as
+ * A visitor follows the room from its info bar; a follow made elsewhere arrives as
  * FOLLOW_ROOM_PUSH_MESSAGE; the home page's follow tab lists the followed rooms and enters one.
  */
 @RunWith(RobolectricTestRunner.class)

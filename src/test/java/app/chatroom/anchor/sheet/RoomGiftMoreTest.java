@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * Job 20 (issue 9) inside a room, the refusals: a send the sender's coins no longer cover is refused by the server
+ * Inside a room, the refusals: a send the sender's coins no longer cover is refused by the server
  * (1005), nothing is paid and the room opens the wallet ("/pay/wallet") to recharge; the same from a lucky tab, for a
  * magic box's ten openings and for a seat's flower (the cheap gift, whose refusal GiftSendFailureTask answers).
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.dallenia.chatroomgift.component.player.FloatingGiftAnimPlayer;
 
 /**
- * Job 20 (issue 9) inside a room: the room's gift button opens the panel over the seated anchor, showing the coins the
+ * Inside a room: the room's gift button opens the panel over the seated anchor, showing the coins the
  * sender holds; a send pays from
  * the sender's coins, the anchor's seat income rises and the room's SEND_GIFT push plays the gift's animation.
  */
@@ -49,7 +49,7 @@ public class RoomGiftTest {
         assertTrue(Host.waitFor(() -> Host.find(r.activity.getWindow().getDecorView(), FloatingGiftAnimPlayer.class) != null));
     }
 
-    /** Issue 39: a reopened panel asks for its gift list once, and a gift tapped soon after the list shows is the one sent and paid. */
+    /** A reopened panel asks for its gift list once, and a gift tapped soon after the list shows is the one sent and paid. */
     @Test
     public void reopenedPanelSendsTheGiftTapped() throws Exception {
         GiftRoom r = new GiftRoom("Gift again", Gift.GiftInfo.newBuilder().setId(7009).setName("Lily").setRealPrice(10)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 26: the owner opens the seat income counter from the room menu, the seats show it, closing it clears it. */
+/** The owner opens the seat income counter from the room menu, the seats show it, closing it clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatIncomeTest {
 

@@ -25,7 +25,7 @@ import app.user.UserPrefs;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 44: the family premium list from its route /chatroom/familypremium loads and shows the server's families; Join on a row applies to that family. */
+/** The family premium list from its route /chatroom/familypremium loads and shows the server's families; Join on a row applies to that family. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyBannerActivityTest {

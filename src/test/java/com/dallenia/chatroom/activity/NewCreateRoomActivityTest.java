@@ -38,7 +38,7 @@ import app.router.AppRouter;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 21: create a voice room from its route (cover picked and cropped, name, country), paying its price; an empty name is refused. */
+/** Create a voice room from its route (cover picked and cropped, name, country), paying its price; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewCreateRoomActivityTest {

@@ -24,7 +24,7 @@ import app.router.AppRouter;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Issue 7 job 5: the owner (no anchor: no room label) edits the room's name and rules from its settings route (AppRouter.openRoomUpdate); an empty name is refused. */
+/** The owner (no anchor: no room label) edits the room's name and rules from its settings route (AppRouter.openRoomUpdate); an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomUpdateSettingActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 23: from a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server; blocking and unblocking there say so; a host mutes the user's chat there, and the row then offers to unmute. */
+/** From a room user's settings page (the user card's settings button) the user reports that user: a reason and words are needed, then the report reaches the server; blocking and unblocking there say so; a host mutes the user's chat there, and the row then offers to unmute. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomUserSettingActivityTest {

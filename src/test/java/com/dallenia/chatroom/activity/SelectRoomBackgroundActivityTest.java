@@ -39,7 +39,7 @@ import backend.RoomApi;
 import backend.RoomPlusApi;
 
 /**
- * Issue 8 job 1: room backgrounds from the route /chatroom/bgSetting (AppRouter.openRoomBackgroundSetting):
+ * Room backgrounds from the route /chatroom/bgSetting (AppRouter.openRoomBackgroundSetting):
  * a free background is worn at once, a paid one is bought with coins through its price dialog; too
  * few coins is refused with 1005. The background the room wears shows behind the room.
  */

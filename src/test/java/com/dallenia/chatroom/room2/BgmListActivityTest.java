@@ -32,7 +32,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 28: the room's owner, seated, opens the music from the room's tools, picks a music file of the phone's media store for the room's playlist and plays it into the room's audio. */
+/** The room's owner, seated, opens the music from the room's tools, picks a music file of the phone's media store for the room's playlist and plays it into the room's audio. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BgmListActivityTest {

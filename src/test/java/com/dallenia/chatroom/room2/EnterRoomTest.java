@@ -38,7 +38,7 @@ import backend.RoomApi;
 import io.agora.rtc.RtcEngine;
 
 /**
- * Job 17: entering a voice room from its route loads it, enters its IM chat room and joins its RTC channel; leaving exits all
+ * Entering a voice room from its route loads it, enters its IM chat room and joins its RTC channel; leaving exits all
  * three. Entered by a tap, as owner or guest, the room toasts no error and shows the user's own join line (the user's business
  * info), the host's welcome naming the user and the room, and today's top givers.
  */

@@ -30,7 +30,7 @@ import backend.GiftApi;
 import backend.RoomApi;
 
 /**
- * Job 20 (issue 9): the room's gift panel as the room opens it (RoomPopManager.showGiftPop builds it,
+ * The room's gift panel as the room opens it (RoomPopManager.showGiftPop builds it,
  * BaseRoomFragment shows it over the seated users): tabs and gifts load, the seated receiver is
  * chosen, send pays from the sender's coins and raises the receiver's seat income; with too few
  * coins the server refuses and the panel answers with the recharge (wallet) result. The room

@@ -30,7 +30,7 @@ import backend.Backend;
 import backend.FamilyApi;
 
 /**
- * Job 1 of issue 11 from the Mine tab: its counters show the server's follows and visits; the
+ * From the Mine tab: its counters show the server's follows and visits; the
  * following counter opens the following list, where a followed user is unfollowed after the
  * confirm; the visitor counter opens the visitor list, where a visit made today shows today's date.
  */

@@ -32,7 +32,7 @@ import backend.Backend;
 import backend.MoneyApi;
 
 /**
- * Job 53: recharge in the wallet (route /pay/wallet). The store stand-in answers the products' details, so the
+ * Recharge in the wallet (route /pay/wallet). The store stand-in answers the products' details, so the
  * wallet lists them; a tap on a product creates the order and launches the store's purchase, which comes back
  * unpaid: the server refuses it and no coins are added. Paid (only a test can pay), the coins are credited once.
  */

@@ -23,7 +23,7 @@ import app.user.UserPrefs;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 3 of issue 11: create a family from its route /app/createfamily; an empty family name is refused before any request. */
+/** Create a family from its route /app/createfamily; an empty family name is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateFamilyActivityTest {

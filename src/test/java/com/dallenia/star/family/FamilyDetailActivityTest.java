@@ -25,7 +25,7 @@ import app.family.dialog.menu.OwnerActionDialog;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 4 of issue 11: from the family home (/app/familydetail) a visitor asks to join; a member opens the member list and leaves through the more menu. */
+/** From the family home (/app/familydetail) a visitor asks to join; a member opens the member list and leaves through the more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDetailActivityTest {
 

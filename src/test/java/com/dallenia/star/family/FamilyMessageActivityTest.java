@@ -24,7 +24,7 @@ import app.router.AppRouter;
 import backend.Backend;
 import backend.ImChat;
 
-/** Job 5 of issue 11: a family notice from the family account is listed in the family messages (/app/familymessage). */
+/** A family notice from the family account is listed in the family messages (/app/familymessage). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyMessageActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 4 of issue 11: the chief opens the join requests (/app/familyrequest) and accepts one; the applicant becomes a member, and the page left empty keeps its title and back arrow. */
+/** The chief opens the join requests (/app/familyrequest) and accepts one; the applicant becomes a member, and the page left empty keeps its title and back arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyRequestActivityTest {
 

@@ -57,7 +57,7 @@ import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
 /**
- * Issue 14 job 1: a game room entered by its id from its route (/app/gameRoom). Once the engine reports
+ * A game room entered by its id from its route (/app/gameRoom). Once the engine reports
  * InitComplete the room is joined, its info asked and its RTM channel joined; a room the server refuses ends it.
  * In the room a user takes a mic seat, sends a seated player a gift, pays for the game's dice undo and opens the
  * friends panel to invite.

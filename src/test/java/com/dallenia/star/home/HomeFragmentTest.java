@@ -37,7 +37,7 @@ import backend.Backend;
 import backend.HomeApi;
 import backend.RoomApi;
 
-/** Job 12: the home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room; an owner's my-room icon enters the room; the hot list shows the banners and a touch on one opens its page. */
+/** The home tab's room lists: the chat-room tab pages as the user scrolls and a row enters its room; the recent page lists the rooms the user was in and its own-room card enters the user's room; an owner's my-room icon enters the room; the hot list shows the banners and a touch on one opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -46,7 +46,7 @@ import com.zalrivo.model.pb.PushMsg;
 import com.zalrivo.model.pb.User;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: random match from the home match panel (a free host accepts and the result button takes the user into the host's room), and a host taking a match request into its room. */
+/** Random match from the home match panel (a free host accepts and the result button takes the user into the host's room), and a host taking a match request into its room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingFragmentTest {
 

@@ -46,7 +46,7 @@ import backend.Backend;
 import backend.MoneyApi;
 import e.q.i.datedialog.ChooseDateDialog;
 
-/** Job 58: host data from its route: this month's work time and its export, opened through the FileProvider. */
+/** Host data from its route: this month's work time and its export, opened through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-mdpi")

@@ -39,7 +39,7 @@ import backend.AccountApi;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 48: another user's profile page (route /app/userProfile) shows that user, and its follow button follows them; one's own opens the profile editor and the level page. */
+/** Another user's profile page (route /app/userProfile) shows that user, and its follow button follows them; one's own opens the profile editor and the level page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     /** Leaves the room the in-room test entered (the room managers outlive the test). */
@@ -95,7 +95,7 @@ public class UserInfoActivityTest {
         assertTrue(!menu.isShowing());
     }
 
-    /** Issue 43.2: the In room button (the binding's friendText, in actionRow5) enters the room the user is in; a user in no room has none. */
+    /** The In room button (the binding's friendText, in actionRow5) enters the room the user is in; a user in no room has none. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inRoomButtonEntersTheUsersRoom() throws Exception {
@@ -121,7 +121,7 @@ public class UserInfoActivityTest {
         assertTrue(room.members.containsKey(Long.parseLong(me.userId)));
     }
 
-    /** Issue 46.1: on one's own profile the avatar opens the profile editor, whose default avatars and Save work, and the Level button the level page. */
+    /** On one's own profile the avatar opens the profile editor, whose default avatars and Save work, and the Level button the level page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownProfilesAvatarEditsTheProfileAndLevelOpensTheLevelPage() throws Exception {

@@ -22,7 +22,7 @@ import app.ui.binding.VipBinding;
 import backend.Backend;
 import backend.ProfileApi;
 
-/** Job 52: the VIP page (the Mine tab's VIP shortcut) shows the level, the exp still needed and the privileges. */
+/** The VIP page (the Mine tab's VIP shortcut) shows the level, the exp still needed and the privileges. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipFragmentTest {

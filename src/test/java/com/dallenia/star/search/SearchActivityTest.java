@@ -25,7 +25,7 @@ import com.dallenia.star.search.SearchBean.SearchBean.SearchType;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 13: search from its route /app/search; an empty keyword is refused before any request; a found room's row enters the room. */
+/** Search from its route /app/search; an empty keyword is refused before any request; a found room's row enters the room. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2 of issue 15, from the launcher: a dallenia:// link opened from outside goes splash -> home -> its screen. */
+/** From the launcher: a dallenia:// link opened from outside goes splash -> home -> its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashDeepLinkTest {
 

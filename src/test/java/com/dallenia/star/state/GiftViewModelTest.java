@@ -28,7 +28,7 @@ import backend.Backend;
 import backend.GiftApi;
 
 /**
- * The game room's gift rules (issue 9 job 1, issue 14): GiftViewModel sends a chosen store or bag gift to the
+ * The game room's gift rules: GiftViewModel sends a chosen store or bag gift to the
  * chosen player over the link; the server pays from the sender's coins or bag, and with too few coins it
  * refuses and the view model asks for a recharge (lastAction "sendgift", refreshGifts).
  */

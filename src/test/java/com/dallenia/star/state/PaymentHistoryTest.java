@@ -26,7 +26,7 @@ import app.ui.binding.TitleRecyclerBinding;
 import backend.Backend;
 import backend.ProfileApi;
 
-/** Job 55: the wallet shows the coin balance, and its history lists recharges and spendings apart. */
+/** The wallet shows the coin balance, and its history lists recharges and spendings apart. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHistoryTest {
     @Test

@@ -34,7 +34,7 @@ import app.base.BaseApplication;
 import backend.Backend;
 import backend.GameApi;
 
-/** Job 3 of issue 14: the app config offers a newer ludo package, which is downloaded, checked, recorded and unpacked; an equal one is not fetched. */
+/** The app config offers a newer ludo package, which is downloaded, checked, recorded and unpacked; an equal one is not fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePackageUpdateTest {
 

@@ -22,7 +22,7 @@ import backend.Backend;
 import backend.RoomApi;
 
 /**
- * Job 18: the room's owner takes a seat from the seat's menu; a seat taken or locked by the time
+ * The room's owner takes a seat from the seat's menu; a seat taken or locked by the time
  * the menu's "join" is pressed is refused as the server answers, and the user stays off it.
  */
 @RunWith(RobolectricTestRunner.class)

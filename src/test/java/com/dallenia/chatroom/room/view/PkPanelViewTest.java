@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.databinding.ItemStatsBinding;
 import app.databinding.PkBattleBinding;
 
-/** Job 25: the room's PK panel shows the PK, then a score push moves the scores and the contributor ranks (padded to three). */
+/** The room's PK panel shows the PK, then a score push moves the scores and the contributor ranks (padded to three). */
 @RunWith(RobolectricTestRunner.class)
 public class PkPanelViewTest {
 

@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.GameApi;
 import backend.RoomApi;
 
-/** Issue 8 jobs 2 and 7: the room's bottom bar opens the PK panel (owners and hosts only) and the room's game list, whose game opens over the room. */
+/** The room's bottom bar opens the PK panel (owners and hosts only) and the room's game list, whose game opens over the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBottomBtnsTest {
 

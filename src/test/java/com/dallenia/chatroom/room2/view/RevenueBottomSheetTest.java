@@ -32,7 +32,7 @@ import backend.RevenueApi;
 import backend.RoomApi;
 
 /**
- * Job 34: the room's owner opens the revenue sheet from the room's tools; it shows the room's income (all coins given),
+ * The room's owner opens the revenue sheet from the room's tools; it shows the room's income (all coins given),
  * today's giver ranking (only today's gifts: here one the owner sends from the room's gift panel) and the all-time one
  * (most coins first), which counts the same gifts of the room.
  */

@@ -32,7 +32,7 @@ import backend.RoomApi;
 import backend.RoomShareApi;
 
 /**
- * Job 7 (issue 8): a room shows the events the server lists for it (activity.getdetail) in its ads layout; an
+ * A room shows the events the server lists for it (activity.getdetail) in its ads layout; an
  * expired event is not shown; tapping the banner opens the event page in RoomOperateActivity for this room. A planet
  * exploration event shows its icon, whose tap opens its half-screen game over the room.
  */

@@ -23,7 +23,7 @@ import backend.Backend;
 import backend.RoomApi;
 import backend.RoomGuideApi;
 
-/** Job 33: a new user entering a room is shown the server's guide; confirming it reports the guide finished. */
+/** A new user entering a room is shown the server's guide; confirming it reports the guide finished. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomGuideHelperTest {

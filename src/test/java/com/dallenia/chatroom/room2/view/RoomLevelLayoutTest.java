@@ -21,7 +21,7 @@ import backend.Backend;
 import backend.RoomApi;
 import backend.RoomPlusApi;
 
-/** Job 27: the room shows its level's exp of today; when the room levels up the level-up dialog shows and the badge follows. */
+/** The room shows its level's exp of today; when the room levels up the level-up dialog shows and the badge follows. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLevelLayoutTest {
 

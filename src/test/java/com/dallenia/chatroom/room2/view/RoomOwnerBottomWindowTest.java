@@ -22,7 +22,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Issue 28: the room's owner opens the room's tools from the bottom bar and reaches the room settings and background pages. */
+/** The room's owner opens the room's tools from the bottom bar and reaches the room settings and background pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomOwnerBottomWindowTest {

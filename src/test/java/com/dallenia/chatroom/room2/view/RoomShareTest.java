@@ -36,7 +36,7 @@ import backend.ImChat;
 import backend.RoomApi;
 
 /**
- * Job 6 (issue 8): in a room, the share button opens the share sheet; its chat channel opens the half share page
+ * In a room, the share button opens the share sheet; its chat channel opens the half share page
  * (/app/sharefamily/half) with the user's chats; the chosen friend gets the room's share card through the IM server.
  * Its WhatsApp channel needs WhatsApp installed, then hands it the room's link.
  */

@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.HomeApi;
 import signin.dialog.SignInDialog;
 
-/** Job 15: daily sign-in, from the task centre's strip and from the home shell's 7-day popup. */
+/** Daily sign-in, from the task centre's strip and from the home shell's 7-day popup. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 

@@ -25,7 +25,7 @@ import app.context.SpUtils;
 import backend.Backend;
 import backend.MoneyApi;
 
-/** Job 57: the withdraw page from its route: config and past withdrawals from the server, the amount's checks. */
+/** The withdraw page from its route: config and past withdrawals from the server, the amount's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {
     @Test

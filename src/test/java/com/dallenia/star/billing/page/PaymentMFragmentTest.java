@@ -34,7 +34,7 @@ import backend.Backend;
 import backend.MoneyApi;
 
 /**
- * Job 54: other pay methods. A coin product picked in the wallet offers the server's pay methods; Payssion and
+ * Other pay methods. A coin product picked in the wallet offers the server's pay methods; Payssion and
  * Checkout orders open their pay page in the web view, and nothing is paid or added until that page is paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import app.ui.binding.GroupDelMemberBinding;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** Job 5 of issue 11: the chief opens the family's team chat; its settings show the team, do-not-disturb mutes it, and the name page renames it. */
+/** The chief opens the family's team chat; its settings show the team, do-not-disturb mutes it, and the name page renames it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupChatSettingFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 50: an account without a photo picks a default avatar and saves its nickname with it; an empty nickname is refused before any request. */
+/** An account without a photo picks a default avatar and saves its nickname with it; an empty nickname is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditFragmentTest {

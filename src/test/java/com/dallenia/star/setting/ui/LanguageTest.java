@@ -31,7 +31,7 @@ import app.locale.LanguageTypeHolder;
 import app.ui.binding.SettingBinding;
 import backend.Backend;
 
-/** Job 6: choosing the app language restarts the home shell in that language, drawn in its direction. */
+/** Choosing the app language restarts the home shell in that language, drawn in its direction. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageTest {

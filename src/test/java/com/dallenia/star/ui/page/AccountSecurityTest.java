@@ -28,7 +28,7 @@ import com.common.data.AppViewModel;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 7: binding a phone number from the account security page with an SMS code; a wrong code is refused. */
+/** Binding a phone number from the account security page with an SMS code; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSecurityTest {

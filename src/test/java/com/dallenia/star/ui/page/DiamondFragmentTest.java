@@ -26,7 +26,7 @@ import app.ui.binding.BaseDiamondBinding;
 import backend.Backend;
 import backend.MoneyApi;
 
-/** Job 56: diamonds exchanged for coins from the Mine page; more diamonds than held is refused. */
+/** Diamonds exchanged for coins from the Mine page; more diamonds than held is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondFragmentTest {
     @Test

@@ -25,7 +25,7 @@ import app.ui.binding.BaseDiamondBinding;
 import backend.Backend;
 import backend.MoneyApi;
 
-/** Job 56: the diamond page's records list the user's past exchanges. */
+/** The diamond page's records list the user's past exchanges. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondRecordFragmentTest {
     @Test

@@ -29,7 +29,7 @@ import backend.AccountApi;
 import backend.Backend;
 import backend.GameApi;
 
-/** Issue 14 job 2: the Game tab lists the home config's H5 games; a tap opens the game page at its url. */
+/** The Game tab lists the home config's H5 games; a tap opens the game page at its url. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameFragmentTest {
@@ -64,7 +64,7 @@ public class GameFragmentTest {
         assertTrue(Host.waitFor(() -> b.calls.contains("game/privilege")));
     }
 
-    /** Issue 30 item 6: an entry with no page but an app link opens the link's screen, as the same link from a push does. */
+    /** An entry with no page but an app link opens the link's screen, as the same link from a push does. */
     @Test
     public void anEntrysWalletLinkOpensTheWallet() throws Exception {
         Backend b = Host.backend();
@@ -81,7 +81,7 @@ public class GameFragmentTest {
         assertEquals("home_game", open[0].getStringExtra("from"));
     }
 
-    /** Issue 49: 29 wins in 100 rounds show a 29.0% win rate, not the 28.9% that 0.29 * 100 truncates to. */
+    /** 29 wins in 100 rounds show a 29.0% win rate, not the 28.9% that 0.29 * 100 truncates to. */
     @Test
     public void winRateIsNotCutBelowItsValue() throws Exception {
         Backend b = Host.backend();

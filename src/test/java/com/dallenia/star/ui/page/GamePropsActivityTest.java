@@ -30,7 +30,7 @@ import backend.Backend;
 import backend.StoreApi;
 
 /**
- * Job 38 of issue 13: the decoration store and backpack (GamePropsActivity, opened as the game room's
+ * The decoration store and backpack (GamePropsActivity, opened as the game room's
  * settings open it): browse the store, buy with coins (too few coins is refused and sends the user to
  * recharge), wear an owned item.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 11: the level page shows the level and the score towards the next one, as the server counts them. */
+/** The level page shows the level and the score towards the next one, as the server counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
     @Test

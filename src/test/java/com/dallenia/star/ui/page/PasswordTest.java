@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 8: changing the account password from the settings' password row: the old password first, then the new one twice. */
+/** Changing the account password from the settings' password row: the old password first, then the new one twice. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     @Test

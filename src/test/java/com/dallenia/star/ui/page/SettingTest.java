@@ -28,7 +28,7 @@ import app.ui.binding.SettingBinding;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 9: signing out or deleting the account from the settings page returns to the login screen; the Terms row opens the terms page. */
+/** Signing out or deleting the account from the settings page returns to the login screen; the Terms row opens the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     @Test

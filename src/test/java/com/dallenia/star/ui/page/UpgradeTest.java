@@ -29,7 +29,7 @@ import app.user.UserPrefs;
 import backend.Backend;
 import backend.StandIn;
 
-/** Job 10: an update from the app config is prompted on the home shell; its button opens the store listing, and only an optional prompt closes. */
+/** An update from the app config is prompted on the home shell; its button opens the store listing, and only an optional prompt closes. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private Backend backend;

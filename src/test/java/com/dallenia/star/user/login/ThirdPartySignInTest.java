@@ -27,7 +27,7 @@ import app.user.UserPrefs;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 4: signing in with Facebook or Google from the login page, and a cancelled sign-in. */
+/** Signing in with Facebook or Google from the login page, and a cancelled sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
     private SplashActivity splash;

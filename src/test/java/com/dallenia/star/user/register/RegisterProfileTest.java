@@ -25,7 +25,7 @@ import app.user.UserPrefs;
 import backend.AccountApi;
 import backend.Backend;
 
-/** Job 5: a new user's profile step after sign-in: gender, then a nickname (an empty one is refused), then home. */
+/** A new user's profile step after sign-in: gender, then a nickname (an empty one is refused), then home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileTest {
     @Test

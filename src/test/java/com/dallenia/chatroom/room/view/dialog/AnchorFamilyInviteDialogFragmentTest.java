@@ -37,7 +37,7 @@ import backend.FamilyApi;
 import backend.RoomApi;
 
 /**
- * Job 47: a family's chief, owner of a room, invites two of the room's listeners to the family from the room's tools;
+ * A family's chief, owner of a room, invites two of the room's listeners to the family from the room's tools;
  * a listener who signs in sees the invitation and accepts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import backend.Backend;
 import backend.RoomApi;
 import backend.RoomToolsApi;
 
-/** Job 30: the room's owner opens the game setting from the tools window, chooses a game and confirms it. */
+/** The room's owner opens the game setting from the tools window, chooses a game and confirms it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameSettingDialogFragmentTest {

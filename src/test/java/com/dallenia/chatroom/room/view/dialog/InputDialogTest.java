@@ -28,7 +28,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 19: chatting in a room from its input dialog; a blank message is not sent; a horn plays as a marquee. */
+/** Chatting in a room from its input dialog; a blank message is not sent; a horn plays as a marquee. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InputDialogTest {

@@ -33,7 +33,7 @@ import backend.RoomApi;
 import backend.RoomPlusApi;
 
 /**
- * Job 25: the owner starts a PK from the PK dialog and is matched with a waiting room: the room's PK panel shows the PK and
+ * The owner starts a PK from the PK dialog and is matched with a waiting room: the room's PK panel shows the PK and
  * a score push moves it; a won PK that lifts the room's season rank shows the rank-up dialog, and the PK dialog then shows
  * the season's score and streak. The PK rules' privileges tab shows the user's PK levels with their privileges; its
  * ranking tab lists the users by PK value and the user's own row.

@@ -18,7 +18,7 @@ import backend.Backend;
 import backend.FamilyApi;
 import backend.RoomApi;
 
-/** Job 6 of issue 11: in a room, the streamer's family invite (FAMILY_INVITE push) is accepted or refused from its dialog. */
+/** In a room, the streamer's family invite (FAMILY_INVITE push) is accepted or refused from its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFamilyInviteDialogTest {
 

@@ -29,7 +29,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** Job 23: the room's owner opens a seated user's card (its seat, then the gift panel's profile entry) and kicks the user out of the room. */
+/** The room's owner opens a seated user's card (its seat, then the gift panel's profile entry) and kicks the user out of the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCardDialogTest {
@@ -64,7 +64,7 @@ public class UserCardDialogTest {
         assertTrue(Host.waitFor(() -> (card[0] = (UserCardDialog) activity.getSupportFragmentManager().findFragmentByTag("UserCardDialog")) != null
                 && card[0].getView() != null && card[0].getView().findViewById(R.id.layoutRaisedRoom).getVisibility() == View.VISIBLE));
         Host.screenshot(card[0].getDialog().getWindow().getDecorView(), "user_card");
-        // issue 46.2: the id under the name reads on the card
+        // The id under the name reads on the card
         TextView uid = card[0].getView().<UidTextView>findViewById(R.id.tv_uid).getMBinding().tvUid;
         assertTrue(Host.waitFor(() -> ("ID: " + guestId).contentEquals(uid.getText())));
         assertTrue(ColorUtils.calculateContrast(uid.getCurrentTextColor(), Host.colour(card[0].getView().findViewById(R.id.v_default_border))) >= 4.5);

@@ -33,9 +33,9 @@ import kotlin.Triple;
 import order.model.OrderSkillItem;
 
 /**
- * Job 8 (orders): in an entered room, the skills the server offers come back as projects, zones and
- * the three genders; an order for the room is recorded, one for an unknown project refused. Nothing in
- * the first commit opens the order dialog or the invite popup, so the test drives them over the room.
+ * Orders: in an entered room, the skills the server offers come back as projects, zones and
+ * the three genders; an order for the room is recorded, one for an unknown project refused. Nothing
+ * opens the order dialog or the invite popup, so the test drives them over the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRoomDialogViewModelTest {
