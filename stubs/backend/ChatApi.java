@@ -4,7 +4,7 @@ import com.zalrivo.model.pb.Im;
 import com.zalrivo.model.pb.User;
 
 /**
- * Stand-in endpoints of private chat (issue 10): the profile card a chat shows of its peer.
+ * Stand-in endpoints of private chat: the profile card a chat shows of its peer.
  * The messages themselves travel through the IM server stand-in (ImChat).
  */
 final class ChatApi {

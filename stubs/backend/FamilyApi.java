@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Stand-in endpoints of follows and families (issue 11): who follows whom (zalrivo.relation.*),
+ * Stand-in endpoints of follows and families: who follows whom (zalrivo.relation.*),
  * kept in memory by user id. The server refuses following yourself and unknown users.
  * Families (zalrivo.family.*, zalrivo.familymembers.*): one family per user; creating costs gold and
  * needs a name and a tag; join requests wait until a chief or vice chief accepts or refuses them.

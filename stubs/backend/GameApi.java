@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in endpoints of the games (issue 14): the ludo game package offered by the app config ("hu") and its download. */
+/** Stand-in endpoints of the games: the ludo game package offered by the app config ("hu") and its download. */
 public final class GameApi {
     private GameApi() {}
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of the Cocos game rooms (issue 14 job 1): join a room by id, a friend's room or a match, the
+ * Stand-in endpoints of the Cocos game rooms: join a room by id, a friend's room or a match, the
  * room's info, leave; the room's seats (mic seats and player places), kicks, audience, paid undos, gifts, emoji
  * messages and settings. A joined user gets the room's RTC/RTM tokens; a room that does not exist (or has ended) is
  * refused. What the server tells the room's members (a kick, an emoji) goes to the room's RTM channel, as

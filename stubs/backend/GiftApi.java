@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints of gifts (issue 9): the gift catalogue by tab, each user's bag, sending to one
+ * Stand-in endpoints of gifts: the gift catalogue by tab, each user's bag, sending to one
  * user or to several seated users (the sender's coins or bag pay; the receivers' attraction in the
  * room rises, pushed to the room as UPDATE_SEAT_ATTRACTION with the SEND_GIFT message, and the coins
  * join the room's revenue, RevenueApi's contributions to the room's owner, its streamer), magic boxes,

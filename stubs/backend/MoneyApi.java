@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stands in for the game server's money endpoints (issue 13): diamonds and their exchange for coins,
+ * Stands in for the game server's money endpoints: diamonds and their exchange for coins,
  * the withdraw config. State in memory: each user's diamonds, exchange records and past withdrawals.
  */
 public final class MoneyApi {

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints of ordering a skill service from a room (issue 8 job 8): the server offers
+ * Stand-in endpoints of ordering a skill service from a room: the server offers
  * its skills (projects and service zones; tests put entries) and records an order a user places
  * for a room; an order for a project or room it doesn't know is refused.
  */

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stands in for the game server's profile endpoints (issue 12 VIP, issue 13 coin history): VIP level and
+ * Stands in for the game server's profile endpoints: VIP level and
  * privileges from each user's VIP exp, and each user's coin records. State in memory.
  */
 public final class ProfileApi {

@@ -3,9 +3,9 @@ package backend;
 import com.zalrivo.model.pb.Family;
 
 /**
- * Stand-in endpoints of issue 16's remaining screens: the family premium list
- * (zalrivo.family.operation.list) over FamilyApi's families. Each family's state is the asking
- * user's: 0 may apply, 1 has applied, 2 is a member (no join button).
+ * Stand-in endpoints of the family premium list (zalrivo.family.operation.list) over FamilyApi's
+ * families. Each family's state is the asking user's: 0 may apply, 1 has applied, 2 is a member
+ * (no join button).
  */
 public final class RestApi {
     private RestApi() {

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints of a room's revenue and contribution rankings (issue 8 job 10): the coins
+ * Stand-in endpoints of a room's revenue and contribution rankings: the coins
  * given in a room (who gave, to which streamer, when) make today's, this week's (from Monday) and
  * the all-time ranking of givers, and the room's income by day and month (UTC days).
  */

@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of the voice rooms (issue 7): rooms with 9 seats (0 is the host seat), the
+ * Stand-in endpoints of the voice rooms: rooms with 9 seats (0 is the host seat), the
  * users in each room and their roles and settings, the seat apply queue, invitations. Room-wide
  * pushes go out as custom messages of the room's NIM chat room (conference id), text messages as
  * its text messages with the sender in the "from" extension; pushes to one user as a NIM custom

@@ -20,7 +20,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in endpoints a voice room asks for as it is entered (job 17): the room's givers of today, most
+ * Stand-in endpoints a voice room asks for as it is entered: the room's givers of today, most
  * coins first (the header's top list, from RevenueApi's gifts given in the room); a user's business info
  * (the level of the user's growth score, as ludo/user/detail tells it); the sync of the room's responsible
  * messages (the stand-in's rooms push everything through their chat room, RPS_NORMAL, so none are kept

@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of the first-time room guidance (issue 8 job 9): the server offers its guide
+ * Stand-in endpoints of the first-time room guidance: the server offers its guide
  * (picture, text, the gift it names) to a user entering a room until that user reports the guide
  * finished; no guide is offered while none is set up.
  */

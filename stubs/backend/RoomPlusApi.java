@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints of the voice rooms' extras (issue 8): room backgrounds, free and paid. A paid
+ * Stand-in endpoints of the voice rooms' extras: room backgrounds, free and paid. A paid
  * background is bought for a room with one of its prices (coins of the buyer, refused with 1005
  * when too few) for that price's duration in days; a room wears at most one background. The seat
  * income (attraction) counter: the room's owner or a host opens it or closes it, which clears the

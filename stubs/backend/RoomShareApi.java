@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints of a voice room's share and events (issue 8, jobs 6-8). Share: the server sends the
+ * Stand-in endpoints of a voice room's share and events. Share: the server sends the
  * room's share card (ROOM_SHARE_MESSAGE custom message) from the sharer to each chosen user and team
  * through the IM stand-in; refused for an unknown room or a share naming nobody. Events: the activities
  * a room shows (activity.getdetail), each available only inside its appear/disappear time window.

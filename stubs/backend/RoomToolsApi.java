@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of the voice room's tools window (issue 28): what the signed-in user may do in a
+ * Stand-in endpoints of the voice room's tools window: what the signed-in user may do in a
  * room (zalrivo.user.getappuserinfov2: the room's owner sees its revenue and host data, a family's
  * chief or vice chief may invite listeners to the family, the owner sets the room's game) and a
  * streamer's random-match switch (shown to room owners; closed or open, kept per user). The room

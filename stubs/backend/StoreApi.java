@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stands in for the game server's decoration store and backpack (issue 13, job 38): the catalogue of
+ * Stands in for the game server's decoration store and backpack: the catalogue of
  * purchasable items by type (zalrivo.syvinex.catalogue), orders created and paid with the buyer's
  * coins (ordercreate, orderpay: too few coins is refused with 1005, the code that sends the app to
  * recharge), the items a user owns (list) and wearing or taking one off (wear, cancel: only an owned,
