@@ -83,6 +83,6 @@ public final class RoomTimer {
         String str2 = roomFrom;
         String playTypeName = RoomStatusUtils.getPlayTypeName(playType);
         statManager.trackEvent("voiceroom_staytime", new StatEntity(null, valueOf, str2, null, str, null, null, null, playTypeName, 233, null));
-        FloatRoomManager2.getInstance().reportFirstTime("fb_voiceroom_staytime");
+        FloatRoomManager.getInstance().reportFirstTime("fb_voiceroom_staytime");
     }
 }

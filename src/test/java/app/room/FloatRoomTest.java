@@ -44,7 +44,7 @@ public class FloatRoomTest {
 
         RoomHostAccess.tapMenu(activity, com.dallenia.chatroom.R.id.room_settings_minimize);
         assertTrue(Host.waitFor(activity::isFinishing));
-        FloatRoomManager2 floating = FloatRoomManager2.getInstance();
+        FloatRoomManager floating = FloatRoomManager.getInstance();
         assertTrue(floating.isRoomFloat());
         assertTrue(ChatRoomCore.members(conference).contains(me.yunXinAccount));
         assertEquals(1, RtcEngine.channel(conference).size());

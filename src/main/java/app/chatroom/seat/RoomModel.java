@@ -10,7 +10,7 @@ import app.gift.GiftIdFormatter;
 import app.gift.listener.GiftInfoListener;
 import app.link.LinkFactory;
 import app.link.SendCallback;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.stat2.StatManager;
 import app.ui.adapter2.UiStateViewModel;
 import app.util.Logger;
@@ -297,7 +297,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
                 // no result event is tracked. The send-failure path below still tracks its event
                 // and starts the timer.
                 if (listener == null) return;
-                FloatRoomManager2.getInstance().startHideTimer();
+                FloatRoomManager.getInstance().startHideTimer();
                 // A NullPointerException raised inside this block is caught and ignored, so it
                 // does not propagate out of the callback. In that case no result event is tracked.
                 try {
@@ -371,7 +371,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
                     listener.onGiftFailed(i, s);
                 }
 
-                FloatRoomManager2.getInstance().startHideTimer();
+                FloatRoomManager.getInstance().startHideTimer();
             }
         });
     }

@@ -28,7 +28,7 @@ import app.lifecycle.ActivityTracker
 import app.lifecycle.ChannelConfig
 import app.room.misc.HeartBeatManager
 import app.room.misc.ImageLoader
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.stat2.AdjustStatReporter
 import app.stat2.FacebookStatReporter
 import app.stat2.StatConfig
@@ -291,7 +291,7 @@ class App : BaseApplication() {
             try {
                 // If dismissAndExitRoom throws, leaveChannel is skipped. The error is only logged
                 // so logout never crashes the app.
-                FloatRoomManager2.getInstance().dismissAndExitRoom()
+                FloatRoomManager.getInstance().dismissAndExitRoom()
                 RtcSdkManager.INSTANCE.leaveChannel()
             } catch (e: java.lang.Exception) {
                 LogUtils.logInternal("App logout error..%s", e.toString())

@@ -15,7 +15,7 @@ import app.context.AppContext
 import app.context.Logger
 import app.context.SpUtils
 import app.ui.adapter2.NavigationHelper
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.room.label.RoomLabelManager
 import app.room.label.RoomLabelRepository
 import task.repository.TaskRepository
@@ -345,7 +345,7 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
     override fun onBackPressed() {
         // The floating room is closed before the activity handles back, so leaving never keeps it
         // open.
-        FloatRoomManager2.getInstance().dismissAndExitRoom()
+        FloatRoomManager.getInstance().dismissAndExitRoom()
         super.onBackPressed()
     }
 

@@ -46,7 +46,7 @@ import com.dallenia.chatroomsignal.model.room.EmojiBean;
 import com.dallenia.stat.StatEntity;
 import com.tencent.mmkv.MMKV;
 
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.chatroom.push.RoomPushReceiver2;
 import app.locale.LocaleManager;
 import app.context.AppContext;
@@ -186,7 +186,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             getBottomBtns().setsOnseat(false);
             // -1 records that the user holds no seat.
             RoomUserStatus.INSTANCE.updateSeatStatus(false, -1);
-            FloatRoomManager2.getInstance().startHideTimer();
+            FloatRoomManager.getInstance().startHideTimer();
         }
 
         @Override
@@ -401,9 +401,9 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
             // The float window is shown only when room info and the seat view both exist. The
             // activity is still finished either way.
             if (roomInfo != null && getRoomSeatView()!=null) {
-                FloatRoomManager2.getInstance().showFloatRoom(roomId, roomInfo, getRoomSeatView().getLists(),
+                FloatRoomManager.getInstance().showFloatRoom(roomId, roomInfo, getRoomSeatView().getLists(),
                         getRoomSeatView().getSeq(), 0L, bagGiftNum, hasBagGift, hasSeated, cloudConfig, roomSourceDescription);
-                FloatRoomManager2.getInstance().setActive(isFollowing);
+                FloatRoomManager.getInstance().setActive(isFollowing);
             }
             // finish is skipped when the activity is already finishing or destroyed.
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
@@ -435,7 +435,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
     /** The room is over for this user (kicked, banned, destroyed): its keep-alive service stops. */
     public void exitRoom() {
         stopRoomService();
-        FloatRoomManager2.getInstance().cancelHideTimer();
+        FloatRoomManager.getInstance().cancelHideTimer();
     }
     public abstract BaseSeatManagerLayout getSeatManagerLayout();
     public abstract void refreshPkInfo();
@@ -836,7 +836,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
                 // before it is unboxed.
                 if(RoomUserStatus.INSTANCE.getOnSeatLiveData().getValue() != null
                         && RoomUserStatus.INSTANCE.getOnSeatLiveData().getValue()){
-                    FloatRoomManager2.getInstance().startGhostMicTest();
+                    FloatRoomManager.getInstance().startGhostMicTest();
                 }
             }
 

@@ -109,7 +109,7 @@ import app.gift.anim.AnimTask;
 import app.gift.anim.GiftAnimTypeResolver;
 import app.chatroom.gift.ui.GiftNumberPopup;
 import app.chatroom.gift.ui.MagicBoxNumPopup;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.room.chat.RoomMessageSender;
 import app.chatroom.seat.RoomModel;
 import seat.callback.SeatRectProvider;
@@ -230,7 +230,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       }
 
 
-      FloatRoomManager2.getInstance().startHideTimer();
+      FloatRoomManager.getInstance().startHideTimer();
       // The sender returns the final URLs. A copy built from them is passed to onEmojiSelected, so
       // the screen shows what was actually sent, not the tapped bean.
       roomMessageSender.sendGif(chatEmoji, (url, gifUrl) -> onEmojiSent(chatEmoji, url, gifUrl));
@@ -244,7 +244,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       statEntity.setPlayType(RoomStatusUtils.getPlayTypeName(roomInfo.getPlayType()));
       StatManager.INSTANCE.trackEvent("voiceroom_comment", statEntity);
 
-      FloatRoomManager2.getInstance().startHideTimer();
+      FloatRoomManager.getInstance().startHideTimer();
       // Only non-empty text is checked for dirty words. On a match nothing is sent and the input
       // is cleared; empty text goes straight to sendText.
       if (!TextUtils.isEmpty(text) && IMLoginManager.Companion.getInstance().containsDirtyWord(text)) {//检测脏字
@@ -285,7 +285,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
         StatManager.INSTANCE.trackEvent("voiceroom_comment", statEntity);
       }
 
-      FloatRoomManager2.getInstance().startHideTimer();
+      FloatRoomManager.getInstance().startHideTimer();
       // On success the horn info is fetched again before the input is cleared.
       roomMessageSender.sendHorn(content, hornType, new RoomMessageSender.HornSendCallback() {
         @Override
@@ -1169,7 +1169,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
 
     initViewModels();
 
-    FloatRoomManager2.getInstance().getVisibleLiveData().observeInFragment(this, this::onVisibleChanged);
+    FloatRoomManager.getInstance().getVisibleLiveData().observeInFragment(this, this::onVisibleChanged);
   }
 
   /**
@@ -1533,7 +1533,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
         @Override
         public void onSendDone() {
           //弹窗显示，刷新定时器
-          FloatRoomManager2.getInstance().startHideTimer();
+          FloatRoomManager.getInstance().startHideTimer();
         }
 
 
@@ -1573,7 +1573,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
 
       giftPopWindow
           .showPopupWindow(mBinding.getRoot(), userInfo, SeatUserParser.parseSeatUsers(getSeatStatuses()), fold);
-      FloatRoomManager2.getInstance().startHideTimer();
+      FloatRoomManager.getInstance().startHideTimer();
     }
   }
 
@@ -1639,7 +1639,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
     if (!AppContext.isActivityFinishing(getActivity())) {
       getActivity().finish();
     }
-    FloatRoomManager2.getInstance().cancelHideTimer();
+    FloatRoomManager.getInstance().cancelHideTimer();
   }
 
   /**
@@ -2028,15 +2028,15 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
    * cancel restarts the hide timer.
    */
   public final void showExitConfirm() {
-    FloatRoomManager2.getInstance().getVisibleLiveData().setValue(false);
+    FloatRoomManager.getInstance().getVisibleLiveData().setValue(false);
     if(AppContext.isActivityFinishing(this.mActivity)){
       return;
     }
     if (appViewModel != null && AppViewModel.Companion.getRequestCount() > 0) {
         NoActionDialog.NoActionDialogDialogBuilder builder = new NoActionDialog.NoActionDialogDialogBuilder();
         builder.setDialogContent(this.mActivity.getString(R.string.behavior_dia_title_need_cancel_voiceroom));
-        builder.setNegativeBtn(this.mActivity.getString(R.string.no), (view) -> FloatRoomManager2.getInstance().startHideTimer());
-        builder.setCancelListener((dialogInterface) -> FloatRoomManager2.getInstance().startHideTimer());
+        builder.setNegativeBtn(this.mActivity.getString(R.string.no), (view) -> FloatRoomManager.getInstance().startHideTimer());
+        builder.setCancelListener((dialogInterface) -> FloatRoomManager.getInstance().startHideTimer());
         builder.setPositiveBtn(this.mActivity.getString(R.string.yes), (view) -> onLeaveConfirmed(view));
         NoActionDialog dialog = builder.create(this.mActivity);
         dialog.startTimer(6L);
@@ -2049,7 +2049,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
    */
   private void onLeaveConfirmed(View view){
     leaveRoomAction();
-    FloatRoomManager2.getInstance().getHiddenLiveData().postValue(true);
+    FloatRoomManager.getInstance().getHiddenLiveData().postValue(true);
   }
 
   public void onMatchTab(int selectPosition) {

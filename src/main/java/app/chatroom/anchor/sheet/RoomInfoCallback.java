@@ -18,7 +18,7 @@ import com.dallenia.stat.StatEntity;
 import app.util.Logger;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.room.chat.callback.UserListListener;
 import app.stat2.StatManager;
 
@@ -184,6 +184,6 @@ public class RoomInfoCallback implements RoomInfoLayout.RoomInfoPopCallback {
     statEntity.setTarget(roomFragment.roomId+"");
     statEntity.setPlayType(RoomStatusUtils.getPlayTypeName(roomFragment.roomInfo.getPlayType()));
     StatManager.INSTANCE.trackEvent("voiceroom_button_share_click", statEntity);
-    FloatRoomManager2.getInstance().startHideTimer();
+    FloatRoomManager.getInstance().startHideTimer();
   }
 }

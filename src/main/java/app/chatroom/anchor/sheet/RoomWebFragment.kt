@@ -39,7 +39,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.chatroom.model.CustomChatRoomMessageConfig
 import app.room.viewmodel.WebRoomViewModel
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import chat.util.ClickGuard
 import chatroom.message.SeatUserParser
 import app.util.UrlUtils
@@ -337,7 +337,7 @@ class RoomWebFragment : VoiceRoomFragment() {
     override fun scheduleAutoSeat() {}
     override fun scheduleCheapGift(paramBoolean: Boolean) {}
     override fun initPkLayout() {
-        FloatRoomManager2.getInstance().setHideDelay(0)
+        FloatRoomManager.getInstance().setHideDelay(0)
     }
     override fun initGameEntry() {}
     override fun startMicPopupTimer() {}

@@ -18,7 +18,7 @@ import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.stat.StatEntity
 
 import app.databinding.RefreshRecyclerBinding3
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.room.recent.RecentRoomAdapter
 import app.chatroom.mic.base.BaseBindingFragment
 import app.router.AppRouter
@@ -105,7 +105,7 @@ class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding3>() {
         }
 
         // Any float-room event refetches the list after the same one-second delay.
-        FloatRoomManager2.getInstance().addListener {
+        FloatRoomManager.getInstance().addListener {
             scheduleRefresh()
         }
     }

@@ -17,7 +17,7 @@ import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.stat.StatEntity
 
 import app.databinding.RoomListLayoutBinding
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.room.recent.RoomRecentAdapter
 import app.chatroom.mic.base.BaseBindingFragment
 import app.router.AppRouter
@@ -107,7 +107,7 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
             onLoadMoreEnd()
         }
 
-        FloatRoomManager2.getInstance().addListener {
+        FloatRoomManager.getInstance().addListener {
             scheduleRefresh()
         }
     }

@@ -22,7 +22,7 @@ import app.chatroom.mic.base.BaseBindingFragment
 import app.context.AppContext
 import app.context.SpUtils
 import app.databinding.RoomListBinding
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.router.AppRouter
 import app.stat2.StatManager
 import app.util.CollectionUtils
@@ -145,7 +145,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
         adapter.loadMoreModule.setOnLoadMoreListener {
             requestRoomList()
         }
-        FloatRoomManager2.getInstance().addListener { _ ->
+        FloatRoomManager.getInstance().addListener { _ ->
             scheduleReload()
         }
     }
@@ -353,7 +353,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
 
     private fun showWelcomeGuideIfNeeded() {
         if (hasShowWelcomeDialog
-            || FloatRoomManager2.getInstance().isRoomFloat()) {
+            || FloatRoomManager.getInstance().isRoomFloat()) {
             return
         }
         // Row 0 is never considered, so at least two rows are needed.

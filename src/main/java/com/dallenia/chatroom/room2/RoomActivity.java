@@ -50,7 +50,7 @@ import app.user.info.UserManager;
 import app.util.Logger;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.room.RoomTimer;
 import app.chatroom.push.UpgradeVersionReceiver;
 import app.chatroom.seat.RoomModel;
@@ -178,25 +178,25 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
         // When the floating room window shows this same room, its cached messages and session
         // state are reused instead of the intent values. roomMessages was just created here, so
         // the isEmpty check passes on this path.
-        if (FloatRoomManager2.getInstance().isCurrentRoom(roomId)) {
-            if (roomMessages.isEmpty() && !FloatRoomManager2.getInstance().getMessages().isEmpty()) {
-                roomMessages.addAll(FloatRoomManager2.getInstance().getMessages());
-                messageSeq = FloatRoomManager2.getInstance().getOwnerId();
-                giftSeq = FloatRoomManager2.getInstance().getMicId();
+        if (FloatRoomManager.getInstance().isCurrentRoom(roomId)) {
+            if (roomMessages.isEmpty() && !FloatRoomManager.getInstance().getMessages().isEmpty()) {
+                roomMessages.addAll(FloatRoomManager.getInstance().getMessages());
+                messageSeq = FloatRoomManager.getInstance().getOwnerId();
+                giftSeq = FloatRoomManager.getInstance().getMicId();
 
-                hasBagGift = FloatRoomManager2.getInstance().getSessionId();
-                hasSeated = FloatRoomManager2.getInstance().isPrivateRoom();
+                hasBagGift = FloatRoomManager.getInstance().getSessionId();
+                hasSeated = FloatRoomManager.getInstance().isPrivateRoom();
 
-                cloudConfig = FloatRoomManager2.getInstance().getCloudConfig();
+                cloudConfig = FloatRoomManager.getInstance().getCloudConfig();
             }
-            follow = FloatRoomManager2.getInstance().isActive();
+            follow = FloatRoomManager.getInstance().isActive();
             if (follow && getIntent() != null) {
                 getIntent().putExtra("room_follow", follow);
             }
         }
 
         // The floating room is closed on every entry, whether or not it showed this room.
-        FloatRoomManager2.getInstance().closeFloatRoom();
+        FloatRoomManager.getInstance().closeFloatRoom();
         User user = UserManager.getInstance().getCurrentUser();
         if (user == null) {
             ToastUtils.showShortToast(R.string.cr_local_user_info_error);
@@ -490,7 +490,7 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
         StatManager.instance.trackEvent("voicelist_room_join", new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), "" + roomId,
                 getRoomSourceDescription(), isBackground, "", "", matchId, "", RoomStatusUtils.getPlayTypeName(roomInfo == null ? Constant.RoomPlayType.ROOM_TYPE_SOCIAL :
                 roomInfo.getPlayType())));
-        FloatRoomManager2.getInstance().reportFirstTime("fb_voicelist_room_join");
+        FloatRoomManager.getInstance().reportFirstTime("fb_voicelist_room_join");
         // Pairs with RoomTimer.leaveRoom in onDestroy.
         RoomTimer.INSTANCE.enterRoom(roomId, true, getRoomSourceDescription(), roomInfo == null ? Constant.RoomPlayType.ROOM_TYPE_SOCIAL : roomInfo.getPlayType());
     }
@@ -762,7 +762,7 @@ public class RoomActivity extends BaseViewDataActivity<RoomActivityBinding> {
             StatManager.instance.trackEvent("voicelist_room_join", new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(),
                     "" + roomId, getRoomSourceDescription(), isBackground, "", "", matchId, "", RoomStatusUtils.getPlayTypeName(roomInfo == null ? Constant.RoomPlayType.ROOM_TYPE_SOCIAL :
                     roomInfo.getPlayType())));
-            FloatRoomManager2.getInstance().reportFirstTime("fb_voicelist_room_join");
+            FloatRoomManager.getInstance().reportFirstTime("fb_voicelist_room_join");
             if (roomFragment != null && roomFragment instanceof VoiceRoomFragment) {
                 roomFragment.setRoomSourceDescription(getRoomSourceDescription());
                 ((VoiceRoomFragment) roomFragment).scheduleAutoSeat();

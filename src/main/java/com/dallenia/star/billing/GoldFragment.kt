@@ -34,7 +34,7 @@ import app.context.StatusBarUtils2
 import app.gift.popup.RechargeDialog
 import app.lifecycle.ChannelConfig
 import app.payment.ui.PaymentAdapter2
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.stat2.StatManager
 import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter2.NavigationHelper
@@ -87,7 +87,7 @@ class GoldFragment : CoinsFragment() {
                         )
                     )
                     StatManager.instance.trackEvent("coins_click")
-                    FloatRoomManager2.getInstance().startHideTimer()
+                    FloatRoomManager.getInstance().startHideTimer()
                 }
             })
         }

@@ -25,7 +25,7 @@ import app.context.StatusBarUtils2
 import app.gift.popup.RechargeDialog
 import app.lifecycle.ChannelConfig
 import app.payment.ui.PaymentAdapter2
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.router.AppRouter
 import app.stat2.StatManager
 import app.ui.adapter.BaseBindingAdapter
@@ -76,7 +76,7 @@ class GoldFragmentNew : CoinsFragment() {
                         )
                     )
                     StatManager.trackEvent("coins_click")
-                    FloatRoomManager2.getInstance().startHideTimer()
+                    FloatRoomManager.getInstance().startHideTimer()
                 }
             })
             setItemViewType(1)

@@ -25,7 +25,7 @@ import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.imlib.login.IMLoginManager
 import com.dallenia.star.R
 import com.dallenia.stat.StatEntity
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.user.info.UserManager
 import app.router.AppRouter
 import app.util.ViewClickUtils.setOnSingleClick
@@ -177,12 +177,12 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
             resumeCount--
         }
 
-        FloatRoomManager2.getInstance().visibleLiveData.observeInFragment(this) {
-            if (it == true && FloatRoomManager2.floatShowing) {
+        FloatRoomManager.getInstance().visibleLiveData.observeInFragment(this) {
+            if (it == true && FloatRoomManager.floatShowing) {
                 showNoActionDialog()
             }
         }
-        FloatRoomManager2.getInstance().hiddenLiveData.observeInFragment(this) {
+        FloatRoomManager.getInstance().hiddenLiveData.observeInFragment(this) {
             if (it == true) {
                 showNoticePopup()
             }
@@ -351,7 +351,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
 
     private fun showNoticePopup() {
         // Resetting the value to false keeps this event from opening the popup again.
-        FloatRoomManager2.getInstance().hiddenLiveData.value = false
+        FloatRoomManager.getInstance().hiddenLiveData.value = false
         if (!AppContext.isActivityValid(getAttachedActivity())) {
             CommonDialog.CommonDialogBuilder()
                 .setContent(getAttachedActivity().getString(R.string.live_go_back))
@@ -401,7 +401,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
 
     private fun showNoActionDialog() {
         // 重置浮窗状态
-        FloatRoomManager2.getInstance().visibleLiveData.value = false
+        FloatRoomManager.getInstance().visibleLiveData.value = false
         if (!AppContext.isActivityValid(getAttachedActivity())) {
             val timer = appViewModel.chatroomCountDown
             // The dialog opens only while the chatroom countdown is positive.
@@ -409,22 +409,22 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 val dialog = NoActionDialog.NoActionDialogDialogBuilder()
                     .setDialogContent(getAttachedActivity().getString(R.string.live_mic_position_mark))
                     .setNegativeBtn(getAttachedActivity().getString(R.string.cancel)) {
-                        if (FloatRoomManager2.floatShowing) {
+                        if (FloatRoomManager.floatShowing) {
                             // Cancelling either way restarts the float window's hide timer, but
                             // only while it is still showing.
-                            FloatRoomManager2.getInstance().startHideTimer()
+                            FloatRoomManager.getInstance().startHideTimer()
                         }
                     }
                     .setCancelListener {
-                        if (FloatRoomManager2.floatShowing) {
-                            FloatRoomManager2.getInstance().startHideTimer()
+                        if (FloatRoomManager.floatShowing) {
+                            FloatRoomManager.getInstance().startHideTimer()
                         }
                     }
                     .setPositiveBtn(getAttachedActivity().getString(R.string.roomNoActionTokeOffSeatEnsure)) {
-                        if (FloatRoomManager2.floatShowing) {
+                        if (FloatRoomManager.floatShowing) {
                             // Confirming leaves the float room and then shows the notice popup.
-                            FloatRoomManager2.getInstance()
-                                .exitRoom(FloatRoomManager2.getInstance().roomId)
+                            FloatRoomManager.getInstance()
+                                .exitRoom(FloatRoomManager.getInstance().roomId)
                             showNoticePopup()
                         }
                     }

@@ -17,7 +17,7 @@ import com.qw.curtain.lib.shape.RoundShape
 import app.chatroom.mic.base.BaseBindingFragment
 import app.router.AppRouter
 import app.util.ToastUtils
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.room2.ChatRoomListFragment
 import app.room2.HotRoomListFragment
 import app.room2.GameRoomListFragment
@@ -86,7 +86,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
 
     override fun setListener() {
         super.setListener()
-        FloatRoomManager2.getInstance().addListener { room -> onRoomInfo(room) }
+        FloatRoomManager.getInstance().addListener { room -> onRoomInfo(room) }
         mMainViewModel.gameSummariesLiveData.observe(viewLifecycleOwner) { list ->
             setGameSummaryCount(list)
         }

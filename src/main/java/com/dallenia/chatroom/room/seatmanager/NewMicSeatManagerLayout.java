@@ -28,7 +28,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 import com.dallenia.stat.StatEntity;
 
 import app.databinding.MicSeatsBinding;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.room.chat.callback.UserListListener;
 import chat.util.ClickGuard;
 import app.chatroom.seat.RoomModel;
@@ -68,14 +68,14 @@ public class NewMicSeatManagerLayout extends BaseSeatManagerLayout<NewMicSeatIte
     public class SpeakTimeTask implements Runnable{
         @Override
         public void run() {
-            boolean roomFloat = FloatRoomManager2.getInstance().isRoomFloat();
+            boolean roomFloat = FloatRoomManager.getInstance().isRoomFloat();
             StatEntity statEntity = new StatEntity();
             statEntity.setAction(String.valueOf(speakCount));
             statEntity.setLabel(String.valueOf(roomId));
             statEntity.setRefer(sourceTag);
             statEntity.setExtra1(roomFloat?"mini":"max");
             StatManager.INSTANCE.trackEvent("voiceroom_speaktime",statEntity);
-            FloatRoomManager2.getInstance().reportFirstTime("fb_voiceroom_speaktime");
+            FloatRoomManager.getInstance().reportFirstTime("fb_voiceroom_speaktime");
 
             // Reposts itself only while the user is still on a seat. Once onSeat is false or null,
             // the chain ends after this report.
@@ -294,7 +294,7 @@ public class NewMicSeatManagerLayout extends BaseSeatManagerLayout<NewMicSeatIte
                 if (status.isManager()) {
                     StatEntity statEntity = new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), "", "", "", roomId + "");
                     StatManager.INSTANCE.trackEvent("voiceroom_speak", statEntity);
-                    FloatRoomManager2.getInstance().startHideTimer();
+                    FloatRoomManager.getInstance().startHideTimer();
 
                     // Applies for position 0, the host seat.
                     seatViewModel.operateSeat(userId,
@@ -400,7 +400,7 @@ public class NewMicSeatManagerLayout extends BaseSeatManagerLayout<NewMicSeatIte
 
                 StatEntity statEntity = new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), "", "", "", roomId + "");
                 StatManager.INSTANCE.trackEvent("voiceroom_speak", statEntity);
-                FloatRoomManager2.getInstance().startHideTimer();
+                FloatRoomManager.getInstance().startHideTimer();
 
                 seatViewModel.operateSeat(userId,
                         roomId,
@@ -668,7 +668,7 @@ public class NewMicSeatManagerLayout extends BaseSeatManagerLayout<NewMicSeatIte
         }
         StatEntity statEntity = new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), "", "", "", roomId + "");
         StatManager.INSTANCE.trackEvent("voiceroom_speak", statEntity);
-        FloatRoomManager2.getInstance().startHideTimer();
+        FloatRoomManager.getInstance().startHideTimer();
         seatViewModel.operateSeat(userId,
                 roomId,
                 Constant.SeatAction.SA_APPLY,

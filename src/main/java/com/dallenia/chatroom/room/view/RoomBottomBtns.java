@@ -18,7 +18,7 @@ import com.dallenia.stat.StatEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.mmkv.MMKV;
 
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.stat2.StatManager;
 import app.util.SvgaHelper;
 
@@ -79,7 +79,7 @@ public class RoomBottomBtns extends ConstraintLayout {
 
             ARouter.getInstance().build("/personalchat/enterimlist").navigation();
 
-            FloatRoomManager2.getInstance().startHideTimer();
+            FloatRoomManager.getInstance().startHideTimer();
         });
         SvgaHelper.loadSvga(mGiftBtn,"room_gift_icon.svga");
     }

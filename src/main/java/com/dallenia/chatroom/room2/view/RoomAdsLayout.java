@@ -37,7 +37,7 @@ import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.stat2.StatManager;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -397,7 +397,7 @@ public class RoomAdsLayout extends LinearLayout implements PushMessageManager.Me
                 Logger.logDefault("recharge click");
                 AppRouter.openWallet("xuanfu_voiceroom_firstpay", 1, String.valueOf(mRoomId));
                 StatManager.StatReporter.trackEvent("voiceroom_activity_firstpay_click", new StatEntity(RoomUserStatus.INSTANCE.getUserRoleForStat(), "" + mRoomId));
-                FloatRoomManager2.getInstance().startHideTimer();
+                FloatRoomManager.getInstance().startHideTimer();
             });
         }
 

@@ -39,7 +39,7 @@ import app.context.StatusBarUtils2
 import app.lifecycle.CookieUtil
 import app.ui.binding.SettingBinding
 import app.dialog.InviteCodeDialog
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.stat2.StatManager
 import app.api.WebApi
 import java.util.Locale
@@ -148,7 +148,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             // there are only logged, so the rest of logout still happens.
             MainThreadPoster.post {
                 try {
-                    FloatRoomManager2.getInstance().dismissAndExitRoom()
+                    FloatRoomManager.getInstance().dismissAndExitRoom()
                     RtcSdkManager.INSTANCE.leaveChannel()
                 } catch (e: Exception) {
                     Logger.logInternal("SettingFragment logout error..%s", e.toString())

@@ -22,7 +22,7 @@ import com.dallenia.stat.StatEntity;
 import app.router.AppRouter;
 import app.util.UrlUtils;
 import app.stat2.StatManager;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
                     getActivityAddress(activityBanner)));
 
                 if (activityBanner.getActivityInfo() == null) {
-                    FloatRoomManager2.getInstance().startHideTimer();
+                    FloatRoomManager.getInstance().startHideTimer();
                     return;
                 }
                 UrlUtils.ParsedUrl parsedUrl = UrlUtils.parseUrl(activityBanner.getActivityInfo().getAddress());
@@ -163,7 +163,7 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
                     }
                 }
                 // Every type 1 click starts the hide timer, whichever branch ran.
-                FloatRoomManager2.getInstance().startHideTimer();
+                FloatRoomManager.getInstance().startHideTimer();
             } else if (activityBanner.getType() == 2) {
                 // Type 2 marks the first-recharge source as 1 and posts the banner object itself.
                 // This view subscribes only to JsBridgeEvent, so another subscriber must handle

@@ -23,7 +23,7 @@ import app.util.ViewClickUtils;
 import app.util.DeviceInfo;
 import app.util.ImageLoader;
 import app.stat2.StatManager;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.feature.webview.WebViewDialog;
 
 import kotlin.Unit;
@@ -156,7 +156,7 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
         statEntity.setAction("expose");
         statEntity.setLabel(UserManager.getInstance().getUserId() + "|" + roomId);
         StatManager.INSTANCE.trackEvent("voiceroom_star_click", statEntity);
-        FloatRoomManager2.getInstance().startHideTimer();
+        FloatRoomManager.getInstance().startHideTimer();
     }
 
     private void trackClick() {
@@ -180,7 +180,7 @@ public class DiscoveryView extends CustomFloatView<Activity.ActivityInfo> {
         }else {
             StatManager.INSTANCE.trackEvent("voiceroom_star_enter_click", new StatEntity("", roomId + ""));
         }
-        FloatRoomManager2.getInstance().startHideTimer();
+        FloatRoomManager.getInstance().startHideTimer();
     }
 
     public void closeDialog() {

@@ -11,7 +11,7 @@ import com.dallenia.stat.StatEntity;
 
 import app.router.AppRouter;
 import app.stat2.StatManager;
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 
 /**
  * Builds one page per carousel item. A click reports the stat, opens the link with its title, and
@@ -28,7 +28,7 @@ public class ImageBannerHolderCreator implements HolderCreator<Feed.CarouselItem
         image.setOnClickListener(v1 -> {
             StatManager.INSTANCE.trackEvent("voicelist_banner_click", new StatEntity("", "", carouselItem.getLinkUrl(), carouselItem.getTitle()));
             AppRouter.handleWebLink(context, carouselItem.getLinkUrl(), carouselItem.getTitle());
-            FloatRoomManager2.getInstance().startHideTimer();
+            FloatRoomManager.getInstance().startHideTimer();
         });
 
         return v;

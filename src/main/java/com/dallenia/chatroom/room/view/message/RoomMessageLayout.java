@@ -31,7 +31,7 @@ import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.stat.StatEntity;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
-import app.room.FloatRoomManager2;
+import app.room.FloatRoomManager;
 import app.chatroom.push.UserRoleReceiver;
 import e.q.a.y.roompull.PullStrategy;
 import app.context.AppContext;
@@ -300,9 +300,9 @@ public class RoomMessageLayout extends FrameLayout {
         }
 
         for (int i = 0; i < list.size() - endPosition; i++) {
-            // Only messages newer than the last read seq kept by FloatRoomManager2 can raise the
+            // Only messages newer than the last read seq kept by FloatRoomManager can raise the
             // mention tip.
-            if (list.get(i).getMsgSeq() <= FloatRoomManager2.getInstance().getLastReadSeq()) {
+            if (list.get(i).getMsgSeq() <= FloatRoomManager.getInstance().getLastReadSeq()) {
                 continue;
             }
             if (list.get(i).getMsgType() != 1) {

@@ -42,7 +42,7 @@ import com.dallenia.stat.StatEntity
 import com.opensource.svgaplayer.SVGAImageView
 
 import app.chatroom.mic.MicRoomManager
-import app.room.FloatRoomManager2
+import app.room.FloatRoomManager
 import app.router.AppRouter
 import app.stat.StatHelper
 import app.stat2.StatManager
@@ -326,7 +326,7 @@ class UserCardDialog : BaseDialogFragment() {
                         }
 
                         // Runs after both success and failure.
-                        FloatRoomManager2.getInstance().startHideTimer()
+                        FloatRoomManager.getInstance().startHideTimer()
                     })
                 }
             } else {

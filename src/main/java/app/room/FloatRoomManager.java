@@ -65,7 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and ghost-mic checks. Building the instance registers app foreground/background and exit
  * callbacks, so creating it has side effects.
  */
-public class FloatRoomManager2 {
+public class FloatRoomManager {
 
     public static final int defaultX;
     public static final int defaultY;
@@ -145,9 +145,9 @@ public class FloatRoomManager2 {
     public static boolean floatShowing = false;
 
     public static class InstanceHolder {
-        public static final FloatRoomManager2 INSTANCE = new FloatRoomManager2();
+        public static final FloatRoomManager INSTANCE = new FloatRoomManager();
 
-        public static FloatRoomManager2 get() {
+        public static FloatRoomManager get() {
             return INSTANCE;
         }
     }
@@ -263,7 +263,7 @@ public class FloatRoomManager2 {
      * On return to foreground the kept view is re-added, and in background it is detached. If
      * either step throws, the room is left and the window is closed.
      */
-    public FloatRoomManager2() {
+    public FloatRoomManager() {
         AppActivityManager.getInstance().registerAppStateListener(AppActivityManager.ForBackType.FLOATING_WINDOW, new AppActivityManager.AppStateListener() {
             @Override
             public void onForeground() {
@@ -305,7 +305,7 @@ public class FloatRoomManager2 {
         return Settings.canDrawOverlays(AppContext.getContext());
     }
 
-    public static FloatRoomManager2 getInstance() {
+    public static FloatRoomManager getInstance() {
         return InstanceHolder.get();
     }
 
@@ -464,17 +464,17 @@ public class FloatRoomManager2 {
                 // The name is compared before the stored info is overwritten below. Swapping these
                 // steps would make the comparison always equal, so RoomService would never restart
                 // with the new name.
-                if (FloatRoomManager2.this.roomInfo != null
+                if (FloatRoomManager.this.roomInfo != null
                         && !TextUtils.equals(roomInfo.getName(),
-                        FloatRoomManager2.this.roomInfo.getName())) {
+                        FloatRoomManager.this.roomInfo.getName())) {
                     RoomService.start(AppContext.getContext(), roomInfo);
                 }
-                FloatRoomManager2.this.roomInfo = roomInfo;
+                FloatRoomManager.this.roomInfo = roomInfo;
 
                 // An announcement message is added only for the UPDATE_ROOM_ANNOUNCEMENT command
                 // and uses the info just stored.
                 if (TextUtils.equals(PushMsg.PushCmd.UPDATE_ROOM_ANNOUNCEMENT.name(), commandId)) {
-                    RoomMessage roomMessage = RoomMessageFactory.announcementMessage(FloatRoomManager2.this.roomInfo.getAnnouncement());
+                    RoomMessage roomMessage = RoomMessageFactory.announcementMessage(FloatRoomManager.this.roomInfo.getAnnouncement());
                     addMessage(roomMessage);
                 }
             }
@@ -648,8 +648,8 @@ public class FloatRoomManager2 {
 
                 // The full room reopens first, and then the floating window is closed.
                 AppRouter.openRoomWithAudioPermission("/chatmoduler/enterRoom", roomId, null,
-                        FloatRoomManager2.this.ownerId, FloatRoomManager2.this.micId, false, EnterRoomSource.OTHERS,
-                        FloatRoomManager2.this.sessionId, fromInvite, privateRoom, cloudConfig);
+                        FloatRoomManager.this.ownerId, FloatRoomManager.this.micId, false, EnterRoomSource.OTHERS,
+                        FloatRoomManager.this.sessionId, fromInvite, privateRoom, cloudConfig);
                 closeFloatRoom();
             }
 
