@@ -47,7 +47,7 @@ import com.dallenia.stat.StatEntity;
 import com.tencent.mmkv.MMKV;
 
 import app.room.FloatRoomManager;
-import app.chatroom.push.RoomPushReceiver2;
+import app.chatroom.push.RoomPushMessageReceiver;
 import app.locale.LocaleManager;
 import app.context.AppContext;
 import app.context.Logger;
@@ -645,7 +645,7 @@ public abstract class BaseModelRoomFragment<T extends ViewDataBinding> extends B
         // Registers a receiver for room pushes. Most handlers drop messages whose room id differs
         // from this room.
         super.registerPushReceiver();
-        LinkFactory.getLinkClient().register(PushType.ROOM_PUSH_MESSAGE, new RoomPushReceiver2() {
+        LinkFactory.getLinkClient().register(PushType.ROOM_PUSH_MESSAGE, new RoomPushMessageReceiver() {
             private PushMsg.FamilyInviteMessage familyInviteMessage;
 
             private void acceptFamilyInvite(PushMsg.FamilyInviteMessage message, View dialog) {

@@ -28,7 +28,7 @@ import app.stat2.StatManager;
  * subclasses implement. Only the first matching branch in receive runs. A command that matches no
  * branch is dropped without any callback.
  */
-public abstract class RoomPushReceiver2 implements PacketReceiver {
+public abstract class RoomPushMessageReceiver implements PacketReceiver {
 
     public abstract void onDestroyRoom(Room.RoomInfo data);
 
