@@ -1,7 +1,7 @@
 package com.common.net.base
 
 import com.common.net.error.ExceptionHandler
-import app.common.Result2
+import app.common.ApiResult
 
 open class BaseRequest {
 
@@ -20,15 +20,15 @@ open class BaseRequest {
         block: suspend () -> BaseRemoteData<T>,
         onError: (ExceptionHandler.ResponseException) -> Unit,
         errorHandler: ExceptionHandler.ErrorHandler
-    ): Result2<T> {
+    ): ApiResult<T> {
         return try {
             val result = block()
-            Result2.Success(result.data)
+            ApiResult.Success(result.data)
         } catch (e: Exception) {
-            // The mapped error goes to onError first and is then returned as Result2.Error.
+            // The mapped error goes to onError first and is then returned as ApiResult.Error.
             val error = ExceptionHandler.handleException(e, errorHandler)
             onError(error)
-            Result2.Error(error) as Result2<T>
+            ApiResult.Error(error) as ApiResult<T>
         }
     }
 

@@ -14,7 +14,7 @@ import app.context.SpUtils
 import app.stat2.DeviceInfo
 import app.stat2.StatManager
 import app.abtest.AppBuildConfig
-import app.common.Result2
+import app.common.ApiResult
 import com.aliyun.sls.android.producer.Log
 import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
@@ -82,7 +82,7 @@ class AliyunStatManager {
 
         GlobalScope.launch(Dispatchers.IO) {
             val result = obtainStatRequest().getAliyunToken()
-            val success = result is Result2.Success<*>
+            val success = result is ApiResult.Success<*>
 
             Logger.info(TAG, "updateToken : result = ${if (success) "successful" else "fail"}")
 
@@ -90,7 +90,7 @@ class AliyunStatManager {
 
             if (success) {
                 @Suppress("UNCHECKED_CAST")
-                val resultBean = (result as Result2.Success<TokenData>).data
+                val resultBean = (result as ApiResult.Success<TokenData>).data
                 if (!TextUtils.isEmpty(resultBean.credentials.accessKeyId)) {
                     // tokenData, the config and the client are assigned on the main thread, and
                     // tokenUpdating is released only after they are set, so a second refresh

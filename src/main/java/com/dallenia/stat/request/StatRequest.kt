@@ -1,7 +1,7 @@
 package com.dallenia.stat.request
 
 import app.api.ServiceApi
-import app.common.Result2
+import app.common.ApiResult
 import app.token.TokenApi
 import com.common.data.net.simple.SimpleRequest
 import com.dallenia.stat.aliyun.TokenData
@@ -15,9 +15,9 @@ class StatRequest : SimpleRequest() {
         get() = ServiceApi.getInstance().getService(TokenApi::class.java)
 
     /**
-     * simpleCall turns the fetchToken response into a Result2 with nullable TokenData.
+     * simpleCall turns the fetchToken response into a ApiResult with nullable TokenData.
      */
-    suspend fun getAliyunToken(): Result2<TokenData> {
+    suspend fun getAliyunToken(): ApiResult<TokenData> {
         return simpleSafeCall({
             statInterface.fetchToken()
         })

@@ -1,7 +1,7 @@
 package com.common.data.net.simple
 
 import android.util.Log
-import app.common.Result2
+import app.common.ApiResult
 import com.common.data.net.dada.LudoRemoteData
 import com.common.net.base.BaseRemoteData
 import com.common.net.base.BaseRequest
@@ -37,8 +37,8 @@ open class SimpleRequest: BaseRequest() {
             Log.e(logTag, "request error, ${e.code} , ${e.message}, ${e.cause?.message}")
             handleTokenError(e)
         }
-    ): Result2<T> {
+    ): ApiResult<T> {
         // Error bodies are parsed with the LudoRemoteData head layout.
-        return super.safeApiCall(apiCall, onError, ResponseParser()) as Result2<T>
+        return super.safeApiCall(apiCall, onError, ResponseParser()) as ApiResult<T>
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  * The result of a call: either a Success carrying non-null data or an Error carrying the response
  * exception.
  */
-public abstract class Result2<T> {
+public abstract class ApiResult<T> {
 
-    public Result2() {
+    public ApiResult() {
     }
 
-    public Result2(DefaultConstructorMarker $constructor_marker) {
+    public ApiResult(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
-    public static final class Success<T> extends Result2<T> {
+    public static final class Success<T> extends ApiResult<T> {
         public final T data;
 
         public Success(final T data) {
@@ -40,7 +40,7 @@ public abstract class Result2<T> {
             if (this == o) return true;
             // The type argument is erased, so Success instances with different T but equal data
             // compare equal.
-            return o instanceof Result2.Success && Intrinsics.areEqual(this.data, ((Result2.Success<?>) o).data);
+            return o instanceof ApiResult.Success && Intrinsics.areEqual(this.data, ((ApiResult.Success<?>) o).data);
         }
 
         public int hashCode() {
@@ -49,7 +49,7 @@ public abstract class Result2<T> {
         }
     }
 
-    public static final class Error extends Result2 {
+    public static final class Error extends ApiResult {
 
         public final ExceptionHandler.ResponseException exception;
 
@@ -69,7 +69,7 @@ public abstract class Result2<T> {
 
         public boolean equals(final Object o) {
             if (this == o) return true;
-            return o instanceof Result2.Error && Intrinsics.areEqual(this.exception, ((Result2.Error) o).exception);
+            return o instanceof ApiResult.Error && Intrinsics.areEqual(this.exception, ((ApiResult.Error) o).exception);
         }
 
         public int hashCode() {
