@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import app.context.DensityUtils
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.stat2.StatManager
 import app.ui.base.BaseDialog
 import app.ui.base.BaseDialog.DialogBuilder
@@ -104,7 +104,7 @@ class LevelUpDialog(mContext: Context, mBuilder: LevelUpDialogBuilder) : BaseDia
          * not finishing.
          */
         fun dismissIfAlive(dialog: LevelUpDialog) {
-            val activity = StatusBarUtils2.getActivity(dialog.mContext)
+            val activity = StatusBarHelper.getActivity(dialog.mContext)
             if (dialog.isShowing && activity != null && !activity.isFinishing) {
                 dialog.dismiss()
             }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 public class WindowUtils {
 
     public static void applyStatusBarPadding(Activity activity) {
-        int statusBarHeight = StatusBarUtils2.getStatusBarHeight();
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight();
         // A reported height of 0 falls back to 24dp.
         if (statusBarHeight == 0) {
             statusBarHeight = DisplayUtils.dipToPx(24.0F);

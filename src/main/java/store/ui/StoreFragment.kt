@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.context.DensityUtils
 import app.context.Logger
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.dialog.PlainBottomSheet
 import app.dialog.PropPriceDialog
 import app.ui.binding.GameStoreBinding
@@ -89,7 +89,7 @@ open class StoreFragment : BaseFragment() {
 
     open fun initView() {
         if (isInMainActivity()) {
-            StatusBarUtils2.fitStatusBar(mBinding.mTitleLayout)
+            StatusBarHelper.fitStatusBar(mBinding.mTitleLayout)
             mBinding.mTitleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
                 override fun onBackClick() {
                     mBinding.model?.navigateBack()

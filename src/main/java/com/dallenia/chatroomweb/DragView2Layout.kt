@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.stat2.StatManager
 import com.dallenia.chatroomsignal.widgets.immerselayout.StatusBarUtils
 import com.dallenia.stat.StatEntity
@@ -64,8 +64,8 @@ class DragView2Layout @JvmOverloads constructor(
     }
 
     fun getMaxHeight(): Int {
-        val noNavigationBar = StatusBarUtils2.getNavigationBarHeight() == 0
-        val statusBarHeight = StatusBarUtils2.getStatusBarHeight()
+        val noNavigationBar = StatusBarHelper.getNavigationBarHeight() == 0
+        val statusBarHeight = StatusBarHelper.getStatusBarHeight()
         // With a 2000 px screen and an 80 px status bar, this gives 1910 without a navigation bar
         // and 1960 with one.
         return if (noNavigationBar) ScreenUtils.getScreenHeight() - statusBarHeight - 10 else ScreenUtils.getScreenHeight() - statusBarHeight / 2

@@ -31,7 +31,7 @@ import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.util.DisplayUtils;
 import app.stat2.StatManager;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.family.request.FamilyMembersRepository;
 import app.feature.webview.WebViewFragment;
 
@@ -232,9 +232,9 @@ public class FamilyRecommendActivity extends BaseCompatActivity {
     }
 
     public final void initToolbar() {
-        StatusBarUtils2.setTranslucentStatus(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
-        int statusBarHeight = StatusBarUtils2.getStatusBarHeight();
+        StatusBarHelper.setTranslucentStatus(this);
+        StatusBarHelper.setLightStatusBar(this, true);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight();
         // Falls back to 24dp when no height is reported, so the toolbar still clears the
         // translucent status bar.
         if (statusBarHeight == 0) {

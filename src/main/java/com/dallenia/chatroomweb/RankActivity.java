@@ -30,7 +30,7 @@ import app.user.info.UserManager;
 import app.util.DisplayUtils;
 import app.util.ToastUtils;
 import app.stat2.StatManager;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.feature.webview.WebViewFragment;
 
 import java.util.ArrayList;
@@ -176,9 +176,9 @@ public class RankActivity extends BaseCompatActivity {
     }
 
     public final void initToolbar() {
-        StatusBarUtils2.transparentStatusBar(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
-        int statusBarHeight = StatusBarUtils2.getStatusBarHeight();
+        StatusBarHelper.transparentStatusBar(this);
+        StatusBarHelper.setLightStatusBar(this, true);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight();
         // If the reported status bar height is 0, 24dp is used instead. The top padding keeps the
         // toolbar below the transparent status bar set just above.
         if (statusBarHeight == 0) {

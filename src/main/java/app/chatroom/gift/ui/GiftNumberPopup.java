@@ -20,7 +20,7 @@ import com.zalrivo.model.pb.Gift;
 import com.dallenia.chatroomgift.R;
 
 import app.locale.LocaleManager;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import java.util.List;
 
@@ -97,8 +97,8 @@ public class GiftNumberPopup extends PopupWindow {
             int bottomOffset = 0;
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity activity = (AppCompatActivity) context;
-                if (StatusBarUtils2.hasNavigationBar(activity)) {
-                    bottomOffset = StatusBarUtils2.getNavigationBarHeight();
+                if (StatusBarHelper.hasNavigationBar(activity)) {
+                    bottomOffset = StatusBarHelper.getNavigationBarHeight();
                 }
             }
             // Arabic anchors the popup to the START side instead of END. Both use the same

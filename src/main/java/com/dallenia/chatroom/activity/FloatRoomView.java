@@ -15,7 +15,7 @@ import com.dallenia.chatroomsignal.widgets.AvatarView;
 
 import app.util.DisplayUtils;
 import app.util.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  * Description: 房间浮层View
@@ -192,7 +192,7 @@ public class FloatRoomView extends RelativeLayout {
                 if (touchDownX != Integer.MAX_VALUE && touchDownY != Integer.MAX_VALUE && touchMoveListener != null) {
                     // Reports the final position, then animates to the nearest edge.
                     offsetX = (int) (event.getRawX() - touchDownX);
-                    offsetY = (int) (event.getRawY() - touchDownY) - StatusBarUtils2.getStatusBarHeight();
+                    offsetY = (int) (event.getRawY() - touchDownY) - StatusBarHelper.getStatusBarHeight();
                     touchMoveListener.onOffsetChanged(offsetX, offsetY);
                     animateToEdge();
                 }
@@ -203,7 +203,7 @@ public class FloatRoomView extends RelativeLayout {
                 if (touchDownX != Integer.MAX_VALUE && touchDownY != Integer.MAX_VALUE) {
                     if (touchMoveListener != null) {
                         offsetX = (int) (event.getRawX() - touchDownX);
-                        offsetY = (int) (event.getRawY() - touchDownY) - StatusBarUtils2.getStatusBarHeight();
+                        offsetY = (int) (event.getRawY() - touchDownY) - StatusBarHelper.getStatusBarHeight();
                         touchMoveListener.onOffsetChanged(offsetX, offsetY);
                     }
                 } else {

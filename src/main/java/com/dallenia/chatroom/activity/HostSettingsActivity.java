@@ -28,7 +28,7 @@ import app.user.info.UserManager;
 import app.util.NetworkUtils2;
 import app.util.ToastUtils;
 import app.chatroom.seat.RoomModel;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class HostSettingsActivity extends BaseCompatActivity {
         // becomes the content view before any lookup by id.
         this.loadLayout = PublicLoadLayout.createPage(this, R.layout.host_settings_activity, true);
         setContentView(this.loadLayout);
-        StatusBarUtils2.initStatusBar(this);
-        StatusBarUtils2.setStatusBarMode(this, false);
+        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setStatusBarMode(this, false);
         initView();
     }
 

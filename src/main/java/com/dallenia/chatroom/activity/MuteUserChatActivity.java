@@ -21,7 +21,7 @@ import com.dallenia.chatroomsignal.link.PacketData;
 import app.link.LinkFactory;
 import app.link.SendCallback;
 import app.util.WindowUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  * Finishes with result code 2001 only after the server confirms the mute; other outcomes never
@@ -37,7 +37,7 @@ public class MuteUserChatActivity extends BaseCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mute_user_chat);
-        StatusBarUtils2.initStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         WindowUtils.applyStatusBarPadding(this);
         // Missing extras read as -1, so the check below closes the screen if any of the three ids
         // was not supplied.

@@ -28,7 +28,7 @@ import app.link.LinkFactory;
 import app.link.SendCallback;
 import app.util.WindowUtils;
 import app.ui.base.CommonDialog;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  * Settings for one user in a room: report, block, and for a host viewing a non-owner, mute or
@@ -46,8 +46,8 @@ public class RoomUserSettingActivity extends BaseCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_user_setting);
-        StatusBarUtils2.initStatusBar(this);
-        StatusBarUtils2.setStatusBarMode(this, true);
+        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setStatusBarMode(this, true);
         WindowUtils.applyStatusBarPadding(this);
         initPage();
     }

@@ -28,7 +28,7 @@ import app.feature.webview.WebViewActivity2;
 import app.feature.webview.WebViewFragment;
 import app.feature.webview.KeyboardAdjuster;
 import app.context.ViewAnimUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.locale.LocaleManager;
 import app.stat2.StatManager;
 
@@ -90,7 +90,7 @@ public class WebViewActivity extends AppBaseActivity {
         // The page may ask to be shown without the toolbar
         if ("1".equals(hideBar) || ldSrn) {
             toolBar.setVisibility(View.GONE);
-            StatusBarUtils2.fitStatusBar(findViewById(R.id.container));
+            StatusBarHelper.fitStatusBar(findViewById(R.id.container));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);

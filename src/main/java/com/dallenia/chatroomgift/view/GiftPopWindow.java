@@ -64,7 +64,7 @@ import app.util.ToastUtils;
 import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.context.AppContext;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.locale.LocaleManager;
 import app.stat2.StatManager;
 
@@ -360,14 +360,14 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                     && !this.windowRef.get().activity.isDestroyed()) {
                 boolean notch = false;
                 try {
-                    notch = StatusBarUtils2.hasNotch(this.windowRef.get().activity.getWindow());
+                    notch = StatusBarHelper.hasNotch(this.windowRef.get().activity.getWindow());
                 } catch (Exception e) {
                     // treated as no notch
                 }
                 try {
                     int paddingBottom = 0;
                     if (notch) {
-                        paddingBottom = StatusBarUtils2.getStatusBarHeight();
+                        paddingBottom = StatusBarHelper.getStatusBarHeight();
                     }
                     // setPadding only when the value differs, because a padding change starts
                     // another layout pass and with it another global layout callback; writing the
@@ -1153,8 +1153,8 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         // so the first frame already has it before any global layout callback runs.
         addLayoutListener();
         int padding = 0;
-        if (StatusBarUtils2.hasNotch(this.activity.getWindow())) {
-            padding = StatusBarUtils2.getStatusBarHeight();
+        if (StatusBarHelper.hasNotch(this.activity.getWindow())) {
+            padding = StatusBarHelper.getStatusBarHeight();
         }
         if (this.contentView != null) {
             this.contentView.setPadding(0, 0, 0, padding);

@@ -30,7 +30,7 @@ import app.context.AppContext
 import app.context.Logger
 import app.context.ScreenAdapter
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.match.api.MatchApi
 import app.match.api.acceptMatch
 import app.match.api.reportClick
@@ -370,8 +370,8 @@ open class AppBaseActivity : AppCompatActivity(), PacketReceiver {
             mNeedFinish = true
             return
         }
-        StatusBarUtils2.setStatusBarColor(this, Color.TRANSPARENT)
-        StatusBarUtils2.setLightStatusBar(this, true)
+        StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT)
+        StatusBarHelper.setLightStatusBar(this, true)
         this.lifecycle.addObserver(NetworkStateManager.getInstance())
     }
 

@@ -21,7 +21,7 @@ import com.dallenia.chatroomsignal.R;
 import com.dallenia.chatroomsignal.model.User;
 
 import app.util.DisplayUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  *
@@ -177,8 +177,8 @@ public class ToolBar extends RelativeLayout {
         // that is not an AppCompatActivity throws, and the exception is swallowed.
         if (isAutoChangeLightMode){
             try {
-                StatusBarUtils2.initStatusBar((AppCompatActivity) getContext());
-                StatusBarUtils2.setStatusBarLightMode((AppCompatActivity) getContext(), true);
+                StatusBarHelper.initStatusBar((AppCompatActivity) getContext());
+                StatusBarHelper.setStatusBarLightMode((AppCompatActivity) getContext(), true);
             } catch (Exception ignored) {
             }
         }
@@ -236,8 +236,8 @@ public class ToolBar extends RelativeLayout {
         isLightMode = false;
 
         try {
-            StatusBarUtils2.initStatusBar((AppCompatActivity) getContext());
-            StatusBarUtils2.setStatusBarLightMode((AppCompatActivity) getContext(), false);
+            StatusBarHelper.initStatusBar((AppCompatActivity) getContext());
+            StatusBarHelper.setStatusBarLightMode((AppCompatActivity) getContext(), false);
         } catch (Exception ignored) {
         }
 
@@ -261,8 +261,8 @@ public class ToolBar extends RelativeLayout {
         isLightMode = true;
 
         try {
-            StatusBarUtils2.initStatusBar((AppCompatActivity) getContext());
-            StatusBarUtils2.setStatusBarLightMode((AppCompatActivity) getContext(), true);
+            StatusBarHelper.initStatusBar((AppCompatActivity) getContext());
+            StatusBarHelper.setStatusBarLightMode((AppCompatActivity) getContext(), true);
         } catch (Exception ignored) {
         }
 
@@ -282,7 +282,7 @@ public class ToolBar extends RelativeLayout {
     }
 
     public ToolBar setPaddingTop() {
-        int statusBarHeight = StatusBarUtils2.getStatusBarHeight();
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight();
         // This replaces all padding, so left, right and bottom become 0. If the reported status
         // bar height is 0, 24dp converted to pixels is used instead.
         setPadding(0, ((statusBarHeight == 0) ? DisplayUtils.dipToPx(24F) : statusBarHeight), 0, 0);

@@ -32,7 +32,7 @@ import app.user.info.UserManager;
 import app.util.ToastUtils;
 import app.relation.callback.FollowerListCallback;
 import app.relation.repo.FollowerListRepository;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,8 +248,8 @@ public class FanListActivity extends BaseCompatActivity implements FollowerListC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fan_list_activity);
-        StatusBarUtils2.setTransparentStatusBar(this);
-        StatusBarUtils2.setLightMode(this, true);
+        StatusBarHelper.setTransparentStatusBar(this);
+        StatusBarHelper.setLightMode(this, true);
         // Must run before `initViews`, which reads `uid`.
         readUidFromIntent();
         initViews();

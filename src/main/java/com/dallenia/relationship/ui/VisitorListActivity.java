@@ -41,7 +41,7 @@ import app.relation.callback.VisitListCallback;
 import app.relation.repo.VisitListRepository;
 import app.stat2.StatManager;
 import app.context.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -204,8 +204,8 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitList
         // the presenter.
         presenter = new VisitListRepository();
         presenter.setVisitCallback(this);
-        StatusBarUtils2.setTransparentStatusBar(this);
-        StatusBarUtils2.setLightMode(this, true);
+        StatusBarHelper.setTransparentStatusBar(this);
+        StatusBarHelper.setLightMode(this, true);
         readUidFromIntent();
         initViews();
         StatManager.instance.trackEvent("me_visit_show", new StatEntity());

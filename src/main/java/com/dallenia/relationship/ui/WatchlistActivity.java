@@ -27,7 +27,7 @@ import com.dallenia.chatroomsignal.widgets.loadandretry.LoadingAndRetryManager;
 import com.dallenia.chatroomsignal.widgets.loadandretry.OnLoadingAndRetryListener;
 import com.dallenia.relationship.R;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.util.ToastUtils;
@@ -55,8 +55,8 @@ public class WatchlistActivity extends BaseCompatActivity implements FollowingLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.watch_list_activity);
-        StatusBarUtils2.initStatusBar(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setLightStatusBar(this, true);
         // The uid must be read before initViews. initViews falls back to the current user's id
         // when uid is still 0, and it sends the first request.
         readUidFromIntent();

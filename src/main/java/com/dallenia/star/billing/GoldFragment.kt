@@ -30,7 +30,7 @@ import app.coins.ui.CoinsFragment
 import app.context.AppContext
 import app.context.DensityUtils
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.gift.popup.RechargeDialog
 import app.lifecycle.ChannelConfig
 import app.payment.ui.PaymentAdapter2
@@ -61,7 +61,7 @@ class GoldFragment : CoinsFragment() {
         binding = TitleRecyclerBinding.bind(view)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.item = actions
-        StatusBarUtils2.adjust(binding.titleLayout)
+        StatusBarHelper.adjust(binding.titleLayout)
         setupRecycler(binding.recyclerView)
         return view
     }

@@ -21,7 +21,7 @@ import app.api.WebApi
 import app.coins.ui.CoinsFragment
 import app.context.AppContext
 import app.context.DensityUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.gift.popup.RechargeDialog
 import app.lifecycle.ChannelConfig
 import app.payment.ui.PaymentAdapter2
@@ -177,7 +177,7 @@ class GoldFragmentNew : CoinsFragment() {
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.listItem = actions
 
-        StatusBarUtils2.setStatusBarPadding(mBinding.titleLayout)
+        StatusBarHelper.setStatusBarPadding(mBinding.titleLayout)
         // This must follow the `mBinding` assignment, since it wires the title back button through
         // the binding.
         setupRecycler(mBinding.listView)

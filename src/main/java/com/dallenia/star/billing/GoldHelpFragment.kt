@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.payment.ui.ServerListAdapter
 import app.ui.binding.GoldHelpBinding
 import app.ui.fragment.BaseFragment
@@ -33,7 +33,7 @@ class GoldHelpFragment : BaseFragment() {
         mBinding = GoldHelpBinding.bind(view)
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.setHandler(BackNavigator())
-        StatusBarUtils2.applyStatusBarPadding(mBinding.titleBar)
+        StatusBarHelper.applyStatusBarPadding(mBinding.titleBar)
         mBinding.titleBar.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 mBinding.handler?.navigateBack()

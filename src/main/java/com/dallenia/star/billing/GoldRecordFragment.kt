@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.RecyclerUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.adapter.LayoutBindingAdapter
 import app.ui.binding.GoldRecordBinding
 import app.ui.binding.ThreeTextBinding
@@ -44,7 +44,7 @@ class GoldRecordFragment : BaseFragment() {
         mBinding = GoldRecordBinding.bind(view)
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.setHandler(BackNavigator())
-        StatusBarUtils2.applyStatusBarPadding(mBinding.titleLayout)
+        StatusBarHelper.applyStatusBarPadding(mBinding.titleLayout)
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 mBinding.handler?.navigateBack()

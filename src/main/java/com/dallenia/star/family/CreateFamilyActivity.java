@@ -34,7 +34,7 @@ import app.router.AppRouter;
 import app.user.info.UserManager;
 import app.util.ToastUtils;
 import app.context.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.binding.FamilyTagEditBinding;
 import app.family.util.FamilyUtils;
 import app.family.request.FamilyManageViewModel;
@@ -236,8 +236,8 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
     @Override
     public void initView() {
 
-        StatusBarUtils2.setTransparentStatusBar(this);
-        StatusBarUtils2.setStatusBarDarkText(this, true);
+        StatusBarHelper.setTransparentStatusBar(this);
+        StatusBarHelper.setStatusBarDarkText(this, true);
 
         int basePrice = 1000;
         int originalPrice = 2000;

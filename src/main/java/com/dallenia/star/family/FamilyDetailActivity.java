@@ -43,7 +43,7 @@ import app.util.CollectionUtils;
 import app.util.GridSpacingDecoration;
 import app.util.ToastUtils;
 import app.context.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.chat.invite.ChatInviteHelper;
 import app.ui.binding.MainPageBinding;
 import app.family.util.FamilyUtils;
@@ -120,8 +120,8 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
 
     @Override
     public void initView() {
-        StatusBarUtils2.setTransparentStatusBar(this);
-        StatusBarUtils2.setStatusBarLightMode(this, false);
+        StatusBarHelper.setTransparentStatusBar(this);
+        StatusBarHelper.setStatusBarLightMode(this, false);
         familyId = getIntent().getLongExtra("family_id", -1L);
         isMine = getIntent().getBooleanExtra("is_mine", false);
         userId = getIntent().getLongExtra("user_id", -1L);

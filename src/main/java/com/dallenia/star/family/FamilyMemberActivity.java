@@ -30,7 +30,7 @@ import app.family.request.FamilyMemberOperations;
 import app.family.request.FamilyMembersRepository;
 import app.lifecycle.FamilyRoleFormatter;
 import app.context.RecyclerUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.stat2.StatManager;
 
 import java.util.List;
@@ -299,8 +299,8 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
         }
         this.isMine = getIntent().getBooleanExtra("is_mine", false);
         this.fromSource = getIntent().getStringExtra("from");
-        StatusBarUtils2.setImmersive(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarHelper.setImmersive(this);
+        StatusBarHelper.setLightStatusBar(this, true);
         binding.recyclerView.setAdapter(this.memberAdapter);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.context.DensityUtils
-import app.context.StatusBarUtils2 as StatusBarUtils
+import app.context.StatusBarHelper as StatusBarUtils
 import app.family.adapter.OfficialMessageAdapter
 import app.im.chat.ChatViewModelFactory
 import app.router.AppRouter

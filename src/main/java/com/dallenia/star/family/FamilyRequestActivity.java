@@ -22,7 +22,7 @@ import app.ui.binding.BaseTitleListBinding;
 import app.family.adapter.FamilyApplyAdapter;
 import app.family.request.FamilyMemberOperations;
 import app.family.request.FamilyMembersRepository;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.stat2.StatManager;
 
 @Route(path = "/app/familyrequest")
@@ -109,8 +109,8 @@ public class FamilyRequestActivity extends BaseViewDataActivity<BaseTitleListBin
         }
         // Overwrites the "" default, and getStringExtra gives null when the extra is absent.
         this.familyRole = getIntent().getStringExtra("family_role");
-        StatusBarUtils2.setImmersive(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarHelper.setImmersive(this);
+        StatusBarHelper.setLightStatusBar(this, true);
         binding.recyclerView.setAdapter(this.requestAdapter);
         setupEmptyLayout(binding.getRoot(), () -> reloadRequests(), R.string.application, this::finish);
     }

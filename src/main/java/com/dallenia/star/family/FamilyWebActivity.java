@@ -13,7 +13,7 @@ import app.feature.webview.WebViewFragment;
 import app.user.info.UserManager;
 import app.web.links.WebUrls;
 import app.ui.binding.CommonTitleFrameBinding;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 @Route(path = "/app/familyweb")
 public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBinding> {
@@ -32,8 +32,8 @@ public class FamilyWebActivity extends BaseViewDataActivity<CommonTitleFrameBind
 
     @Override
     public void initView() {
-        StatusBarUtils2.setImmersive(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarHelper.setImmersive(this);
+        StatusBarHelper.setLightStatusBar(this, true);
         int webType = this.webType;
         // Types outside 1 to 4 leave the title unchanged.
         if (webType == 1) {

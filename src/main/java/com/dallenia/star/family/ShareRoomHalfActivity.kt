@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.context.DensityUtils
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.binding.BannerBinding
 import xiaofei.library.hermes.R
 
@@ -18,7 +18,7 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
     override fun initView() {
         statEnabled = true
         (binding as BannerBinding).titleView.visibility = View.VISIBLE
-        if (StatusBarUtils2.hasNavigationBar(this)) {
+        if (StatusBarHelper.hasNavigationBar(this)) {
             (binding as BannerBinding).titleView.post {
                 // Lift the title above the navigation bar when it would otherwise overlap it
                 val titleView = (binding as BannerBinding).titleView
@@ -30,7 +30,7 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
                 if ((window.decorView.rootWindowInsets?.systemWindowInsetBottom ?: 0) == 0 &&
                     ScreenUtils.getScreenHeight() * 0.6 - (titleView.y + DensityUtils.dpToPx(50f)) <= DensityUtils.dpToPx(15f)
                 ) {
-                    layoutParams.bottomMargin = StatusBarUtils2.getNavigationBarHeight()
+                    layoutParams.bottomMargin = StatusBarHelper.getNavigationBarHeight()
                     titleView.layoutParams = layoutParams
                 }
             }
@@ -68,7 +68,7 @@ class ShareRoomHalfActivity : ShareFamilyActivity() {
         layoutParams.gravity = Gravity.BOTTOM
         //将设置好的属性集合应用到窗口中
         window.attributes = layoutParams
-        StatusBarUtils2.setLightStatusBar(window, false)
+        StatusBarHelper.setLightStatusBar(window, false)
         this.overridePendingTransition(R.anim.slide_in_bottom, 0)
     }
 }

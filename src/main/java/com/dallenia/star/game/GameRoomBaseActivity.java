@@ -41,7 +41,7 @@ import app.context.AppContext;
 import app.context.DensityUtils;
 import app.context.Logger;
 import app.context.ScreenUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.base.CommonDialog;
 import app.chat.invite.ChatInviteHelper;
 import app.chat.game.GameChatLayout;
@@ -1324,7 +1324,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
         titleParams.gravity = 48;
         mFrameLayout.addView(getTitleLayout(), titleParams);
-        StatusBarUtils2.adjustForStatusBar(getTitleLayout());
+        StatusBarHelper.adjustForStatusBar(getTitleLayout());
         initLiveLayout();
     }
 

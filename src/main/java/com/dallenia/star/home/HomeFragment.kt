@@ -35,7 +35,7 @@ import app.ui.fragment.BaseFragment
 import app.context.AppContext
 import app.context.Logger
 import app.context.SpUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.binding.HomeBinding
 import app.dialog.ConfirmDialog
 import app.dialog.CountdownDialog
@@ -500,7 +500,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
 
     fun initView() {
         // Sizes the top divider to the status bar height so the tabs sit below it.
-        binding.dividerTop.layoutParams.height = StatusBarUtils2.getStatusBarHeight()
+        binding.dividerTop.layoutParams.height = StatusBarHelper.getStatusBarHeight()
         setOnSingleClick(binding.tabIcon1) { AppRouter.openCreateRoom(getAttachedActivity()) }
         setOnSingleClick(binding.tabIcon2) {
             val entity = StatEntity()

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dallenia.chatroomsignal.base.BaseViewDataActivity;
 
 import app.ui.binding.ToolbarBinding;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class AnchorDataActivity extends BaseViewDataActivity<ToolbarBindin
   @SuppressWarnings("ConstantConditions")
   @Override
   public void initView() {
-    StatusBarUtils2.fitStatusBar(binding.topBar);
+    StatusBarHelper.fitStatusBar(binding.topBar);
     fragments.add(new AnchorWorkDatasFragment());
     fragments.add(new AnchorGameDataFragment());
     fragments.add(new AnchorGiftDataFragment());

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.api.WebApi
 import app.context.AppContext
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.router.AppRouter
 import app.stat2.StatManager
 import app.ui.binding.AvatarInfoBinding
@@ -47,7 +47,7 @@ class VipFragment : BaseFragment() {
     override fun onDestroyView() {
         // Restores the light status bar that initView turned off. The host must be an
         // AppCompatActivity or the cast throws.
-        StatusBarUtils2.setLightStatusBar(activity as AppCompatActivity, true)
+        StatusBarHelper.setLightStatusBar(activity as AppCompatActivity, true)
         super.onDestroyView()
     }
 
@@ -84,14 +84,14 @@ class VipFragment : BaseFragment() {
     }
 
     private fun bindData() {
-        StatusBarUtils2.fitTitleBar(mBinding.titleLayout)
+        StatusBarHelper.fitTitleBar(mBinding.titleLayout)
         mAppViewModel = getApplicationViewModel(AppViewModel::class.java)
         mBinding.setUser(mAppViewModel.userInfoLiveData.value)
         mViewModel = getFragmentViewModel(VipPrivilegeViewModel::class.java)
     }
 
     private fun initView() {
-        StatusBarUtils2.setLightStatusBar(activity as AppCompatActivity, false)
+        StatusBarHelper.setLightStatusBar(activity as AppCompatActivity, false)
         mBinding.titleLayout.setBackIcon(R.drawable.ic_back_white)
         mBinding.titleLayout.setTitleColor(AppContext.get().getColor(xiaofei.library.hermes.R.color.white))
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {

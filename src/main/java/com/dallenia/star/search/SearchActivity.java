@@ -39,7 +39,7 @@ import app.livedata.Permissions;
 import app.util.ToastUtils;
 import app.util.NetworkUtils2;
 import app.router.AppRouter;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.search.adapter.SearchAdapter;
 import app.stat2.StatManager;
 
@@ -86,8 +86,8 @@ public class SearchActivity extends BaseCompatActivity implements View.OnClickLi
         setContentView(loadLayout);
         errorContainer = loadLayout.findViewById(R.id.error_container);
         //Set the initial state of the status bar
-        StatusBarUtils2.makeTransparent(this);
-        StatusBarUtils2.setLightStatusBar(this, true);
+        StatusBarHelper.makeTransparent(this);
+        StatusBarHelper.setLightStatusBar(this, true);
         initViews();
 
         StatManager.INSTANCE.trackEvent("home_search_show", new

@@ -29,7 +29,7 @@ import com.dallenia.star.ui.page.BaseLanguageActivity
 import app.router.AppRouter
 import app.ui.binding.WebViewActivityBinding
 import app.context.AppContext
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.feature.MatchNotifyDialog2
 import app.webview.bridge.JsBridge2
 import xiaofei.library.hermes.R
@@ -69,7 +69,7 @@ open class WebViewActivity : BaseLanguageActivity() {
     }
 
     fun setupWebView() {
-        StatusBarUtils2.fitStatusBar(binding.toolbar)
+        StatusBarHelper.fitStatusBar(binding.toolbar)
         binding.webView.let {
             val jsBridge = JsBridge2(this, it)
             jsBridge.setWebViewCallback(viewModel)

@@ -22,7 +22,7 @@ import app.util.NetworkUtils2;
 import app.util.ToastUtils;
 import app.util.UrlUtils;
 import app.context.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.stat2.StatManager;
 import app.feature.webview.WebViewActivity2;
 import app.feature.webview.WebViewFragment;
@@ -68,10 +68,10 @@ public class RoomOperateActivity extends BaseCompatActivity {
      * height of 0 falls back to 24dp.
      */
     private void initToolbar() {
-        StatusBarUtils2.setTranslucentStatusBar(this);
-        StatusBarUtils2.setStatusBarLightMode(this, true);
+        StatusBarHelper.setTranslucentStatusBar(this);
+        StatusBarHelper.setStatusBarLightMode(this, true);
 
-        int statusBarHeight = StatusBarUtils2.getStatusBarHeight();
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight();
         if(statusBarHeight == 0){
             statusBarHeight = DisplayUtils.dipToPx(24.0F);
         }

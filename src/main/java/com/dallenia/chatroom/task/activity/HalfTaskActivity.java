@@ -15,7 +15,7 @@ import com.dallenia.chatroom.R;
 
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  * Route for the half-height variant; it reuses the whole task screen and changes only the window
@@ -46,7 +46,7 @@ public class HalfTaskActivity extends TaskActivity {
         lp.height = (int) (ScreenUtils.getScreenHeight() * 0.75);
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
-        StatusBarUtils2.setLightStatusBar(window, false);
+        StatusBarHelper.setLightStatusBar(window, false);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.titleLayout.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(60);
         binding.titleLayout.setLayoutParams(layoutParams);

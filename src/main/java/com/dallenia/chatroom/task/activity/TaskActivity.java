@@ -35,7 +35,7 @@ import app.user.info.UserManager;
 import app.util.ToastUtils;
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.badge.SpaceItemDecoration;
 import app.stat2.StatManager;
 import app.router.AppRouter;
@@ -159,8 +159,8 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
         });
         from = getIntent().getStringExtra("from");
 
-        StatusBarUtils2.setTransparentStatusBar(this);
-        StatusBarUtils2.setStatusBarDarkFont(this, true);
+        StatusBarHelper.setTransparentStatusBar(this);
+        StatusBarHelper.setStatusBarDarkFont(this, true);
 
         // The request is sent before the observer is attached. LiveData hands the latest value to
         // a new observer, so an early result is still delivered.
@@ -168,7 +168,7 @@ public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
         signInViewModel.getSignListLiveData().observe(this, signInRemoteData -> updateSignInVisibility(signInRemoteData));
 
         signInViewModel.getSignResultLiveData().observe(this, result -> showSignInResult(result));
-        StatusBarUtils2.addStatusBarPadding(binding.titleLayout);
+        StatusBarHelper.addStatusBarPadding(binding.titleLayout);
 
         long roomId = getIntent().getLongExtra("roomid", 0);
         // A missing or zero room id is reported as an empty string.

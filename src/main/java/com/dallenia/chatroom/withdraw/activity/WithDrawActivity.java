@@ -24,7 +24,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 
 import app.databinding.AbstractPkBinding;
 import app.util.ToastUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.context.DensityUtils;
 import app.context.Logger;
 import app.withdraw.adapter.WithdrawAdapter;
@@ -86,9 +86,9 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
 
   @Override
   public void initView() {
-    StatusBarUtils2.setTransparentStatusBar(this);
-    StatusBarUtils2.setStatusBarDarkMode(this, true);
-    StatusBarUtils2.applyPaddingTop(binding.middleLayout);
+    StatusBarHelper.setTransparentStatusBar(this);
+    StatusBarHelper.setStatusBarDarkMode(this, true);
+    StatusBarHelper.applyPaddingTop(binding.middleLayout);
 
     rowOneViews.add(binding.priceView);
     rowOneViews.add(binding.nameView);

@@ -42,7 +42,7 @@ import app.gift.enter.EnterBackgroundHelper;
 import app.locale.LocaleManager;
 import app.util.DisplayUtils;
 import app.util.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 
@@ -87,8 +87,8 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
         // AppCompatActivity that has the bar. Other contexts keep their padding.
         if (context instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) context;
-            boolean isConfirm = StatusBarUtils2.hasNavigationBar(activity);
-            int padding = isConfirm ? StatusBarUtils2.getNavigationBarHeight() : 0;
+            boolean isConfirm = StatusBarHelper.hasNavigationBar(activity);
+            int padding = isConfirm ? StatusBarHelper.getNavigationBarHeight() : 0;
             setPadding(0, 0, 0, padding);
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  * A ConstraintLayout laid out under a transparent status bar: its top padding grows by the status bar's height.
@@ -22,6 +22,6 @@ public class ImmerseConstraintLayout extends ConstraintLayout {
 
     public ImmerseConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        StatusBarUtils2.fitStatusBar(this);
+        StatusBarHelper.fitStatusBar(this);
     }
 }

@@ -2,7 +2,7 @@ package com.dallenia.chatroomsignal.widgets.immerselayout;
 
 import android.app.Activity;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 /**
  * Status bar helpers for screens built on the immerse layouts.
@@ -11,16 +11,16 @@ public final class StatusBarUtils {
 
     /** A transparent status bar with dark icons, for light screens. */
     public static void setDarkMode(Activity activity) {
-        StatusBarUtils2.initStatusBar(activity);
-        StatusBarUtils2.setLightStatusBar(activity, true);
+        StatusBarHelper.initStatusBar(activity);
+        StatusBarHelper.setLightStatusBar(activity, true);
     }
 
     /** The status bar's height in px (pops and draggable views keep below it). */
     public static int getStatus_height() {
-        return StatusBarUtils2.getStatusBarHeight();
+        return StatusBarHelper.getStatusBarHeight();
     }
 
     public static int getNavigationBarHeight() {
-        return StatusBarUtils2.getNavigationBarHeight();
+        return StatusBarHelper.getNavigationBarHeight();
     }
 }

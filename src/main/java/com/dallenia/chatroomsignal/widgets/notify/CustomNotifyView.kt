@@ -20,7 +20,7 @@ import app.ui.base.CommonDialog
 import app.context.AppContext
 import app.context.Logger
 import app.context.ProcessHelper
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.router.AppRouter
 import app.stat2.StatManager
 import kotlin.math.abs
@@ -72,7 +72,7 @@ class CustomNotifyView : ConstraintLayout, View.OnClickListener {
         // The status bar height is added to the top padding so the content sits below the status
         // bar. This runs once per view, so the height is never added twice.
         setPadding(
-            paddingStart, StatusBarUtils2.getStatusBarHeight() + paddingTop,
+            paddingStart, StatusBarHelper.getStatusBarHeight() + paddingTop,
             paddingEnd, paddingBottom
         )
         avatarView = findViewById<View>(R.id.iv_avatar) as SimpleDraweeView

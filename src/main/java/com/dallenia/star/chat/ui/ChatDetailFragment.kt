@@ -64,7 +64,7 @@ import app.context.AppContext
 import app.context.DensityUtils
 import app.context.KeyboardHelper
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.context.StringUtils
 import app.chat.adapter.ChatMessageAdapter
 import app.ui.binding.ChatDetailBinding
@@ -720,7 +720,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
           getAttachedActivity().finish()
         }
       } else {
-        StatusBarUtils2.applyStatusBarPadding(mBinding.columnLayout)
+        StatusBarHelper.applyStatusBarPadding(mBinding.columnLayout)
       }
   }
 

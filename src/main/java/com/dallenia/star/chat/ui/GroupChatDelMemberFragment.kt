@@ -12,7 +12,7 @@ import app.stat2.StatManager
 import app.ui.fragment.BaseFragment
 import app.context.Logger
 import app.context.RecyclerUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.chat.adapter.FamilyMembersAdapter
 import app.chat.viewmodel.ChatUserViewModelFactory
 import app.ui.binding.GroupDelMemberBinding
@@ -201,7 +201,7 @@ class GroupChatDelMemberFragment: BaseFragment() {
     mBinding.lifecycleOwner = viewLifecycleOwner
     mBinding.handler = MemberActions()
     initView()
-    StatusBarUtils2.applyTo(mBinding.titleLayout)
+    StatusBarHelper.applyTo(mBinding.titleLayout)
     return view
   }
 }

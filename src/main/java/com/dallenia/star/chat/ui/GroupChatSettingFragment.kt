@@ -13,7 +13,7 @@ import app.util.ToastUtils
 import app.ui.base.CommonDialog
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.chat.invite.ChatInviteHelper
 import app.chat.adapter.FamilyMemberItem
 import app.chat.viewmodel.ChatUserViewModelFactory
@@ -335,7 +335,7 @@ class GroupChatSettingFragment : BaseFragment() {
         mBinding.setViewModel(mChatUserViewModel)
         mBinding.setListener(SettingActions())
         initView()
-        StatusBarUtils2.applyTo(mBinding.titleLayout)
+        StatusBarHelper.applyTo(mBinding.titleLayout)
         return view
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.util.ToastUtils
 import app.ui.fragment.BaseFragment
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.chat.viewmodel.ChatUserViewModelFactory
 import app.ui.binding.GroupChatSettingNameBinding
 import com.common.data.AppViewModel
@@ -128,7 +128,7 @@ class GroupChatSettingNameFragment: BaseFragment() {
     mBinding.lifecycleOwner = viewLifecycleOwner
     mBinding.handler = NameActions()
     initView()
-    StatusBarUtils2.applyTo(mBinding.titleLayout)
+    StatusBarHelper.applyTo(mBinding.titleLayout)
     return view
   }
 }

@@ -12,7 +12,7 @@ import app.ui.adapter.BaseBindingAdapter
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.context.DensityUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.chat.invite.ChatInviteHelper
 import app.chat.viewmodel.UserInfoViewModel
 import app.ui.binding.MessageListBinding
@@ -155,7 +155,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
 
     open fun initView() {
         if (compactMode) {
-            StatusBarUtils2.adjustForStatusBar(mBinding.inputLayout)
+            StatusBarHelper.adjustForStatusBar(mBinding.inputLayout)
         } else {
             // Outside compact mode the two icons are forced to 40dp squares. This cast requires
             // both to sit in a ConstraintLayout.

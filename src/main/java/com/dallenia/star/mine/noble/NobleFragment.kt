@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.feature.webview.WebViewFragment
 import app.ui.binding.ImmerseLayoutBinding
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.chatroom.mic.base.BaseBindingFragment
 import app.chatroom.mic.config.AppConfig
 import app.router.AppRouter
@@ -50,7 +50,7 @@ class NobleFragment : BaseBindingFragment<ImmerseLayoutBinding>() {
         super.initView(view)
         // Both this call and the one in onDestroyView cast the host to AppCompatActivity, so any
         // other host activity throws ClassCastException.
-        StatusBarUtils2.setStatusBarMode(activity as AppCompatActivity, false)
+        StatusBarHelper.setStatusBarMode(activity as AppCompatActivity, false)
         childFragmentManager.beginTransaction()
             .add(R.id.customer_layout_parent, WebViewFragment.newInstance(mUrl))
             .commitNow()
@@ -67,7 +67,7 @@ class NobleFragment : BaseBindingFragment<ImmerseLayoutBinding>() {
 
     override fun onDestroyView() {
         // Restores the mode set in initView before the base teardown runs.
-        StatusBarUtils2.setStatusBarMode(activity as AppCompatActivity, true)
+        StatusBarHelper.setStatusBarMode(activity as AppCompatActivity, true)
         super.onDestroyView()
     }
 

@@ -27,7 +27,7 @@ import com.dallenia.star.state.SettingViewModel
 import com.dallenia.stat.StatEntity
 
 import app.ui.fragment.BaseFragment
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.binding.BindPhoneBinding
 import app.stat2.StatManager
 import app.locale.LocaleManager
@@ -72,7 +72,7 @@ class BindPhoneFragment : BaseFragment() {
         mBinding = BindPhoneBinding.inflate(view)
         mBinding.listener = ClickHandler()
 
-        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
+        StatusBarHelper.fitStatusBar(mBinding.titleLayout)
         observeViewModels()
         initView()
 
@@ -288,7 +288,7 @@ class BindPhoneFragment : BaseFragment() {
     }
 
     private fun initView() {
-        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
+        StatusBarHelper.fitStatusBar(mBinding.titleLayout)
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
 

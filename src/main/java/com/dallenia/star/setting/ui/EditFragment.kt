@@ -14,7 +14,7 @@ import app.lifecycle.PhotoPicker
 import app.ui.binding.EditBinding
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.dialog.GenderPickDialog
 import app.stat2.StatManager
 import com.zalrivo.model.pb.Country
@@ -141,7 +141,7 @@ class EditFragment : BaseFragment() {
             }
         })
         mainViewModel.checkAvatarEdit()
-        StatusBarUtils2.fitStatusBar(
+        StatusBarHelper.fitStatusBar(
             mBinding.titleLayout
         )
         StatManager.trackEvent("me_edit_show")

@@ -15,7 +15,7 @@ import app.locale.FileStore
 import app.locale.LanguageTypeHolder
 import app.locale.LocaleManager
 import app.ui.fragment.BaseFragment
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.context.AppContext
 import app.ui.binding.LanguageBinding
 import app.stat2.StatManager
@@ -77,7 +77,7 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 	}
 	
 	private fun initView() {
-		StatusBarUtils2.adjustTitle(mBinding.titleLayout)
+		StatusBarHelper.adjustTitle(mBinding.titleLayout)
 		mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
 			override fun onBackClick() {
 				mBinding.clickProxy?.goBack()

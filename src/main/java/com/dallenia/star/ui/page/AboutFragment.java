@@ -15,7 +15,7 @@ import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
 import app.context.SpUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.binding.AboutBinding;
 import app.ui.fragment.BaseFragment;
 
@@ -53,7 +53,7 @@ public final class AboutFragment extends BaseFragment {
         String email = TextUtils.isEmpty(AppViewModel.Companion.getShareLink()) ?
                 "service@mail.example" : AppViewModel.Companion.getShareLink();
         mBinding.policyText.setText(String.format(getString(R.string.contact_service), email));
-        StatusBarUtils2.applyStatusBarPadding(mBinding.titleLayout);
+        StatusBarHelper.applyStatusBarPadding(mBinding.titleLayout);
     }
 
     @Override

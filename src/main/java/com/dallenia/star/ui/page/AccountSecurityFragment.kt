@@ -14,7 +14,7 @@ import app.router.AppRouter
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.context.AppContext
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.binding.AccountSecurityBinding
 import app.gift.popup.GiftPopupDialog
 import app.auth.facebook.FacebookLoginHelper
@@ -105,7 +105,7 @@ class AccountSecurityFragment : BaseFragment() {
         val bind = AccountSecurityBinding.bind(inflate)
         mBinding = bind
         bind.listener = AccountActions()
-        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
+        StatusBarHelper.fitStatusBar(mBinding.titleLayout)
         // Must run before initView, which reads the lateinit mAppViewModel.
         observeViewModels()
         initView()
@@ -222,7 +222,7 @@ class AccountSecurityFragment : BaseFragment() {
     }
 
     fun initView() {
-        StatusBarUtils2.fitStatusBar(mBinding.titleLayout)
+        StatusBarHelper.fitStatusBar(mBinding.titleLayout)
         mBinding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 mBinding.listener?.navigateBack()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.common.ItemSpacingDecoration
 import app.ui.fragment.BaseFragment
 import app.context.DensityUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.binding.BlockListBinding
 import com.common.data.AppViewModel
 import com.dallenia.chatroomsignal.widgets.AppPopupWindow
@@ -99,7 +99,7 @@ class BlockListFragment : BaseFragment() {
     }
 
     fun initView() {
-        StatusBarUtils2.adjustForStatusBar(mBinding.titleBar)
+        StatusBarHelper.adjustForStatusBar(mBinding.titleBar)
         mBinding.titleBar.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 mBinding.handler?.navigateBack()

@@ -16,7 +16,7 @@ import com.common.data.user.data.UserInfo;
 import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.context.StringUtils;
 import app.stat2.StatManager;
 import app.ui.binding.CharmTitleBinding;
@@ -35,7 +35,7 @@ public final class CharmFragment extends BaseFragment {
     }
 
     public final void initView() {
-        StatusBarUtils2.applyStatusBarPadding(mBinding.titleLayout);
+        StatusBarHelper.applyStatusBarPadding(mBinding.titleLayout);
         mBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
             @Override
             public void onBackClick() {

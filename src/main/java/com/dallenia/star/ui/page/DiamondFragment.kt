@@ -12,7 +12,7 @@ import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.context.DensityUtils
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.ui.binding.BaseDiamondBinding
 import app.ui.binding.ItemTextBinding
 import app.stat2.StatManager
@@ -55,7 +55,7 @@ class DiamondFragment : BaseFragment() {
     }
 
     fun initView() {
-        StatusBarUtils2.setupStatusBar(mBinding.titleLayout)
+        StatusBarHelper.setupStatusBar(mBinding.titleLayout)
         registerBackPressCallback(true)
         val imageLayoutParams = mBinding.imageView.layoutParams as ConstraintLayout.LayoutParams
         // 375:177 ratio

@@ -22,7 +22,7 @@ import com.dallenia.star.state.DiamondViewModel;
 import com.dallenia.star.user.bean.DiamondRecordItem;
 
 import app.context.AppContext;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.stat2.StatManager;
 import app.ui.binding.DiamondRecordBinding;
 import app.ui.fragment.BaseFragment;
@@ -128,7 +128,7 @@ public final class DiamondRecordFragment extends BaseFragment {
         mBinding = DiamondRecordBinding.bind(view);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
         mBinding.setHandler(new NavigateBackHandler());
-        StatusBarUtils2.applyStatusBarPadding(mBinding.titleLayout);
+        StatusBarHelper.applyStatusBarPadding(mBinding.titleLayout);
         initView();
         StatManager.INSTANCE.trackEvent("diamond_record_show", null);
         return view;

@@ -21,7 +21,7 @@ import com.dallenia.star.baselib.manager.NetworkStateManager
 import app.context.AppContext
 import app.context.ScreenAdapter
 import app.context.ScreenUtils
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 
 open class GameBaseActivity : GameActivity() {
     /**
@@ -155,8 +155,8 @@ open class GameBaseActivity : GameActivity() {
             return
         }
 
-        StatusBarUtils2.setStatusBarColor(this, Color.TRANSPARENT)
-        StatusBarUtils2.setLightMode(this, true)
+        StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT)
+        StatusBarHelper.setLightMode(this, true)
 
         lifecycle.addObserver(NetworkStateManager.getInstance())
     }

@@ -17,7 +17,7 @@ import com.common.data.user.data.UserLevel;
 import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.user.UserPrefs;
 import app.stat2.StatManager;
 import app.ui.binding.LevelBinding;
@@ -191,7 +191,7 @@ public final class LevelFragment extends BaseFragment {
     public final void initView() {
         LevelBinding levelBinding = this.binding;
         if (levelBinding != null) {
-            StatusBarUtils2.applyStatusBarPadding(levelBinding.titleLayout);
+            StatusBarHelper.applyStatusBarPadding(levelBinding.titleLayout);
             LevelBinding levelBinding2 = this.binding;
             if (levelBinding2 != null) {
                 levelBinding2.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {

@@ -16,7 +16,7 @@ import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.state.PopViewModel;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.stat2.StatManager;
 import app.ui.adapter2.UiStateViewModel;
 import app.ui.binding.PopBinding;
@@ -175,7 +175,7 @@ public final class PopFragment extends BaseFragment {
                     commonTitleLayout.setTitle(i);
                     PopBinding popBinding3 = this.binding;
                     if (popBinding3 != null) {
-                        StatusBarUtils2.applyStatusBarPadding(popBinding3.titleLayout);
+                        StatusBarHelper.applyStatusBarPadding(popBinding3.titleLayout);
                         PopBinding popBinding4 = this.binding;
                         if (popBinding4 != null) {
                             // 129: hidden password text, 145: visible password text

@@ -12,7 +12,7 @@ import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.state.PopViewModel;
 
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.adapter2.NavigationHelper;
 import app.ui.binding.BasePopInputBinding;
 import app.ui.fragment.BaseFragment;
@@ -86,7 +86,7 @@ public final class PopInputFragment extends BaseFragment {
             });
             BasePopInputBinding basePopInputBinding2 = this.binding;
             if (basePopInputBinding2 != null) {
-                StatusBarUtils2.applyStatusBarPadding(basePopInputBinding2.titleLayout);
+                StatusBarHelper.applyStatusBarPadding(basePopInputBinding2.titleLayout);
                 BasePopInputBinding basePopInputBinding3 = this.binding;
                 if (basePopInputBinding3 != null) {
                     // 129: hidden password text, 145: visible password text

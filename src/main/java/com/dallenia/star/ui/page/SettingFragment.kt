@@ -35,7 +35,7 @@ import app.ui.base.CommonDialog
 import app.ui.fragment.BaseFragment
 import app.ui.adapter2.NavigationHelper
 import app.context.AppContext
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.lifecycle.CookieUtil
 import app.ui.binding.SettingBinding
 import app.dialog.InviteCodeDialog
@@ -234,7 +234,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initView() {
-        StatusBarUtils2.setupStatusBar(binding.titleLayout)
+        StatusBarHelper.setupStatusBar(binding.titleLayout)
         binding.titleLayout.setListener(object : CommonTitleLayout.OnTitleBackListener {
             override fun onBackClick() {
                 binding.listener?.navigateBack()

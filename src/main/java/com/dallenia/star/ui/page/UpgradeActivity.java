@@ -16,7 +16,7 @@ import com.dallenia.stat.StatEntity;
 import app.stat2.StatManager;
 import app.ui.binding.ActivityUpgradeBinding;
 import app.context.AppContext;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -63,7 +63,7 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
 
-        StatusBarUtils2.setLightStatusBar(window, false);
+        StatusBarHelper.setLightStatusBar(window, false);
         // The prompt stays open when the user touches outside it.
         setFinishOnTouchOutside(false);
     }

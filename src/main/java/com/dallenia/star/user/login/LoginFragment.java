@@ -20,7 +20,7 @@ import app.auth.common.ProfileEditFragment;
 import app.context.InputUtils;
 import app.context.Logger;
 import app.context.SpUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.lifecycle.DualAppChecker;
 import app.stat2.StatManager;
 import app.ui.adapter2.NavigationHelper;
@@ -249,7 +249,7 @@ public final class LoginFragment extends ProfileEditFragment {
         urlSpanTextView.setOnUrlClickedListener(url -> onAgreementUrlClicked(this, url));
         FragmentLoginBinding fragmentLoginBinding6 = this.binding;
         if (fragmentLoginBinding6 != null) {
-            StatusBarUtils2.fitStatusBar(fragmentLoginBinding6.titleLayout);
+            StatusBarHelper.fitStatusBar(fragmentLoginBinding6.titleLayout);
             StatManager.instance.trackEvent("login", new StatEntity("show", null, "pwd", null, null, null, null, null, null, 506, null));
             // Pre-fills the login id saved under "user_login_id" in the "ludo_config" store.
             getViewModel().getLoginId().setValue(SpUtils.getNamed("ludo_config").getString("user_login_id"));

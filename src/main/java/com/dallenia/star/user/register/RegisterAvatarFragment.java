@@ -24,7 +24,7 @@ import com.dallenia.stat.StatEntity;
 import app.ui.fragment.BaseFragment;
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.binding.RegisterAvatarBinding;
 import app.game.EditProfileViewModel;
 import app.game.ImageItem;
@@ -148,7 +148,7 @@ public final class RegisterAvatarFragment extends BaseFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         mBinding.setViewModel(mFragmentViewModel);
         mBinding.setListener(new AvatarPageActions());
-        StatusBarUtils2.fitStatusBar(mBinding.titleLayout);
+        StatusBarHelper.fitStatusBar(mBinding.titleLayout);
         initView();
         return inflate;
     }

@@ -10,7 +10,7 @@ import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.stat.StatEntity;
 
 import app.ui.adapter2.NavigationHelper;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.binding.RegisterGenderBinding;
 import app.auth.common.ProfileEditFragment;
 import app.stat2.StatManager;
@@ -38,9 +38,9 @@ public final class RegisterGenderFragment extends ProfileEditFragment {
         // instead.
         if (getMAppViewModel().getAbParam() == 1) {
             mBinding.titleLayout.setVisibility(8);
-            StatusBarUtils2.fitStatusBar(mBinding.femaleText);
+            StatusBarHelper.fitStatusBar(mBinding.femaleText);
         } else {
-            StatusBarUtils2.fitStatusBar(mBinding.titleLayout);
+            StatusBarHelper.fitStatusBar(mBinding.titleLayout);
         }
         // z is always true, so selected is true only when abParam is 1.
         mBinding.setSelected(getMAppViewModel().getAbParam() != 1 ? false : z);

@@ -15,7 +15,7 @@ import com.dallenia.stat.StatEntity;
 
 import app.ui.adapter2.NavigationHelper;
 import app.context.Logger;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.binding.FragmentRegisterNameBinding;
 import app.auth.common.ProfileEditFragment;
 import app.stat2.StatManager;
@@ -98,7 +98,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
     public final void initView() {
         UrlSpanTextView urlSpanTextView = mBinding.agreementView;
         setupAgreementText(urlSpanTextView);
-        StatusBarUtils2.fitStatusBar(mBinding.tipView);
+        StatusBarHelper.fitStatusBar(mBinding.tipView);
     }
 
     @Override

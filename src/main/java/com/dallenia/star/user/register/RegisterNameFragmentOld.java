@@ -14,7 +14,7 @@ import com.dallenia.star.baselib.ui.view.UrlSpanTextView;
 import com.dallenia.stat.StatEntity;
 
 import app.auth.common.ProfileEditFragment;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 import app.ui.adapter2.NavigationHelper;
 import app.ui.binding.RegisterNameBinding;
 import app.lifecycle.DualAppChecker;
@@ -77,7 +77,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
     UrlSpanTextView tvAgreement = mBinding.agreementText;
     setupAgreementText(tvAgreement);
 
-    StatusBarUtils2.fitStatusBar(mBinding.titleLayout);
+    StatusBarHelper.fitStatusBar(mBinding.titleLayout);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.core.os.bundleOf
 import app.context.AppContext
-import app.context.StatusBarUtils2
+import app.context.StatusBarHelper
 import app.databinding.RoomLevelUpDialogBinding
 import app.dialog.DialogDismissListener
 import app.ui.base.BaseBindingFragment
@@ -30,7 +30,7 @@ class RoomLevelUpDialogFragment : BaseBindingFragment<RoomLevelUpDialogBinding>(
         super.onCreate(savedInstanceState)
         setWrapWidth()
         setWrapHeight()
-        setPaddingTop(DisplayUtils.dipToPx(88.5f) - StatusBarUtils2.getStatusBarHeight())
+        setPaddingTop(DisplayUtils.dipToPx(88.5f) - StatusBarHelper.getStatusBarHeight())
         setGravity(Gravity.TOP)
         setAnimationStyle(R.style.DialogPopCenter)
     }

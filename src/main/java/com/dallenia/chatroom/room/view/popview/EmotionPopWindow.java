@@ -34,7 +34,7 @@ import com.dallenia.chatroomsignal.model.room.EmojiBean;
 import app.util.KeyboardHeightWatcher;
 import app.util.Logger;
 import app.context.ScreenUtils;
-import app.context.StatusBarUtils2;
+import app.context.StatusBarHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -442,7 +442,7 @@ public class EmotionPopWindow extends PopupWindow implements View.OnClickListene
       // Heights under 200 are ignored. For example, 2340 screen minus 80 status bar minus 900
       // keyboard gives 1360.
       if (keyBoardHeight >= 200) {
-        emojiSpaceHeight = ScreenUtils.getScreenHeight() - StatusBarUtils2.getStatusBarHeight()
+        emojiSpaceHeight = ScreenUtils.getScreenHeight() - StatusBarHelper.getStatusBarHeight()
             - keyBoardHeight;
       }
     }

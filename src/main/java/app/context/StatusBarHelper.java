@@ -14,7 +14,7 @@ import android.view.WindowManager;
  * Status bar helpers: a transparent status bar the content draws under, light (dark-icon) mode,
  * and views padded down by the status bar's height.
  */
-public final class StatusBarUtils2 {
+public final class StatusBarHelper {
 
   private static int systemDimen(String name) {
     Resources res = Resources.getSystem();
