@@ -10,14 +10,14 @@ import com.dallenia.chatroomsignal.widgets.immerselayout.StatusBarUtils;
 import app.R;
 import app.chatroom.mic.base.BasePopupWindow;
 import app.databinding.OperationPanelBaseBinding;
-import app.family.callback.Lifecycle2;
+import app.family.callback.OwnerActionListener;
 
 /**
  * Two-button panel. CHIEF sees only the top button, and every other role, including null, sees
  * only the bottom one.
  */
 public class OwnerActionDialog extends BasePopupWindow<OperationPanelBaseBinding> {
-  public Lifecycle2 listener;
+  public OwnerActionListener listener;
   public int[] anchorLocation;
   public Constant.FamilyMembersRole role;
 
@@ -130,7 +130,7 @@ public class OwnerActionDialog extends BasePopupWindow<OperationPanelBaseBinding
       dialog = new OwnerActionDialog(context);
     }
 
-    public OwnerActionDialogBuilder setListener(Lifecycle2 listener) {
+    public OwnerActionDialogBuilder setListener(OwnerActionListener listener) {
       dialog.listener = listener;
       return this;
     }

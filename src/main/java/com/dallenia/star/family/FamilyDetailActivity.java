@@ -48,7 +48,7 @@ import app.chat.invite.ChatInviteHelper;
 import app.ui.binding.MainPageBinding;
 import app.family.util.FamilyUtils;
 import app.family.adapter.PreviewMemberAdapter;
-import app.family.callback.Lifecycle2;
+import app.family.callback.OwnerActionListener;
 import app.family.dialog.menu.FamilyShareDialog;
 import app.family.dialog.menu.OwnerActionDialog;
 import app.family.request.FamilyMembersRepository;
@@ -65,7 +65,7 @@ import java.util.Timer;
 import xiaofei.library.hermes.R;
 
 @Route(path = "/app/familydetail")
-public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> implements Lifecycle2 {
+public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> implements OwnerActionListener {
 
     public boolean isMine;
     public long familyId;

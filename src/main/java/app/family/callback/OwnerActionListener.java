@@ -3,7 +3,7 @@ package app.family.callback;
 /**
  * Neither callback takes arguments, so implementers must keep any state they need themselves.
  */
-public interface Lifecycle2 {
+public interface OwnerActionListener {
   void onBegin();
   void onEnd();
 }
