@@ -31,7 +31,7 @@ import com.dallenia.chatroomweb.model.WebViewCheckRemoteData;
 import com.dallenia.chatroomweb.model.WebViewModel;
 import com.dallenia.star.baselib.event.JsBridgeEvent;
 
-import app.feature.MatchNotifyDialog2;
+import app.feature.WebViewAlertDialog;
 import app.base.BaseApplication;
 import app.context.AppContext;
 import app.context.Logger;
@@ -252,7 +252,7 @@ public class WebViewFragment extends WebViewActivity2 {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        MatchNotifyDialog2 dialog = new MatchNotifyDialog2.Builder()
+        WebViewAlertDialog dialog = new WebViewAlertDialog.Builder()
                 .setPositiveBtn("", v -> {
                     navigateBack(schema, v);
                 })

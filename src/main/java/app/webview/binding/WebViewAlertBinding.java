@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroomweb.R;
 
-import app.feature.MatchNotifyDialog2;
+import app.feature.WebViewAlertDialog;
 
 public abstract class WebViewAlertBinding extends ViewDataBinding {
   @Nullable
@@ -21,7 +21,7 @@ public abstract class WebViewAlertBinding extends ViewDataBinding {
   @Nullable
   public final TextView actionText;
 
-  public MatchNotifyDialog2 data;
+  public WebViewAlertDialog data;
 
   @NonNull
   public final TextView contentText;
@@ -34,7 +34,7 @@ public abstract class WebViewAlertBinding extends ViewDataBinding {
     this.actionText = actionText;
   }
 
-  public abstract void setData(@Nullable MatchNotifyDialog2 data);
+  public abstract void setData(@Nullable WebViewAlertDialog data);
 
   @NonNull
   public static WebViewAlertBinding inflate(@NonNull LayoutInflater inflater) {

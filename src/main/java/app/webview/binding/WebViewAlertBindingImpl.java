@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dallenia.chatroomweb.R;
 
 import app.webview.BR;
-import app.feature.MatchNotifyDialog2;
+import app.feature.WebViewAlertDialog;
 import app.ui.adapter2.CommonBindingAdapters;
 
 public class WebViewAlertBindingImpl extends WebViewAlertBinding {
@@ -51,7 +51,7 @@ public class WebViewAlertBindingImpl extends WebViewAlertBinding {
     }
 
     @Override
-    public void setData(@Nullable MatchNotifyDialog2 data) {
+    public void setData(@Nullable WebViewAlertDialog data) {
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -70,7 +70,7 @@ public class WebViewAlertBindingImpl extends WebViewAlertBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MatchNotifyDialog2 data = this.data;
+        WebViewAlertDialog data = this.data;
         if ((dirtyFlags & 0x3L) != 0) {
             CommonBindingAdapters.setDebouncedClick(this.actionText, data);
         }
@@ -99,7 +99,7 @@ public class WebViewAlertBindingImpl extends WebViewAlertBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            setData((MatchNotifyDialog2) variable);
+            setData((WebViewAlertDialog) variable);
         }
         else {
             variableSet = false;

@@ -30,7 +30,7 @@ import app.router.AppRouter
 import app.ui.binding.WebViewActivityBinding
 import app.context.AppContext
 import app.context.StatusBarHelper
-import app.feature.MatchNotifyDialog2
+import app.feature.WebViewAlertDialog
 import app.webview.bridge.JsBridge2
 import xiaofei.library.hermes.R
 
@@ -262,7 +262,7 @@ open class WebViewActivity : BaseLanguageActivity() {
             return
         }
         val _activity = this
-        val dialog = MatchNotifyDialog2.Builder()
+        val dialog = WebViewAlertDialog.Builder()
             .setPositiveBtn("") { view ->
                 onAlertConfirm(url, _activity, view)
             }

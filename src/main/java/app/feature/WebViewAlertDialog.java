@@ -15,13 +15,13 @@ import app.webview.binding.WebViewAlertBinding;
 /**
  * 匹配通知弹窗
  */
-public final class MatchNotifyDialog2 extends BaseDialog<MatchNotifyDialog2.Builder> {
+public final class WebViewAlertDialog extends BaseDialog<WebViewAlertDialog.Builder> {
     public Context context;
     public WebViewAlertBinding binding;
 
     public static final class Builder extends BaseDialog.DialogBuilder<Builder> {
-        public final MatchNotifyDialog2 create(Context context) {
-            return new MatchNotifyDialog2(context, this);
+        public final WebViewAlertDialog create(Context context) {
+            return new WebViewAlertDialog(context, this);
         }
     }
 
@@ -33,7 +33,7 @@ public final class MatchNotifyDialog2 extends BaseDialog<MatchNotifyDialog2.Buil
         binding.contentText.setText(str);
     }
 
-    public MatchNotifyDialog2(Context context, Builder builder) {
+    public WebViewAlertDialog(Context context, Builder builder) {
         super(context, builder);
         this.context = context;
     }
