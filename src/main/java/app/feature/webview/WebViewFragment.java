@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebViewFragment extends WebViewActivity2 {
+public class WebViewFragment extends BaseWebViewFragment {
     protected AppViewModel appViewModel;
     public WebViewModel webViewModel;
     protected CustomWebView webContainer;

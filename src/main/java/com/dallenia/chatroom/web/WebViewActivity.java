@@ -24,7 +24,7 @@ import com.dallenia.stat.StatEntity;
 import app.room.viewmodel.ShareViewModel;
 import app.util.ImageLoader;
 import app.util.StorageUtils;
-import app.feature.webview.WebViewActivity2;
+import app.feature.webview.BaseWebViewFragment;
 import app.feature.webview.WebViewFragment;
 import app.feature.webview.KeyboardAdjuster;
 import app.context.ViewAnimUtils;
@@ -43,7 +43,7 @@ public class WebViewActivity extends AppBaseActivity {
 
     public ToolBar toolBar;
     public static String FRAGMENT_TAG = "WebViewFragment";
-    public WebViewActivity2 webFragment;
+    public BaseWebViewFragment webFragment;
 
     public AppViewModel appViewModel;
     public ShareViewModel shareViewModel;
@@ -95,7 +95,7 @@ public class WebViewActivity extends AppBaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment != null) {
-            webFragment = (WebViewActivity2) fragment;
+            webFragment = (BaseWebViewFragment) fragment;
         } else {
             webFragment = WebViewFragment.newInstance(urlRealoaded);
             fragmentManager.beginTransaction()

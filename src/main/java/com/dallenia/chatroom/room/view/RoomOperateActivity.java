@@ -24,7 +24,7 @@ import app.util.UrlUtils;
 import app.context.Logger;
 import app.context.StatusBarHelper;
 import app.stat2.StatManager;
-import app.feature.webview.WebViewActivity2;
+import app.feature.webview.BaseWebViewFragment;
 import app.feature.webview.WebViewFragment;
 import app.webview.base.PageStateListener;
 
@@ -48,7 +48,7 @@ public class RoomOperateActivity extends BaseCompatActivity {
      */
     private static String TAG_WEB_FRAGMENT = "WebViewFragment";
 
-    private WebViewActivity2 webViewFragment;
+    private BaseWebViewFragment webViewFragment;
     private String mUrl;
 
     private ImageView mBack;
@@ -102,7 +102,7 @@ public class RoomOperateActivity extends BaseCompatActivity {
 
         loadSuccess = false;
         if (fragment != null) {
-            webViewFragment = (WebViewActivity2) fragment;
+            webViewFragment = (BaseWebViewFragment) fragment;
         } else {
             webViewFragment = WebViewFragment.newInstance(mUrl);
             ((WebViewFragment) webViewFragment).setPageListener(new PageStateListener() {

@@ -18,7 +18,7 @@ import app.webview.base.BridgeCallback;
 import app.webview.base.GeolocationPromptResult;
 import app.webview.base.JsDialogResult;
 
-public abstract class WebViewActivity2 extends BaseFragment implements BridgeCallback {
+public abstract class BaseWebViewFragment extends BaseFragment implements BridgeCallback {
 
     @Override
     public void onPageStart(H5CoreWebView view, String url, Bitmap favicon) {
