@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.context.AppContext;
 import app.context.Logger;
-import app.lifecycle.DownloadManager2;
+import app.lifecycle.HttpDownloader;
 import app.net.api2.SvgaCallback;
 import app.util.ZipUtils;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shared loader. It downloads each URL once into cacheDir/svg/, then decodes it and reports to the
  * callback registered under the caller's hash code.
  */
-public class SvgaLoader implements DownloadManager2.DownloadListener {
+public class SvgaLoader implements HttpDownloader.DownloadListener {
 
     public static SvgaLoader INSTANCE = new SvgaLoader();
 
@@ -198,7 +198,7 @@ public class SvgaLoader implements DownloadManager2.DownloadListener {
                 }
             }
             final String name = cacheFile.getName();
-            DownloadManager2.getInstance().download(url, cacheFile.getAbsolutePath(), new DownloadManager2.DownloadListener() {
+            HttpDownloader.getInstance().download(url, cacheFile.getAbsolutePath(), new HttpDownloader.DownloadListener() {
                 @Override
                 public void onSuccess(File file) {
                     SvgaLoader.this.onSuccess(file);

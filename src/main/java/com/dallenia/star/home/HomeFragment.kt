@@ -39,7 +39,7 @@ import app.context.StatusBarHelper
 import app.ui.binding.HomeBinding
 import app.dialog.ConfirmDialog
 import app.dialog.CountdownDialog
-import app.lifecycle.DownloadManager2
+import app.lifecycle.HttpDownloader
 import app.stat2.StatManager
 import app.permission.PermissionCallback
 import app.permission.PermissionChecker
@@ -50,7 +50,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
 
-class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
+class HomeFragment : BaseFragment(), HttpDownloader.DownloadListener {
 
     private val storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment(), DownloadManager2.DownloadListener {
                 if (it != null) {
                     val file = createWordFile()
                     if (file != null) {
-                        DownloadManager2.instance.download(it, file.absolutePath, this)
+                        HttpDownloader.instance.download(it, file.absolutePath, this)
                     }
                 }
             }

@@ -15,8 +15,8 @@ import okhttp3.Response;
 /**
  * Each instance owns one OkHttpClient, and downloads through the shared instance reuse it.
  */
-public class DownloadManager2 {
-    public static DownloadManager2 instance;
+public class HttpDownloader {
+    public static HttpDownloader instance;
     public final OkHttpClient client;
     public interface DownloadListener {
         void onSuccess(File file) throws IOException;
@@ -24,13 +24,13 @@ public class DownloadManager2 {
         void onError2(Exception e);
     }
 
-    public DownloadManager2() {
+    public HttpDownloader() {
         client = new OkHttpClient();
     }
 
-    public static DownloadManager2 getInstance() {
+    public static HttpDownloader getInstance() {
         if (instance == null) {
-            instance = new DownloadManager2();
+            instance = new HttpDownloader();
         }
         return instance;
     }
