@@ -15,7 +15,7 @@ import app.chat.viewmodel.GameContactViewModel
 import app.context.AppContext
 import app.context.DensityUtils
 import app.context.KeyboardHelper
-import app.lifecycle.KeyboardUtils2
+import app.lifecycle.ChatKeyboardUtils
 import com.dallenia.star.baselib.utils.NetworkUtils
 import com.dallenia.star.state.GameViewModel
 import xiaofei.library.hermes.R
@@ -82,7 +82,7 @@ class InputBarController : KeyboardHelper.KeyboardListener, View.OnClickListener
             }
         }
         editText.setText("")
-        KeyboardUtils2.hideKeyboard(rootView.context, editText)
+        ChatKeyboardUtils.hideKeyboard(rootView.context, editText)
     }
 
     override fun onKeyboardHeightChanged(bottomMargin: Int) {
@@ -134,6 +134,6 @@ class InputBarController : KeyboardHelper.KeyboardListener, View.OnClickListener
                 }
             })
         }
-        KeyboardUtils2.toggleKeyboard(context)
+        ChatKeyboardUtils.toggleKeyboard(context)
     }
 }

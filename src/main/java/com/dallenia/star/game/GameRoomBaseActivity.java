@@ -60,7 +60,7 @@ import app.game.dialog.ChoiceDialog;
 import app.game.dialog.ConfirmDialog;
 import app.game.dialog.GameEndDialog;
 import app.game.dialog.LevelUpDialog;
-import app.lifecycle.KeyboardUtils2;
+import app.lifecycle.ChatKeyboardUtils;
 import app.stat2.StatManager;
 import app.user.GameUserConverter;
 
@@ -803,7 +803,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                     }
                 }
                 View currentFocus = getCurrentFocus();
-                KeyboardUtils2 instance = KeyboardUtils2.INSTANCE;
+                ChatKeyboardUtils instance = ChatKeyboardUtils.INSTANCE;
                 if (instance.isTouchOutsideEditText(currentFocus, ev)) {
                     instance.hideKeyboard(this, currentFocus);
                 }

@@ -20,7 +20,7 @@ import app.star.main.R;
 import app.chat.viewmodel.ChatFlagViewModel;
 import app.ui.adapter2.UiStateViewModel;
 import app.ui.binding.ContainerBinding;
-import app.lifecycle.KeyboardUtils2;
+import app.lifecycle.ChatKeyboardUtils;
 
 /**
  * Reached through this route path; arguments arrive either as intent extras or in a "route_bundle"
@@ -44,7 +44,7 @@ public final class ChatActivity extends BaseLanguageActivity {
         // and up event.
         if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (view != null && KeyboardUtils2.INSTANCE.isTouchOutsideEditText(view, ev)) {
+            if (view != null && ChatKeyboardUtils.INSTANCE.isTouchOutsideEditText(view, ev)) {
                 chatActivityViewModel.getFlag().postValue(true);
             }
         }

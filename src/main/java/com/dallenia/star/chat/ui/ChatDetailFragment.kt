@@ -68,7 +68,7 @@ import app.context.StatusBarHelper
 import app.context.StringUtils
 import app.chat.adapter.ChatMessageAdapter
 import app.ui.binding.ChatDetailBinding
-import app.lifecycle.KeyboardUtils2
+import app.lifecycle.ChatKeyboardUtils
 import app.stat2.StatManager
 import app.chat.invite.ChatActionListener
 import app.ui.adapter2.NavigationHelper
@@ -895,7 +895,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     }
 
     fun openMediaPicker() {
-      KeyboardUtils2.hideKeyboard(activity, mBinding.inputEdit)
+      ChatKeyboardUtils.hideKeyboard(activity, mBinding.inputEdit)
       requestMediaPermissions()
     }
 

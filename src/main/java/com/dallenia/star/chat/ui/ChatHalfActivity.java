@@ -16,7 +16,7 @@ import app.star.main.R;
 import app.chat.viewmodel.ChatFlagViewModel;
 import app.ui.adapter2.UiStateViewModel;
 import app.ui.binding.ContainerBinding;
-import app.lifecycle.KeyboardUtils2;
+import app.lifecycle.ChatKeyboardUtils;
 
 /**
  * Same setup as ChatActivity, but with no route path and no onNewIntent override, so the arguments
@@ -39,7 +39,7 @@ public final class ChatHalfActivity extends BaseLanguageActivity {
         // super.
         if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (view != null && KeyboardUtils2.INSTANCE.isTouchOutsideEditText(view, ev)) {
+            if (view != null && ChatKeyboardUtils.INSTANCE.isTouchOutsideEditText(view, ev)) {
                 chatActivityViewModel.getFlag().postValue(true);
             }
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dallenia.chatroomsignal.base.AppBaseActivity;
 
-import app.lifecycle.KeyboardUtils2;
+import app.lifecycle.ChatKeyboardUtils;
 import app.lifecycle.PhotoPicker;
 import app.locale.LocaleManager;
 
@@ -61,8 +61,8 @@ public class BaseLanguageActivity extends AppBaseActivity {
         if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             if (view != null) {
-                if (KeyboardUtils2.INSTANCE.isTouchOutsideEditText(view, ev)) {
-                    KeyboardUtils2.INSTANCE.hideKeyboard(this, view);
+                if (ChatKeyboardUtils.INSTANCE.isTouchOutsideEditText(view, ev)) {
+                    ChatKeyboardUtils.INSTANCE.hideKeyboard(this, view);
                 }
                 return super.dispatchTouchEvent(ev);
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-object KeyboardUtils2 {
+object ChatKeyboardUtils {
     /**
      * 隐藏键盘
      */
