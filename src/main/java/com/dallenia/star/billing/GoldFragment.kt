@@ -33,7 +33,7 @@ import app.context.ScreenUtils
 import app.context.StatusBarHelper
 import app.gift.popup.RechargeDialog
 import app.lifecycle.ChannelConfig
-import app.payment.ui.PaymentAdapter2
+import app.payment.ui.GoldCenterAdapter
 import app.room.FloatRoomManager
 import app.stat2.StatManager
 import app.ui.adapter.BaseBindingAdapter
@@ -48,7 +48,7 @@ import xiaofei.library.hermes.R
 class GoldFragment : CoinsFragment() {
 
     private lateinit var binding: TitleRecyclerBinding
-    private lateinit var goldCenterAdapter: PaymentAdapter2
+    private lateinit var goldCenterAdapter: GoldCenterAdapter
     private lateinit var abTestData: AbTestData
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class GoldFragment : CoinsFragment() {
     }
 
     fun setupRecycler(recyclerView: RecyclerView) {
-        goldCenterAdapter = PaymentAdapter2().also {
+        goldCenterAdapter = GoldCenterAdapter().also {
             it.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<PaymentData> {
                 override fun onItemClick(item: PaymentData, position: Int) {
                     paymentViewModel.popupShown = false

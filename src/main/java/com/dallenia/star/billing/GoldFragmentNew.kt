@@ -24,7 +24,7 @@ import app.context.DensityUtils
 import app.context.StatusBarHelper
 import app.gift.popup.RechargeDialog
 import app.lifecycle.ChannelConfig
-import app.payment.ui.PaymentAdapter2
+import app.payment.ui.GoldCenterAdapter
 import app.room.FloatRoomManager
 import app.router.AppRouter
 import app.stat2.StatManager
@@ -39,7 +39,7 @@ import xiaofei.library.hermes.R
 
 class GoldFragmentNew : CoinsFragment() {
     private lateinit var mBinding: GameListBinding
-    private lateinit var goldCenterAdapter: PaymentAdapter2
+    private lateinit var goldCenterAdapter: GoldCenterAdapter
     private lateinit var abTestData: AbTestData
 
     override fun showLoading(loading: Boolean, showRefreshDone: Boolean) {
@@ -58,7 +58,7 @@ class GoldFragmentNew : CoinsFragment() {
     }
 
     private fun setupRecycler(recycler: RecyclerView) {
-        goldCenterAdapter = PaymentAdapter2().apply {
+        goldCenterAdapter = GoldCenterAdapter().apply {
             setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<PaymentData> {
                 override fun onItemClick(item: PaymentData, position: Int) {
                     // Resets the showing flag so a later `getShowRechargeDialog` emission can open

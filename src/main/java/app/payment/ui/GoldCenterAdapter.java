@@ -32,7 +32,7 @@ import java.util.List;
  * Lists payment items in one of two layouts. Every row uses the same view type, and all rows share
  * one expiry countdown and one click throttle.
  */
-public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.BasePaymentHolder> {
+public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdapter.BasePaymentHolder> {
     public BaseBindingAdapter.OnItemClickListener<PaymentData> listener;
     public final List<PaymentData> items = new ArrayList<>();
     /**
@@ -292,9 +292,9 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
 
         @Override
         public void onClick(View view) {
-            BaseBindingAdapter.OnItemClickListener clickListener = PaymentAdapter2.this.listener;
+            BaseBindingAdapter.OnItemClickListener clickListener = GoldCenterAdapter.this.listener;
             if (clickListener != null) {
-                PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
+                GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
                 long currentTimeMillis = System.currentTimeMillis();
                 // ignore clicks within 500 ms of the previous one
                 if (currentTimeMillis - paymentAdapter2.lastClickTime >= 500) {
@@ -334,15 +334,15 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             // Shows the tag instead of the timer, unless the promo mode is "0", in which case both
             // views are left as they are.
             if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
-                if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
+                if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
                     this.binding.tagText.setVisibility(0);
                     this.binding.discountText.setVisibility(8);
                 }
             } else if (paymentData.getNewCustomerProduct() && paymentData.getExpire() > 0) {
-                if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
+                if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
                     this.binding.tagText.setVisibility(8);
                     this.binding.discountText.setVisibility(0);
-                    PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
+                    GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
                     TextView textView = this.binding.discountText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
                     paymentAdapter2.showCountDown(paymentData, textView);
@@ -360,14 +360,14 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
             // New-customer items get a decoration by promo mode: "1" is the gift tag, "2" the
             // animation, and any other value, including "0", the static icon and background.
             if (showPromo) {
-                if (Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "1")) {
+                if (Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "1")) {
                     this.binding.logoImage.setVisibility(0);
-                } else if (Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "2")) {
+                } else if (Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "2")) {
                     // The parser is created once, on first use, and reused by every gold row.
-                    if (PaymentAdapter2.this.svgaParser == null) {
-                        PaymentAdapter2.this.svgaParser = new SVGAParser(this.binding.getRoot().getContext());
+                    if (GoldCenterAdapter.this.svgaParser == null) {
+                        GoldCenterAdapter.this.svgaParser = new SVGAParser(this.binding.getRoot().getContext());
                     }
-                    SVGAParser parser = PaymentAdapter2.this.svgaParser;
+                    SVGAParser parser = GoldCenterAdapter.this.svgaParser;
                     Intrinsics.checkNotNull(parser);
                     SVGAParser.decodeFromAssets$default(parser, "anim/gold_item_gift.svga", new SVGAParser.ParseCompletion() {
                         @Override
@@ -430,11 +430,11 @@ public final class PaymentAdapter2 extends RecyclerView.Adapter<PaymentAdapter2.
                 this.binding.goldText.setVisibility(8);
                 this.binding.container.setVisibility(8);
                 this.binding.icon.setVisibility(8);
-            } else if (!Intrinsics.areEqual(PaymentAdapter2.this.getPromoMode(), "0")) {
+            } else if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
                 this.binding.goldText.setVisibility(8);
                 this.binding.icon.setVisibility(0);
                 this.binding.container.setVisibility(0);
-                PaymentAdapter2 paymentAdapter2 = PaymentAdapter2.this;
+                GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
                 // In this layout the countdown is drawn into tagText.
                 TextView textView = this.binding.tagText;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
