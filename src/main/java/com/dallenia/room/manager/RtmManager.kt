@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.context.AppContext
 import app.context.Logger
-import app.rtc.events.RtmChannelListener2
-import app.rtc.events.RtmClientListener2
+import app.rtc.events.RtmChannelEventListener
+import app.rtc.events.RtmClientEventListener
 import app.rtm.codec.RtmMessageCodec
 import common.chat.message.base.model.BaseParcelableModel
 import io.agora.rtm.ErrorInfo
@@ -35,8 +35,8 @@ class RtmManager {
     private var token = ""
     private var uid = ""
     private val handler = Handler(Looper.getMainLooper())
-    private val listeners = CopyOnWriteArrayList<RtmClientListener2>()
-    private val channelListeners = CopyOnWriteArrayList<RtmChannelListener2>()
+    private val listeners = CopyOnWriteArrayList<RtmClientEventListener>()
+    private val channelListeners = CopyOnWriteArrayList<RtmChannelEventListener>()
 
     fun initClient(isOnline: Boolean) {
         if (client != null) return
@@ -119,13 +119,13 @@ class RtmManager {
 
     fun convertMessage(message: RtmMessage): BaseParcelableModel? = converter.decodeMessage(message)
 
-    fun addListener(listener: RtmClientListener2) = listeners.addIfAbsent(listener)
+    fun addListener(listener: RtmClientEventListener) = listeners.addIfAbsent(listener)
 
-    fun removeListener(listener: RtmClientListener2) = listeners.remove(listener)
+    fun removeListener(listener: RtmClientEventListener) = listeners.remove(listener)
 
-    fun addChannelListener(listener: RtmChannelListener2) = channelListeners.addIfAbsent(listener)
+    fun addChannelListener(listener: RtmChannelEventListener) = channelListeners.addIfAbsent(listener)
 
-    fun removeChannelListener(listener: RtmChannelListener2) = channelListeners.remove(listener)
+    fun removeChannelListener(listener: RtmChannelEventListener) = channelListeners.remove(listener)
 
     fun leaveChannel() {
         channel?.leave(null)

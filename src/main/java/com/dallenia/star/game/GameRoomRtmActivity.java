@@ -45,8 +45,8 @@ import com.dallenia.star.state.GameViewModel;
 import com.dallenia.stat.StatEntity;
 
 import app.rtc.events.RtcEventAdapter;
-import app.rtc.events.RtmChannelListener2;
-import app.rtc.events.RtmClientListener2;
+import app.rtc.events.RtmChannelEventListener;
+import app.rtc.events.RtmClientEventListener;
 import app.rtm.codec.RtmMessageCodec;
 import app.context.AppContext;
 import app.context.Logger;
@@ -81,7 +81,7 @@ import xiaofei.library.hermes.R;
  * Game room screen that wires RTC voice and RTM channel events into the room UI. It also counts
  * who speaks, to offer friend tips, and polls room info while RTM reconnects.
  */
-public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChannelListener2, RtmClientListener2 {
+public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChannelEventListener, RtmClientEventListener {
     public boolean reconnecting;
     public long reconnectStartTime;
     public Handler handler3;

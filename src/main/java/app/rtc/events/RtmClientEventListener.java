@@ -5,7 +5,7 @@ import io.agora.rtm.RtmMessage;
 /**
  * Peer ids arrive as boxed Integer, so compare them with equals, not ==.
  */
-public interface RtmClientListener2 {
+public interface RtmClientEventListener {
     void onPeerOnline(Integer peer_id);
     void onConnectionStateChanged(int state, int reason);
     void onMessageReceived(RtmMessage rtmMessage, String peerId);

@@ -6,7 +6,7 @@ import io.agora.rtm.RtmMessage;
 /**
  * Callbacks for channel membership, messages, member count and mute state.
  */
-public interface RtmChannelListener2 {
+public interface RtmChannelEventListener {
     void onMemberJoined(RtmChannelMember member);
     void onMemberLeft(RtmChannelMember member);
     void onMessageReceived(RtmMessage message, RtmChannelMember member);
