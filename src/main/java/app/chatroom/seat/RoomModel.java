@@ -14,7 +14,7 @@ import app.room.FloatRoomManager;
 import app.stat2.StatManager;
 import app.ui.adapter2.UiStateViewModel;
 import app.util.Logger;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
 
@@ -218,7 +218,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
      * both ignored.
      */
     public void sendDiscoGift(long uid, long roomId, long targetUid, long giftId) {
-        if (!NetworkUtils2.isConnected()) {
+        if (!ConnectivityUtils.isConnected()) {
             return;
         }
         Gift.SendGiftReq.Builder builder = Gift.SendGiftReq.newBuilder()
@@ -252,7 +252,7 @@ public class RoomModel extends UiStateViewModel implements RoomRequest.FailureLi
      * at once with code -1 and an empty message, and sends no request and no stat event.
      */
     public void sendGift(long uid, long roomId, long targetUid, Gift.GiftInfo giftInfo, int count, boolean isBag, GiftInfoListener listener, boolean isSilver,  Constant.RoomPlayType roomPlayType) {
-        if (!NetworkUtils2.isConnected()) {
+        if (!ConnectivityUtils.isConnected()) {
             if (listener != null) {
                 listener.onGiftFailed(-1, "");
             }

@@ -3,7 +3,7 @@ package app.gift.presenter;
 import app.link.LinkFactory;
 import app.link.SendCallback;
 import app.util.Logger;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.RoomStatusUtils;
 import app.gift.GiftIdFormatter;
 import app.gift.listener.GiftDataListener;
@@ -180,7 +180,7 @@ public class GiftPresenter {
      */
     public void sendGift(long uid, long roomId, long targetUId, GiftInfo giftInfo, int num, boolean isBag, String from, Constant.RoomPlayType type) {
         int count = num;
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             view.onGiftSent(-1, "", isBag, giftInfo);
             return;
         }
@@ -271,7 +271,7 @@ public class GiftPresenter {
      */
     public void sendSeatedGift(long uid, List<Long> targetUIds, long roomId, GiftInfo giftInfo, boolean isBag, int num, boolean allMic, String from, Constant.RoomPlayType type) {
         int count = num;
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             view.onGiftSent(-1, "", isBag, giftInfo);
             return;
         }

@@ -15,7 +15,7 @@ import app.context.LogUtils;
 import app.link.LinkFactory;
 import app.link.SendCallback;
 import app.util.Logger;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -70,7 +70,7 @@ public class RoomMessageSender {
      * code is anything other than 0 or 7001.
      */
     public void sendGif(EmojiBean emojiBean, GifSendCallback callback){
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             // Scheduled so the toast appears on the main thread whichever thread calls this
             // method.
             AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.showShortToast(R.string.connection_error));
@@ -142,7 +142,7 @@ public class RoomMessageSender {
      * localized text: 7001 sensitive words, 6002 forbidden, any other code the generic send error.
      */
     public void sendHorn(final String content, Constant.HornType hornType, HornSendCallback callback) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.showShortToast(R.string.connection_error));
             return;
         }
@@ -211,7 +211,7 @@ public class RoomMessageSender {
      * network also calls onFailed with -1.
      */
     public void sendText(final String content, final MessageSendCallback callback, List<Long> userIds) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.showShortToast(R.string.connection_error));
             if (callback != null) {
                 callback.onFailed(-1, "net work error");
@@ -283,7 +283,7 @@ public class RoomMessageSender {
      * anything taken from the reply.
      */
     public void sendLuckyNumber(MessageSendCallback callback){
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.showShortToast(R.string.connection_error));
             if (callback != null) {
                 callback.onFailed(-1, "net work error");

@@ -25,7 +25,7 @@ import com.dallenia.chatroomsignal.widgets.rank.LevelTextHelper;
 
 import app.router.AppRouter;
 import app.user.info.UserManager;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.ToastUtils;
 import app.chatroom.seat.RoomModel;
 import app.context.StatusBarHelper;
@@ -88,7 +88,7 @@ public class HostSettingsActivity extends BaseCompatActivity {
         this.loadLayout.networkError(false, null);
         showLoading();
         // Offline, no request goes out; the error page offers a retry that re-runs this method.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             hideLoading();
             this.loadLayout.networkError(true, () -> retryLoadHostList());
             return;

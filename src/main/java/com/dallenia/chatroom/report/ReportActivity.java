@@ -29,7 +29,7 @@ import e.q.a.feedback.ReportReasonAdapter;
 import e.q.a.feedback.ReportRepository;
 import app.user.info.UserManager;
 import app.util.ToastUtils;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.ui.base.CommonDialog;
 
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class ReportActivity extends BaseCompatActivity {
    * trims the text, but the untrimmed text is what gets sent.
    */
   public final void commitReport() {
-    if (!NetworkUtils2.isNetworkConnected()) {
+    if (!ConnectivityUtils.isNetworkConnected()) {
       ToastUtils.showText(getString(R.string.connection_error));
       return;
     }

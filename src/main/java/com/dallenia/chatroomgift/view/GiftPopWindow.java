@@ -57,7 +57,7 @@ import app.chatroom.gift.ui.HalfScreenWebDialog;
 import app.chatroom.gift.ui.LuckyGiftRulesDialog;
 import app.util.DisplayUtils;
 import app.util.Logger;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.NumberFormatHelper;
 import app.util.RoomStatusUtils;
 import app.util.ToastUtils;
@@ -1189,7 +1189,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         this.currentGiftType = type;
         // The listener is set again on every switch, since dismissal releases the presenter.
         this.giftPresenter.setView(this);
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (ConnectivityUtils.isNetworkAvailable()) {
             this.giftPresenter.getGiftTabs(userId);
         } else {
             ToastUtils.showShortToast((int) R.string.connection_error);

@@ -37,7 +37,7 @@ import app.user.info.UserManager;
 import app.livedata.PermissionListener;
 import app.livedata.Permissions;
 import app.util.ToastUtils;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.router.AppRouter;
 import app.context.StatusBarHelper;
 import app.search.adapter.SearchAdapter;
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseCompatActivity implements View.OnClickLi
         // watcher.
         searchButton.setVisibility(View.GONE);
 
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             // The error view is inflated and attached only once and then reused, so repeated
             // offline searches don't stack copies in the container.
             if (errorView == null) {

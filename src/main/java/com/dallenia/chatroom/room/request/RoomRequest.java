@@ -10,7 +10,7 @@ import com.dallenia.chatroomsignal.link.PacketData;
 import app.link.SendCallback;
 import app.link.LinkFactory;
 import app.util.ToastUtils;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.Logger;
 import app.context.AppContext;
 
@@ -75,7 +75,7 @@ public class RoomRequest<T extends Message> {
   public void send(){
     // With no network, nothing is sent. A toast is shown and the failure is reported with code -1
     // and null info.
-    if (!NetworkUtils2.isNetworkConnected()) {
+    if (!ConnectivityUtils.isNetworkConnected()) {
       AndroidSchedulers.mainThread().scheduleDirect(
           () -> ToastUtils.showText(AppContext.getInstance().getResources().getString(R.string.connection_error)));
       postFailure(FailureType.NETWORK_EROOR, command, -1, null);

@@ -18,7 +18,7 @@ import com.dallenia.stat.StatEntity;
 
 import app.router.AppRouter;
 import app.util.DisplayUtils;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.ToastUtils;
 import app.util.UrlUtils;
 import app.context.Logger;
@@ -227,7 +227,7 @@ public class RoomOperateActivity extends BaseCompatActivity {
      * Without a network the activity closes before any fragment is created.
      */
     public void refreshToken() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             ToastUtils.showShortToast(R.string.connection_error);
             finish();
             return;

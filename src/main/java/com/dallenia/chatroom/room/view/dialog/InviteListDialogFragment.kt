@@ -28,7 +28,7 @@ import com.dallenia.chatroomsignal.widgets.loadandretry.OnLoadingAndRetryListene
 import com.dallenia.star.baselib.ui.view.CopyTextView
 import com.dallenia.stat.StatEntity
 import app.room.chat.callback.UserListListener
-import app.util.NetworkUtils2
+import app.util.ConnectivityUtils
 import app.util.RoomStatusUtils
 import app.util.ToastUtils
 import app.stat2.StatManager
@@ -231,7 +231,7 @@ class InviteListDialogFragment() : BaseDialogFragment() {
     private fun loadData() {
         // Offline, isRefresh decides the outcome. If it is set, the whole list is covered by the
         // retry view; if not, only the load-more step is marked as failed.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             if (inviteUserListAdapter!!.isRefresh) {
                 loadingManager?.showRetry()
             } else {

@@ -46,7 +46,7 @@ import lib.dialog.core.fragment.BaseDialogFragment;
 import app.router.AppRouter;
 import app.util.DisplayUtils;
 import app.util.InputCharFilter;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.ToastUtils;
 import app.context.AppContext;
 import app.room.chat.callback.UserListListener;
@@ -228,7 +228,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
                return;
             }
 
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!ConnectivityUtils.isNetworkAvailable()) {
                ToastUtils.showShortToast(R.string.connection_error);
                return;
             }
@@ -405,7 +405,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
     * failed reply applies.
     */
    public void loadOnlineList(long roomId, long uId, long currentOffset, int currentLimit) {
-      if (!NetworkUtils2.isNetworkAvailable()) {
+      if (!ConnectivityUtils.isNetworkAvailable()) {
          if (this.mOnlineUserListAdapter.isRefresh()) {
             this.loadingManager.showRetry();
          } else {

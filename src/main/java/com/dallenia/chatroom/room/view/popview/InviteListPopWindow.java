@@ -31,7 +31,7 @@ import app.room.chat.callback.UserListListener;
 import app.chatroom.seat.SeatRepository;
 import app.util.ToastUtils;
 import app.util.CollectionUtils;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.Logger;
 import app.context.AppContext;
 import app.stat2.StatManager;
@@ -113,7 +113,7 @@ public class InviteListPopWindow extends PopupWindow implements UserListCallback
         mContentView.networkError(false, null);
         // When offline the list is emptied and the retry action reruns this method with the same
         // ids.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             mAdapter.setData(new ArrayList<>());
             mContentView.networkError(true, () -> fetchData(roomId, uid));
             return;

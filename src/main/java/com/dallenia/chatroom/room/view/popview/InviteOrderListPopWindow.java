@@ -32,7 +32,7 @@ import app.network.RxUtils;
 import app.user.info.UserManager;
 import app.util.CollectionUtils;
 import app.util.Logger;
-import app.util.NetworkUtils2;
+import app.util.ConnectivityUtils;
 import app.util.ToastUtils;
 
 import io.reactivex.Observable;
@@ -118,7 +118,7 @@ public class InviteOrderListPopWindow extends PopupWindow implements UserListCal
     private void fetchData(long roomId, long uid) {
         mContentView.networkError(false, null);
         mContentView.dataErrorGone();
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!ConnectivityUtils.isNetworkAvailable()) {
             mAdapter.setData(new ArrayList<>());
             mContentView.networkError(true, () -> fetchData(roomId, uid));
             return;

@@ -9,7 +9,7 @@ import app.context.AppContext;
 /**
  * Whether the application's active network is connected.
  */
-public final class NetworkUtils2 {
+public final class ConnectivityUtils {
 
     public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) AppContext.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
