@@ -31,7 +31,7 @@ import app.ui.binding.WebViewActivityBinding
 import app.context.AppContext
 import app.context.StatusBarHelper
 import app.feature.WebViewAlertDialog
-import app.webview.bridge.JsBridge2
+import app.webview.bridge.LudoJsBridge
 import xiaofei.library.hermes.R
 
 open class WebViewActivity : BaseLanguageActivity() {
@@ -39,7 +39,7 @@ open class WebViewActivity : BaseLanguageActivity() {
     lateinit var appViewModel: AppViewModel
     lateinit var binding: WebViewActivityBinding
     private var sslErrorDialog: AlertDialog? = null
-    var jsBridge: JsBridge2? = null
+    var jsBridge: LudoJsBridge? = null
     var from: String = ""
 
     class ProgressChromeClient(private val webView: WebView, private val activity: WebViewActivity) :
@@ -71,7 +71,7 @@ open class WebViewActivity : BaseLanguageActivity() {
     fun setupWebView() {
         StatusBarHelper.fitStatusBar(binding.toolbar)
         binding.webView.let {
-            val jsBridge = JsBridge2(this, it)
+            val jsBridge = LudoJsBridge(this, it)
             jsBridge.setWebViewCallback(viewModel)
             it.addJavascriptInterface(jsBridge, "ludo")
             this.jsBridge = jsBridge

@@ -19,16 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class JsBridge2 {
+public final class LudoJsBridge {
 
   public final Context context;
   public final WebView webView;
   public final String bridgeName;
   public JsCallback webViewCallback;
 
-  public static final JsBridge2.Companion Companion = new Companion(null);
+  public static final LudoJsBridge.Companion Companion = new Companion(null);
 
-  public JsBridge2(Context context, WebView webView) {
+  public LudoJsBridge(Context context, WebView webView) {
     this.context = context;
     this.webView = webView;
     this.bridgeName = "ludoJs";
@@ -62,7 +62,7 @@ public final class JsBridge2 {
       MainThreadPoster.post(() -> loadJsOnUi(this, js));
   }
 
-  public static final void loadJsOnUi(JsBridge2 this$0, String $js) {
+  public static final void loadJsOnUi(LudoJsBridge this$0, String $js) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter($js, "$js");
     try {
@@ -96,7 +96,7 @@ public final class JsBridge2 {
     }
   }
 
-  public static final void sendMyInfo(JsBridge2 this$0, String $myInfoJson) {
+  public static final void sendMyInfo(LudoJsBridge this$0, String $myInfoJson) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter($myInfoJson, "$myInfoJson");
     this$0.callJs("myInfo(" + $myInfoJson + ")", (ValueCallback) null);
