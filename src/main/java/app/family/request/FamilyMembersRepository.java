@@ -38,7 +38,7 @@ public class FamilyMembersRepository extends BaseObservableViewModel {
      * still sends the request; the result is then dropped.
      */
     public void applyFamilyAsync(long uid,
-        long familyid, ResultCallback2<FamilyMembers.ApplyFamilyRsp> resultCallback) {
+        long familyid, DataResultCallback<FamilyMembers.ApplyFamilyRsp> resultCallback) {
         FamilyMembers.ApplyFamilyReq req = FamilyMembers.ApplyFamilyReq.newBuilder()
             .setFamilyid(familyid)
             .setUid(uid)
@@ -91,7 +91,7 @@ public class FamilyMembersRepository extends BaseObservableViewModel {
         });
     }
 
-    public interface ResultCallback2<T> {
+    public interface DataResultCallback<T> {
         void onResult(DataResult<T> result);
     }
 
