@@ -9,7 +9,7 @@ public class NoopRoomModeStrategy implements RoomModeStrategy {
     }
 
     @Override
-    public void loadRoomMode(FragmentActivity activity, long roomId, long roomPlayType, ResultCallback2 callback) {
+    public void loadRoomMode(FragmentActivity activity, long roomId, long roomPlayType, RoomModeCallback callback) {
         // 不支持模式切换，直接什么都不做
     }
 }

@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentActivity;
  */
 public interface RoomModeStrategy {
     boolean supportsModeSwitch();
-    void loadRoomMode(FragmentActivity activity, long roomId, long roomMode, ResultCallback2 callback);
+    void loadRoomMode(FragmentActivity activity, long roomId, long roomMode, RoomModeCallback callback);
 }

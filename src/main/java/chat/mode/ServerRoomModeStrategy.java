@@ -9,7 +9,7 @@ public class ServerRoomModeStrategy implements RoomModeStrategy {
     public RoomModeViewModel viewModel;
 
     @Override
-    public void loadRoomMode(FragmentActivity activity, long roomId, long targetMode, ResultCallback2 callback) {
+    public void loadRoomMode(FragmentActivity activity, long roomId, long targetMode, RoomModeCallback callback) {
         // Created once and reused, scoped to the first activity passed in.
         if (viewModel == null) {
             viewModel = new ViewModelProvider(activity).get(RoomModeViewModel.class);

@@ -1,6 +1,6 @@
 package chat.mode;
 
-public interface ResultCallback2 {
+public interface RoomModeCallback {
     /**
      * result carries the loaded data on success and is null on failure.
      */
