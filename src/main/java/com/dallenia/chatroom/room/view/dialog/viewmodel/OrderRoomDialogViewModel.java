@@ -61,7 +61,7 @@ public final class OrderRoomDialogViewModel extends BaseObservableViewModel {
         Logger.logDefault("DispatchOrderReq:" + request);
         Observable request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.create", DispatchOrder.DispatchOrderRsp.PARSER);
         io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
-        RxUtils.subscribeMain(request2, new OrderRoomDialogViewModel$createOrder$1$1(mutableLiveData, rxDisposable));
+        RxUtils.subscribeMain(request2, new CreateOrderObserver(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
 
@@ -73,7 +73,7 @@ public final class OrderRoomDialogViewModel extends BaseObservableViewModel {
         DispatchOrder.GetDispatchOrderSkillReq request = DispatchOrder.GetDispatchOrderSkillReq.newBuilder().setUid(UserManager.getInstance().getUserId()).build();
         Observable request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.getDispatchOrderSkill", DispatchOrder.GetDispatchOrderSkillRsp.PARSER);
         io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
-        RxUtils.subscribeMain(request2, new OrderRoomDialogViewModel$getSkillInfo$1$1(mutableLiveData, rxDisposable));
+        RxUtils.subscribeMain(request2, new SkillInfoObserver(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
 }

@@ -22,7 +22,7 @@ public final class TreasureDialogViewModel extends BaseObservableViewModel {
         TreasureHunt.DigTreasureReq request = TreasureHunt.DigTreasureReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(j).setTimeType(huntTypePrice.getType()).setHuntType(i).build();
         Observable request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.digtreasure", TreasureHunt.DigTreasureRsp.PARSER);
         io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
-        RxUtils.subscribeMain(request2, new TreasureDialogViewModel$digTreasure$1$1(mutableLiveData, rxDisposable));
+        RxUtils.subscribeMain(request2, new DigTreasureObserver(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
 
@@ -32,7 +32,7 @@ public final class TreasureDialogViewModel extends BaseObservableViewModel {
         TreasureHunt.GetTreasureHuntReq request = TreasureHunt.GetTreasureHuntReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(j).build();
         Observable request2 = ProtoRequests.request(request, "zalrivo.treasurehunt.gettreasurehunt", TreasureHunt.GetTreasureHuntRsp.PARSER);
         io.reactivex.disposables.CompositeDisposable rxDisposable = getRxDisposable();
-        RxUtils.subscribeMain(request2, new TreasureDialogViewModel$getTreasureHunt$1$1(mutableLiveData, rxDisposable));
+        RxUtils.subscribeMain(request2, new TreasureHuntObserver(mutableLiveData, rxDisposable));
         return mutableLiveData;
     }
 }

@@ -12,10 +12,10 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Delivers treasure hunt state to the LiveData.
  */
-public final class TreasureDialogViewModel$getTreasureHunt$1$1 extends ApiObserver<TreasureHunt.GetTreasureHuntRsp> {
+public final class TreasureHuntObserver extends ApiObserver<TreasureHunt.GetTreasureHuntRsp> {
     public final MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> $it;
 
-    public TreasureDialogViewModel$getTreasureHunt$1$1(MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> mutableLiveData, CompositeDisposable disposable) {
+    public TreasureHuntObserver(MutableLiveData<DataResult<TreasureHunt.GetTreasureHuntRsp>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$it = mutableLiveData;
     }

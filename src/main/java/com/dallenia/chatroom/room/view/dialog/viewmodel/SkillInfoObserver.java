@@ -24,10 +24,10 @@ import kotlin.Triple;
 /**
  * Turns the skill response into the three option lists for the order dialog.
  */
-public final class OrderRoomDialogViewModel$getSkillInfo$1$1 extends ApiObserver<DispatchOrder.GetDispatchOrderSkillRsp> {
+public final class SkillInfoObserver extends ApiObserver<DispatchOrder.GetDispatchOrderSkillRsp> {
     public final MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> $this_apply;
 
-    public OrderRoomDialogViewModel$getSkillInfo$1$1(MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> mutableLiveData, CompositeDisposable disposable) {
+    public SkillInfoObserver(MutableLiveData<DataResult<Triple<List<OrderSkillItem>, List<OrderSkillItem>, List<OrderSkillItem>>>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$this_apply = mutableLiveData;
     }

@@ -12,10 +12,10 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Delivers the dig result. Server failures keep their return code.
  */
-public final class TreasureDialogViewModel$digTreasure$1$1 extends ApiObserver<TreasureHunt.DigTreasureRsp> {
+public final class DigTreasureObserver extends ApiObserver<TreasureHunt.DigTreasureRsp> {
     public final MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> $it;
 
-    public TreasureDialogViewModel$digTreasure$1$1(MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> mutableLiveData, CompositeDisposable disposable) {
+    public DigTreasureObserver(MutableLiveData<DataResult<TreasureHunt.DigTreasureRsp>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$it = mutableLiveData;
     }

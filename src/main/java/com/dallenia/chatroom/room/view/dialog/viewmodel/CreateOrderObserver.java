@@ -12,10 +12,10 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Turns the create-order response into a DataResult on the given LiveData.
  */
-public final class OrderRoomDialogViewModel$createOrder$1$1 extends ApiObserver<DispatchOrder.DispatchOrderRsp> {
+public final class CreateOrderObserver extends ApiObserver<DispatchOrder.DispatchOrderRsp> {
     public final MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> $this_apply;
 
-    public OrderRoomDialogViewModel$createOrder$1$1(MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> mutableLiveData, CompositeDisposable disposable) {
+    public CreateOrderObserver(MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> mutableLiveData, CompositeDisposable disposable) {
         super(disposable);
         this.$this_apply = mutableLiveData;
     }
