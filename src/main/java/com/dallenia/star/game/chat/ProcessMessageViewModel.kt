@@ -47,7 +47,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
         }
     }
 
-    private var pager: SimplePager2<Int, SimpleMsgItem>? = null
+    private var pager: ProcessMessagePager<Int, SimpleMsgItem>? = null
     private var messageData : MutableLiveData<PagingData<SimpleMsgItem>>? = null
     private var loadContinuation: Continuation<RemoteSimpleMessageLoad>? = null
     private val sendingState: MediatorLiveData<Boolean> = MediatorLiveData()
@@ -153,7 +153,7 @@ class ProcessMessageViewModel(private val lifecycle: Lifecycle): ViewModel(), Li
     fun loadMessages() {
         // A new data source is built for every load. Only the view model's continuation carries
         // state between loads.
-        pager = object : SimplePager2<Int, SimpleMsgItem>(COUNT_PER_PAGE, 10, 20) {
+        pager = object : ProcessMessagePager<Int, SimpleMsgItem>(COUNT_PER_PAGE, 10, 20) {
             override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, SimpleMsgItem> {
                 Logger.d("nim", "ProcessMessageViewModel pager loadData")
                 return ProcessMessageDataSource(this@ProcessMessageViewModel).load(params)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * Adapts Jetpack Paging to a subclass-supplied load. prefetchDistance and initialLoadSize both
  * default to pageSize.
  */
-open class SimplePager2<K : Any, V : Any>(
+open class ProcessMessagePager<K : Any, V : Any>(
     @JvmField
     val pageSize: Int = 10,
     @JvmField
@@ -51,7 +51,7 @@ open class SimplePager2<K : Any, V : Any>(
                     override fun getRefreshKey(state: PagingState<K, V>): K? = null
                     override suspend fun load(params: LoadParams<K>): LoadResult<K, V> {
                         Logger.d("nim", "IM SimplePager load")
-                        return this@SimplePager2.load(params)
+                        return this@ProcessMessagePager.load(params)
                     }
                 }
             }
