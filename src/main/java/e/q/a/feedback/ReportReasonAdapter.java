@@ -22,7 +22,7 @@ public class ReportReasonAdapter extends RecyclerView.Adapter<ReportReasonAdapte
      * -1 means no row is selected, so no icon starts in the selected state.
      */
     public int selectedIndex = -1;
-    public ValueCallback2<FeedBack.ReportReason> listener;
+    public ResultListener<FeedBack.ReportReason> listener;
 
     @Override
     public int getItemCount() {
@@ -58,7 +58,7 @@ public class ReportReasonAdapter extends RecyclerView.Adapter<ReportReasonAdapte
         notifyDataSetChanged();
     }
 
-    public void setListener(ValueCallback2<FeedBack.ReportReason> listener) {
+    public void setListener(ResultListener<FeedBack.ReportReason> listener) {
         this.listener = listener;
     }
 
