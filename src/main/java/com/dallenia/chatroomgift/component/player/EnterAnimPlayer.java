@@ -29,7 +29,7 @@ import com.dallenia.chatroomgift.R;
 import com.dallenia.chatroomgift.component.GiftAnimType;
 import com.dallenia.chatroomsignal.widgets.draweetext.DraweeTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextHelper;
-import com.dallenia.chatroomsignal.widgets.rank.LevelTextView1;
+import com.dallenia.chatroomsignal.widgets.rank.PlainLevelTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -72,7 +72,7 @@ public class EnterAnimPlayer extends RelativeLayout implements AnimPlayer {
     public boolean animEnded = false;
     public RelativeLayout mountContentLayout;
     public TextView mountUserNameView;
-    public LevelTextView1 mountLevelView;
+    public PlainLevelTextView mountLevelView;
     public TextView mountNameView;
     public SimpleDraweeView mountBgView;
     public SimpleDraweeView enterBgView;

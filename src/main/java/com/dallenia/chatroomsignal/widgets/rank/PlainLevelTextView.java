@@ -12,16 +12,16 @@ import app.user.UserPrefs;
 /**
  * Same rank badge as LevelTextView, but inflates layout_rank_1 and has no VIP view.
  */
-public final class LevelTextView1 extends FrameLayout {
-    public LevelTextView1(Context context) {
+public final class PlainLevelTextView extends FrameLayout {
+    public PlainLevelTextView(Context context) {
         this(context, null);
     }
 
-    public LevelTextView1(Context context, AttributeSet attrs) {
+    public PlainLevelTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LevelTextView1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PlainLevelTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_rank_1, this);
     }
