@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Producer that always returns the fragment it was built with.
  */
-class AnchorRankFragmentViewModelsDefault1(val thisViewModels: Fragment) :
+class ViewModelsOwnerProducer(val thisViewModels: Fragment) :
     Function0<Fragment> {
     override operator fun invoke(): Fragment = thisViewModels
 }

@@ -3,7 +3,7 @@ package com.dallenia.chatroom.room2.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class AnchorRankFragmentViewModelsDefault2(val ownerProducer: Function0<Any>) :
+class ViewModelsStoreProducer(val ownerProducer: Function0<Any>) :
     Function0<ViewModelStore> {
     /**
      * Casts the produced owner, so a non-ViewModelStoreOwner throws ClassCastException.
