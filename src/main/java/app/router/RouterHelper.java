@@ -39,7 +39,7 @@ public final class RouterHelper {
   /**
    * Lets a caller claim a link first; returning true stops the router's own handling of that host.
    */
-  public interface Interceptor2 {
+  public interface RouteInterceptor {
     boolean intercept(Uri routerUri, String host);
   }
 
@@ -47,7 +47,7 @@ public final class RouterHelper {
     /**
      * True when there is no interceptor or it returned false for this link.
      */
-    public final boolean shouldHandle(Uri uri, String str, Interceptor2 interceptor2) {
+    public final boolean shouldHandle(Uri uri, String str, RouteInterceptor interceptor2) {
       return (interceptor2 == null || !interceptor2.intercept(uri, str));
     }
 
@@ -56,7 +56,7 @@ public final class RouterHelper {
      * are swallowed and never reach the generic fallback at the end. Unknown hosts fall through to
      * AppRouter.navigateToUri. The bundle is only logged.
      */
-    public final void dispatch(Uri uri, Bundle bundle, Interceptor2 interceptor2) {
+    public final void dispatch(Uri uri, Bundle bundle, RouteInterceptor interceptor2) {
       Logger.logInternal("RouterHelper", "navigation：" + uri + " " + bundle);
       String host = uri.getHost();
       if (host == null) return;
@@ -286,7 +286,7 @@ public final class RouterHelper {
      * When bit value 2 is set in i, the given interceptor is replaced by null. routeUri passes 2,
      * so it always routes without one.
      */
-    public static void routeWithDefaults(Router router, Uri uri, Interceptor2 interceptor2,
+    public static void routeWithDefaults(Router router, Uri uri, RouteInterceptor interceptor2,
                                          int i, Object obj) {
       if ((i & 2) != 0) interceptor2 = null;
       router.routeWith(uri, interceptor2);
@@ -296,7 +296,7 @@ public final class RouterHelper {
       routeWithDefaults(this, uri, null, 2, null);
     }
 
-    public final void routeWith(Uri uri, Interceptor2 interceptor2) {
+    public final void routeWith(Uri uri, RouteInterceptor interceptor2) {
       dispatch(uri, null, interceptor2);
     }
 
