@@ -21,7 +21,7 @@ import app.databinding.ConstraintRootBinding;
 import app.databinding.CountDownViewBindingImpl;
 import app.databinding.CoverItemImplBinding;
 import app.databinding.CreateRoomBinding;
-import app.databinding.CreateRoomBinding2;
+import app.databinding.ActivityUpdateRoomBinding;
 import app.databinding.DialogMatchBlockBinding2;
 import app.databinding.DialogNoactionLayoutBinding;
 import app.databinding.DialogRoomExitBinding;
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUPDATEROOM: {
         if ("layout/activity_update_room_0".equals(tag)) {
-          return new CreateRoomBinding2(component, view);
+          return new ActivityUpdateRoomBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_update_room is invalid. Received: " + tag);
       }

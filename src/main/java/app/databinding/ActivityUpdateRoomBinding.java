@@ -13,7 +13,7 @@ import com.dallenia.chatroom.R;
  * Binds the create-room layout. The only bound value is countryInfo, which decides whether
  * sdvIconFirst or tvSecond is shown.
  */
-public class CreateRoomBinding2 extends CountryInfoBinding  {
+public class ActivityUpdateRoomBinding extends CountryInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -37,13 +37,13 @@ public class CreateRoomBinding2 extends CountryInfoBinding  {
     // views
     public final androidx.core.widget.NestedScrollView scrollView;
 
-    public CreateRoomBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityUpdateRoomBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots cover indices 0 to 14. Mapping a view to a slot above 14 requires raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
-    public CreateRoomBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityUpdateRoomBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view type at that slot, or construction fails with ClassCastException.
         super(bindingComponent, root, 0
