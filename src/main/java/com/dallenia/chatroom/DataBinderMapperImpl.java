@@ -22,7 +22,7 @@ import app.databinding.CountDownViewBindingImpl;
 import app.databinding.CoverItemImplBinding;
 import app.databinding.CreateRoomBinding;
 import app.databinding.ActivityUpdateRoomBinding;
-import app.databinding.DialogMatchBlockBinding2;
+import app.databinding.DialogMatchBlockBindingImpl;
 import app.databinding.DialogNoactionLayoutBinding;
 import app.databinding.DialogRoomExitBinding;
 import app.databinding.DialogSignSuccessBinding;
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMATCHBLOCK: {
         if ("layout/dialog_match_block_0".equals(tag)) {
-          return new DialogMatchBlockBinding2(component, view);
+          return new DialogMatchBlockBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_match_block is invalid. Received: " + tag);
       }

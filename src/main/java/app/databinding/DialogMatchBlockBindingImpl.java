@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import app.BR;
 import com.dallenia.chatroom.room.view.dialog.MatchBlockDialog;
 
-public class DialogMatchBlockBinding2 extends DialogMatchBlockBinding {
+public class DialogMatchBlockBindingImpl extends DialogMatchBlockBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    public DialogMatchBlockBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogMatchBlockBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public DialogMatchBlockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogMatchBlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.opensource.svgaplayer.SVGAImageView) bindings[1]
