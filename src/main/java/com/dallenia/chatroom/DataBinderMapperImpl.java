@@ -26,7 +26,7 @@ import app.databinding.DialogMatchBlockBindingImpl;
 import app.databinding.DialogNoactionLayoutBinding;
 import app.databinding.DialogRoomExitBinding;
 import app.databinding.DialogSignSuccessBinding;
-import app.databinding.DialogStartPkBinding2;
+import app.databinding.DialogStartPkBindingImpl;
 import app.databinding.DialogUserFamilyInviteBinding;
 import app.databinding.ExitRecommendDialogBindingImpl;
 import app.databinding.ExplainBinding;
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSTARTPK: {
         if ("layout/dialog_start_pk_0".equals(tag)) {
-          return new DialogStartPkBinding2(component, view);
+          return new DialogStartPkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_start_pk is invalid. Received: " + tag);
       }

@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class DialogStartPkBinding2 extends DialogStartPkBinding {
+public class DialogStartPkBindingImpl extends DialogStartPkBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    public DialogStartPkBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogStartPkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public DialogStartPkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogStartPkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
