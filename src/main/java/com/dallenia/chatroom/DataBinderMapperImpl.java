@@ -73,7 +73,7 @@ import app.databinding.PkRankImplBinding;
 import app.databinding.PkRankingImplBinding;
 import app.databinding.PkResultBindingImpl;
 import app.databinding.RankItemBinding;
-import app.databinding.RankTodayBinding2;
+import app.databinding.FragmentRankTodayBinding;
 import app.databinding.RankTotalBinding2;
 import app.databinding.RankWeekBindingImpl;
 import app.databinding.RefreshRecyclerImplBinding;
@@ -787,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRANKTODAY: {
         if ("layout/fragment_rank_today_0".equals(tag)) {
-          return new RankTodayBinding2(component, view);
+          return new FragmentRankTodayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rank_today is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.dallenia.chatroom.R;
  * Row binding with one variable, rankListener. All four click sources lead to the same
  * onSearchClick call.
  */
-public class RankTodayBinding2 extends RankTodayBinding implements ClickHandlerImpl.ClickHandler {
+public class FragmentRankTodayBinding extends RankTodayBinding implements ClickHandlerImpl.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,10 +41,10 @@ public class RankTodayBinding2 extends RankTodayBinding implements ClickHandlerI
     public final android.view.View.OnClickListener mCallback1;
     public final android.view.View.OnClickListener mCallback2;
 
-    public RankTodayBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentRankTodayBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public RankTodayBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentRankTodayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order differs from index order: refresh layout 5, list 7, top layout 6, value
         // 4, name 2, level 3.
         super(bindingComponent, root, 0
