@@ -74,7 +74,7 @@ import app.databinding.PkRankingImplBinding;
 import app.databinding.PkResultBindingImpl;
 import app.databinding.RankItemBinding;
 import app.databinding.FragmentRankTodayBinding;
-import app.databinding.RankTotalBinding2;
+import app.databinding.FragmentRankTotalBinding;
 import app.databinding.RankWeekBindingImpl;
 import app.databinding.RefreshRecyclerImplBinding;
 import app.databinding.ReportChatRecordBinding;
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRANKTOTAL: {
         if ("layout/fragment_rank_total_0".equals(tag)) {
-          return new RankTotalBinding2(component, view);
+          return new FragmentRankTotalBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rank_total is invalid. Received: " + tag);
       }

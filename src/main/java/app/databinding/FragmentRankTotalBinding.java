@@ -14,7 +14,7 @@ import com.dallenia.chatroom.R;
  * Four views get click listeners. Every listener calls onSearchClick on the current handler,
  * whichever view was tapped.
  */
-public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerImpl.ClickHandler {
+public class FragmentRankTotalBinding extends RankTotalBinding implements ClickHandlerImpl.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -35,11 +35,11 @@ public class RankTotalBinding2 extends RankTotalBinding implements ClickHandlerI
     public final android.view.View.OnClickListener clickListener3;
     public final android.view.View.OnClickListener clickListener1;
 
-    public RankTotalBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentRankTotalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
 
-    public RankTotalBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentRankTotalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
