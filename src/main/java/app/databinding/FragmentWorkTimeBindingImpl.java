@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentWorkTimeBindingImpl extends RefreshRecyclerBinding2 {
+public class FragmentWorkTimeBindingImpl extends FragmentWorkTimeBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

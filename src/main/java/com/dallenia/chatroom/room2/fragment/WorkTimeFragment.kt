@@ -3,13 +3,13 @@ package com.dallenia.chatroom.room2.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.databinding.RefreshRecyclerBinding2
+import app.databinding.FragmentWorkTimeBaseBinding
 import app.chatroom.gift.adapter.WorkTimeHistoryAdapter
 import com.dallenia.chatroom.R
 import com.dallenia.chatroom.room2.bean.WorkTimeWrapper
 import com.dallenia.chatroom.viewModel.WorkTimeViewModel
 
-class WorkTimeFragment : BaseWorkDataFragment<RefreshRecyclerBinding2>() {
+class WorkTimeFragment : BaseWorkDataFragment<FragmentWorkTimeBaseBinding>() {
     companion object {
         fun newInstance(userId: Long): WorkTimeFragment {
             val fragment = WorkTimeFragment()

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * refreshRecycler
  */
-public abstract class RefreshRecyclerBinding2 extends ViewDataBinding{
+public abstract class FragmentWorkTimeBaseBinding extends ViewDataBinding{
 
     public final RecyclerView recyclerView;
 
@@ -19,7 +19,7 @@ public abstract class RefreshRecyclerBinding2 extends ViewDataBinding{
      * Holds a list inside a swipe-to-refresh container. The subclass supplies both views from its
      * bindings array.
      */
-    public RefreshRecyclerBinding2(Object bindingComponent, View root, int localFieldCount,
+    public FragmentWorkTimeBaseBinding(Object bindingComponent, View root, int localFieldCount,
             RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
