@@ -90,7 +90,7 @@ import app.databinding.RoomItemBindingImpl2;
 import app.databinding.RoomLevelInfoBinding;
 import app.databinding.RoomLevelLayoutImplBinding;
 import app.databinding.RoomListBindingImpl;
-import app.databinding.RoomListBindingImpl2;
+import app.databinding.FragmentRoomFollowListBindingImpl;
 import app.databinding.RoomListImplBinding;
 import app.databinding.RoomListLayoutBindingImpl;
 import app.databinding.RoomLoadingLayoutBinding;
@@ -830,7 +830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTROOMFOLLOWLIST: {
         if ("layout/fragment_room_follow_list_0".equals(tag)) {
-          return new RoomListBindingImpl2(component, view);
+          return new FragmentRoomFollowListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_room_follow_list is invalid. Received: " + tag);
       }

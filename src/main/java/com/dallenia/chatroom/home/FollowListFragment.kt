@@ -17,7 +17,7 @@ import com.dallenia.chatroomsignal.model.DataResult
 import com.dallenia.chatroomsignal.router.EnterRoomSource
 import com.dallenia.stat.StatEntity
 
-import app.databinding.RefreshRecyclerBinding3
+import app.databinding.FragmentRoomFollowListBinding
 import app.room.FloatRoomManager
 import app.room.recent.RecentRoomAdapter
 import app.chatroom.mic.base.BaseBindingFragment
@@ -31,7 +31,7 @@ import app.stat2.StatManager
  * Shows the rooms the user follows, paged through the adapter's load-more module and refetched on
  * resume and on float-room events.
  */
-class FollowListFragment : BaseBindingFragment<RefreshRecyclerBinding3>() {
+class FollowListFragment : BaseBindingFragment<FragmentRoomFollowListBinding>() {
 
     private val viewModel: RoomListViewModel by viewModels()
     private var emptyView: View? = null

@@ -13,7 +13,7 @@ import com.dallenia.chatroom.R;
  * Binding for the room list layout: a refresh layout and the room RecyclerView, with no
  * expressions.
  */
-public class RoomListBindingImpl2 extends RefreshRecyclerBinding3  {
+public class FragmentRoomFollowListBindingImpl extends FragmentRoomFollowListBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,11 +31,11 @@ public class RoomListBindingImpl2 extends RefreshRecyclerBinding3  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public RoomListBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentRoomFollowListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 is the root in slot 0 plus the two id slots.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RoomListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentRoomFollowListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
