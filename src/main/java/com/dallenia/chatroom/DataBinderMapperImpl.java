@@ -79,7 +79,7 @@ import app.databinding.RankWeekBindingImpl;
 import app.databinding.RefreshRecyclerImplBinding;
 import app.databinding.ReportChatRecordBinding;
 import app.databinding.RoomActivityBindingImpl;
-import app.databinding.RoomBgmBinding2;
+import app.databinding.ActivityBgmlistBinding;
 import app.databinding.RoomBindingImpl;
 import app.databinding.RoomEmojiPanelBindingImpl;
 import app.databinding.RoomFollowingTimeImplBinding;
@@ -504,14 +504,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // The binding class for each layout is fixed per case and does not follow from the layout
-      // name: activity_bgmlist builds RoomBgmBinding2. Renaming either the layout or the class
+      // name: activity_bgmlist builds ActivityBgmlistBinding. Renaming either the layout or the class
       // means editing its case here.
       case  LAYOUT_ACTIVITYBGMLIST: {
         // The literal is on the left, so any Object tag can be compared. A tag that is not a
         // String, or is a different string, fails String.equals and reaches the throw below. Only
         // null was rejected earlier.
         if ("layout/activity_bgmlist_0".equals(tag)) {
-          return new RoomBgmBinding2(component, view);
+          return new ActivityBgmlistBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bgmlist is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.dallenia.chatroomsignal.agora.roombgm.RoomBgmMode;
  * Binding for the music panel. The close icon shows stop or play depending on muted, and the plus
  * icon shows loop or repeat depending on bgmMode. It has one included header layout.
  */
-public class RoomBgmBinding2 extends RoomBgmBinding {
+public class ActivityBgmlistBinding extends RoomBgmBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -30,7 +30,7 @@ public class RoomBgmBinding2 extends RoomBgmBinding {
      */
     public long mDirtyFlags = -1;
 
-    public RoomBgmBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityBgmlistBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
     }
 
@@ -179,7 +179,7 @@ public class RoomBgmBinding2 extends RoomBgmBinding {
         requestRebind();
     }
 
-    public RoomBgmBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityBgmlistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves observation slot 0 for the header binding.
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
