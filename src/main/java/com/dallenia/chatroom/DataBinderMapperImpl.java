@@ -86,7 +86,7 @@ import app.databinding.RoomFollowingTimeImplBinding;
 import app.databinding.RoomHeaderBinding;
 import app.databinding.RoomHeaderBindingImpl;
 import app.databinding.RoomItemBindingImpl;
-import app.databinding.RoomItemBindingImpl2;
+import app.databinding.LayoutRoomListNewBindingImpl;
 import app.databinding.RoomLevelInfoBinding;
 import app.databinding.RoomLevelLayoutImplBinding;
 import app.databinding.RoomListBindingImpl;
@@ -1051,7 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTROOMLISTNEW: {
         if ("layout/layout_room_list_new_0".equals(tag)) {
-          return new RoomItemBindingImpl2(component, view);
+          return new LayoutRoomListNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_room_list_new is invalid. Received: " + tag);
       }

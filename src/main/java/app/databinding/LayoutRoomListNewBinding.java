@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * Room list item views. No variables are bound, so images, texts and the SVGA view are filled from
  * code.
  */
-public abstract class RoomItemBinding2 extends ViewDataBinding {
+public abstract class LayoutRoomListNewBinding extends ViewDataBinding {
   @NonNull
   public final SimpleDraweeView avatar1;
 
@@ -56,10 +56,10 @@ public abstract class RoomItemBinding2 extends ViewDataBinding {
   public final TextView nameText;
 
   /**
-   * Parameter order is what RoomItemBindingImpl2 relies on when it passes views by slot.
+   * Parameter order is what LayoutRoomListNewBindingImpl relies on when it passes views by slot.
    * Reordering here means reordering there.
    */
-  public RoomItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutRoomListNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatar1, SimpleDraweeView avatar2, SimpleDraweeView avatar3,
       SimpleDraweeView cover, SimpleDraweeView labelIcon, SimpleDraweeView roomLevelTag,
       LinearLayout avatarLayout, ConstraintLayout labelLayout, SimpleDraweeView countryFlags,

@@ -14,7 +14,7 @@ import com.dallenia.chatroom.R;
 /**
  * No variables. Every field is a view reference.
  */
-public class RoomItemBindingImpl2 extends RoomItemBinding2 {
+public class LayoutRoomListNewBindingImpl extends LayoutRoomListNewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,14 +41,14 @@ public class RoomItemBindingImpl2 extends RoomItemBinding2 {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public RoomItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutRoomListNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the highest slot, 13, plus one. Adding an id to the table means raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public RoomItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutRoomListNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast picks a slot from the table above. For example, bindings[1] is iv_cover,
         // giving cover, and bindings[2] is tv_name, giving nameText. Order must match the
-        // RoomItemBinding2 constructor.
+        // LayoutRoomListNewBinding constructor.
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[10]
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[11]
@@ -64,7 +64,7 @@ public class RoomItemBindingImpl2 extends RoomItemBinding2 {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[2]
             );
-        // The root is not a field of RoomItemBinding2, so it is kept here.
+        // The root is not a field of LayoutRoomListNewBinding, so it is kept here.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
