@@ -30,7 +30,7 @@ import com.dallenia.chatroomsignal.model.DataResult;
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
 import com.dallenia.stat.StatEntity;
 
-import app.databinding.RoomSettingsBinding2;
+import app.databinding.ActivityTaskBaseBinding;
 import app.user.info.UserManager;
 import app.util.ToastUtils;
 import app.context.DensityUtils;
@@ -52,7 +52,7 @@ import java.util.Locale;
  * seven-entry sign-in strip shown only when the sign-in data is complete.
  */
 @Route(path = "/chatroom/taskcenter")
-public class TaskActivity extends BaseViewDataActivity<RoomSettingsBinding2> {
+public class TaskActivity extends BaseViewDataActivity<ActivityTaskBaseBinding> {
 
     public TaskAdapter taskAdapter;
 

@@ -14,7 +14,7 @@ import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
  * Two ConstraintLayouts, two RecyclerViews and two TextViews share types, so only constructor
  * order keeps them apart. A swapped argument compiles and binds the wrong view.
  */
-public abstract class RoomSettingsBinding2 extends ViewDataBinding {
+public abstract class ActivityTaskBaseBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
@@ -36,7 +36,7 @@ public abstract class RoomSettingsBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView footerText;
 
-  public RoomSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityTaskBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, CommonTitleLayout titleLayout, ConstraintLayout contentLayout,
       RecyclerView firstList, RecyclerView secondList, TextView emptyText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
