@@ -79,7 +79,7 @@ public abstract class SeatItemBinding extends ViewDataBinding {
   public final FrameLayout seatLayout;
   public final SimpleDraweeView emojiView;
   public final SiLottieAnimationView voiceLav;
-  // SeatItemBinding2's names of the bound views (binding_1, binding_3, binding_4).
+  // LayoutNewmicSeatlayoutItemBinding's names of the bound views (binding_1, binding_3, binding_4).
   public final ImageView seatBgIv;
   public final ImageView seatIv;
   public final TextView attractionTv;

@@ -97,7 +97,7 @@ import app.databinding.RoomLoadingLayoutBinding;
 import app.databinding.RoomRecentFragmentImplBinding;
 import app.databinding.RoomSettingsBinding;
 import app.databinding.RoomStubsBinding;
-import app.databinding.SeatItemBinding2;
+import app.databinding.LayoutNewmicSeatlayoutItemBinding;
 import app.databinding.SeatUserInfoBinding;
 import app.databinding.StallWeekBinding;
 import app.databinding.TabPagerBinding2;
@@ -1033,7 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNEWMICSEATLAYOUTITEM: {
         if ("layout/layout_newmic_seatlayout_item_0".equals(tag)) {
-          return new SeatItemBinding2(component, view);
+          return new LayoutNewmicSeatlayoutItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_newmic_seatlayout_item is invalid. Received: " + tag);
       }

@@ -38,7 +38,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * index changed, 0x2 the status changed, and 0x4 means everything is invalid. The masks 0x5, 0x6
  * and 0x7 therefore mean "index or all", "status or all" and "anything".
  */
-public class SeatItemBinding2 extends SeatItemBinding {
+public class LayoutNewmicSeatlayoutItemBinding extends SeatItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,11 +68,11 @@ public class SeatItemBinding2 extends SeatItemBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public SeatItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutNewmicSeatlayoutItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the slot count and must cover the highest slot used, 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    public SeatItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutNewmicSeatlayoutItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means no observable fields are watched, which is why onFieldChange
         // always returns false.
         super(bindingComponent, root, 0
