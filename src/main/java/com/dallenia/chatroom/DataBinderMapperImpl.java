@@ -100,7 +100,7 @@ import app.databinding.RoomStubsBinding;
 import app.databinding.LayoutNewmicSeatlayoutItemBinding;
 import app.databinding.SeatUserInfoBinding;
 import app.databinding.StallWeekBinding;
-import app.databinding.TabPagerBinding2;
+import app.databinding.FragmentFamilyBinding;
 import app.databinding.TagBindingImpl;
 import app.databinding.UserCheckItemBinding;
 import app.databinding.UserRankBinding;
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFAMILY: {
         if ("layout/fragment_family_0".equals(tag)) {
-          return new TabPagerBinding2(component, view);
+          return new FragmentFamilyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_family is invalid. Received: " + tag);
       }

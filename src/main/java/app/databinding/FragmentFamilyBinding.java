@@ -12,7 +12,7 @@ import com.dallenia.chatroom.R;
 /**
  * No variables; the root plus four views found by id.
  */
-public class TabPagerBinding2 extends PagerBannerBinding  {
+public class FragmentFamilyBinding extends PagerBannerBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,10 +31,10 @@ public class TabPagerBinding2 extends PagerBannerBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public TabPagerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFamilyBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public TabPagerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentFamilyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. The pager (4) comes
         // first, then the back button (1), then the tabs as 3 before 2.
         super(bindingComponent, root, 0
