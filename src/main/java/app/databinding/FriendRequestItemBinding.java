@@ -20,7 +20,7 @@ import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
  * Binds one friend request row. Only the position variable drives a view, and it is shown as a
  * 1-based number.
  */
-public class FriendRequestItemBinding extends UserInfoBaseBinding2 {
+public class FriendRequestItemBinding extends LayoutItemNewmicDialogRequestlistworkBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout layoutRoot;

@@ -14,7 +14,7 @@ import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
  * User row views plus two bound variables. position and userInfo stay null until their abstract
  * setters run.
  */
-public abstract class UserInfoBaseBinding2 extends ViewDataBinding {
+public abstract class LayoutItemNewmicDialogRequestlistworkBinding extends ViewDataBinding {
     public final AvatarView avatarView;
     public final TextView descText;
     public final LevelTextView levelText;
@@ -31,7 +31,7 @@ public abstract class UserInfoBaseBinding2 extends ViewDataBinding {
      * The level view comes first and the description text last, an order that differs from the
      * field list.
      */
-    public UserInfoBaseBinding2(Object obj, View view, int i, LevelTextView levelTextView, AvatarView avatarView2, TextView textView, NameTextView nameTextView, TextView textView2) {
+    public LayoutItemNewmicDialogRequestlistworkBinding(Object obj, View view, int i, LevelTextView levelTextView, AvatarView avatarView2, TextView textView, NameTextView nameTextView, TextView textView2) {
         super(obj, view, i);
         this.levelText = levelTextView;
         this.avatarView = avatarView2;
