@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallenia.star.billing.request.PaymentMethodData;
 
 import app.ui.adapter.BaseBindingAdapter;
-import app.ui.binding.AvatarBinding2;
+import app.ui.binding.LayoutPaymentMethodItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
     @Override
     public MethodHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        AvatarBinding2 binding = AvatarBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        LayoutPaymentMethodItemBinding binding = LayoutPaymentMethodItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new MethodHolder(binding);
     }
@@ -56,14 +56,14 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
     }
 
     public final class MethodHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final AvatarBinding2 binding;
+        public final LayoutPaymentMethodItemBinding binding;
         public PaymentMethodData method;
 
-        public final AvatarBinding2 getBinding() {
+        public final LayoutPaymentMethodItemBinding getBinding() {
             return this.binding;
         }
 
-        public MethodHolder(AvatarBinding2 avatarBinding2) {
+        public MethodHolder(LayoutPaymentMethodItemBinding avatarBinding2) {
             super(avatarBinding2.getRoot());
             Intrinsics.checkNotNullParameter(avatarBinding2, "binding");
             this.binding = avatarBinding2;
@@ -77,7 +77,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
         public final void bind(PaymentMethodData paymentMethodData) {
             Intrinsics.checkNotNullParameter(paymentMethodData, "method");
             this.method = paymentMethodData;
-            AvatarBinding2 itemBinding = getBinding();
+            LayoutPaymentMethodItemBinding itemBinding = getBinding();
             // raw drawable resource ids for the selected and unselected states
             getBinding().badge.setImageResource(paymentMethodData.getSelected() ? 2131231143 : 2131231141);
             itemBinding.frame.setImageURI(paymentMethodData.getPictureUrl());

@@ -160,7 +160,7 @@ import app.ui.binding.LayoutGameContactsItemBinding;
 import app.ui.binding.LayoutGiftBinding;
 import app.ui.binding.LayoutInviteCodeItemBinding;
 import app.ui.binding.DialogTitleBinding;
-import app.ui.binding.GiftItemBinding2;
+import app.ui.binding.LayoutPaymentMethodItemBindingImpl;
 import app.ui.binding.LayoutSignItemBinding;
 import app.ui.binding.LayoutSignItem7Binding;
 import app.ui.binding.LayoutVoiceRecordingBinding;
@@ -1493,7 +1493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 164: {
         if ("layout/layout_payment_method_item_0".equals(tag)) {
-          return new GiftItemBinding2(component, view);
+          return new LayoutPaymentMethodItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_payment_method_item is invalid. Received: " + tag);
       }

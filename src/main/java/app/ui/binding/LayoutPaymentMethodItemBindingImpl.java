@@ -3,7 +3,7 @@ package app.ui.binding;
 /**
  * Binds three image views with no expressions. A rebind only clears the dirty state.
  */
-public class GiftItemBinding2 extends AvatarBinding2  {
+public class LayoutPaymentMethodItemBindingImpl extends LayoutPaymentMethodItemBinding  {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -20,14 +20,14 @@ public class GiftItemBinding2 extends AvatarBinding2  {
   // 0x1 requests a full rebind
   public long mDirtyFlags = -1L;
 
-  public GiftItemBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public LayoutPaymentMethodItemBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                           @androidx.annotation.NonNull android.view.View root) {
     // Four slots: the root is at 0 and the images are mapped by id to 1 to 3. They reach super in
     // slot order 2, 1, 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public GiftItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+  public LayoutPaymentMethodItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
         , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Avatar with a frame and a badge. It has no bindable values, so images are set directly on the
  * fields.
  */
-public abstract class AvatarBinding2 extends ViewDataBinding {
+public abstract class LayoutPaymentMethodItemBinding extends ViewDataBinding {
     @NonNull
     public final SimpleDraweeView avatar;
 
@@ -26,7 +26,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView badge;
 
-    public AvatarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public LayoutPaymentMethodItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                           SimpleDraweeView avatar, SimpleDraweeView frame, ImageView badge) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
@@ -39,7 +39,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
      * is true.
      */
     @NonNull
-    public static AvatarBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LayoutPaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater,
                                          @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
@@ -49,7 +49,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static AvatarBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LayoutPaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater,
                                          @Nullable ViewGroup parent, boolean attachToParent,
                                          @Nullable Object component) {
         return inflateInternal(inflater, 2131493315, parent, attachToParent, component);
