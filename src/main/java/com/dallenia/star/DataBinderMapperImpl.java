@@ -143,7 +143,7 @@ import app.ui.binding.AvatarItemBinding5;
 import app.ui.binding.GiftReceivedBinding2;
 import app.ui.binding.ImageOnlyBindingImpl;
 import app.ui.binding.AvatarItemBindingImpl;
-import app.ui.binding.ItemAvatarBinding2;
+import app.ui.binding.ItemMemberAvatarBindingImpl;
 import app.ui.binding.TextRowBinding;
 import app.ui.binding.ItemServerInfoBinding;
 import app.ui.binding.ItemStorePropsItemBinding;
@@ -1373,7 +1373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 146: {
         if ("layout/item_member_avatar_0".equals(tag)) {
-          return new ItemAvatarBinding2(component, view);
+          return new ItemMemberAvatarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_avatar is invalid. Received: " + tag);
       }

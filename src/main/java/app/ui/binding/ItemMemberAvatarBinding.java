@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Holds a single avatar view and no variables.
  */
-public abstract class AvatarBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class ItemMemberAvatarBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final com.facebook.drawee.view.SimpleDraweeView avatarView;
 
-    public AvatarBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemMemberAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.facebook.drawee.view.SimpleDraweeView avatarView
         ) {
         super(_bindingComponent, _root, _localFieldCount);

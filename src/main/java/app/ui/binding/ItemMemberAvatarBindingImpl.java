@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class ItemAvatarBinding2 extends AvatarBinding3 {
+public class ItemMemberAvatarBindingImpl extends ItemMemberAvatarBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -22,12 +22,12 @@ public class ItemAvatarBinding2 extends AvatarBinding3 {
         sparseIntArray.put(2131296454, 1);
     }
 
-    public ItemAvatarBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemMemberAvatarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 covers the root and the single mapped slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public ItemAvatarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemMemberAvatarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SimpleDraweeView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
