@@ -135,7 +135,7 @@ import app.ui.binding.UserCardBinding2;
 import app.ui.binding.UserInfoBindingImpl2;
 import app.ui.binding.RankItemBindingImpl;
 import app.ui.binding.ItemFamilyMessageBinding;
-import app.ui.binding.AvatarItemBinding2;
+import app.ui.binding.ItemFamilyShareAvatarBinding;
 import app.ui.binding.AvatarItemBinding3;
 import app.ui.binding.GameUserInfoBindingImpl;
 import app.ui.binding.ItemGiftBinding;
@@ -1305,7 +1305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 134: {
         if ("layout/item_family_share_avatar_0".equals(tag)) {
-          return new AvatarItemBinding2(component, view);
+          return new ItemFamilyShareAvatarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_family_share_avatar is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.dallenia.star.R;
 /**
  * The root is a LinearLayout in slot 0, and the two ids take slots 1 and 2.
  */
-public class AvatarItemBinding2 extends AvatarTextBinding {
+public class ItemFamilyShareAvatarBinding extends AvatarTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -27,7 +27,7 @@ public class AvatarItemBinding2 extends AvatarTextBinding {
     public final LinearLayout mRoot;
     public long mDirtyFlags = -1;
 
-    public AvatarItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
+    public ItemFamilyShareAvatarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 3 slots: the root plus the two mapped ids.
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
@@ -59,7 +59,7 @@ public class AvatarItemBinding2 extends AvatarTextBinding {
         requestRebind();
     }
 
-    public AvatarItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
+    public ItemFamilyShareAvatarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // objArr[1] is the avatar border and objArr[2] the name, matching sViewsWithIds.
         super(component, view, 0, (SimpleDraweeView) objArr[1], (TextView) objArr[2]);
         this.mRoot = (LinearLayout) objArr[0];
