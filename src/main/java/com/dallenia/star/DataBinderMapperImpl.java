@@ -136,7 +136,7 @@ import app.ui.binding.UserInfoBindingImpl2;
 import app.ui.binding.RankItemBindingImpl;
 import app.ui.binding.ItemFamilyMessageBinding;
 import app.ui.binding.ItemFamilyShareAvatarBinding;
-import app.ui.binding.AvatarItemBinding3;
+import app.ui.binding.ItemFamilyShareFriendBindingImpl;
 import app.ui.binding.GameUserInfoBindingImpl;
 import app.ui.binding.ItemGiftBinding;
 import app.ui.binding.AvatarItemBinding5;
@@ -1311,7 +1311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 135: {
         if ("layout/item_family_share_friend_0".equals(tag)) {
-          return new AvatarItemBinding3(component, view);
+          return new ItemFamilyShareFriendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_family_share_friend is invalid. Received: " + tag);
       }

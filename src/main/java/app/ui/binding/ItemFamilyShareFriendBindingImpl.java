@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Avatar with two text views. There are no bound variables, so a binding pass only clears the
  * single dirty bit.
  */
-public class AvatarItemBinding3 extends AvatarTextBinding2 {
+public class ItemFamilyShareFriendBindingImpl extends ItemFamilyShareFriendBinding {
    @Nullable
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
@@ -34,11 +34,11 @@ public class AvatarItemBinding3 extends AvatarTextBinding2 {
       sViewsWithIds.put(2131298087, 3);
    }
 
-   public AvatarItemBinding3(@NonNull DataBindingComponent component, @NonNull View view) {
+   public ItemFamilyShareFriendBindingImpl(@NonNull DataBindingComponent component, @NonNull View view) {
       this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
    }
 
-   public AvatarItemBinding3(DataBindingComponent component, View view, Object[] bindings) {
+   public ItemFamilyShareFriendBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
       // Slot 3 is passed before slot 2. The superclass parameter order, not the slot order,
       // decides which field each view fills.
       super(component, view, 0, (SimpleDraweeView)bindings[1], (TextView)bindings[3], (TextView)bindings[2]);

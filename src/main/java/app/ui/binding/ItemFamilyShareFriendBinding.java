@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * An avatar with name and description text. There are no factory methods, so instances come from
  * subclasses.
  */
-public abstract class AvatarTextBinding2 extends ViewDataBinding {
+public abstract class ItemFamilyShareFriendBinding extends ViewDataBinding {
 
     public final SimpleDraweeView mAvatarView;
     public final TextView mDescText;
@@ -20,7 +20,7 @@ public abstract class AvatarTextBinding2 extends ViewDataBinding {
     /**
      * The name text comes first, then the description.
      */
-    public AvatarTextBinding2(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, TextView textView, TextView textView2) {
+    public ItemFamilyShareFriendBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, TextView textView, TextView textView2) {
         super(obj, view, i);
         this.mAvatarView = simpleDraweeView;
         this.mNameText = textView;
