@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Image and text views of one avatar row as final fields, with no data variable; instances come
  * from the static inflate helpers.
  */
-public abstract class AvatarItemBinding4 extends ViewDataBinding {
+public abstract class ItemChatOtherPackBaseBinding extends ViewDataBinding {
   @NonNull
   public final SimpleDraweeView leftImage;
 
@@ -44,7 +44,7 @@ public abstract class AvatarItemBinding4 extends ViewDataBinding {
   @NonNull
   public final TextView extraText;
 
-  public AvatarItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemChatOtherPackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView leftImage, SimpleDraweeView rightImage, LinearLayout container,
       TextView titleText, TextView subtitleText, TextView valueText, TextView labelText,
       TextView countText, TextView extraText) {
@@ -61,7 +61,7 @@ public abstract class AvatarItemBinding4 extends ViewDataBinding {
   }
 
   @NonNull
-  public static AvatarItemBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static ItemChatOtherPackBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component from c.k.f_2.g(), the same as calling the deprecated overload
     // with it.
@@ -73,10 +73,10 @@ public abstract class AvatarItemBinding4 extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static AvatarItemBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static ItemChatOtherPackBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // root and attachToRoot are passed through unchanged; the cast throws ClassCastException if
     // the result is a different binding type.
-    return (AvatarItemBinding4)ViewDataBinding.inflateInternal(inflater, 2131493157, root, attachToRoot, _bindingComponent);
+    return (ItemChatOtherPackBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131493157, root, attachToRoot, _bindingComponent);
   }
 }
