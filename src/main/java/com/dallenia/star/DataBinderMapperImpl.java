@@ -139,7 +139,7 @@ import app.ui.binding.ItemFamilyShareAvatarBinding;
 import app.ui.binding.ItemFamilyShareFriendBindingImpl;
 import app.ui.binding.GameUserInfoBindingImpl;
 import app.ui.binding.ItemGiftBinding;
-import app.ui.binding.AvatarItemBinding5;
+import app.ui.binding.ItemGiftUserBinding;
 import app.ui.binding.GiftReceivedBinding2;
 import app.ui.binding.ImageOnlyBindingImpl;
 import app.ui.binding.AvatarItemBindingImpl;
@@ -1349,7 +1349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 142: {
         if ("layout/item_gift_user_0".equals(tag)) {
-          return new AvatarItemBinding5(component, view);
+          return new ItemGiftUserBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_gift_user is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import app.ui.adapter2.CommonBindingAdapters;
  * Binds an avatar and a title view. The avatar image and background, plus the title's text,
  * background and visibility, follow four nullable setters.
  */
-public class AvatarItemBinding5 extends ProfileInfoBinding  {
+public class ItemGiftUserBinding extends ProfileInfoBinding  {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -23,12 +23,12 @@ public class AvatarItemBinding5 extends ProfileInfoBinding  {
   // 0x1 nickname, 0x2 enabledFlag, 0x4 remark, 0x10 visibleFlag, 0x20 full rebind
   public long mDirtyFlags = -1L;
 
-  public AvatarItemBinding5(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public ItemGiftUserBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                             @androidx.annotation.NonNull android.view.View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public AvatarItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+  public ItemGiftUserBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
         );
