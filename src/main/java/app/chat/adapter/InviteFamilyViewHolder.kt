@@ -21,7 +21,7 @@ import app.stat2.StatManager
 import app.user.info.UserManager
 import app.util.ToastUtils
 import app.ui.binding.AvatarItemBinding
-import app.ui.binding.AvatarItemBinding6
+import app.ui.binding.ItemChatMeInviteFamilyBinding
 
 /**
  * Family invite card. The message content is JSON carrying the family "id" and "avatar".
@@ -113,7 +113,7 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
     companion object factory {
         fun create(isSelf: Boolean, parent: ViewGroup): InviteFamilyViewHolder {
             val dataBinding: ViewDataBinding = if (isSelf) {
-                AvatarItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemChatMeInviteFamilyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
                 AvatarItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }

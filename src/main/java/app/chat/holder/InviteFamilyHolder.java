@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.family.request.FamilyMembersRepository;
 import app.router.AppRouter;
 import app.stat2.StatManager;
-import app.ui.binding.AvatarItemBinding6;
+import app.ui.binding.ItemChatMeInviteFamilyBinding;
 import app.ui.binding.AvatarItemBinding;
 import app.user.info.UserManager;
 import app.util.ToastUtils;
@@ -139,7 +139,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
         public final InviteFamilyHolder create(boolean isMine, ViewGroup parent) {
             ViewDataBinding binding;
             if (isMine) {
-                binding = AvatarItemBinding6.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                binding = ItemChatMeInviteFamilyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
             } else {
                binding = AvatarItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

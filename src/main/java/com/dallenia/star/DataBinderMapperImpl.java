@@ -114,7 +114,7 @@ import app.ui.binding.TitleBinding;
 import app.ui.binding.ItemChatMeAudioBinding;
 import app.ui.binding.ItemChatMeGiftPackBinding;
 import app.ui.binding.ItemChatMeImageBinding;
-import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.ItemChatMeInviteFamilyBindingImpl;
 import app.ui.binding.ItemChatMePackBinding;
 import app.ui.binding.ContentItemBindingImpl;
 import app.ui.binding.BubbleMessageImplBinding;
@@ -1179,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 113: {
         if ("layout/item_chat_me_invite_family_0".equals(tag)) {
-          return new ImageTextBinding2(component, view);
+          return new ItemChatMeInviteFamilyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_me_invite_family is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Maps six views for its parent binding and binds no data; executeBindings only clears the flag.
  */
-public class ImageTextBinding2 extends AvatarItemBinding6 {
+public class ItemChatMeInviteFamilyBindingImpl extends ItemChatMeInviteFamilyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public class ImageTextBinding2 extends AvatarItemBinding6 {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ImageTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemChatMeInviteFamilyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the slot count, 0 through 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -63,7 +63,7 @@ public class ImageTextBinding2 extends AvatarItemBinding6 {
         requestRebind();
     }
 
-    public ImageTextBinding2(
+    public ItemChatMeInviteFamilyBindingImpl(
              DataBindingComponent bindingComponent_, View root_,
             Object[] values) {
         // Slots are passed in the parent's parameter order, not slot order: 2, 3, 1, 4, 5.

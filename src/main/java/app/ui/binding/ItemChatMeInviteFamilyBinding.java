@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Abstract binding for an item row with two images and two texts inside a container. All five
  * views are non-null and fixed at construction.
  */
-public abstract class AvatarItemBinding6 extends ViewDataBinding {
+public abstract class ItemChatMeInviteFamilyBinding extends ViewDataBinding {
   @NonNull
   public final SimpleDraweeView avatar;
 
@@ -33,7 +33,7 @@ public abstract class AvatarItemBinding6 extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
-  public AvatarItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemChatMeInviteFamilyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatar, LinearLayout container, TextView titleText,
       SimpleDraweeView icon, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -45,7 +45,7 @@ public abstract class AvatarItemBinding6 extends ViewDataBinding {
   }
 
   @NonNull
-  public static AvatarItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ItemChatMeInviteFamilyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Uses the component set as the default on DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -53,7 +53,7 @@ public abstract class AvatarItemBinding6 extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static AvatarItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ItemChatMeInviteFamilyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // With a null root, attachToRoot has no effect and the parent's layout params are not applied
     // to the new view.
