@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class AvatarItemBindingImpl extends AvatarItemBinding7 {
+public class AvatarItemBindingImpl extends ItemMedalBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -22,7 +22,7 @@ public class AvatarItemBindingImpl extends AvatarItemBinding7 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public AvatarItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // AvatarItemBinding7 takes the avatar first, so slot 1 is passed before slot 0.
+        // ItemMedalBinding takes the avatar first, so slot 1 is passed before slot 0.
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

@@ -10,13 +10,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Holds just an image and its container, with no binding variables or setters.
  */
-public abstract class AvatarItemBinding7 extends ViewDataBinding {
+public abstract class ItemMedalBinding extends ViewDataBinding {
 
     public final SimpleDraweeView image;
 
     public final ConstraintLayout container;
 
-    public AvatarItemBinding7(Object _bindingComponent, View _root, int _localFieldCount,
+    public ItemMedalBinding(Object _bindingComponent, View _root, int _localFieldCount,
         SimpleDraweeView image, ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
