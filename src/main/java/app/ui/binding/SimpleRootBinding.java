@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout that has only a root ConstraintLayout and no data.
  */
-public class SimpleRootBinding extends BaseBinding2 {
+public class SimpleRootBinding extends ActivitySplashBinding {
 
     /**
      * Null because no child view is mapped by id; slot 0, the root, is the only slot.

@@ -18,7 +18,7 @@ import app.context.SpUtils
 import app.lifecycle.CookieUtil
 import app.lifecycle.PhotoPicker
 import app.stat2.StatManager
-import app.ui.binding.BaseBinding2
+import app.ui.binding.ActivitySplashBinding
 
 /**
  * 闪屏页
@@ -30,7 +30,7 @@ class SplashActivity : BaseLanguageActivity() {
      * Set in onCreate before initViewModels or handleIntent runs, so later callbacks can rely on
      * it being initialised.
      */
-    lateinit var mBinding: BaseBinding2
+    lateinit var mBinding: ActivitySplashBinding
     lateinit var mAppViewModel: AppViewModel
     private val viewModel: SplashActivityViewModel by viewModels()
 

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no view fields of its own. Only the root view reaches the base constructor.
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
-  public BaseBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+  public ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
