@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * This class is created for individual data-binding attributes from
  * layout XML.
  */
-public class FrameLayoutBindingImpl extends BaseBinding3 {
+public class FrameLayoutBindingImpl extends ActivityGamePropsBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;

@@ -10,7 +10,7 @@ import androidx.navigation.Navigation;
 
 import com.dallenia.star.R;
 
-import app.ui.binding.BaseBinding3;
+import app.ui.binding.ActivityGamePropsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * always starting at propStoreFragment.
  */
 public final class GamePropsActivity extends BaseLanguageActivity {
-    public BaseBinding3 binding;
+    public ActivityGamePropsBinding binding;
 
     public void _$_clearFindViewByIdCache() {
     }
@@ -29,7 +29,7 @@ public final class GamePropsActivity extends BaseLanguageActivity {
         super.onCreate(bundle);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_game_props);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_game_props)");
-        BaseBinding3 baseBinding3 = (BaseBinding3) contentView;
+        ActivityGamePropsBinding baseBinding3 = (ActivityGamePropsBinding) contentView;
         this.binding = baseBinding3;
         if (baseBinding3 != null) {
             baseBinding3.setLifecycleOwner(this);
