@@ -56,7 +56,7 @@ import app.ui.binding.AccountSecurityBindingImpl;
 import app.ui.binding.ItemListBinding;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ListContainerBinding;
-import app.ui.binding.BindPhoneBinding2;
+import app.ui.binding.FragmentBindPhoneBinding;
 import app.ui.binding.BlockListBinding2;
 import app.ui.binding.FragmentBottomGoldBinding;
 import app.ui.binding.CharmTitleBindingImpl;
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First case of group 1. It must stay 50 above the first case of createBindingGroup0.
       case 51: {
         if ("layout/fragment_bind_phone_0".equals(tag)) {
-          return new BindPhoneBinding2(component, view);
+          return new FragmentBindPhoneBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_phone is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import com.dallenia.star.setting.ui.BindPhoneFragment;
  * Each PositionClickListener carries a position from 1 to 3, and onItemClick routes that position
  * to the matching listener method.
  */
-public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentBindPhoneBinding extends BindPhoneBinding implements PositionClickListener.ItemClickCallback {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
 	public static final SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 		sViewsWithIds.put(2131296742, 8);
 	}
 
-	public BindPhoneBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+	public FragmentBindPhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 	}
 
@@ -135,7 +135,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements PositionClick
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
-	public BindPhoneBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	public FragmentBindPhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow BindPhoneBinding's parameter order. An index that points at a view of
 		// another type throws ClassCastException here.
 		super(bindingComponent, root, 0
