@@ -57,7 +57,7 @@ import app.ui.binding.ItemListBinding;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ListContainerBinding;
 import app.ui.binding.FragmentBindPhoneBinding;
-import app.ui.binding.BlockListBinding2;
+import app.ui.binding.FragmentBlockBinding;
 import app.ui.binding.FragmentBottomGoldBinding;
 import app.ui.binding.CharmTitleBindingImpl;
 import app.ui.binding.FragmentChatDetailBinding;
@@ -804,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/fragment_block_0".equals(tag)) {
-          return new BlockListBinding2(component, view);
+          return new FragmentBlockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_block is invalid. Received: " + tag);
       }

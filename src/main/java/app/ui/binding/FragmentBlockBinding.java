@@ -13,7 +13,7 @@ import com.dallenia.star.ui.page.BlockListFragment;
 /**
  * No data is bound here; the two views come from the id map and the root layout is index 0.
  */
-public class BlockListBinding2 extends BlockListBinding {
+public class FragmentBlockBinding extends BlockListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,12 +28,12 @@ public class BlockListBinding2 extends BlockListBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public BlockListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentBlockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 covers the root at index 0 plus the ids mapped to 1 and 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public BlockListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentBlockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CommonTitleLayout) bindings[1], (RecyclerView) bindings[2]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
