@@ -30,7 +30,7 @@ import app.user.info.UserManager;
 import app.util.ToastUtils;
 import app.relation.callback.FollowerListCallback;
 import app.relation.repo.FollowerListRepository;
-import app.ui.binding.CheckListBinding2;
+import app.ui.binding.FragmentFanListBinding;
 import app.family.request.RecentContactsRepository;
 import app.stat2.StatManager;
 
@@ -44,7 +44,7 @@ import xiaofei.library.hermes.R;
  * Follower list for sharing a family. The owner gets row checkboxes and a select-all footer.
  * Anyone else sends the share with a single tap, which also closes the activity.
  */
-public class FansListFragment extends BaseBindingFragment<CheckListBinding2> implements
+public class FansListFragment extends BaseBindingFragment<FragmentFanListBinding> implements
     FollowerListCallback {
 
   public RecentContactsRepository shareViewModel;

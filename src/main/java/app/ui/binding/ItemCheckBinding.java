@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCheckBinding extends CheckListBinding2 {
+public class ItemCheckBinding extends FragmentFanListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class CheckListBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentFanListBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final android.widget.CheckBox checkBox;
     public final android.widget.TextView emptyView;
@@ -14,7 +14,7 @@ public abstract class CheckListBinding2 extends androidx.databinding.ViewDataBin
      * Order is checkBox, headerLayout, recyclerView, footerLayout, emptyView. The header and
      * footer share a type, so swapping them still compiles.
      */
-    public CheckListBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentFanListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox checkBox
         , android.widget.LinearLayout headerLayout
         , androidx.recyclerview.widget.RecyclerView recyclerView
