@@ -62,7 +62,7 @@ import app.ui.binding.FragmentBottomGoldBinding;
 import app.ui.binding.CharmTitleBindingImpl;
 import app.ui.binding.FragmentChatDetailBinding;
 import app.ui.binding.FragmentDiamondBinding;
-import app.ui.binding.DiamondRecordBinding2;
+import app.ui.binding.FragmentDiamondRecordBinding;
 import app.ui.binding.EditProfileBindingImpl;
 import app.ui.binding.ImmerseTitleBindingImpl;
 import app.ui.binding.ItemCheckBinding;
@@ -834,7 +834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 57: {
         if ("layout/fragment_diamond_record_0".equals(tag)) {
-          return new DiamondRecordBinding2(component, view);
+          return new FragmentDiamondRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_diamond_record is invalid. Received: " + tag);
       }

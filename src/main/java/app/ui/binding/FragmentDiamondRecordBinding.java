@@ -4,7 +4,7 @@ package app.ui.binding;
  * Binds a layout with a title bar and a list. It has no binding expressions, so a rebind only
  * clears the dirty state.
  */
-public class DiamondRecordBinding2 extends DiamondRecordBinding {
+public class FragmentDiamondRecordBinding extends DiamondRecordBinding {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -22,12 +22,12 @@ public class DiamondRecordBinding2 extends DiamondRecordBinding {
   // 0x2 requests a full rebind
   public long mDirtyFlags = -1L;
 
-  public DiamondRecordBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public FragmentDiamondRecordBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull android.view.View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public DiamondRecordBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+  public FragmentDiamondRecordBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.dallenia.star.baselib.ui.view.CommonTitleLayout) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
