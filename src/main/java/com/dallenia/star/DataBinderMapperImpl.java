@@ -32,7 +32,7 @@ import app.ui.binding.ImageRecyclerBindingImpl;
 import app.ui.binding.DialogCreateRoomBinding;
 import app.ui.binding.ImageFrameBinding;
 import app.ui.binding.DialogEndScoreBinding;
-import app.ui.binding.EditProfileBinding2;
+import app.ui.binding.DialogFeedbackBinding;
 import app.ui.binding.DialogFriendUserBinding;
 import app.ui.binding.ItemBindingImpl;
 import app.ui.binding.DialogGameLevelUpBinding;
@@ -633,7 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/dialog_feedback_0".equals(tag)) {
-          return new EditProfileBinding2(component, view);
+          return new DialogFeedbackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_feedback is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
 
-public class EditProfileBinding2 extends InputBinding {
+public class DialogFeedbackBinding extends InputBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -39,12 +39,12 @@ public class EditProfileBinding2 extends InputBinding {
      */
     public long dirtyFlags = -1;
 
-    public EditProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogFeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array size, covering indices 0 through 9 used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public EditProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogFeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (EditText) bindings[9], (ImageView) bindings[2],
                 (ConstraintLayout) bindings[4], (FrameLayout) bindings[0], (LinearLayout) bindings[7],
                 (LinearLayout) bindings[6], (TextView) bindings[8], (TextView) bindings[1], (TextView) bindings[5]);
