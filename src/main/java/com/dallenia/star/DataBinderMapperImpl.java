@@ -66,7 +66,7 @@ import app.ui.binding.FragmentDiamondRecordBinding;
 import app.ui.binding.EditProfileBindingImpl;
 import app.ui.binding.ImmerseTitleBindingImpl;
 import app.ui.binding.ItemCheckBinding;
-import app.ui.binding.GameFragmentBinding2;
+import app.ui.binding.FragmentGameBinding;
 import app.ui.binding.FragmentGameStoreBinding;
 import app.ui.binding.FragmentGoldBinding;
 import app.ui.binding.FragmentGoldHelpBinding;
@@ -863,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/fragment_game_0".equals(tag)) {
-          return new GameFragmentBinding2(component, view);
+          return new FragmentGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_game is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public class GameFragmentBinding2 extends GameFragmentBinding {
+public class FragmentGameBinding extends GameFragmentBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -26,10 +26,10 @@ public class GameFragmentBinding2 extends GameFragmentBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
-    public GameFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public GameFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (SVGAImageView) bindings[1]
             , (SiLottieAnimationView) bindings[2]
