@@ -140,7 +140,7 @@ import app.ui.binding.ItemFamilyShareFriendBindingImpl;
 import app.ui.binding.GameUserInfoBindingImpl;
 import app.ui.binding.ItemGiftBinding;
 import app.ui.binding.ItemGiftUserBinding;
-import app.ui.binding.GiftReceivedBinding2;
+import app.ui.binding.ItemGiftWallBinding;
 import app.ui.binding.ImageOnlyBindingImpl;
 import app.ui.binding.AvatarItemBindingImpl;
 import app.ui.binding.ItemMemberAvatarBindingImpl;
@@ -1355,7 +1355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 143: {
         if ("layout/item_gift_wall_0".equals(tag)) {
-          return new GiftReceivedBinding2(component, view);
+          return new ItemGiftWallBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_gift_wall is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binds a received gift's snap URL to the avatar image and its name to the message text.
  */
-public class GiftReceivedBinding2 extends GiftReceivedBinding {
+public class ItemGiftWallBinding extends GiftReceivedBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,7 +31,7 @@ public class GiftReceivedBinding2 extends GiftReceivedBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public GiftReceivedBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemGiftWallBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: 0 is the root, 1 the avatar, 2 the message text, and 3 another text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -91,7 +91,7 @@ public class GiftReceivedBinding2 extends GiftReceivedBinding {
         requestRebind();
     }
 
-    public GiftReceivedBinding2(
+    public ItemGiftWallBinding(
              DataBindingComponent bindingComponent_, View root_,
             Object[] values) {
         super(bindingComponent_, root_, 0
