@@ -87,7 +87,7 @@ import app.ui.binding.FragmentNobleBinding;
 import app.ui.binding.FragmentPaymentMBinding;
 import app.ui.binding.PopFragmentBinding;
 import app.ui.binding.PopInputBinding;
-import app.ui.binding.GoldRecordBinding2;
+import app.ui.binding.FragmentRecordBinding;
 import app.ui.binding.RegisterAvatarBinding2;
 import app.ui.binding.RegisterGenderBindingImpl;
 import app.ui.binding.RegisterNameBinding3;
@@ -989,7 +989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 83: {
         if ("layout/fragment_record_0".equals(tag)) {
-          return new GoldRecordBinding2(component, view);
+          return new FragmentRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_record is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import app.ui.adapter2.TabLayoutHelper;
  * Binds a tab layout over a pager, with a title and two lists. Tab and pager setup runs only on a
  * full rebind.
  */
-public class GoldRecordBinding2 extends GoldRecordBinding {
+public class FragmentRecordBinding extends GoldRecordBinding {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -23,14 +23,14 @@ public class GoldRecordBinding2 extends GoldRecordBinding {
   // 0x2 requests a full rebind
   public long mDirtyFlags = -1L;
 
-  public GoldRecordBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public FragmentRecordBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                             @androidx.annotation.NonNull android.view.View root) {
     // Six slots: the root is at 0 and the ids are mapped to 3 to 5. Slots 1 and 2, the tab layout
     // and the pager, are found by tag.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public GoldRecordBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+  public FragmentRecordBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.dallenia.star.baselib.ui.view.CommonTitleLayout) bindings[3]
         , (com.dallenia.star.setting.ui.RtlViewPager) bindings[2]
