@@ -74,7 +74,7 @@ import app.ui.binding.FragmentGoldItemBinding;
 import app.ui.binding.FragmentGoldNewBinding;
 import app.ui.binding.GroupChatDelMemberBinding;
 import app.ui.binding.GroupChatSettingBinding;
-import app.ui.binding.GroupChatSettingNameBinding2;
+import app.ui.binding.FragmentGroupChatSetNameBinding;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.LanguageFragmentBindingImpl;
 import app.ui.binding.FragmentLevelBinding;
@@ -911,7 +911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/fragment_group_chat_set_name_0".equals(tag)) {
-          return new GroupChatSettingNameBinding2(component, view);
+          return new FragmentGroupChatSetNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_group_chat_set_name is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import app.ui.adapter2.CommonBindingAdapters;
  * Binds the group name screen. The cancel text forwards its clicks through an item-click callback
  * to the handler's saveName.
  */
-public class GroupChatSettingNameBinding2 extends GroupChatSettingNameBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentGroupChatSetNameBinding extends GroupChatSettingNameBinding implements PositionClickListener.ItemClickCallback {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -28,14 +28,14 @@ public class GroupChatSettingNameBinding2 extends GroupChatSettingNameBinding im
   // 0x1 handler, 0x2 full rebind
   public long mDirtyFlags = -1L;
 
-  public GroupChatSettingNameBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public FragmentGroupChatSetNameBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                       @androidx.annotation.NonNull android.view.View root) {
     // Five slots: the root is at 0 and the ids are mapped to 2 to 4. Slot 1 is not in the id map,
     // so mapBindings finds it by its layout tag.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public GroupChatSettingNameBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+  public FragmentGroupChatSetNameBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[3]
         , (com.dallenia.star.baselib.ui.view.CommonTitleLayout) bindings[2]
