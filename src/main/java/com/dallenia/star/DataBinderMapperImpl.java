@@ -13,7 +13,7 @@ import app.ui.binding.ConstraintItemBindingImpl;
 import app.ui.binding.ItemEmptyBinding;
 import app.ui.binding.ImmerseFormBinding;
 import app.ui.binding.ActivityBinding;
-import app.ui.binding.ImmerseLayoutBinding2;
+import app.ui.binding.ActivityFamilyMemberBinding;
 import app.ui.binding.ImmerseTitleBinding;
 import app.ui.binding.FamilyMessageBindingImpl;
 import app.ui.binding.ActivityFamilyShareChatBinding;
@@ -519,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/activity_family_member_0".equals(tag)) {
-          return new ImmerseLayoutBinding2(component, view);
+          return new ActivityFamilyMemberBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_family_member is invalid. Received: " + tag);
       }

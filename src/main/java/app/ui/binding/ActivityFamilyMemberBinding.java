@@ -17,7 +17,7 @@ import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
  * Binding for a layout whose root is an ImmerseConstraintLayout; it has no binding expressions, so
  * it only wires up views.
  */
-public class ImmerseLayoutBinding2 extends ListTitleBinding {
+public class ActivityFamilyMemberBinding extends ListTitleBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIdMap;
@@ -41,12 +41,12 @@ public class ImmerseLayoutBinding2 extends ListTitleBinding {
     viewIdMap.put(2131297629, 9);
   }
 
-  public ImmerseLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityFamilyMemberBinding(DataBindingComponent bindingComponent, View root) {
     // Ten slots: the root at index 0 plus the nine views mapped by id.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewIdMap));
   }
 
-  public ImmerseLayoutBinding2(DataBindingComponent bindingComponent, View root,
+  public ActivityFamilyMemberBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Local field count 0, so nothing is observed. Each index must match the superclass parameter
     // it is cast for.
