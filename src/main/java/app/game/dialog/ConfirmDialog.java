@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.BaseDialog;
-import app.ui.binding.ItemCardBinding2;
+import app.ui.binding.DialogGiftTipsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,12 +20,12 @@ import xiaofei.library.hermes.R;
  * Card dialog whose confirm and negative actions run through onClick.
  */
 public final class ConfirmDialog extends BaseDialog<ConfirmDialog.Builder> {
-    public ItemCardBinding2 binding;
+    public DialogGiftTipsBinding binding;
 
     @NotNull
     @Override
     public ViewDataBinding getViewDataBinding() {
-        ItemCardBinding2 cardBinding = ItemCardBinding2.inflate(LayoutInflater.from(this.getContext()));
+        DialogGiftTipsBinding cardBinding = DialogGiftTipsBinding.inflate(LayoutInflater.from(this.getContext()));
         Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(LayoutInflater.from(context))");
         this.binding = cardBinding;
         if (cardBinding == null) {

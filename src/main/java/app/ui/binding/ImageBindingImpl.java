@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.adapter2.CommonBindingAdapters;
 import app.game.dialog.ConfirmDialog;
 
-public class ImageBindingImpl extends ItemCardBinding2 {
+public class ImageBindingImpl extends DialogGiftTipsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.game.dialog.ConfirmDialog;
 
-public abstract class ItemCardBinding2 extends ViewDataBinding {
+public abstract class DialogGiftTipsBinding extends ViewDataBinding {
   public final TextView action;
 
   public final ImageView badge;
@@ -37,7 +37,7 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
    * Order is root, icon, image, badge, then title, subtitle, action. Swapping two ImageViews or
    * two TextViews still compiles, so order matters.
    */
-  public ItemCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public DialogGiftTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout root, ImageView icon, ImageView image, ImageView badge, TextView title,
       TextView subtitle, TextView action) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -50,7 +50,7 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
     this.action = action;
   }
 
-  public static ItemCardBinding2 inflate(LayoutInflater inflater) {
+  public static DialogGiftTipsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -58,10 +58,10 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
    * Inflates the layout with the given binding component.
    */
   @Deprecated
-  public static ItemCardBinding2 inflate(LayoutInflater inflater, Object component) {
+  public static DialogGiftTipsBinding inflate(LayoutInflater inflater, Object component) {
     // Inflates with no parent and never attaches. The cast holds only if this layout's generated
     // binding is this class.
-    return ((ItemCardBinding2)ViewDataBinding.inflateInternal(inflater, 2131492989, null, false, component));
+    return ((DialogGiftTipsBinding)ViewDataBinding.inflateInternal(inflater, 2131492989, null, false, component));
   }
 
   public abstract void setClickHandler(ConfirmDialog.Builder clickHandler);
