@@ -126,7 +126,7 @@ import app.ui.binding.RoomMessageBubbleBinding;
 import app.ui.binding.ItemChatOtherPackBinding;
 import app.ui.binding.ItemContentBinding;
 import app.ui.binding.ItemChatOtherTextBinding;
-import app.ui.binding.ItemContentBinding2;
+import app.ui.binding.ItemChatSystemNotifyBinding;
 import app.ui.binding.UserInfoBindingImpl;
 import app.ui.binding.TextPairBinding;
 import app.ui.binding.ItemDiamondExchangeBinding;
@@ -1251,7 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 125: {
         if ("layout/item_chat_system_notify_0".equals(tag)) {
-          return new ItemContentBinding2(component, view);
+          return new ItemChatSystemNotifyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_system_notify is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import xiaofei.library.hermes.R;
  * Same pattern as the title binding: one dirty bit, nothing bound, and only views looked up and
  * handed to the base class.
  */
-public class ItemContentBinding2 extends BaseAvatarBinding  {
+public class ItemChatSystemNotifyBinding extends BaseAvatarBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -40,11 +40,11 @@ public class ItemContentBinding2 extends BaseAvatarBinding  {
     public final ConstraintLayout contentLayout;
     public long mDirtyFlags = -1L;
 
-    public ItemContentBinding2(@NonNull DataBindingComponent bindingComponent, View root) {
+    public ItemChatSystemNotifyBinding(@NonNull DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0–4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ItemContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemChatSystemNotifyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the order 3, 1, 2, 4. Each cast must match the view type found at
         // that slot.
         super(bindingComponent, root, 0
