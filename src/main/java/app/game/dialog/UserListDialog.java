@@ -12,7 +12,7 @@ import com.common.data.game.data.GameUserInfo;
 import app.room.comment.GameUserAdapter;
 import app.ui.adapter2.RecyclerViewHelper;
 import app.ui.base.BaseDialog;
-import app.ui.binding.ListBinding2;
+import app.ui.binding.DialogGameUserListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Dialog listing game users. Any click the dialog handles closes it.
  */
 public final class UserListDialog extends BaseDialog<UserListDialog.Builder> {
-    public ListBinding2 binding;
+    public DialogGameUserListBinding binding;
     public GameUserAdapter mAdapter;
 
     /**
@@ -44,7 +44,7 @@ public final class UserListDialog extends BaseDialog<UserListDialog.Builder> {
     @Nullable
     @Override
     public ViewDataBinding getViewDataBinding() {
-        ListBinding2 listBinding = ListBinding2.inflate(LayoutInflater.from(this.getContext()));
+        DialogGameUserListBinding listBinding = DialogGameUserListBinding.inflate(LayoutInflater.from(this.getContext()));
         Intrinsics.checkNotNullExpressionValue(listBinding, "inflate(LayoutInflater.from(context))");
         this.binding = listBinding;
         if (listBinding == null) {

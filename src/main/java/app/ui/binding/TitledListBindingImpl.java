@@ -19,7 +19,7 @@ import xiaofei.library.hermes.R;
  * Binds a root container, a title and a list. Only the view model is bound into the views, as the
  * click target of the root container.
  */
-public class TitledListBindingImpl extends ListBinding2 {
+public class TitledListBindingImpl extends DialogGameUserListBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 

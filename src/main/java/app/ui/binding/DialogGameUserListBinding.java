@@ -17,7 +17,7 @@ import app.game.dialog.UserListDialog;
  * Base for a list layout with an empty-state text. It has two bindable variables, viewModel and
  * listener, each with its own abstract setter.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class DialogGameUserListBinding extends ViewDataBinding {
   @Bindable
   public UserListDialog viewModel;
 
@@ -30,7 +30,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView emptyText;
 
-  public ListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public DialogGameUserListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
@@ -42,7 +42,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable UserListDialog viewModel);
 
   @NonNull
-  public static ListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogGameUserListBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the component set through DataBindingUtil.setDefaultComponent, which may be null.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
@@ -52,7 +52,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogGameUserListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and does not attach. The caller must add the root to a container.
     return ViewDataBinding.inflateInternal(inflater, 2131492987, null, false, component);
