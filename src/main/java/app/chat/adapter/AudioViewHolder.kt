@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.chat.playback.AudioPlayer
 import app.chat.playback.PlayCallback
 import app.ui.binding.ChatOtherAudioBinding
-import app.ui.binding.ListItemBinding2
+import app.ui.binding.ItemChatMeAudioBaseBinding
 import com.dallenia.star.chat.adapter.BaseChatViewHolder
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -120,7 +120,7 @@ internal class AudioViewHolder(
 
         fun create(isSelf: Boolean, parent: ViewGroup): AudioViewHolder {
             val dataBinding: ViewDataBinding = if (isSelf) {
-                ListItemBinding2.inflate(
+                ItemChatMeAudioBaseBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

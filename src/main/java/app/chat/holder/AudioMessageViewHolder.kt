@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.chat.playback.AudioPlayer
 import app.chat.playback.PlayCallback
 import app.context.Logger
-import app.ui.binding.ListItemBinding2
+import app.ui.binding.ItemChatMeAudioBaseBinding
 import app.ui.binding.ChatOtherAudioBinding
 import com.dallenia.star.game.chat.data.SimpleMsg
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
@@ -133,7 +133,7 @@ class AudioMessageViewHolder constructor(view: View, self: Boolean) : BaseMessag
         fun create(isSelf: Boolean, parent: ViewGroup): AudioMessageViewHolder {
             val binding: ViewDataBinding
             binding = if (isSelf) {
-                ListItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemChatMeAudioBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
                 ChatOtherAudioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Abstract row binding, so instances come from inflate, which returns the concrete binding for
  * this layout.
  */
-public abstract class ListItemBinding2 extends ViewDataBinding {
+public abstract class ItemChatMeAudioBaseBinding extends ViewDataBinding {
    @NonNull
    public final SimpleDraweeView avatar;
    @NonNull
@@ -37,7 +37,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
    @NonNull
    public final View divider;
 
-   public ListItemBinding2(Object component, View root, int localFieldCount, SimpleDraweeView avatar, LinearLayout container, ImageView leftIcon, ImageView rightIcon, TextView titleText, ProgressBar progressBar, TextView subtitleText, View divider) {
+   public ItemChatMeAudioBaseBinding(Object component, View root, int localFieldCount, SimpleDraweeView avatar, LinearLayout container, ImageView leftIcon, ImageView rightIcon, TextView titleText, ProgressBar progressBar, TextView subtitleText, View divider) {
       super(component, root, localFieldCount);
       this.avatar = avatar;
       this.container = container;
@@ -50,16 +50,16 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
    }
 
    @NonNull
-   public static ListItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+   public static ItemChatMeAudioBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Uses the default DataBindingComponent from DataBindingUtil, which may be null.
       return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
    @Deprecated
-   public static ListItemBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+   public static ItemChatMeAudioBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
       // With attachToParent true the row is added to parent. With false, parent only supplies the
       // root's layout params.
-      return (ListItemBinding2)ViewDataBinding.inflateInternal(inflater, 2131493145, parent, attachToParent, component);
+      return (ItemChatMeAudioBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131493145, parent, attachToParent, component);
    }
 }
