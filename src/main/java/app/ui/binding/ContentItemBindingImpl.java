@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import xiaofei.library.hermes.R;
 
-public class ContentItemBindingImpl extends ListItemBinding3 {
+public class ContentItemBindingImpl extends ItemChatMeRoomShareBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -33,7 +33,7 @@ public class ContentItemBindingImpl extends ListItemBinding3 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ContentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow ListItemBinding3's constructor order, not slot order. Slot 2 goes first
+        // Arguments follow ItemChatMeRoomShareBinding's constructor order, not slot order. Slot 2 goes first
         // and slot 1 goes third.
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]

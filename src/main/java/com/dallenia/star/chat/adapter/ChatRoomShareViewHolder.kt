@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.router.AppRouter
 import app.context.AppContext
-import app.ui.binding.ListItemBinding3
+import app.ui.binding.ItemChatMeRoomShareBinding
 import app.ui.binding.StoreItemBinding
 import app.chat.invite.ChatInviteHelper
 import app.stat2.StatManager
@@ -41,7 +41,7 @@ class ChatRoomShareViewHolder(view: View, private val isSelf: Boolean)
 
         fun createViewHolder(isSelf: Boolean, parent: ViewGroup): ChatRoomShareViewHolder {
             val viewDataBinding = if (isSelf) {
-                ListItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemChatMeRoomShareBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
                 StoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }

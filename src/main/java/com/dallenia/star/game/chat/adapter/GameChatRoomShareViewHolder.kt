@@ -9,7 +9,7 @@ import app.chat.holder.BaseMessageViewHolder
 import app.chat.invite.ChatInviteHelper
 import app.context.AppContext
 import app.stat2.StatManager
-import app.ui.binding.ListItemBinding3
+import app.ui.binding.ItemChatMeRoomShareBinding
 import app.ui.binding.StoreItemBinding
 import com.zalrivo.model.pb.PushMsg
 import com.facebook.drawee.view.SimpleDraweeView
@@ -155,7 +155,7 @@ class GameChatRoomShareViewHolder(view: View, isSelf: Boolean) :
     fun create(isSelf: Boolean, parent: ViewGroup): GameChatRoomShareViewHolder {
       return if (isSelf) {
         GameChatRoomShareViewHolder(
-          ListItemBinding3.inflate(
+          ItemChatMeRoomShareBinding.inflate(
             LayoutInflater.from(
               parent.context
             ), parent, false

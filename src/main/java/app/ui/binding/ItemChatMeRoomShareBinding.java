@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public abstract class ListItemBinding3 extends ViewDataBinding {
+public abstract class ItemChatMeRoomShareBinding extends ViewDataBinding {
 
     public final SimpleDraweeView avatar;
 
@@ -25,7 +25,7 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
 
     public final TextView countText;
 
-    public ListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    public ItemChatMeRoomShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
         SimpleDraweeView avatar, LinearLayout container, TextView nameText,
         SimpleDraweeView cover, TextView priceText, TextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -41,7 +41,7 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
      * Inflates a fresh row. In list adapters pass attachToParent as false, since the list adds the
      * row itself; parent still supplies the layout params.
      */
-    public static ListItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static ItemChatMeRoomShareBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
@@ -51,8 +51,8 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
      * this binding type.
      */
     @Deprecated
-    public static ListItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static ItemChatMeRoomShareBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent, Object component) {
-        return (ListItemBinding3) ViewDataBinding.inflateInternal(inflater, 2131493150, parent, attachToParent, component);
+        return (ItemChatMeRoomShareBinding) ViewDataBinding.inflateInternal(inflater, 2131493150, parent, attachToParent, component);
     }
 }
