@@ -79,7 +79,7 @@ import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.LanguageFragmentBindingImpl;
 import app.ui.binding.FragmentLevelBinding;
 import app.ui.binding.FragmentLoginBindingImpl;
-import app.ui.binding.MainTabBinding2;
+import app.ui.binding.FragmentMainBinding;
 import app.ui.binding.MatchingFragmentBinding;
 import app.ui.binding.MessageBinding;
 import app.ui.binding.MineUserBinding;
@@ -941,7 +941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 75: {
         if ("layout/fragment_main_0".equals(tag)) {
-          return new MainTabBinding2(component, view);
+          return new FragmentMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
       }

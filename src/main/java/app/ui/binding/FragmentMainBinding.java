@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class MainTabBinding2 extends MainTabBinding {
+public class FragmentMainBinding extends MainTabBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -16,10 +16,10 @@ public class MainTabBinding2 extends MainTabBinding {
     // views
     @NonNull
     public final android.view.View mboundView0;
-    public MainTabBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public MainTabBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ashokvarma.bottomnavigation.BottomNavigationBar) bindings[1]
             , (android.widget.ImageView) bindings[2]
