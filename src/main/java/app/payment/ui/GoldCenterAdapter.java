@@ -19,7 +19,7 @@ import app.ui.adapter.BaseBindingAdapter;
 import app.context.AppContext;
 import app.context.Logger;
 import app.ui.binding.PaymentItemBinding;
-import app.ui.binding.PaymentItemBinding2;
+import app.ui.binding.LayoutBillingItemNewBaseBinding;
 import com.opensource.svgaplayer.SVGADrawable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +81,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The default view type 0, like every value other than 1, falls back to the gold layout.
         if (viewType == 1) {
-            PaymentItemBinding2 binding = PaymentItemBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            LayoutBillingItemNewBaseBinding binding = LayoutBillingItemNewBaseBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
             return new ProductItemHolder(binding);
         }
@@ -395,9 +395,9 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
     }
 
     public final class ProductItemHolder extends BasePaymentHolder {
-        public final PaymentItemBinding2 binding;
+        public final LayoutBillingItemNewBaseBinding binding;
 
-        public ProductItemHolder(PaymentItemBinding2 paymentItemBinding2) {
+        public ProductItemHolder(LayoutBillingItemNewBaseBinding paymentItemBinding2) {
             super(paymentItemBinding2.getRoot());
             Intrinsics.checkNotNullParameter(paymentItemBinding2, "binding");
             this.binding = paymentItemBinding2;

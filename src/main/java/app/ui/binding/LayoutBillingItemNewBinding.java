@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.BR;
 import com.common.data.game.data.PaymentData;
 
-public class LayoutBillingItemNewBinding extends PaymentItemBinding2 {
+public class LayoutBillingItemNewBinding extends LayoutBillingItemNewBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -19,7 +19,7 @@ import com.common.data.game.data.PaymentData;
  * Payment option item. mTitle and mPayment are bindable and set separately, so either may be null
  * while the other is set.
  */
-public abstract class PaymentItemBinding2 extends ViewDataBinding {
+public abstract class LayoutBillingItemNewBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
 
@@ -50,7 +50,7 @@ public abstract class PaymentItemBinding2 extends ViewDataBinding {
     @Bindable
     public PaymentData mPayment;
 
-    public PaymentItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public LayoutBillingItemNewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                ImageView icon, LinearLayout container, TextView titleText,
                                TextView priceText, TextView goldText, TextView bonusText,
                                TextView tagText) {
@@ -73,7 +73,7 @@ public abstract class PaymentItemBinding2 extends ViewDataBinding {
      * attachToParent is true.
      */
     @NonNull
-    public static PaymentItemBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LayoutBillingItemNewBaseBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
@@ -84,7 +84,7 @@ public abstract class PaymentItemBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static PaymentItemBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LayoutBillingItemNewBaseBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent,
                                               @Nullable Object component) {
         return inflateInternal(inflater, 2131493238, parent, attachToParent, component);
