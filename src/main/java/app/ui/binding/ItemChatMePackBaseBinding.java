@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for a profile layout. The generated subclass passes in views already located in the
  * inflated hierarchy.
  */
-public abstract class ProfileInfoBinding2 extends ViewDataBinding {
+public abstract class ItemChatMePackBaseBinding extends ViewDataBinding {
   public final SimpleDraweeView avatar;
 
   public final SimpleDraweeView banner;
@@ -39,7 +39,7 @@ public abstract class ProfileInfoBinding2 extends ViewDataBinding {
    * parameters are interchangeable to the compiler, so a swapped argument binds the wrong view
    * without error.
    */
-  public ProfileInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemChatMePackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatar, SimpleDraweeView banner, LinearLayout container,
       TextView chargeAmount, TextView giftAmount, TextView label, TextView nameText,
       TextView infoText, TextView hintText) {
@@ -55,7 +55,7 @@ public abstract class ProfileInfoBinding2 extends ViewDataBinding {
     this.hintText = hintText;
   }
 
-  public static ProfileInfoBinding2 inflate(LayoutInflater inflater,
+  public static ItemChatMePackBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -65,9 +65,9 @@ public abstract class ProfileInfoBinding2 extends ViewDataBinding {
    * Inflates the layout with the given binding component.
    */
   @Deprecated
-  public static ProfileInfoBinding2 inflate(LayoutInflater inflater,
+  public static ItemChatMePackBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if this layout's generated binding is this class.
-    return ((ProfileInfoBinding2)ViewDataBinding.inflateInternal(inflater, 2131493149, root, attachToRoot, component));
+    return ((ItemChatMePackBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131493149, root, attachToRoot, component));
   }
 }
