@@ -14,7 +14,7 @@ import app.ui.adapter.BaseBindingAdapter;
 import app.ui.adapter2.RecyclerViewHelper;
 import app.context.DensityUtils;
 import app.context.ScreenUtils;
-import app.ui.binding.RecyclerBinding2;
+import app.ui.binding.LayoutAudienceBaseBinding;
 import app.room.comment.UserAvatarAdapter;
 import app.auth.common.ItemSpacingDecoration;
 
@@ -28,7 +28,7 @@ import xiaofei.library.hermes.R;
  * following.
  */
 public final class AudienceLayout extends RelativeLayout {
-    public RecyclerBinding2 mBinding;
+    public LayoutAudienceBaseBinding mBinding;
     public boolean mIsAudience;
     public GameRoomView.Listener mListener;
     public ArrayList<GameUserInfo> mDataList = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class AudienceLayout extends RelativeLayout {
         // tag is missing or unknown.
         inflate.setTag("layout/layout_audience_0");
         ViewDataBinding bind = DataBindingUtil.bind(inflate);
-        RecyclerBinding2 recyclerBinding2 = (RecyclerBinding2) bind;
+        LayoutAudienceBaseBinding recyclerBinding2 = (LayoutAudienceBaseBinding) bind;
         this.mBinding = recyclerBinding2;
         Context context = getContext();
 
@@ -68,7 +68,7 @@ public final class AudienceLayout extends RelativeLayout {
         // Example: 1080 px wide at 3 px per dp gives (1080 - 660 - 120) / 10 = 30 px for halfGap,
         // truncated by integer division. Below 260dp of screen width the value is negative.
         int edgeGap = DensityUtils.dp(20.0f);
-        RecyclerBinding2 recyclerBinding4 = this.mBinding;
+        LayoutAudienceBaseBinding recyclerBinding4 = this.mBinding;
         recyclerBinding4.recyclerView.addItemDecoration(new ItemSpacingDecoration(halfGap, edgeGap));
         resetList();
     }
@@ -97,7 +97,7 @@ public final class AudienceLayout extends RelativeLayout {
     }
 
     public final void refreshList() {
-        RecyclerBinding2 recyclerBinding2 = this.mBinding;
+        LayoutAudienceBaseBinding recyclerBinding2 = this.mBinding;
         RecyclerView recyclerView = recyclerBinding2.recyclerView;
         RecyclerViewHelper.bindList(recyclerView, recyclerBinding2.getPageAdapter(), this.mDataList, false, false);
     }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Wraps one RecyclerView and a bindable pageAdapter of type c.x.a.p.
  */
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class LayoutAudienceBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @Bindable
     public androidx.recyclerview.widget.ListAdapter pageAdapter;
 
-    public RecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public LayoutAudienceBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
