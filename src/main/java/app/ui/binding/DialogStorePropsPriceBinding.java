@@ -10,7 +10,7 @@ import app.dialog.PropPriceDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import androidx.databinding.DataBindingComponent;
 
-public class DialogStorePropsPriceBinding extends RecyclerBinding3 {
+public class DialogStorePropsPriceBinding extends DialogStorePropsPriceBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

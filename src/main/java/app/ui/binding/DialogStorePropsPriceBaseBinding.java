@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Holds an avatar, a list and a title, plus two variables set through the abstract setters.
  */
-public abstract class RecyclerBinding3 extends ViewDataBinding {
+public abstract class DialogStorePropsPriceBaseBinding extends ViewDataBinding {
 
   // variables
   public PropPriceDialog mDialog;
@@ -28,7 +28,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  public RecyclerBinding3(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+  public DialogStorePropsPriceBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
     , @NonNull SimpleDraweeView avatarView
     , @NonNull RecyclerView recyclerView
     , @NonNull TextView titleText
