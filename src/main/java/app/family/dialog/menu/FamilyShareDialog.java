@@ -16,7 +16,7 @@ import app.chatroom.mic.base.BasePopupWindow;
 import app.family.adapter.FamilyContactAdapter;
 import app.family.request.RecentContactsRepository;
 import app.stat2.StatManager;
-import app.ui.binding.RecyclerListBinding2;
+import app.ui.binding.DialogShareFamilyBaseBinding;
 import app.user.info.UserManager;
 
 import java.util.Collection;
@@ -26,7 +26,7 @@ import java.util.List;
  * Bottom panel listing recent contacts, with confirm and invite buttons. Each is forwarded to a
  * settable listener.
  */
-public class FamilyShareDialog extends BasePopupWindow<RecyclerListBinding2> {
+public class FamilyShareDialog extends BasePopupWindow<DialogShareFamilyBaseBinding> {
   public RecentContactsRepository viewModel;
   public FamilyContactAdapter adapter;
   public View.OnClickListener backgroundClickListener;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds views only. It has no variables and no inflate or bind helpers, so instances come only
  * from a concrete subclass.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class DialogShareFamilyBaseBinding extends ViewDataBinding {
    public final LinearLayout container;
    public final View divider;
    public final TextView emptyText;
@@ -23,7 +23,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     * Views must be passed in this order. Both View arguments and several TextViews share a type,
     * so a swap compiles silently.
     */
-   public RecyclerListBinding2(Object bindingComponent, View view, int localFieldCount, LinearLayout container, RecyclerView recyclerView, TextView titleText, TextView emptyText, View divider, View footerDivider) {
+   public DialogShareFamilyBaseBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout container, RecyclerView recyclerView, TextView titleText, TextView emptyText, View divider, View footerDivider) {
       super(bindingComponent, view, localFieldCount);
       this.container = container;
       this.recyclerView = recyclerView;
