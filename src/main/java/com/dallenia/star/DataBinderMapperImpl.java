@@ -88,7 +88,7 @@ import app.ui.binding.FragmentPaymentMBinding;
 import app.ui.binding.PopFragmentBinding;
 import app.ui.binding.PopInputBinding;
 import app.ui.binding.FragmentRecordBinding;
-import app.ui.binding.RegisterAvatarBinding2;
+import app.ui.binding.FragmentRegisterAvatarBinding;
 import app.ui.binding.RegisterGenderBindingImpl;
 import app.ui.binding.RegisterNameBinding3;
 import app.ui.binding.FragmentRegisterNameOldBinding;
@@ -1000,7 +1000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 85: {
         if ("layout/fragment_register_avatar_0".equals(tag)) {
-          return new RegisterAvatarBinding2(component, view);
+          return new FragmentRegisterAvatarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register_avatar is invalid. Received: " + tag);
       }

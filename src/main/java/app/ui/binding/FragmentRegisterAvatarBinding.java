@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds the avatar picker, a three-column grid fed from the view model's avatar list LiveData.
  */
-public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
+public class FragmentRegisterAvatarBinding extends RegisterAvatarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public RegisterAvatarBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentRegisterAvatarBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the root, 1 the recycler view, and 2 the title layout mapped by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -148,7 +148,7 @@ public class RegisterAvatarBinding2 extends RegisterAvatarBinding {
         requestRebind();
     }
 
-    public RegisterAvatarBinding2(
+    public FragmentRegisterAvatarBinding(
              DataBindingComponent bindingComponent_, View root_,
             Object[] values) {
         // 1 is the local field count, matching the single LiveData slot.
