@@ -90,7 +90,7 @@ import app.ui.binding.PopInputBinding;
 import app.ui.binding.FragmentRecordBinding;
 import app.ui.binding.FragmentRegisterAvatarBinding;
 import app.ui.binding.RegisterGenderBindingImpl;
-import app.ui.binding.RegisterNameBinding3;
+import app.ui.binding.FragmentRegisterNameBindingImpl;
 import app.ui.binding.FragmentRegisterNameOldBinding;
 import app.ui.binding.RoomListFragmentBinding;
 import app.ui.binding.SettingBindingImpl;
@@ -1012,7 +1012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 87: {
         if ("layout/fragment_register_name_0".equals(tag)) {
-          return new RegisterNameBinding3(component, view);
+          return new FragmentRegisterNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register_name is invalid. Received: " + tag);
       }

@@ -27,7 +27,7 @@ import xiaofei.library.hermes.R;
  * Binds the view model's status and avatar to the name page and routes five clicks to the handler
  * by position. Flag bits: 1 status, 2 avatar field, 4 viewModel, 16 handler, 32 full rebind.
  */
-public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentRegisterNameBindingImpl extends FragmentRegisterNameBinding implements PositionClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener mClickListener1;
@@ -48,12 +48,12 @@ public class RegisterNameBinding3 extends FragmentRegisterNameBinding implements
         sViewsWithIds.put(2131297283, 13);
     }
 
-    public RegisterNameBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentRegisterNameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 covers slots 0 to 13. Only slots 11 to 13 are listed by id in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public RegisterNameBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentRegisterNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields, matching localFieldId 0 (status) and 1 (avatar) in
         // C().
         super(bindingComponent, root, 2, (EditText) bindings[3], (SimpleDraweeView) bindings[1], (ImageView) bindings[2], (RelativeLayout) bindings[4], (RelativeLayout) bindings[7], (SpinKitView) bindings[13], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[11], (UrlSpanTextView) bindings[12]);
