@@ -3,7 +3,7 @@ package app.ui.binding;
 /**
  * Binds three text views with no expressions. executeBindings only clears the dirty state.
  */
-public class ItemTitleBinding extends StatsBinding2 {
+public class ItemTitleBinding extends ItemDiamondRecordBinding {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

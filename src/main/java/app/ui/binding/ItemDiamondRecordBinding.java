@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Three text views and no bindable values. All content is set directly on the fields.
  */
-public abstract class StatsBinding2 extends ViewDataBinding {
+public abstract class ItemDiamondRecordBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
@@ -19,7 +19,7 @@ public abstract class StatsBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
 
-    public StatsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public ItemDiamondRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
                          TextView titleText, TextView subtitleText, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
