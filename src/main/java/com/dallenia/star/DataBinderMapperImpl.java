@@ -131,7 +131,7 @@ import app.ui.binding.UserInfoBindingImpl;
 import app.ui.binding.TextPairBinding;
 import app.ui.binding.ItemDiamondExchangeBinding;
 import app.ui.binding.ItemTitleBinding;
-import app.ui.binding.UserCardBinding2;
+import app.ui.binding.ItemFamilyApplyMemberBinding;
 import app.ui.binding.UserInfoBindingImpl2;
 import app.ui.binding.RankItemBindingImpl;
 import app.ui.binding.ItemFamilyMessageBinding;
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 130: {
         if ("layout/item_family_apply_member_0".equals(tag)) {
-          return new UserCardBinding2(component, view);
+          return new ItemFamilyApplyMemberBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_family_apply_member is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
  * Holds nine card views for its parent binding and binds no data; executeBindings only clears the
  * pending flag.
  */
-public class UserCardBinding2 extends MemberCardBinding {
+public class ItemFamilyApplyMemberBinding extends MemberCardBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,7 +39,7 @@ public class UserCardBinding2 extends MemberCardBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public UserCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemFamilyApplyMemberBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root at 0 plus nine views mapped by id at 1 through 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -69,7 +69,7 @@ public class UserCardBinding2 extends MemberCardBinding {
         requestRebind();
     }
 
-    public UserCardBinding2(
+    public ItemFamilyApplyMemberBinding(
              DataBindingComponent bindingComponent_, View root_,
             Object[] values) {
         // Arguments follow the parent constructor, not slot numbers. A wrong slot here fails with
