@@ -10,7 +10,7 @@ import app.chat.invite.ChatActionListener;
 import app.chat.remote.MessageDiffCallback;
 import app.context.Logger;
 import app.locale.LocaleManager;
-import app.ui.binding.UserInfoBinding2;
+import app.ui.binding.ItemChatTopBinding;
 
 import com.zalrivo.model.pb.PushMsg;
 import com.dallenia.imlib.IMAssistant;
@@ -334,7 +334,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
         case 2131493161: {
           // Inflated against the parent for layout params but not attached; RecyclerView attaches
           // it.
-          UserInfoBinding2 binding = UserInfoBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+          ItemChatTopBinding binding = ItemChatTopBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
           Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                    LayoutInflater.from(parent.context),\n                    parent,\n                    false\n                )");
           viewHolder = new ChatTopViewHolder(binding);
           break;

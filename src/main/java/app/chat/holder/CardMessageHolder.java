@@ -3,7 +3,7 @@ package app.chat.holder;
 import android.view.View;
 
 import app.chat.invite.ChatInviteHelper;
-import app.ui.binding.UserInfoBinding2;
+import app.ui.binding.ItemChatTopBinding;
 
 import com.dallenia.star.game.chat.data.SimpleMsg;
 import com.dallenia.star.game.chat.data.SimpleMsgItem;
@@ -13,10 +13,10 @@ import com.dallenia.star.game.chat.data.SimpleMsgItem;
  */
 public final class CardMessageHolder extends BaseMessageViewHolder {
 
-    public final UserInfoBinding2 binding;
+    public final ItemChatTopBinding binding;
     public String sessionId;
 
-    public CardMessageHolder(UserInfoBinding2 binding) {
+    public CardMessageHolder(ItemChatTopBinding binding) {
         super(binding.getRoot(), true);
         this.binding = binding;
 
@@ -37,7 +37,7 @@ public final class CardMessageHolder extends BaseMessageViewHolder {
     public void bindContent(SimpleMsg imMessage, boolean sticky) {
         sessionId = imMessage.sessionId;
 
-        UserInfoBinding2 localBinding = binding;
+        ItemChatTopBinding localBinding = binding;
         ChatInviteHelper chatInviteHelper = ChatInviteHelper.INSTANCE;
 
         localBinding.setSignature(chatInviteHelper.getSessionSource());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.chat.invite.ChatActionListener;
 import app.chat.adapter.MessageDiffCallback;
-import app.ui.binding.UserInfoBinding2;
+import app.ui.binding.ItemChatTopBinding;
 
 import com.zalrivo.model.pb.PushMsg;
 import com.dallenia.refresh.adapter.BasePagingDataAdapter;
@@ -146,7 +146,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
                 break;
             }
             case 2131493161:
-                UserInfoBinding2 binding = UserInfoBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemChatTopBinding binding = ItemChatTopBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 viewHolder = new CardMessageHolder(binding);
                 break;
             case 2131493158:

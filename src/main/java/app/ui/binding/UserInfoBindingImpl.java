@@ -19,7 +19,7 @@ import xiaofei.library.hermes.R;
 /**
  * Dirty bits: 0x1 is genderCode, 0x2 is signature, 0x4 is nickname, and 0x8 is a full rebind.
  */
-public class UserInfoBindingImpl extends UserInfoBinding2 {
+public class UserInfoBindingImpl extends ItemChatTopBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -6,7 +6,7 @@ import com.dallenia.imlib.IMAssistant
 import com.dallenia.imlib.chat.message.IMsgItem
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import app.ui.binding.UserInfoBinding2
+import app.ui.binding.ItemChatTopBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Header row showing the session peer's profile. It is always bound with isMine true.
  */
-class ChatTopViewHolder(private val binding: UserInfoBinding2) : BaseChatViewHolder(binding.root, true) {
+class ChatTopViewHolder(private val binding: ItemChatTopBinding) : BaseChatViewHolder(binding.root, true) {
     private var sessionId: String? = null
 
     init {

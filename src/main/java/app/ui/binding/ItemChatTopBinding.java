@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * User header with avatar, gender, level and nickname views. Its three variables are set through
  * the abstract setters below.
  */
-public abstract class UserInfoBinding2 extends ViewDataBinding {
+public abstract class ItemChatTopBinding extends ViewDataBinding {
     @NonNull
     public final SimpleDraweeView avatarImage;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
     @Bindable
     public String signature;
 
-    public UserInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public ItemChatTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
             SimpleDraweeView avatarImage, TextView genderText, TextView levelText,
             TextView nicknameText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -47,7 +47,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static UserInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ItemChatTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToParent) {
         // root supplies the layout params. The new view is added to root only when attachToParent
         // is true.
@@ -56,11 +56,11 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static UserInfoBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ItemChatTopBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToParent, Object component) {
         // With attachToParent false, root may be null. The caller then adds the returned root view
         // itself.
-        return ViewDataBinding.<UserInfoBinding2>inflateInternal(inflater, 2131493161, root, attachToParent, component);
+        return ViewDataBinding.<ItemChatTopBinding>inflateInternal(inflater, 2131493161, root, attachToParent, component);
     }
 
     public abstract void setNickname(@Nullable String nickname);
