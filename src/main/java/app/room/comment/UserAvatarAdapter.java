@@ -13,7 +13,7 @@ import app.ui.adapter.LayoutBindingAdapter;
 import app.context.DensityUtils;
 import app.context.Logger;
 import app.room.misc.ImageLoader;
-import app.ui.binding.UserInfoBinding3;
+import app.ui.binding.ItemAudienceBinding;
 import app.ui.store.DiffCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ import xiaofei.library.hermes.R;
 /**
  * Shows round avatars. The entry whose user id equals userId gets a differently colored border.
  */
-public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, UserInfoBinding3> {
+public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, ItemAudienceBinding> {
   public RoundingParams selfBorderParams;
   public RoundingParams defaultBorderParams;
   /**
@@ -50,7 +50,7 @@ public final class UserAvatarAdapter extends LayoutBindingAdapter<GameUserInfo, 
   }
 
   @Override
-  public void onBindItem(@Nullable UserInfoBinding3 binding, GameUserInfo item,
+  public void onBindItem(@Nullable ItemAudienceBinding binding, GameUserInfo item,
       @NonNull RecyclerView.ViewHolder holder) {
     Logger.d("demoapp", "onBindItem " + item);
     if (binding != null) {

@@ -99,7 +99,7 @@ import app.ui.binding.SimpleBinding;
 import app.ui.binding.FragmentSplashAdBinding;
 import app.ui.binding.MineUserInfoBinding;
 import app.ui.binding.VipBinding2;
-import app.ui.binding.UserInfoBinding4;
+import app.ui.binding.ItemAudienceBindingImpl;
 import app.ui.binding.AvatarBindingImpl;
 import app.ui.binding.ItemBackpackAnimItemBinding;
 import app.ui.binding.ItemBackpackBubbleItemBinding;
@@ -1071,7 +1071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 97: {
         if ("layout/item_audience_0".equals(tag)) {
-          return new UserInfoBinding4(component, view);
+          return new ItemAudienceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_audience is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Abstract binding for an avatar image and a name text. Both views are fixed at construction, and
  * setUserInfo is left to the subclass.
  */
-public abstract class UserInfoBinding3 extends ViewDataBinding {
+public abstract class ItemAudienceBinding extends ViewDataBinding {
   @NonNull
   public final SimpleDraweeView avatar;
 
@@ -23,7 +23,7 @@ public abstract class UserInfoBinding3 extends ViewDataBinding {
 
   public GameUserInfo mUserInfo;
 
-  public UserInfoBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemAudienceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatar, TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binds a user's nickname to the name text. The image view in slot 2 is mapped but not bound here.
  */
-public class UserInfoBinding4 extends UserInfoBinding3 {
+public class ItemAudienceBindingImpl extends ItemAudienceBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,7 +27,7 @@ public class UserInfoBinding4 extends UserInfoBinding3 {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public UserInfoBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemAudienceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the root, 1 the name text, and 2 the image view mapped by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -83,7 +83,7 @@ public class UserInfoBinding4 extends UserInfoBinding3 {
         requestRebind();
     }
 
-    public UserInfoBinding4(
+    public ItemAudienceBindingImpl(
              DataBindingComponent bindingComponent_, View root_,
             Object[] values) {
         // 0 local fields: nothing here is observed, so onFieldChange always returns false.
