@@ -132,7 +132,7 @@ import app.ui.binding.TextPairBinding;
 import app.ui.binding.ItemDiamondExchangeBinding;
 import app.ui.binding.ItemTitleBinding;
 import app.ui.binding.ItemFamilyApplyMemberBinding;
-import app.ui.binding.UserInfoBindingImpl2;
+import app.ui.binding.ItemFamilyApplyMemberRequestBindingImpl;
 import app.ui.binding.RankItemBindingImpl;
 import app.ui.binding.ItemFamilyMessageBinding;
 import app.ui.binding.ItemFamilyShareAvatarBinding;
@@ -1287,7 +1287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 131: {
         if ("layout/item_family_apply_member_request_0".equals(tag)) {
-          return new UserInfoBindingImpl2(component, view);
+          return new ItemFamilyApplyMemberRequestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_family_apply_member_request is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.NameTextView;
 
-public abstract class UserInfoBinding5 extends ViewDataBinding {
+public abstract class ItemFamilyApplyMemberRequestBinding extends ViewDataBinding {
   public final SimpleDraweeView avatar;
 
   public final TextView level;
@@ -23,7 +23,7 @@ public abstract class UserInfoBinding5 extends ViewDataBinding {
    * Parameter order is avatar, level, location, nickname, nameTag. The three TextViews are
    * interchangeable to the compiler, so a reordered argument compiles and binds the wrong view.
    */
-  public UserInfoBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemFamilyApplyMemberRequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatar, TextView level, TextView location, TextView nickname,
       NameTextView nameTag) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -15,7 +15,7 @@ import com.dallenia.chatroomsignal.widgets.NameTextView;
  * This class is created for individual data-binding attributes from
  * layout XML.
  */
-public class UserInfoBindingImpl2 extends UserInfoBinding5 {
+public class ItemFamilyApplyMemberRequestBindingImpl extends ItemFamilyApplyMemberRequestBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,11 +33,11 @@ public class UserInfoBindingImpl2 extends UserInfoBinding5 {
 
   public long mDirtyFlags = -1L;
 
-  public UserInfoBindingImpl2(DataBindingComponent bindingComponent, View root) {
+  public ItemFamilyApplyMemberRequestBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public UserInfoBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ItemFamilyApplyMemberRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // nameTag sits in slot 2 but is the last constructor argument. level, location and nickname
     // come from slots 3, 4 and 5.
     super(bindingComponent, root, 0, (SimpleDraweeView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (NameTextView) bindings[2]);
