@@ -155,7 +155,7 @@ import app.ui.binding.LayoutBillingItem2Binding;
 import app.ui.binding.LayoutBillingItemNewBinding;
 import app.ui.binding.ChatItemBinding;
 import app.ui.binding.TitleSubtitleBindingImpl;
-import app.ui.binding.UserInfoBindingImpl3;
+import app.ui.binding.LayoutFamilyEntraceBinding;
 import app.ui.binding.LayoutGameContactsItemBinding;
 import app.ui.binding.LayoutGiftBinding;
 import app.ui.binding.LayoutInviteCodeItemBinding;
@@ -1458,7 +1458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 158: {
         if ("layout/layout_family_entrace_0".equals(tag)) {
-          return new UserInfoBindingImpl3(component, view);
+          return new LayoutFamilyEntraceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_family_entrace is invalid. Received: " + tag);
       }

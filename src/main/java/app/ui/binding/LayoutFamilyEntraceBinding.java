@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class UserInfoBindingImpl3 extends FamilyInfoBinding {
+public class LayoutFamilyEntraceBinding extends FamilyInfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -25,11 +25,11 @@ public class UserInfoBindingImpl3 extends FamilyInfoBinding {
         sViewsWithIds.put(2131298199, 9);
     }
 
-    public UserInfoBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutFamilyEntraceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots: the root plus nine ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public UserInfoBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutFamilyEntraceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in FamilyInfoBinding's constructor order: 0, 8, 1, 5, 2, 7, 4, 6, 9, 3.
         // Keep this order when adding views.
         super(bindingComponent, root, 0
