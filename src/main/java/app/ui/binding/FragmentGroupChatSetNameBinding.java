@@ -79,7 +79,7 @@ public class FragmentGroupChatSetNameBinding extends GroupChatSettingNameBinding
           // the click happens instead.
           mDirtyFlags |= 0x1L;
       }
-      // VipBinding2.setHandler uses the same property id 9, so the id depends on the property
+      // FragmentVipBinding.setHandler uses the same property id 9, so the id depends on the property
       // name, not on the binding class.
       notifyPropertyChanged(9);
       super.requestRebind();

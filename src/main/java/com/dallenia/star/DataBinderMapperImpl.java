@@ -98,7 +98,7 @@ import app.ui.binding.ItemSwitchBinding;
 import app.ui.binding.SimpleBinding;
 import app.ui.binding.FragmentSplashAdBinding;
 import app.ui.binding.MineUserInfoBinding;
-import app.ui.binding.VipBinding2;
+import app.ui.binding.FragmentVipBinding;
 import app.ui.binding.ItemAudienceBindingImpl;
 import app.ui.binding.AvatarBindingImpl;
 import app.ui.binding.ItemBackpackAnimItemBinding;
@@ -1065,7 +1065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 96: {
         if ("layout/fragment_vip_0".equals(tag)) {
-          return new VipBinding2(component, view);
+          return new FragmentVipBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip is invalid. Received: " + tag);
       }

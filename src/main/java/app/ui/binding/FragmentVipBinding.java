@@ -9,7 +9,7 @@ import app.ui.adapter2.CommonBindingAdapters;
  * Binds the user's avatar and nickname. A debounced click on the right text calls the handler's
  * onRuleClick.
  */
-public class VipBinding2 extends VipBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentVipBinding extends VipBinding implements PositionClickListener.ItemClickCallback {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -33,13 +33,13 @@ public class VipBinding2 extends VipBinding implements PositionClickListener.Ite
   // 0x1 user, 0x4 handler, 0x8 full rebind
   public long mDirtyFlags = -1L;
 
-  public VipBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public FragmentVipBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                      @androidx.annotation.NonNull android.view.View root) {
     // Fifteen slots: the root is at 0, slots 1 to 3 are found by tag, and the ids fill 4 to 14.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  public VipBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+  public FragmentVipBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
