@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.AboutFragment;
@@ -46,7 +47,7 @@ public abstract class AboutBinding extends ViewDataBinding {
     public static AboutBinding bind(View view, Object bindingComponent) {
         // Binds to an already inflated view. The layout id must match the one the view came from,
         // or the cast fails.
-        return (AboutBinding) ViewDataBinding.bind(bindingComponent, view, 2131493031);
+        return (AboutBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_about);
     }
 
     public AboutFragment.NavigateBackHandler getHandler() {

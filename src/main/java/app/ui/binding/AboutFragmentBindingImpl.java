@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.AboutFragment;
@@ -23,11 +24,11 @@ public class AboutFragmentBindingImpl extends AboutBinding {
 
   static {
     // Maps view ids to slots 1 to 5 of the bindings array. Slot 0 is always the root.
-    sViewsWithIds.put(2131297178, 1);
-    sViewsWithIds.put(2131296287, 2);
-    sViewsWithIds.put(2131296288, 3);
-    sViewsWithIds.put(2131298153, 4);
-    sViewsWithIds.put(2131298127, 5);
+    sViewsWithIds.put(R.id.layout_title, 1);
+    sViewsWithIds.put(R.id.about_image, 2);
+    sViewsWithIds.put(R.id.about_version_name, 3);
+    sViewsWithIds.put(R.id.tv_name, 4);
+    sViewsWithIds.put(R.id.tv_label, 5);
   }
 
   public final ConstraintLayout root;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.baselib.ui.view.UidTextView;
@@ -78,7 +79,7 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
      */
     @Deprecated
     public static AccountSecurityBinding bind(View view, Object component) {
-        return (AccountSecurityBinding) ViewDataBinding.bind(component, view, 2131493032);
+        return (AccountSecurityBinding) ViewDataBinding.bind(component, view, R.layout.fragment_account_security);
     }
 
     public AccountSecurityFragment.AccountActions getListener() {

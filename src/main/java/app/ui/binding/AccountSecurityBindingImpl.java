@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.baselib.ui.view.UidTextView;
@@ -29,15 +30,15 @@ public class AccountSecurityBindingImpl extends AccountSecurityBinding implement
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297178, 3);
-        sViewsWithIds.put(2131298120, 4);
-        sViewsWithIds.put(2131298394, 5);
-        sViewsWithIds.put(2131298175, 6);
-        sViewsWithIds.put(2131298393, 7);
-        sViewsWithIds.put(2131298079, 8);
-        sViewsWithIds.put(2131297284, 9);
-        sViewsWithIds.put(2131297469, 10);
-        sViewsWithIds.put(2131296677, 11);
+        sViewsWithIds.put(R.id.layout_title, 3);
+        sViewsWithIds.put(R.id.tv_id, 4);
+        sViewsWithIds.put(R.id.view_line_1, 5);
+        sViewsWithIds.put(R.id.tv_phone, 6);
+        sViewsWithIds.put(R.id.view_line, 7);
+        sViewsWithIds.put(R.id.tv_fb, 8);
+        sViewsWithIds.put(R.id.loading_layout, 9);
+        sViewsWithIds.put(R.id.progressBar, 10);
+        sViewsWithIds.put(R.id.data_null_tip, 11);
     }
 
     private final View.OnClickListener mCallback1;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroomsignal.widgets.immerselayout.ImmerseConstraintLayout;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
 /**
@@ -30,15 +31,15 @@ public class ActivityFamilyMemberBinding extends ListTitleBinding {
     // Maps each view id to its slot in the bindings array; slot 0 is the root, so the mapped views
     // fill slots 1 to 9.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131297085, 1);
-    viewIdMap.put(2131296669, 2);
-    viewIdMap.put(2131298260, 3);
-    viewIdMap.put(2131296587, 4);
-    viewIdMap.put(2131296968, 5);
-    viewIdMap.put(2131297984, 6);
-    viewIdMap.put(2131297986, 7);
-    viewIdMap.put(2131297039, 8);
-    viewIdMap.put(2131297629, 9);
+    viewIdMap.put(R.id.iv_rule, 1);
+    viewIdMap.put(R.id.ctl_title, 2);
+    viewIdMap.put(R.id.tv_split, 3);
+    viewIdMap.put(R.id.cl_apply, 4);
+    viewIdMap.put(R.id.iv_apply, 5);
+    viewIdMap.put(R.id.tv_apply, 6);
+    viewIdMap.put(R.id.tv_apply_number, 7);
+    viewIdMap.put(R.id.iv_more, 8);
+    viewIdMap.put(R.id.rv_member, 9);
   }
 
   public ActivityFamilyMemberBinding(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.avatar.AvatarItem;
 import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -24,7 +25,7 @@ public class AvatarBindingImpl extends AvatarImageBinding {
 
   static {
     // Only the badge (slot 2) is found by id. The avatar in slot 1 is found by its layout tag.
-    sViewsWithIds.put(2131296983, 2);
+    sViewsWithIds.put(R.id.iv_cover, 2);
   }
 
   public final ConstraintLayout root;

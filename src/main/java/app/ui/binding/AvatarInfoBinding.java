@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -30,6 +31,6 @@ public abstract class AvatarInfoBinding extends ViewDataBinding {
    @Deprecated
    public static AvatarInfoBinding bind(View view, Object component) {
       // The cast fails if the view came from a different layout resource.
-      return (AvatarInfoBinding)ViewDataBinding.bind(component, view, 2131493223);
+      return (AvatarInfoBinding)ViewDataBinding.bind(component, view, R.layout.item_vip_desc);
    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -45,6 +46,6 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static AvatarItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131493155, root, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_other_invite_family, root, attachToParent, component);
     }
 }

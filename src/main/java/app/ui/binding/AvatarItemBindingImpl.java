@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 public class AvatarItemBindingImpl extends ItemMedalBinding {
 
@@ -14,7 +15,7 @@ public class AvatarItemBindingImpl extends ItemMedalBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297021, 1);
+        sViewsWithIds.put(R.id.iv_icon, 1);
     }
 
     public AvatarItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -44,6 +45,6 @@ public abstract class BaseAvatarBinding extends ViewDataBinding {
   public static BaseAvatarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes the binding created for this layout id is a BaseAvatarBinding.
-    return ViewDataBinding.<BaseAvatarBinding>inflateInternal(inflater, 2131493160, root, attachToRoot, component);
+    return ViewDataBinding.<BaseAvatarBinding>inflateInternal(inflater, R.layout.item_chat_system_notify, root, attachToRoot, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.chat.state.ChatUserViewModel;
@@ -94,6 +95,6 @@ public abstract class BaseChatSettingBinding extends ViewDataBinding {
   public static BaseChatSettingBinding bind(View view, Object component) {
     // The view must be the root of the layout with this id; the cast assumes its binding is a
     // BaseChatSettingBinding.
-    return (BaseChatSettingBinding)bind(component, view, 2131493066);
+    return (BaseChatSettingBinding)bind(component, view, R.layout.fragment_group_chat_set);
   }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.game.dialog.PlacementDialog;
+import com.dallenia.star.R;
 
 /**
  * Base for the detail layout, holding a PlacementDialog and its builder plus the line and label
@@ -79,6 +80,6 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
       Object component) {
     // No parent and attachToRoot false: the caller gets a detached root and must add it to a
     // window or parent.
-    return ViewDataBinding.<BaseDetailBinding>inflateInternal(inflater, 2131493019, null, false, component);
+    return ViewDataBinding.<BaseDetailBinding>inflateInternal(inflater, R.layout.dialog_undo, null, false, component);
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.DiamondFragment;
@@ -79,6 +80,6 @@ public abstract class BaseDiamondBinding extends ViewDataBinding {
   public static BaseDiamondBinding inflate(LayoutInflater inflater,
       Object component) {
     // No parent and attachToRoot false, so the returned root view is not attached to anything.
-    return ViewDataBinding.<BaseDiamondBinding>inflateInternal(inflater, 2131493042, null, false, component);
+    return ViewDataBinding.<BaseDiamondBinding>inflateInternal(inflater, R.layout.fragment_diamond, null, false, component);
   }
 }

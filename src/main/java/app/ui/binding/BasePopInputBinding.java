@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.state.PopViewModel;
@@ -58,6 +59,6 @@ public abstract class BasePopInputBinding extends ViewDataBinding {
   public static BasePopInputBinding bind(View view, Object component) {
     // The view must come from the layout with this id; the cast assumes its binding is a
     // BasePopInputBinding.
-    return (BasePopInputBinding)bind(component, view, 2131493082);
+    return (BasePopInputBinding)bind(component, view, R.layout.fragment_pop_input);
   }
 }

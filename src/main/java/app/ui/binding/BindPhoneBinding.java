@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.setting.ui.BindPhoneFragment;
@@ -59,7 +60,7 @@ public abstract class BindPhoneBinding extends ViewDataBinding {
    @Deprecated
    public static BindPhoneBinding inflateWithComponent(@NonNull View view, @Nullable Object component) {
       // Maps the existing hierarchy against the given layout id.
-      return (BindPhoneBinding)ViewDataBinding.bind(component, view, 2131493037);
+      return (BindPhoneBinding)ViewDataBinding.bind(component, view, R.layout.fragment_bind_phone);
    }
 
    @Nullable

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.BlockListFragment;
@@ -33,7 +34,7 @@ public abstract class BlockListBinding extends ViewDataBinding {
     @Deprecated
     public static BlockListBinding bindWith(View view, Object obj) {
         // The view must come from the layout with this id; otherwise the bind or the cast fails.
-        return (BlockListBinding) ViewDataBinding.bind(obj, view, 2131493038);
+        return (BlockListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_block);
     }
 
     /**

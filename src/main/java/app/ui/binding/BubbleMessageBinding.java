@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout;
 import com.dallenia.chatroomsignal.widgets.textview.FixedTextView;
+import com.dallenia.star.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -54,6 +55,6 @@ public abstract class BubbleMessageBinding extends ViewDataBinding {
    public static BubbleMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
       // The cast fails if this layout resource yields a binding of another class. With
       // attachToRoot true, the inflated view is added to root.
-      return (BubbleMessageBinding)ViewDataBinding.inflateInternal(inflater, 2131493151, root, attachToRoot, component);
+      return (BubbleMessageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_me_text, root, attachToRoot, component);
    }
 }

@@ -33,16 +33,16 @@ public class BubbleMessageImplBinding extends BubbleMessageBinding {
       // one above the highest slot.
       SparseIntArray viewIds = new SparseIntArray();
       sViewsWithIds = viewIds;
-      viewIds.put(2131297353, 1);
-      sViewsWithIds.put(2131296454, 2);
-      sViewsWithIds.put(2131296458, 3);
-      sViewsWithIds.put(2131298153, 4);
-      sViewsWithIds.put(2131298347, 5);
+      viewIds.put(R.id.msg_time, 1);
+      sViewsWithIds.put(R.id.avatar, 2);
+      sViewsWithIds.put(R.id.avatarFrame, 3);
+      sViewsWithIds.put(R.id.tv_name, 4);
+      sViewsWithIds.put(R.id.user_item_layout, 5);
       // This slot's id comes from a different R class than the layout's other ids. The slot number
       // is still 6, and the constructor reads it as nameText.
       sViewsWithIds.put(R.id.content, 6);
-      sViewsWithIds.put(2131296965, 7);
-      sViewsWithIds.put(2131297738, 8);
+      sViewsWithIds.put(R.id.iv_alert, 7);
+      sViewsWithIds.put(R.id.send_progress, 8);
    }
 
    public BubbleMessageImplBinding(DataBindingComponent bindingComponent, View view) {

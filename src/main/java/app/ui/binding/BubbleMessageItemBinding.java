@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.widget.RoomMessageBubbleMessageChildLinearLayout;
 import com.dallenia.chatroomsignal.widgets.textview.FixedTextView;
+import com.dallenia.star.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -54,6 +55,6 @@ public abstract class BubbleMessageItemBinding extends ViewDataBinding {
    public static BubbleMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
       // The cast fails if this resource yields another binding class. attachToRoot controls
       // whether the inflated view is added to root.
-      return (BubbleMessageItemBinding)ViewDataBinding.inflateInternal(inflater, 2131493159, root, attachToRoot, component);
+      return (BubbleMessageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_other_text, root, attachToRoot, component);
    }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
@@ -81,7 +82,7 @@ public abstract class CharmTitleBinding extends ViewDataBinding {
     public static CharmTitleBinding bindWithComponent(@NonNull View view, Object obj) {
         // The view must be the root of the layout with this id, or bind cannot produce this
         // binding type.
-        return (CharmTitleBinding) ViewDataBinding.bind(obj, view, 2131493040);
+        return (CharmTitleBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_charm);
     }
 
     public abstract void setContent(@Nullable String content);

@@ -27,14 +27,14 @@ public class CharmTitleBindingImpl extends CharmTitleBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These ids fill slots 3 to 10. Slots 1 and 2 come from tagged views.
-        sViewsWithIds.put(2131297178,3);
-        sViewsWithIds.put(2131297180,4);
+        sViewsWithIds.put(R.id.layout_title,3);
+        sViewsWithIds.put(R.id.layout_user1,4);
         sViewsWithIds.put(R.id.tv_title,5);
-        sViewsWithIds.put(2131298267,6);
+        sViewsWithIds.put(R.id.tv_subtitle,6);
         sViewsWithIds.put(R.id.tv_content,7);
-        sViewsWithIds.put(2131296983,8);
-        sViewsWithIds.put(2131298105,9);
-        sViewsWithIds.put(2131298027,10);
+        sViewsWithIds.put(R.id.iv_cover,8);
+        sViewsWithIds.put(R.id.tv_guide,9);
+        sViewsWithIds.put(R.id.tv_count,10);
     }
 
     @NonNull

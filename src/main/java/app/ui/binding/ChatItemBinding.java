@@ -33,19 +33,19 @@ public class ChatItemBinding extends FamilyMemberItemBinding {
     static {
         // Ids come from three different R classes. Slot 0 is not listed because it is the root
         // swipe layout.
-        sViewsWithIds.put(2131298052, 1);
-        sViewsWithIds.put(2131296654, 2);
+        sViewsWithIds.put(R.id.tv_delete, 1);
+        sViewsWithIds.put(R.id.contact_layout, 2);
         sViewsWithIds.put(R.id.checkbox, 3);
-        sViewsWithIds.put(2131296454, 4);
-        sViewsWithIds.put(2131297777, 5);
-        sViewsWithIds.put(2131298171, 6);
-        sViewsWithIds.put(2131297378, 7);
-        sViewsWithIds.put(2131296761, 8);
+        sViewsWithIds.put(R.id.avatar, 4);
+        sViewsWithIds.put(R.id.space_online, 5);
+        sViewsWithIds.put(R.id.tv_online, 6);
+        sViewsWithIds.put(R.id.name, 7);
+        sViewsWithIds.put(R.id.family_tag, 8);
         sViewsWithIds.put(R.id.content, 9);
         sViewsWithIds.put(R.id.time, 10);
-        sViewsWithIds.put(2131296993, 11);
-        sViewsWithIds.put(2131298334, 12);
-        sViewsWithIds.put(2131296994, 13);
+        sViewsWithIds.put(R.id.iv_disturb, 11);
+        sViewsWithIds.put(R.id.unread_count, 12);
+        sViewsWithIds.put(R.id.iv_disturb_red, 13);
         sViewsWithIds.put(xiaofei.library.hermes.R.id.divider, 14);
     }
 

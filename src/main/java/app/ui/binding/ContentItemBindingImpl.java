@@ -17,12 +17,12 @@ public class ContentItemBindingImpl extends ItemChatMeRoomShareBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297353, 1);
-        sViewsWithIds.put(2131296454, 2);
-        sViewsWithIds.put(2131296661, 3);
-        sViewsWithIds.put(2131297666, 4);
+        sViewsWithIds.put(R.id.msg_time, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.sdv_avatar, 4);
         sViewsWithIds.put(R.id.tv_content, 5);
-        sViewsWithIds.put(2131298126, 6);
+        sViewsWithIds.put(R.id.tv_join, 6);
     }
 
     // views

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.R;
 
 public class DialogFeedbackBinding extends InputBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,13 +25,13 @@ public class DialogFeedbackBinding extends InputBinding {
 
     // view ids mapped to their index in the bindings array
     static {
-        sViewsWithIds.put(2131296661, 3);
-        sViewsWithIds.put(2131297151, 4);
-        sViewsWithIds.put(2131298267, 5);
-        sViewsWithIds.put(2131297205, 6);
-        sViewsWithIds.put(2131297183, 7);
-        sViewsWithIds.put(2131297999, 8);
-        sViewsWithIds.put(2131296745, 9);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.layout_content, 4);
+        sViewsWithIds.put(R.id.tv_subtitle, 5);
+        sViewsWithIds.put(R.id.list_layout, 6);
+        sViewsWithIds.put(R.id.layout_user4, 7);
+        sViewsWithIds.put(R.id.tv_bottom, 8);
+        sViewsWithIds.put(R.id.et_input, 9);
     }
 
     /**

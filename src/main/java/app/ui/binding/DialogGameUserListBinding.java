@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.game.dialog.UserListDialog;
+import com.dallenia.star.R;
 
 /**
  * Base for a list layout with an empty-state text. It has two bindable variables, viewModel and
@@ -55,6 +56,6 @@ public abstract class DialogGameUserListBinding extends ViewDataBinding {
   public static DialogGameUserListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and does not attach. The caller must add the root to a container.
-    return ViewDataBinding.inflateInternal(inflater, 2131492987, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_user_list, null, false, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.game.dialog.ConfirmDialog;
+import com.dallenia.star.R;
 
 public abstract class DialogGiftTipsBinding extends ViewDataBinding {
   public final TextView action;
@@ -61,7 +62,7 @@ public abstract class DialogGiftTipsBinding extends ViewDataBinding {
   public static DialogGiftTipsBinding inflate(LayoutInflater inflater, Object component) {
     // Inflates with no parent and never attaches. The cast holds only if this layout's generated
     // binding is this class.
-    return ((DialogGiftTipsBinding)ViewDataBinding.inflateInternal(inflater, 2131492989, null, false, component));
+    return ((DialogGiftTipsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_gift_tips, null, false, component));
   }
 
   public abstract void setClickHandler(ConfirmDialog.Builder clickHandler);

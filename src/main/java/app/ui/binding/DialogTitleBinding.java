@@ -29,11 +29,11 @@ public class DialogTitleBinding extends PriceSelectorBinding {
       // mapBindings must stay above the highest slot.
       SparseIntArray viewIds = new SparseIntArray();
       sViewsWithIds = viewIds;
-      viewIds.put(2131297151, 1);
+      viewIds.put(R.id.layout_content, 1);
       sViewsWithIds.put(R.id.tv_title, 2);
-      sViewsWithIds.put(2131298169, 3);
+      sViewsWithIds.put(R.id.tv_ok, 3);
       sViewsWithIds.put(R.id.tv_cancel, 4);
-      sViewsWithIds.put(2131296979, 5);
+      sViewsWithIds.put(R.id.iv_close, 5);
    }
 
    public DialogTitleBinding(DataBindingComponent bindingComponent, View view) {

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.DiamondRecordFragment;
@@ -53,6 +54,6 @@ public abstract class DiamondRecordBinding extends ViewDataBinding {
     @Deprecated
     public static DiamondRecordBinding bind(@NonNull View root, @Nullable Object component) {
         // Any other root makes the result something other than this type, and the cast throws.
-        return (DiamondRecordBinding) ViewDataBinding.bind(component, root, 2131493043);
+        return (DiamondRecordBinding) ViewDataBinding.bind(component, root, R.layout.fragment_diamond_record);
     }
 }

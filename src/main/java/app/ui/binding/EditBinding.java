@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.baselib.ui.load.SpinKitView;
@@ -152,7 +153,7 @@ public abstract class EditBinding extends ViewDataBinding {
   public static EditBinding inflate(@NonNull View inflater, @Nullable Object component) {
     // The cast throws ClassCastException if the binding returned for this layout id is not an
     // EditBinding.
-    return (EditBinding)ViewDataBinding.bind(component, inflater, 2131493044);
+    return (EditBinding)ViewDataBinding.bind(component, inflater, R.layout.fragment_edit);
   }
 
   public abstract void setHandler(@Nullable EditFragment.ClickHandler handler);

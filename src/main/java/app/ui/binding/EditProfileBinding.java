@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.RoomInfoDialog;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -53,6 +54,6 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     public static EditProfileBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and attachToParent false, so the caller must add the root view
         // to a container itself.
-        return ViewDataBinding.inflateInternal(inflater, 2131492974, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_create_room, null, false, component);
     }
 }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.widget.FamilyTagLayout;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.SwipeRevealLayout;
 
 /**
@@ -109,6 +110,6 @@ public abstract class FamilyMemberItemBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // With a null root, attachToRoot has no effect and the parent's layout params are not applied
     // to the inflated row.
-    return ViewDataBinding.inflateInternal(inflater, 2131493242, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_chat_contacts_item, root, attachToRoot, component);
   }
 }

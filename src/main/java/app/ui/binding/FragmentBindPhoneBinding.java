@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
 import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.setting.ui.BindPhoneFragment;
 
@@ -40,11 +41,11 @@ public class FragmentBindPhoneBinding extends BindPhoneBinding implements Positi
 	static {
 		// The array size 9 passed below must exceed the highest index here, 8.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131297178, 4);
-		sViewsWithIds.put(2131298032, 5);
-		sViewsWithIds.put(2131298033, 6);
-		sViewsWithIds.put(2131296749, 7);
-		sViewsWithIds.put(2131296742, 8);
+		sViewsWithIds.put(R.id.layout_title, 4);
+		sViewsWithIds.put(R.id.tv_country, 5);
+		sViewsWithIds.put(R.id.tv_country_code, 6);
+		sViewsWithIds.put(R.id.et_phone_num, 7);
+		sViewsWithIds.put(R.id.et_code, 8);
 	}
 
 	public FragmentBindPhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.BlockListFragment;
@@ -20,8 +21,8 @@ public class FragmentBlockBinding extends BlockListBinding {
 
     // view ids mapped to their index in the bindings array
     static {
-        sViewsWithIds.put(2131297178, 1);
-        sViewsWithIds.put(2131297494, 2);
+        sViewsWithIds.put(R.id.layout_title, 1);
+        sViewsWithIds.put(R.id.recycler, 2);
     }
 
     public long dirtyFlags = -1;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.dallenia.star.R;
+
 /**
  * Binds a layout with a title bar and a list. It has no binding expressions, so a rebind only
  * clears the dirty state.
@@ -12,8 +14,8 @@ public class FragmentDiamondRecordBinding extends DiamondRecordBinding {
   static {
     // Maps view ids to slots in the bindings array. Slot 0 holds the root, so the ids take slots 1
     // and 2, and mapBindings is given size 3 to cover them.
-    sViewsWithIds.put(2131297178, 1);
-    sViewsWithIds.put(2131297494, 2);
+    sViewsWithIds.put(R.id.layout_title, 1);
+    sViewsWithIds.put(R.id.recycler, 2);
   }
 
   @androidx.annotation.NonNull

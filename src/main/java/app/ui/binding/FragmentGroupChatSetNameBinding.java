@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.click.PositionClickListener;
 import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.R;
 
 /**
  * Binds the group name screen. The cancel text forwards its clicks through an item-click callback
@@ -15,9 +16,9 @@ public class FragmentGroupChatSetNameBinding extends GroupChatSettingNameBinding
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297178, 2);
-    sViewsWithIds.put(2131296747, 3);
-    sViewsWithIds.put(2131298053, 4);
+    sViewsWithIds.put(R.id.layout_title, 2);
+    sViewsWithIds.put(R.id.et_name, 3);
+    sViewsWithIds.put(R.id.tv_desc, 4);
   }
 
   @androidx.annotation.NonNull

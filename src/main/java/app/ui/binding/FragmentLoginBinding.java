@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.dallenia.star.R;
 
 import com.dallenia.star.state.PopViewModel;
 import com.dallenia.star.user.login.LoginFragment;
@@ -67,6 +68,6 @@ public abstract class FragmentLoginBinding extends androidx.databinding.ViewData
     public static FragmentLoginBinding inflate(View view, java.lang.Object component) {
         // The view must come from the layout whose id is passed here for the cast to this type to
         // hold.
-        return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493072);
+        return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_login);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import app.ui.adapter2.TabLayoutHelper;
+import com.dallenia.star.R;
 
 /**
  * Binds a tab layout over a pager, with a title and two lists. Tab and pager setup runs only on a
@@ -12,9 +13,9 @@ public class FragmentRecordBinding extends GoldRecordBinding {
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297178, 3);
-    sViewsWithIds.put(2131297639, 4);
-    sViewsWithIds.put(2131297634, 5);
+    sViewsWithIds.put(R.id.layout_title, 3);
+    sViewsWithIds.put(R.id.rv_recharge, 4);
+    sViewsWithIds.put(R.id.rv_outcome, 5);
   }
 
   @androidx.annotation.NonNull

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter2.RecyclerViewHelper;
 import app.avatar.AvatarItem;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.user.register.RegisterAvatarFragment;
@@ -28,7 +29,7 @@ public class FragmentRegisterAvatarBinding extends RegisterAvatarBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297178, 2);
+        sViewsWithIds.put(R.id.layout_title, 2);
     }
     // bit 0: avatar list, bit 1: view model, bit 2: adapter, bit 4: full rebind
     public long dirtyFlags = -1L;

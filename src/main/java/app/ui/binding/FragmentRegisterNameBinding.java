@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.dallenia.star.R;
 
 import com.dallenia.star.splash.SplashActivityViewModel;
 import com.dallenia.star.user.register.RegisterNameFragment;
@@ -69,6 +70,6 @@ public abstract class FragmentRegisterNameBinding extends androidx.databinding.V
     public static FragmentRegisterNameBinding inflate(View view, java.lang.Object component) {
         // The view must be inflated from the layout whose id is passed here for the cast to this
         // type to hold.
-        return (FragmentRegisterNameBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493091);
+        return (FragmentRegisterNameBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_register_name);
     }
 }

@@ -44,8 +44,8 @@ public class FragmentRegisterNameBindingImpl extends FragmentRegisterNameBinding
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tv_title, 11);
-        sViewsWithIds.put(2131298296, 12);
-        sViewsWithIds.put(2131297283, 13);
+        sViewsWithIds.put(R.id.tv_url, 12);
+        sViewsWithIds.put(R.id.loading, 13);
     }
 
     public FragmentRegisterNameBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.click.PositionClickListener;
 import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.R;
 
 /**
  * Binds the user's avatar and nickname. A debounced click on the right text calls the handler's
@@ -15,17 +16,17 @@ public class FragmentVipBinding extends VipBinding implements PositionClickListe
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297178, 4);
-    sViewsWithIds.put(2131297165, 5);
-    sViewsWithIds.put(2131298310, 6);
-    sViewsWithIds.put(2131298053, 7);
-    sViewsWithIds.put(2131298036, 8);
-    sViewsWithIds.put(2131298159, 9);
-    sViewsWithIds.put(2131297462, 10);
-    sViewsWithIds.put(2131298070, 11);
-    sViewsWithIds.put(2131297642, 12);
-    sViewsWithIds.put(2131297283, 13);
-    sViewsWithIds.put(2131297405, 14);
+    sViewsWithIds.put(R.id.layout_title, 4);
+    sViewsWithIds.put(R.id.layout_info, 5);
+    sViewsWithIds.put(R.id.tv_vip, 6);
+    sViewsWithIds.put(R.id.tv_desc, 7);
+    sViewsWithIds.put(R.id.tv_cur, 8);
+    sViewsWithIds.put(R.id.tv_next, 9);
+    sViewsWithIds.put(R.id.pg_exp, 10);
+    sViewsWithIds.put(R.id.tv_exp, 11);
+    sViewsWithIds.put(R.id.rv_vip, 12);
+    sViewsWithIds.put(R.id.loading, 13);
+    sViewsWithIds.put(R.id.no_content, 14);
   }
 
   public final android.view.View.OnClickListener clickCallback;

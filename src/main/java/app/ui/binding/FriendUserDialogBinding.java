@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.TaillightsLayout;
 import com.dallenia.chatroomsignal.widgets.VTextView;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.UidTextView;
 import com.dallenia.star.ui.dialog.FriendUserDialog;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -66,7 +67,7 @@ public abstract class FriendUserDialogBinding extends ViewDataBinding {
    public static FriendUserDialogBinding inflate(LayoutInflater inflater, Object component) {
       // Inflated with a null parent and not attached, so no parent layout params apply. The caller
       // places the root view itself.
-      return (FriendUserDialogBinding)ViewDataBinding.inflateInternal(inflater, 2131492981, null, false, component);
+      return (FriendUserDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_friend_user, null, false, component);
    }
 
    /**

@@ -15,6 +15,7 @@ import app.game.GameStatsViewModel;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.SiLottieAnimationView;
+import com.dallenia.star.R;
 import com.dallenia.star.state.MainViewModel;
 import com.dallenia.star.ui.page.GameFragment;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -101,6 +102,6 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static GameFragmentBinding inflate(View root, Object component) {
-        return (GameFragmentBinding) ViewDataBinding.bind(component, root, 2131493056);
+        return (GameFragmentBinding) ViewDataBinding.bind(component, root, R.layout.fragment_game);
     }
 }

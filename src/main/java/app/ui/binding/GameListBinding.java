@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.ui.CoinsFragment.CoinsActions;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -85,7 +86,7 @@ public abstract class GameListBinding extends ViewDataBinding {
     @NonNull
     public static GameListBinding bindWithComponent(@NonNull View view, Object obj) {
         // Succeeds only if the view is the root of the layout with this id.
-        return (GameListBinding) ViewDataBinding.bind(obj, view, 2131493064);
+        return (GameListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_gold_new);
     }
 
     public abstract void setListItem(@Nullable CoinsActions coinsActions);

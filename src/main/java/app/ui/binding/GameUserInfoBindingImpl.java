@@ -12,6 +12,7 @@ import com.common.data.game.data.GameUserInfo;
 import com.dallenia.chatroomsignal.widgets.AvatarView;
 import com.dallenia.chatroomsignal.widgets.NameTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
+import com.dallenia.star.R;
 
 /**
  * Binding for a game user info layout that has no bound expressions. executeBindings only clears
@@ -28,10 +29,10 @@ public class GameUserInfoBindingImpl extends UserInfoBinding {
         viewIdMap = new SparseIntArray();
         // Slots 1 to 4 come from view ids and slot 0 is the root, which makes 5 slots to match
         // mapBindings.
-        viewIdMap.put(2131296933, 1);
-        viewIdMap.put(2131298398, 2);
-        viewIdMap.put(2131298128, 3);
-        viewIdMap.put(2131296931, 4);
+        viewIdMap.put(R.id.invite_head_view, 1);
+        viewIdMap.put(R.id.view_name, 2);
+        viewIdMap.put(R.id.tv_level, 3);
+        viewIdMap.put(R.id.invite_btn, 4);
     }
 
     public GameUserInfoBindingImpl(DataBindingComponent bindingComponent, View view) {

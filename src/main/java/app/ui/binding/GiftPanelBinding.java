@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.panel.LuckyGiftView.ActionHandler;
 
 import com.dallenia.chatroomsignal.widgets.gift.NoScrollViewPager;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.DrawableTextView;
 
 /**
@@ -100,6 +101,6 @@ public abstract class GiftPanelBinding extends ViewDataBinding {
 
     @Deprecated
     public static GiftPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131493275, root, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gift, root, attachToParent, component);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.billing.GoldHelpFragment;
@@ -53,7 +54,7 @@ public abstract class GoldHelpBinding extends ViewDataBinding {
     @Deprecated
     public static GoldHelpBinding bindWith(View view, Object obj) {
         // The cast holds only for a view inflated from the layout with this id.
-        return (GoldHelpBinding) ViewDataBinding.bind(obj, view, 2131493062);
+        return (GoldHelpBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_gold_help);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
@@ -72,6 +73,6 @@ public abstract class GoldRecordBinding extends ViewDataBinding {
      */
     @Deprecated
     public static GoldRecordBinding bind(@NonNull View root, @Nullable Object component) {
-        return (GoldRecordBinding) ViewDataBinding.bind(component, root, 2131493087);
+        return (GoldRecordBinding) ViewDataBinding.bind(component, root, R.layout.fragment_record);
     }
 }

@@ -14,6 +14,7 @@ import com.dallenia.star.chat.ui.GroupChatDelMemberFragment;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 /**
  * Binding for the member-delete screen; one click listener forwards to the handler's
@@ -33,8 +34,8 @@ public class GroupChatDelMemberBinding extends GroupDelMemberBinding implements 
   static {
     viewIdMap = new SparseIntArray();
     // Slot 1 has no id entry; mapBindings finds that view by its binding tag.
-    viewIdMap.put(2131297178, 2);
-    viewIdMap.put(2131297630, 3);
+    viewIdMap.put(R.id.layout_title, 2);
+    viewIdMap.put(R.id.rv_members, 3);
   }
 
   public GroupChatDelMemberBinding(DataBindingComponent bindingComponent, View root) {

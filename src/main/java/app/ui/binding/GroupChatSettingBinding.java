@@ -22,6 +22,7 @@ import com.dallenia.star.chat.ui.GroupChatSettingFragment;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 /**
  * Group chat settings binding. Two LiveData texts come from the view model, and five click targets
@@ -35,13 +36,13 @@ public class GroupChatSettingBinding extends BaseChatSettingBinding implements P
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296592, 8);
-        sViewsWithIds.put(2131297178, 9);
-        sViewsWithIds.put(2131297042, 10);
-        sViewsWithIds.put(2131297251, 11);
-        sViewsWithIds.put(2131297630, 12);
-        sViewsWithIds.put(2131297233, 13);
-        sViewsWithIds.put(2131297839, 14);
+        sViewsWithIds.put(R.id.cl_content, 8);
+        sViewsWithIds.put(R.id.layout_title, 9);
+        sViewsWithIds.put(R.id.iv_name, 10);
+        sViewsWithIds.put(R.id.ll_members, 11);
+        sViewsWithIds.put(R.id.rv_members, 12);
+        sViewsWithIds.put(R.id.ll_disturb, 13);
+        sViewsWithIds.put(R.id.swt_disturb, 14);
     }
     @Nullable
     public final View.OnClickListener mCallback23;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.chat.ui.GroupChatSettingNameFragment;
@@ -67,6 +68,6 @@ public abstract class GroupChatSettingNameBinding extends ViewDataBinding {
     @Deprecated
     public static GroupChatSettingNameBinding bind(@NonNull View root,
                                                    @Nullable Object component) {
-        return (GroupChatSettingNameBinding) ViewDataBinding.bind(component, root, 2131493067);
+        return (GroupChatSettingNameBinding) ViewDataBinding.bind(component, root, R.layout.fragment_group_chat_set_name);
     }
 }

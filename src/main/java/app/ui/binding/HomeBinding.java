@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.dallenia.star.R;
 
 import com.dallenia.star.home.HomeFragment;
 
@@ -93,6 +94,6 @@ public abstract class HomeBinding extends ViewDataBinding {
   public static HomeBinding inflate(@NonNull View inflater, @Nullable Object component) {
     // The cast throws ClassCastException if the binding returned for this layout id is not a
     // HomeBinding.
-    return (HomeBinding)ViewDataBinding.bind(component, inflater, 2131493068);
+    return (HomeBinding)ViewDataBinding.bind(component, inflater, R.layout.fragment_home);
   }
 }

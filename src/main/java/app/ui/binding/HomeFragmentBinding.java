@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 import com.dallenia.star.home.HomeFragment;
 
@@ -29,15 +30,15 @@ public class HomeFragmentBinding extends HomeBinding implements PositionClickLis
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297808, 3);
-        sViewsWithIds.put(2131297905, 4);
-        sViewsWithIds.put(2131298073, 5);
-        sViewsWithIds.put(2131296984, 6);
-        sViewsWithIds.put(2131297073, 7);
-        sViewsWithIds.put(2131297086, 8);
-        sViewsWithIds.put(2131296790, 9);
-        sViewsWithIds.put(2131297100, 10);
-        sViewsWithIds.put(2131297101, 11);
+        sViewsWithIds.put(R.id.statusbar, 3);
+        sViewsWithIds.put(R.id.title_view, 4);
+        sViewsWithIds.put(R.id.tv_family, 5);
+        sViewsWithIds.put(R.id.iv_create_room, 6);
+        sViewsWithIds.put(R.id.iv_rank, 7);
+        sViewsWithIds.put(R.id.iv_search, 8);
+        sViewsWithIds.put(R.id.fl_container, 9);
+        sViewsWithIds.put(R.id.iv_task_float, 10);
+        sViewsWithIds.put(R.id.iv_task_red_dot, 11);
     }
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener incrementListener;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.game.dialog.ConfirmDialog;
+import com.dallenia.star.R;
 
 public class ImageBindingImpl extends DialogGiftTipsBinding {
 
@@ -21,7 +22,7 @@ public class ImageBindingImpl extends DialogGiftTipsBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296976, 7);
+        sViewsWithIds.put(R.id.iv_bg, 7);
     }
 
     private final FrameLayout container;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -21,8 +22,8 @@ public class ImageOnlyBindingImpl extends ImageOnlyBinding {
 
   static {
     // Both child views are found by id, so only the root's tag needs clearing.
-    sViewsWithIds.put(2131296983, 1);
-    sViewsWithIds.put(2131297118, 2);
+    sViewsWithIds.put(R.id.iv_cover, 1);
+    sViewsWithIds.put(R.id.iv_withdraw, 2);
   }
 
   public final ConstraintLayout root;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 public class ImageRecyclerBindingImpl extends ImageRecyclerBinding {
 
@@ -15,8 +16,8 @@ public class ImageRecyclerBindingImpl extends ImageRecyclerBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297109, 1);
-        sViewsWithIds.put(2131297614, 2);
+        sViewsWithIds.put(R.id.iv_triangle, 1);
+        sViewsWithIds.put(R.id.rv_anchor, 2);
     }
 
     // views

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 /**
  * Binding with one String variable, content, alongside three views.
@@ -35,7 +36,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    @Deprecated
    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
       // The cast fails if this resource yields a binding of another class.
-      return (ImageTextBinding)ViewDataBinding.inflateInternal(inflater, 2131493336, root, attachToRoot, component);
+      return (ImageTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_sign_item7, root, attachToRoot, component);
    }
 
    /**

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.immerselayout.ImmerseConstraintLayout;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.layout.FamilyTagLayout;
 
@@ -32,21 +33,21 @@ public class ImmerseFormBinding extends FamilyTagEditBinding {
       // mapBindings must stay above the highest slot.
       SparseIntArray viewIds = new SparseIntArray();
       sViewsWithIds = viewIds;
-      viewIds.put(2131296669, 1);
-      sViewsWithIds.put(2131297249, 2);
-      sViewsWithIds.put(2131296603, 3);
-      sViewsWithIds.put(2131296983, 4);
-      sViewsWithIds.put(2131298014, 5);
-      sViewsWithIds.put(2131296747, 6);
-      sViewsWithIds.put(2131296748, 7);
-      sViewsWithIds.put(2131296831, 8);
-      sViewsWithIds.put(2131296752, 9);
-      sViewsWithIds.put(2131296753, 10);
-      sViewsWithIds.put(2131296743, 11);
-      sViewsWithIds.put(2131296744, 12);
-      sViewsWithIds.put(2131298286, 13);
-      sViewsWithIds.put(2131298035, 14);
-      sViewsWithIds.put(2131296992, 15);
+      viewIds.put(R.id.ctl_title, 1);
+      sViewsWithIds.put(R.id.ll_main, 2);
+      sViewsWithIds.put(R.id.cl_main, 3);
+      sViewsWithIds.put(R.id.iv_cover, 4);
+      sViewsWithIds.put(R.id.tv_choose_icon, 5);
+      sViewsWithIds.put(R.id.et_name, 6);
+      sViewsWithIds.put(R.id.et_name_character, 7);
+      sViewsWithIds.put(R.id.ftl_tag, 8);
+      sViewsWithIds.put(R.id.et_tag, 9);
+      sViewsWithIds.put(R.id.et_tag_character, 10);
+      sViewsWithIds.put(R.id.et_desc, 11);
+      sViewsWithIds.put(R.id.et_desc_character, 12);
+      sViewsWithIds.put(R.id.tv_tips, 13);
+      sViewsWithIds.put(R.id.tv_create, 14);
+      sViewsWithIds.put(R.id.iv_discount, 15);
    }
 
    public ImmerseFormBinding(DataBindingComponent bindingComponent, View view) {

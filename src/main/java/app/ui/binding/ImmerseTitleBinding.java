@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroomsignal.widgets.immerselayout.ImmerseConstraintLayout;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
 /**
@@ -27,9 +28,9 @@ public class ImmerseTitleBinding extends BaseTitleListBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each id maps a view to a slot of the array built by mapBindings. Slot 0 is the immerse
         // layout.
-        sViewsWithIds.put(2131296669, 1);
-        sViewsWithIds.put(2131298260, 2);
-        sViewsWithIds.put(2131297486, 3);
+        sViewsWithIds.put(R.id.ctl_title, 1);
+        sViewsWithIds.put(R.id.tv_split, 2);
+        sViewsWithIds.put(R.id.rcv_request, 3);
     }
     // views
     @NonNull

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.chatroomsignal.widgets.immerselayout.ImmerseConstraintLayout;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
 /**
@@ -21,8 +22,8 @@ public class ImmerseTitleBindingImpl extends CommonTitleFrameBinding {
     static {
         // The title goes in slot 1 and the frame in slot 2, both found by id; the root sits in
         // slot 0.
-        sViewsWithIds.put(2131296669, 1);
-        sViewsWithIds.put(2131297249, 2);
+        sViewsWithIds.put(R.id.ctl_title, 1);
+        sViewsWithIds.put(R.id.ll_main, 2);
     }
 
     private final ImmerseConstraintLayout container;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.common.data.game.data.GameUserInfo;
+import com.dallenia.star.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -21,7 +22,7 @@ public class ItemAudienceBindingImpl extends ItemAudienceBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296971, 2);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
     }
     // bit 0: user info changed, bit 1: full rebind
     public long dirtyFlags = -1L;

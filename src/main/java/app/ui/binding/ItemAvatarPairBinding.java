@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.dallenia.star.R;
 
 public abstract class ItemAvatarPairBinding extends androidx.databinding.ViewDataBinding {
     // views
@@ -39,6 +40,6 @@ public abstract class ItemAvatarPairBinding extends androidx.databinding.ViewDat
     @Deprecated
     public static ItemAvatarPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, java.lang.Object component) {
         // Inflates the layout whose id is passed and casts the binding to this type.
-        return (ItemAvatarPairBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493153, root, attachToRoot, component);
+        return (ItemAvatarPairBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_other_gift_pack, root, attachToRoot, component);
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.SignInDialog;
+import com.dallenia.star.R;
 
 /**
  * Binding for a layout with a list, header texts, an avatar and an optional close button.
@@ -75,7 +76,7 @@ public abstract class ItemBinding extends ViewDataBinding {
             Object component) {
         // Inflates with no parent and no attach, so no parent layout params are applied to the
         // root.
-        return ViewDataBinding.<ItemBinding>inflateInternal(inflater, 2131493013, null, false, component);
+        return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.dialog_sign_list, null, false, component);
     }
 
     public abstract void setDataItem(@Nullable SignInDialog.SignInDialogBuilder dataItem);

@@ -23,7 +23,7 @@ public class ItemBindingImpl extends KickoutDialogBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297151,4);
+        sViewsWithIds.put(R.id.layout_content,4);
         sViewsWithIds.put(R.id.tv_title,5);
     }
     @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.gift.popup.RechargeDialog;
+import com.dallenia.star.R;
 
 /**
  * Holds the views of a card item layout plus two variables, itemListener and itemModel, whose
@@ -93,7 +94,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     @Deprecated
     public static ItemCardBinding inflateWith(LayoutInflater layoutInflater, Object obj) {
         // The cast holds only if this layout id is bound to an ItemCardBinding subclass.
-        return (ItemCardBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493008, null, false, obj);
+        return (ItemCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recharge, null, false, obj);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -60,6 +61,6 @@ public abstract class ItemChatMeAudioBaseBinding extends ViewDataBinding {
    public static ItemChatMeAudioBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
       // With attachToParent true the row is added to parent. With false, parent only supplies the
       // root's layout params.
-      return (ItemChatMeAudioBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131493145, parent, attachToParent, component);
+      return (ItemChatMeAudioBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_me_audio, parent, attachToParent, component);
    }
 }

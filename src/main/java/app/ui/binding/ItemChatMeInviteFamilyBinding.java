@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -57,6 +58,6 @@ public abstract class ItemChatMeInviteFamilyBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // With a null root, attachToRoot has no effect and the parent's layout params are not applied
     // to the new view.
-    return ViewDataBinding.inflateInternal(inflater, 2131493148, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_me_invite_family, root, attachToRoot, component);
   }
 }

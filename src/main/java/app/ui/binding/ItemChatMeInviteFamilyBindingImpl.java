@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -21,11 +22,11 @@ public class ItemChatMeInviteFamilyBindingImpl extends ItemChatMeInviteFamilyBin
 
     static {
         // Slot 0 is the root and is not listed; slots 1 to 5 are all found by id.
-        sViewsWithIds.put(2131297353, 1);
-        sViewsWithIds.put(2131296454, 2);
-        sViewsWithIds.put(2131296661, 3);
-        sViewsWithIds.put(2131297666, 4);
-        sViewsWithIds.put(2131298122, 5);
+        sViewsWithIds.put(R.id.msg_time, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.sdv_avatar, 4);
+        sViewsWithIds.put(R.id.tv_info, 5);
     }
     /**
      * -1 sets every bit, so hasPendingBindings reports true until the first executeBindings.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -68,6 +69,6 @@ public abstract class ItemChatMePackBaseBinding extends ViewDataBinding {
   public static ItemChatMePackBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if this layout's generated binding is this class.
-    return ((ItemChatMePackBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131493149, root, attachToRoot, component));
+    return ((ItemChatMePackBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_me_pack, root, attachToRoot, component));
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -53,6 +54,6 @@ public abstract class ItemChatMeRoomShareBinding extends ViewDataBinding {
     @Deprecated
     public static ItemChatMeRoomShareBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent, Object component) {
-        return (ItemChatMeRoomShareBinding) ViewDataBinding.inflateInternal(inflater, 2131493150, parent, attachToParent, component);
+        return (ItemChatMeRoomShareBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_me_room_share, parent, attachToParent, component);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -77,6 +78,6 @@ public abstract class ItemChatOtherPackBaseBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // root and attachToRoot are passed through unchanged; the cast throws ClassCastException if
     // the result is a different binding type.
-    return (ItemChatOtherPackBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131493157, root, attachToRoot, _bindingComponent);
+    return (ItemChatOtherPackBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_chat_other_pack, root, attachToRoot, _bindingComponent);
   }
 }

@@ -28,9 +28,9 @@ public class ItemChatSystemNotifyBinding extends BaseAvatarBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296971, 1);
-        sViewsWithIds.put(2131297007, 2);
-        sViewsWithIds.put(2131296881, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.iv_flag, 2);
+        sViewsWithIds.put(R.id.group_icons, 3);
         // Slot 4 is located by the id from the imported R class rather than a numeric constant, so
         // the layout must use that id.
         sViewsWithIds.put(R.id.tv_content, 4);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -60,7 +61,7 @@ public abstract class ItemChatTopBinding extends ViewDataBinding {
             boolean attachToParent, Object component) {
         // With attachToParent false, root may be null. The caller then adds the returned root view
         // itself.
-        return ViewDataBinding.<ItemChatTopBinding>inflateInternal(inflater, 2131493161, root, attachToParent, component);
+        return ViewDataBinding.<ItemChatTopBinding>inflateInternal(inflater, R.layout.item_chat_top, root, attachToParent, component);
     }
 
     public abstract void setNickname(@Nullable String nickname);

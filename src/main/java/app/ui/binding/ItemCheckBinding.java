@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import com.dallenia.star.R;
 
 public class ItemCheckBinding extends FragmentFanListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,10 +22,10 @@ public class ItemCheckBinding extends FragmentFanListBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 4. Slot 0 is the root LinearLayout, which the superclass receives as its
         // second view.
-        sparseIntArray.put(2131297217, 1);
-        sViewsWithIds.put(2131296550, 2);
-        sViewsWithIds.put(2131298011, 3);
-        sViewsWithIds.put(2131296766, 4);
+        sparseIntArray.put(R.id.ll_all, 1);
+        sViewsWithIds.put(R.id.cb_all, 2);
+        sViewsWithIds.put(R.id.tv_checkbox, 3);
+        sViewsWithIds.put(R.id.fan_list_rv, 4);
     }
 
     public ItemCheckBinding(DataBindingComponent bindingComponent, View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.NameTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
+import com.dallenia.star.R;
 
 /**
  * Holds nine card views for its parent binding and binds no data; executeBindings only clears the
@@ -23,15 +24,15 @@ public class ItemFamilyApplyMemberBinding extends MemberCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131298167, 1);
-        sViewsWithIds.put(2131296971, 2);
-        sViewsWithIds.put(2131298398, 3);
-        sViewsWithIds.put(2131297168, 4);
-        sViewsWithIds.put(2131298075, 5);
-        sViewsWithIds.put(2131297071, 6);
-        sViewsWithIds.put(2131298070, 7);
-        sViewsWithIds.put(2131296980, 8);
-        sViewsWithIds.put(2131298150, 9);
+        sViewsWithIds.put(R.id.tv_number, 1);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.view_name, 3);
+        sViewsWithIds.put(R.id.layout_level, 4);
+        sViewsWithIds.put(R.id.tv_family_name, 5);
+        sViewsWithIds.put(R.id.iv_position, 6);
+        sViewsWithIds.put(R.id.tv_exp, 7);
+        sViewsWithIds.put(R.id.iv_coin, 8);
+        sViewsWithIds.put(R.id.tv_more, 9);
     }
     /**
      * -1 sets every bit, so the binding counts as pending until its first executeBindings.

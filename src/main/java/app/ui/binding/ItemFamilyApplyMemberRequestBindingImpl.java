@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.NameTextView;
+import com.dallenia.star.R;
 
 /**
  * This class is created for individual data-binding attributes from
@@ -22,11 +23,11 @@ public class ItemFamilyApplyMemberRequestBindingImpl extends ItemFamilyApplyMemb
 
   static {
     // Slots 1 to 5 are found by id; slot 0 is the root.
-    sViewsWithIds.put(2131296971, 1);
-    sViewsWithIds.put(2131298398, 2);
-    sViewsWithIds.put(2131298047, 3);
-    sViewsWithIds.put(2131298164, 4);
-    sViewsWithIds.put(2131298326, 5);
+    sViewsWithIds.put(R.id.iv_avatar, 1);
+    sViewsWithIds.put(R.id.view_name, 2);
+    sViewsWithIds.put(R.id.tv_date, 3);
+    sViewsWithIds.put(R.id.tv_no, 4);
+    sViewsWithIds.put(R.id.tv_yes, 5);
   }
 
   public final ConstraintLayout root;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -29,9 +30,9 @@ public class ItemFamilyShareFriendBindingImpl extends ItemFamilyShareFriendBindi
       // Slots 1 to 3 are found by id. Slot 0 is the root.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131296454, 1);
-      sViewsWithIds.put(2131298153, 2);
-      sViewsWithIds.put(2131298087, 3);
+      ids.put(R.id.avatar, 1);
+      sViewsWithIds.put(R.id.tv_name, 2);
+      sViewsWithIds.put(R.id.tv_follow, 3);
    }
 
    public ItemFamilyShareFriendBindingImpl(@NonNull DataBindingComponent component, @NonNull View view) {

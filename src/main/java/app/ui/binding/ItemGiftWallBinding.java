@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.adapter2.CommonBindingAdapters;
+import com.dallenia.star.R;
 
 import com.zalrivo.model.pb.Gift;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -25,7 +26,7 @@ public class ItemGiftWallBinding extends GiftReceivedBinding {
     static {
         // Only slot 3 is mapped by id. Slots 1 and 2 are the bound views whose tags the
         // constructor clears.
-        sViewsWithIds.put(2131298027, 3);
+        sViewsWithIds.put(R.id.tv_count, 3);
     }
     // bit 0: received gift changed, bit 1: full rebind
     public long dirtyFlags = -1L;

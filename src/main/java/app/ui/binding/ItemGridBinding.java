@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.GenderPickDialog;
+import com.dallenia.star.R;
 
 /**
  * Abstract holder for the six views of a grid item. Data arrives through setItem and
@@ -54,7 +55,7 @@ public abstract class ItemGridBinding extends ViewDataBinding {
     public static ItemGridBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // With a null parent and attach set to false, the returned root is detached and gets no
         // layout params from a parent.
-        return ViewDataBinding.inflateInternal(inflater, 2131492988, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_gender, null, false, bindingComponent);
     }
 
     public abstract void setItemCallback(GenderPickDialog.Builder itemCallback);

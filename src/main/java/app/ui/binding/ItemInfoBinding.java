@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.gift.popup.GiftPopupDialog;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -56,7 +57,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
   public static ItemInfoBinding inflate(LayoutInflater inflater, Object component) {
     // Inflates with no parent and never attaches, so parent layout params are not applied. The
     // caller adds the returned root itself.
-    return ((ItemInfoBinding)ViewDataBinding.inflateInternal(inflater, 2131492969, null, false, component));
+    return ((ItemInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_binded_gift, null, false, component));
   }
 
   public abstract void setViewModel(GiftPopupDialog viewModel);

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import com.dallenia.star.R;
 
 public class ItemListBinding extends RecyclerPanelBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,9 +21,9 @@ public class ItemListBinding extends RecyclerPanelBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 3 of the bindings array; slot 0 holds the root ConstraintLayout.
-        sparseIntArray.put(2131298416, 1);
-        sViewsWithIds.put(2131297273, 2);
-        sViewsWithIds.put(2131297619, 3);
+        sparseIntArray.put(R.id.view_switch_date, 1);
+        sViewsWithIds.put(R.id.ll_title, 2);
+        sViewsWithIds.put(R.id.rv_data, 3);
     }
 
     public ItemListBinding(DataBindingComponent bindingComponent, View root) {

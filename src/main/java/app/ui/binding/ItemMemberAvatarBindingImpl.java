@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.dallenia.star.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ItemMemberAvatarBindingImpl extends ItemMemberAvatarBinding {
@@ -19,7 +20,7 @@ public class ItemMemberAvatarBindingImpl extends ItemMemberAvatarBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 1 is the SimpleDraweeView handed to the superclass; slot 0 is the root.
-        sparseIntArray.put(2131296454, 1);
+        sparseIntArray.put(R.id.avatar, 1);
     }
 
     public ItemMemberAvatarBindingImpl(DataBindingComponent bindingComponent, View root) {

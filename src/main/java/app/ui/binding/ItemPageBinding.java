@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.dallenia.star.R;
 
 /**
  * Binding for a layout with no variables and no observed fields. The dirty flag only records
@@ -25,17 +26,17 @@ public class ItemPageBinding extends LinearGroupBinding {
         sViewsWithIds = sparseIntArray;
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so the
         // mapped slots run from 1 to 11.
-        sparseIntArray.put(2131297254, 1);
-        sViewsWithIds.put(2131297222, 2);
-        sViewsWithIds.put(2131298017, 3);
-        sViewsWithIds.put(2131297216, 4);
-        sViewsWithIds.put(2131297972, 5);
-        sViewsWithIds.put(2131297244, 6);
-        sViewsWithIds.put(2131298118, 7);
-        sViewsWithIds.put(2131297250, 8);
-        sViewsWithIds.put(2131298143, 9);
-        sViewsWithIds.put(2131297266, 10);
-        sViewsWithIds.put(2131298218, 11);
+        sparseIntArray.put(R.id.ll_operation_panel, 1);
+        sViewsWithIds.put(R.id.ll_cocaptain, 2);
+        sViewsWithIds.put(R.id.tv_cocaptain, 3);
+        sViewsWithIds.put(R.id.ll_admin, 4);
+        sViewsWithIds.put(R.id.tv_admin, 5);
+        sViewsWithIds.put(R.id.ll_host, 6);
+        sViewsWithIds.put(R.id.tv_host, 7);
+        sViewsWithIds.put(R.id.ll_member, 8);
+        sViewsWithIds.put(R.id.tv_member, 9);
+        sViewsWithIds.put(R.id.ll_remove, 10);
+        sViewsWithIds.put(R.id.tv_remove, 11);
     }
 
     public ItemPageBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.dallenia.star.R;
 
 public abstract class ItemProfileBinding extends androidx.databinding.ViewDataBinding {
     // views
@@ -39,6 +40,6 @@ public abstract class ItemProfileBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     public static ItemProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, java.lang.Object component) {
         // Inflates the layout whose id is passed and casts the binding to this type.
-        return (ItemProfileBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493173, root, attachToRoot, component);
+        return (ItemProfileBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_family_message, root, attachToRoot, component);
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.SafeRechargeDialog;
+import com.dallenia.star.R;
 
 /**
  * Abstract holder for the five views of a selectable item. Subclasses implement setItem.
@@ -53,6 +54,6 @@ public abstract class ItemSelectBinding extends ViewDataBinding {
     public static ItemSelectBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with a null parent and attach set to false, so the caller must add the returned
         // root to a parent itself.
-        return ViewDataBinding.inflateInternal(inflater, 2131492968, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_bind_recharge, null, false, bindingComponent);
     }
 }

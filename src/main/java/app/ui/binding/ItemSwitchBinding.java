@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 /**
  * A binding with no variables or observed fields. The views in the bindings array are handed to
@@ -40,10 +41,10 @@ public class ItemSwitchBinding extends CheckListBinding {
         // size 5 below.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131297217, 1);
-        sViewsWithIds.put(2131296550, 2);
-        sViewsWithIds.put(2131298011, 3);
-        sViewsWithIds.put(2131297485, 4);
+        sparseIntArray.put(R.id.ll_all, 1);
+        sViewsWithIds.put(R.id.cb_all, 2);
+        sViewsWithIds.put(R.id.tv_checkbox, 3);
+        sViewsWithIds.put(R.id.rcv_member, 4);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 /**
  * Text row binding with no bound variables, so the caller sets its three views directly after
@@ -45,6 +46,6 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   @Deprecated
   public static ItemTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemTextBinding>inflateInternal(inflater, 2131493166, root, attachToRoot, component);
+    return ViewDataBinding.<ItemTextBinding>inflateInternal(inflater, R.layout.item_diamond_exchange, root, attachToRoot, component);
   }
 }

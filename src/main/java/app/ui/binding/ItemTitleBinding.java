@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.dallenia.star.R;
+
 /**
  * Binds three text views with no expressions. executeBindings only clears the dirty state.
  */
@@ -9,9 +11,9 @@ public class ItemTitleBinding extends ItemDiamondRecordBinding {
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131298153, 1);
-    sViewsWithIds.put(2131298282, 2);
-    sViewsWithIds.put(2131298103, 3);
+    sViewsWithIds.put(R.id.tv_name, 1);
+    sViewsWithIds.put(R.id.tv_time, 2);
+    sViewsWithIds.put(R.id.tv_gold, 3);
   }
 
   @androidx.annotation.NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.setting.ui.LanguageFragment;
@@ -43,7 +44,7 @@ public abstract class LanguageBinding extends ViewDataBinding {
     @Deprecated
     public static LanguageBinding bind(View view, Object bindingComponent) {
         // Binds to an existing view, which must have been inflated from the matching layout.
-        return (LanguageBinding) ViewDataBinding.bind(bindingComponent, view, 2131493070);
+        return (LanguageBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_language);
     }
 
     public LanguageFragment.ClickProxy getClickProxy() {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.setting.ui.LanguageFragment;
@@ -24,11 +25,11 @@ public class LanguageFragmentBindingImpl extends LanguageBinding implements Posi
 
   static {
     // Slots 1 to 5 are found by id; slot 0 is the root.
-    sViewsWithIds.put(2131297741, 1);
-    sViewsWithIds.put(2131297739, 2);
-    sViewsWithIds.put(2131297746, 3);
-    sViewsWithIds.put(2131297742, 4);
-    sViewsWithIds.put(2131297178, 5);
+    sViewsWithIds.put(R.id.set_en, 1);
+    sViewsWithIds.put(R.id.set_ar, 2);
+    sViewsWithIds.put(R.id.set_tr, 3);
+    sViewsWithIds.put(R.id.set_in, 4);
+    sViewsWithIds.put(R.id.layout_title, 5);
   }
 
   public final ConstraintLayout root;

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.data.game.data.PaymentData;
+import com.dallenia.star.R;
 
 /**
  * Payment option item. mTitle and mPayment are bindable and set separately, so either may be null
@@ -87,6 +88,6 @@ public abstract class LayoutBillingItemNewBaseBinding extends ViewDataBinding {
     public static LayoutBillingItemNewBaseBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent,
                                               @Nullable Object component) {
-        return inflateInternal(inflater, 2131493238, parent, attachToParent, component);
+        return inflateInternal(inflater, R.layout.layout_billing_item_new, parent, attachToParent, component);
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 public class LayoutFamilyEntraceBinding extends FamilyInfoBinding {
 
@@ -14,15 +15,15 @@ public class LayoutFamilyEntraceBinding extends FamilyInfoBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297110, 1);
-        sViewsWithIds.put(2131297825, 2);
-        sViewsWithIds.put(2131298295, 3);
-        sViewsWithIds.put(2131298126, 4);
-        sViewsWithIds.put(2131297232, 5);
-        sViewsWithIds.put(2131298153, 6);
-        sViewsWithIds.put(2131298054, 7);
-        sViewsWithIds.put(2131296831, 8);
-        sViewsWithIds.put(2131298199, 9);
+        sViewsWithIds.put(R.id.iv_unjoin_icon, 1);
+        sViewsWithIds.put(R.id.sv_family_icon, 2);
+        sViewsWithIds.put(R.id.tv_un_join, 3);
+        sViewsWithIds.put(R.id.tv_join, 4);
+        sViewsWithIds.put(R.id.ll_details, 5);
+        sViewsWithIds.put(R.id.tv_name, 6);
+        sViewsWithIds.put(R.id.tv_detail, 7);
+        sViewsWithIds.put(R.id.ftl_tag, 8);
+        sViewsWithIds.put(R.id.tv_position, 9);
     }
 
     public LayoutFamilyEntraceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -52,6 +53,6 @@ public abstract class LayoutPaymentMethodItemBinding extends ViewDataBinding {
     public static LayoutPaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater,
                                          @Nullable ViewGroup parent, boolean attachToParent,
                                          @Nullable Object component) {
-        return inflateInternal(inflater, 2131493315, parent, attachToParent, component);
+        return inflateInternal(inflater, R.layout.layout_payment_method_item, parent, attachToParent, component);
     }
 }

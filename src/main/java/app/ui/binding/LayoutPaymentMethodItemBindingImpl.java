@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.dallenia.star.R;
+
 /**
  * Binds three image views with no expressions. A rebind only clears the dirty state.
  */
@@ -9,9 +11,9 @@ public class LayoutPaymentMethodItemBindingImpl extends LayoutPaymentMethodItemB
   public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297046, 1);
-    sViewsWithIds.put(2131296992, 2);
-    sViewsWithIds.put(2131297090, 3);
+    sViewsWithIds.put(R.id.iv_pay, 1);
+    sViewsWithIds.put(R.id.iv_discount, 2);
+    sViewsWithIds.put(R.id.iv_selected, 3);
   }
 
   @androidx.annotation.NonNull

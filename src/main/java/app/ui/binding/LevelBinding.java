@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
@@ -123,7 +124,7 @@ public abstract class LevelBinding extends ViewDataBinding {
      */
     @Deprecated
     public static LevelBinding bind(View view, Object component) {
-        return (LevelBinding) ViewDataBinding.bind(component, view, 2131493071);
+        return (LevelBinding) ViewDataBinding.bind(component, view, R.layout.fragment_level);
     }
 
     public LevelFragment.LevelClickHandler getListener() {

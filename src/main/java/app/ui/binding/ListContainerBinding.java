@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 /**
  * No bound variables. The single dirty bit only tracks the first pass, and executeBindings sets
@@ -28,9 +29,9 @@ public class ListContainerBinding extends ListBinding {
       // Slots 1 to 3 are found by id. Slot 0 is the root.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131298416, 1);
-      sViewsWithIds.put(2131297273, 2);
-      sViewsWithIds.put(2131297619, 3);
+      ids.put(R.id.view_switch_date, 1);
+      sViewsWithIds.put(R.id.ll_title, 2);
+      sViewsWithIds.put(R.id.rv_data, 3);
    }
 
    public ListContainerBinding(@NonNull DataBindingComponent component, @NonNull View view) {

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.dallenia.star.R;
 
 public abstract class MainTabBinding extends ViewDataBinding {
     public final BottomNavigationBar bottomNavigation;
@@ -33,6 +34,6 @@ public abstract class MainTabBinding extends ViewDataBinding {
 
     @Deprecated
     public static MainTabBinding inflate(View root, Object component) {
-        return (MainTabBinding) ViewDataBinding.bind(component, root, 2131493073);
+        return (MainTabBinding) ViewDataBinding.bind(component, root, R.layout.fragment_main);
     }
 }

@@ -21,6 +21,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 /**
  * Wires refresh and play clicks to a MatchingFragment.ClickHandler and fills the timer text with a
@@ -42,20 +43,20 @@ public class MatchingFragmentBinding extends MatchingBinding implements Position
       // tag, and slot 0 is the root.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131297836, 4);
-      sViewsWithIds.put(2131298245, 5);
-      sViewsWithIds.put(2131298285, 6);
-      sViewsWithIds.put(2131296883, 7);
-      sViewsWithIds.put(2131298268, 8);
-      sViewsWithIds.put(2131297294, 9);
-      sViewsWithIds.put(2131296615, 10);
-      sViewsWithIds.put(2131296463, 11);
-      sViewsWithIds.put(2131298155, 12);
-      sViewsWithIds.put(2131296597, 13);
-      sViewsWithIds.put(2131296459, 14);
-      sViewsWithIds.put(2131298154, 15);
-      sViewsWithIds.put(2131297293, 16);
-      sViewsWithIds.put(2131296882, 17);
+      ids.put(R.id.svga_matching, 4);
+      sViewsWithIds.put(R.id.tv_searching, 5);
+      sViewsWithIds.put(R.id.tv_times, 6);
+      sViewsWithIds.put(R.id.group_matching, 7);
+      sViewsWithIds.put(R.id.tv_success, 8);
+      sViewsWithIds.put(R.id.lottie_space, 9);
+      sViewsWithIds.put(R.id.cl_start, 10);
+      sViewsWithIds.put(R.id.avatar_start, 11);
+      sViewsWithIds.put(R.id.tv_name_start, 12);
+      sViewsWithIds.put(R.id.cl_end, 13);
+      sViewsWithIds.put(R.id.avatar_end, 14);
+      sViewsWithIds.put(R.id.tv_name_end, 15);
+      sViewsWithIds.put(R.id.lottie_matched, 16);
+      sViewsWithIds.put(R.id.group_matched, 17);
    }
 
    public MatchingFragmentBinding(@NonNull DataBindingComponent component, @NonNull View view) {
@@ -115,7 +116,7 @@ public class MatchingFragmentBinding extends MatchingBinding implements Position
          CommonBindingAdapters.setDebouncedClick(this.mNameLeft, this.onPlayClick);
          TextView timerView = this.mTimerText;
          // Formatted with 0 and left untouched by this binding until the next invalidateAll.
-         TextViewBindingAdapter.setText(timerView, timerView.getResources().getString(2131886997, Integer.valueOf(0)));
+         TextViewBindingAdapter.setText(timerView, timerView.getResources().getString(R.string.people_online, Integer.valueOf(0)));
       }
    }
 

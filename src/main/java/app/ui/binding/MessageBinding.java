@@ -47,11 +47,11 @@ public class MessageBinding extends MessageListBinding implements PositionClickL
 		// The array size 13 passed below must exceed the highest index here, 12.
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.tv_title, 7);
-		sViewsWithIds.put(2131297845, 8);
-		sViewsWithIds.put(2131297499, 9);
-		sViewsWithIds.put(2131297498, 10);
-		sViewsWithIds.put(2131297616, 11);
-		sViewsWithIds.put(2131297405, 12);
+		sViewsWithIds.put(R.id.tab_layout, 8);
+		sViewsWithIds.put(R.id.red_dot_fans, 9);
+		sViewsWithIds.put(R.id.red_dot_family, 10);
+		sViewsWithIds.put(R.id.rv_chat, 11);
+		sViewsWithIds.put(R.id.no_content, 12);
 	}
 
 	public MessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

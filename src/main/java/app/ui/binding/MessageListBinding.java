@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.chat.ui.MessageFragment;
 
@@ -97,6 +98,6 @@ public abstract class MessageListBinding extends ViewDataBinding {
   public static MessageListBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast throws ClassCastException if the view is bound to a different binding type.
-    return (MessageListBinding)ViewDataBinding.bind(_bindingComponent, view, 2131493075);
+    return (MessageListBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.fragment_message);
   }
 }

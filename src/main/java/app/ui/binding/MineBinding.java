@@ -16,6 +16,7 @@ import com.common.data.user.data.UserInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.VTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.UidTextView;
 import com.dallenia.star.mine.state.MineViewModel;
 import com.dallenia.star.ui.layout.FamilyEnterLayout;
@@ -148,7 +149,7 @@ public abstract class MineBinding extends ViewDataBinding {
     public static MineBinding bindWith(View view, Object obj) {
         // bind expects a view inflated from the layout with this id; otherwise the bind or the
         // cast fails.
-        return (MineBinding) ViewDataBinding.bind(obj, view, 2131493076);
+        return (MineBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_mine);
     }
 
     /**

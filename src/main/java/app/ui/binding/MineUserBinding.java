@@ -93,29 +93,29 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
         // by layout tag instead.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131297180, 25);
-        sViewsWithIds.put(2131296983, 26);
-        sViewsWithIds.put(2131298276, 27);
-        sViewsWithIds.put(2131296458, 28);
-        sViewsWithIds.put(2131298294, 29);
-        sViewsWithIds.put(2131298309, 30);
-        sViewsWithIds.put(2131297194, 31);
-        sViewsWithIds.put(2131297024, 32);
-        sViewsWithIds.put(2131297628, 33);
-        sViewsWithIds.put(2131298347, 34);
-        sViewsWithIds.put(2131298003, 35);
-        sViewsWithIds.put(2131298029, 36);
-        sViewsWithIds.put(2131298077, 37);
-        sViewsWithIds.put(2131298028, 38);
-        sViewsWithIds.put(2131298087, 39);
-        sViewsWithIds.put(2131298030, 40);
-        sViewsWithIds.put(2131298311, 41);
-        sViewsWithIds.put(2131296770, 42);
-        sViewsWithIds.put(2131297163, 43);
-        sViewsWithIds.put(2131297099, 44);
+        sparseIntArray.put(R.id.layout_user1, 25);
+        sViewsWithIds.put(R.id.iv_cover, 26);
+        sViewsWithIds.put(R.id.tv_test, 27);
+        sViewsWithIds.put(R.id.avatarFrame, 28);
+        sViewsWithIds.put(R.id.tv_uid, 29);
+        sViewsWithIds.put(R.id.tv_v, 30);
+        sViewsWithIds.put(R.id.level_layout, 31);
+        sViewsWithIds.put(R.id.iv_label, 32);
+        sViewsWithIds.put(R.id.rv_medal, 33);
+        sViewsWithIds.put(R.id.user_item_layout, 34);
+        sViewsWithIds.put(R.id.tv_charm, 35);
+        sViewsWithIds.put(R.id.tv_count2, 36);
+        sViewsWithIds.put(R.id.tv_fans, 37);
+        sViewsWithIds.put(R.id.tv_count1, 38);
+        sViewsWithIds.put(R.id.tv_follow, 39);
+        sViewsWithIds.put(R.id.tv_count3, 40);
+        sViewsWithIds.put(R.id.tv_visit, 41);
+        sViewsWithIds.put(R.id.fel_family, 42);
+        sViewsWithIds.put(R.id.layout_icons, 43);
+        sViewsWithIds.put(R.id.iv_svg, 44);
         sViewsWithIds.put(R.id.divider, 45);
-        sViewsWithIds.put(2131298099, 46);
-        sViewsWithIds.put(2131297154, 47);
+        sViewsWithIds.put(R.id.tv_gift, 46);
+        sViewsWithIds.put(R.id.layout_empty, 47);
     }
 
     public MineUserBinding(DataBindingComponent dataBindingComponent, View view) {

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.gift.popup.PaymentChoiceDialog;
+import com.dallenia.star.R;
 
 /**
  * Base for a three-option layout whose presenter is a PaymentChoiceDialog. Subclasses implement
@@ -80,6 +81,6 @@ public abstract class OptionsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and does not attach. The root's layout_ attributes are not applied,
     // and the caller must add the root view itself.
-    return ViewDataBinding.inflateInternal(inflater, 2131492967, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_bind, null, false, component);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.data.game.data.PaymentData;
+import com.dallenia.star.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -96,6 +97,6 @@ public abstract class PaymentItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The constant is the layout id passed to inflate. The type argument fixes the returned
     // binding class.
-    return ViewDataBinding.<PaymentItemBinding>inflateInternal(inflater, 2131493236, root, attachToRoot, component);
+    return ViewDataBinding.<PaymentItemBinding>inflateInternal(inflater, R.layout.layout_billing_item, root, attachToRoot, component);
   }
 }

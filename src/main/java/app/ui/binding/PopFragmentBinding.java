@@ -45,11 +45,11 @@ public class PopFragmentBinding extends PopBinding implements PositionClickListe
   static {
     viewIdMap = new SparseIntArray();
     // Slots 1 to 3 have no id entry; mapBindings finds those views by their binding tags.
-    viewIdMap.put(2131297178, 4);
+    viewIdMap.put(R.id.layout_title, 4);
     viewIdMap.put(R.id.tv_title, 5);
-    viewIdMap.put(2131296750, 6);
-    viewIdMap.put(2131298288, 7);
-    viewIdMap.put(2131296751, 8);
+    viewIdMap.put(R.id.et_pwd, 6);
+    viewIdMap.put(R.id.tv_title2, 7);
+    viewIdMap.put(R.id.et_pwd2, 8);
   }
 
   public PopFragmentBinding(DataBindingComponent bindingComponent, View root) {

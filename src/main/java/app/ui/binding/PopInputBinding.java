@@ -33,9 +33,9 @@ public class PopInputBinding extends BasePopInputBinding implements PositionClic
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297178, 3);
+        sViewsWithIds.put(R.id.layout_title, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
-        sViewsWithIds.put(2131296750, 5);
+        sViewsWithIds.put(R.id.et_pwd, 5);
     }
     @Nullable
     public final View.OnClickListener mCallback18;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.game.dialog.ChoiceDialog;
+import com.dallenia.star.R;
 
 public abstract class PriceSelectorBinding extends ViewDataBinding {
   public final ImageView iconView;
@@ -56,6 +57,6 @@ public abstract class PriceSelectorBinding extends ViewDataBinding {
   @Deprecated
   public static PriceSelectorBinding inflate(LayoutInflater inflater,
       Object component) {
-    return inflateInternal(inflater, 2131493297, null, false, component);
+    return inflateInternal(inflater, R.layout.layout_leave_room, null, false, component);
   }
 }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.game.dialog.GameEndDialog;
+import com.dallenia.star.R;
 
 /**
  * Views of a game-end profile layout, plus the GameEndDialog model and its Builder callbacks. The
@@ -100,7 +101,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
    public static ProfileBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // No parent is given, so the root's own layout params are not applied and the view is not
       // attached. The caller must add it to a container.
-      return (ProfileBinding)ViewDataBinding.inflateInternal(inflater, 2131492976, (ViewGroup)null, false, component);
+      return (ProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_end_score, (ViewGroup)null, false, component);
    }
 
    public abstract void setViewModelCallbacks(@Nullable GameEndDialog.Builder callbacks);

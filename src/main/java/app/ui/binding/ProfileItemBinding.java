@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 /**
  * Profile row with left and right icons, a divider and a value text. itemText is the only bindable
@@ -51,7 +52,7 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
             boolean attachToParent, Object component) {
         // With attachToParent false, root may be null. The caller then adds the returned view
         // itself.
-        return ViewDataBinding.<ProfileItemBinding>inflateInternal(inflater, 2131493335, root,
+        return ViewDataBinding.<ProfileItemBinding>inflateInternal(inflater, R.layout.layout_sign_item, root,
                 attachToParent, component);
     }
 

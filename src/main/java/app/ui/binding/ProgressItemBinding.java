@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.baselib.ui.view.CircleProgressView;
@@ -65,7 +66,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
         ViewGroup viewGroup, boolean z, Object obj) {
         // The cast holds only if this layout id is bound to a ProgressItemBinding subclass;
         // otherwise it throws ClassCastException.
-        return (ProgressItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493147, viewGroup, z,
+        return (ProgressItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_me_image, viewGroup, z,
             obj);
     }
 }

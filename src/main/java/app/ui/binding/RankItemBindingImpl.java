@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 public class RankItemBindingImpl extends RankUserItemBinding {
 
@@ -14,14 +15,14 @@ public class RankItemBindingImpl extends RankUserItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296573, 1);
-        sViewsWithIds.put(2131296971, 2);
-        sViewsWithIds.put(2131298153, 3);
-        sViewsWithIds.put(2131297168, 4);
-        sViewsWithIds.put(2131298075, 5);
-        sViewsWithIds.put(2131297071, 6);
-        sViewsWithIds.put(2131298070, 7);
-        sViewsWithIds.put(2131296980, 8);
+        sViewsWithIds.put(R.id.check_box, 1);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.layout_level, 4);
+        sViewsWithIds.put(R.id.tv_family_name, 5);
+        sViewsWithIds.put(R.id.iv_position, 6);
+        sViewsWithIds.put(R.id.tv_exp, 7);
+        sViewsWithIds.put(R.id.iv_coin, 8);
     }
 
     public RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 public abstract class RecyclerListBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
@@ -40,6 +41,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @Deprecated
     public static RecyclerListBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent; the returned root is not attached to any container.
-        return ViewDataBinding.inflateInternal(inflater, 2131492998, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_month_choose, null, false, component);
     }
 }

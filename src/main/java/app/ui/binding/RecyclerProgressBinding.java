@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.ui.CoinsFragment.CoinsActions;
+import com.dallenia.star.R;
 
 /**
  * Binding for an already inflated view. Presenter is the only layout variable, and its views are
@@ -49,7 +50,7 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
    @Deprecated
    public static RecyclerProgressBinding bind(View view, Object component) {
       // The cast fails if the view was inflated from a different layout than this resource.
-      return (RecyclerProgressBinding)ViewDataBinding.bind(component, view, 2131493039);
+      return (RecyclerProgressBinding)ViewDataBinding.bind(component, view, R.layout.fragment_bottom_gold);
    }
 
    public abstract void setPresenter(CoinsActions presenter);

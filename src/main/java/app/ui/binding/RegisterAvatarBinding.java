@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.user.register.RegisterAvatarFragment;
@@ -58,6 +59,6 @@ public abstract class RegisterAvatarBinding extends ViewDataBinding {
   @Deprecated
   public static RegisterAvatarBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from the layout with this id.
-    return (RegisterAvatarBinding)ViewDataBinding.bind(component, view, 2131493089);
+    return (RegisterAvatarBinding)ViewDataBinding.bind(component, view, R.layout.fragment_register_avatar);
   }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.state.PopViewModel;
@@ -69,7 +70,7 @@ public abstract class RegisterGenderBinding extends ViewDataBinding {
      */
     @Deprecated
     public static RegisterGenderBinding bind(View view, Object component) {
-        return (RegisterGenderBinding) ViewDataBinding.bind(component, view, 2131493090);
+        return (RegisterGenderBinding) ViewDataBinding.bind(component, view, R.layout.fragment_register_gender);
     }
 
     public RegisterGenderFragment.GenderPageActions getListener() {

@@ -30,9 +30,9 @@ public class RegisterGenderBindingImpl extends RegisterGenderBinding implements 
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297178, 6);
+        sViewsWithIds.put(R.id.layout_title, 6);
         sViewsWithIds.put(R.id.tv_title, 7);
-        sViewsWithIds.put(2131298267, 8);
+        sViewsWithIds.put(R.id.tv_subtitle, 8);
     }
 
     private final View.OnClickListener mCallback5;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.baselib.ui.load.SpinKitView;
@@ -69,6 +70,6 @@ public abstract class RegisterNameBinding extends ViewDataBinding {
 
     @Deprecated
     public static RegisterNameBinding bind(View root, Object component) {
-        return (RegisterNameBinding) ViewDataBinding.bind(component, root, 2131493092);
+        return (RegisterNameBinding) ViewDataBinding.bind(component, root, R.layout.fragment_register_name_old);
     }
 }

@@ -18,6 +18,7 @@ import app.game.dialog.GameUserDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.TaillightsLayout;
 import com.dallenia.chatroomsignal.widgets.VTextView;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.UidTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -156,6 +157,6 @@ public abstract class RoomItemBinding extends ViewDataBinding {
     @NonNull
     public static RoomItemBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable Object component) {
-        return inflateInternal(inflater, 2131492986, null, false, component);
+        return inflateInternal(inflater, R.layout.dialog_game_user, null, false, component);
     }
 }

@@ -19,6 +19,7 @@ import com.dallenia.star.home.RoomListFragmentNew;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 
 /**
  * Forwards six panel and tab clicks to a RoomListFragmentNew.ClickHandler. Bit 1 marks a handler
@@ -44,18 +45,18 @@ public class RoomListFragmentBinding extends RoomListBinding implements Position
       // tag, and slot 0 is the root.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131296433, 7);
-      sViewsWithIds.put(2131297909, 8);
-      sViewsWithIds.put(2131298135, 9);
-      sViewsWithIds.put(2131297033, 10);
-      sViewsWithIds.put(2131298136, 11);
-      sViewsWithIds.put(2131298141, 12);
-      sViewsWithIds.put(2131297035, 13);
-      sViewsWithIds.put(2131298142, 14);
-      sViewsWithIds.put(2131298229, 15);
-      sViewsWithIds.put(2131296977, 16);
-      sViewsWithIds.put(2131298007, 17);
-      sViewsWithIds.put(2131297558, 18);
+      ids.put(R.id.app_bar_layout, 7);
+      sViewsWithIds.put(R.id.toolbarLayout, 8);
+      sViewsWithIds.put(R.id.tv_ludo_name, 9);
+      sViewsWithIds.put(R.id.iv_ludo, 10);
+      sViewsWithIds.put(R.id.tv_ludo_num, 11);
+      sViewsWithIds.put(R.id.tv_match_name, 12);
+      sViewsWithIds.put(R.id.iv_match, 13);
+      sViewsWithIds.put(R.id.tv_match_num, 14);
+      sViewsWithIds.put(R.id.tv_room_name, 15);
+      sViewsWithIds.put(R.id.iv_chat, 16);
+      sViewsWithIds.put(R.id.tv_chat_num, 17);
+      sViewsWithIds.put(R.id.room_list_pager, 18);
    }
 
    public RoomListFragmentBinding(@NonNull DataBindingComponent component, @NonNull View view) {

@@ -34,16 +34,16 @@ public class RoomMessageBubbleBinding extends ChatMessageBinding {
       // Slots 1 to 8 are all found by id. Slot 0 is the root and the only view found by tag.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131297353, 1);
-      sViewsWithIds.put(2131296454, 2);
-      sViewsWithIds.put(2131296458, 3);
-      sViewsWithIds.put(2131298153, 4);
-      sViewsWithIds.put(2131298347, 5);
+      ids.put(R.id.msg_time, 1);
+      sViewsWithIds.put(R.id.avatar, 2);
+      sViewsWithIds.put(R.id.avatarFrame, 3);
+      sViewsWithIds.put(R.id.tv_name, 4);
+      sViewsWithIds.put(R.id.user_item_layout, 5);
       // This slot is keyed by the content id from org.cocos2dx.lib.R. The view in the layout must
       // carry that same id or the slot stays empty.
       sViewsWithIds.put(R.id.content, 6);
-      sViewsWithIds.put(2131296965, 7);
-      sViewsWithIds.put(2131297738, 8);
+      sViewsWithIds.put(R.id.iv_alert, 7);
+      sViewsWithIds.put(R.id.send_progress, 8);
    }
 
    public RoomMessageBubbleBinding(@NonNull DataBindingComponent component, @NonNull View view) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.SettingFragment;
@@ -114,6 +115,6 @@ public abstract class SettingBinding extends ViewDataBinding {
   public static SettingBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast throws ClassCastException if the view is bound to a different binding type.
-    return (SettingBinding)ViewDataBinding.bind(_bindingComponent, view, 2131493102);
+    return (SettingBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.fragment_set);
   }
 }

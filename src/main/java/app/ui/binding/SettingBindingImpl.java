@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.ui.page.SettingFragment;
 import com.dallenia.star.ui.page.SettingFragment.ActionHandler;
@@ -51,22 +52,22 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
         includedLayouts = new ViewDataBinding.IncludedLayouts(16);
         // The layout included under slot 1 (innerLayout) gets its binding placed at slot 13, which
         // is later cast to StatsBinding.
-        includedLayouts.setIncludes(1, new String[]{"layout_invite_code_item"}, new int[]{13}, new int[]{2131493289});
+        includedLayouts.setIncludes(1, new String[]{"layout_invite_code_item"}, new int[]{13}, new int[]{R.layout.layout_invite_code_item});
         viewIdMap = new SparseIntArray();
         // Maps view ids to slots in the bindings array. Slots 0, 1, 2 and 13 are absent because
         // they are found by tag or by the include.
-        viewIdMap.put(2131297745, 3);
-        viewIdMap.put(2131297743, 4);
-        viewIdMap.put(2131297744, 5);
-        viewIdMap.put(2131297976, 6);
-        viewIdMap.put(2131298198, 7);
-        viewIdMap.put(2131297997, 8);
-        viewIdMap.put(2131298052, 9);
-        viewIdMap.put(2131297747, 10);
-        viewIdMap.put(2131296892, 11);
-        viewIdMap.put(2131297740, 12);
-        viewIdMap.put(2131297178, 14);
-        viewIdMap.put(2131297657, 15);
+        viewIdMap.put(R.id.set_security, 3);
+        viewIdMap.put(R.id.set_language, 4);
+        viewIdMap.put(R.id.set_pwd, 5);
+        viewIdMap.put(R.id.tv_agreement, 6);
+        viewIdMap.put(R.id.tv_policy, 7);
+        viewIdMap.put(R.id.tv_block, 8);
+        viewIdMap.put(R.id.tv_delete, 9);
+        viewIdMap.put(R.id.set_version, 10);
+        viewIdMap.put(R.id.help_center, 11);
+        viewIdMap.put(R.id.set_code, 12);
+        viewIdMap.put(R.id.layout_title, 14);
+        viewIdMap.put(R.id.scroll_view, 15);
     }
 
     public SettingBindingImpl(DataBindingComponent bindingComponent, View view) {

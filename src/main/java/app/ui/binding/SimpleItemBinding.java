@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -28,7 +29,7 @@ public class SimpleItemBinding extends AvatarBinding {
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
       // The avatar is slot 1, found by id. Slot 0 is the root.
-      ids.put(2131296971, 1);
+      ids.put(R.id.iv_avatar, 1);
    }
 
    public SimpleItemBinding(@NonNull DataBindingComponent component, @NonNull View view) {

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.coins.ui.CoinsFragment.CoinsActions;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.load.SpinKitView;
 
 /**
@@ -31,7 +32,7 @@ public abstract class SpinLoadingBinding extends ViewDataBinding {
    public static SpinLoadingBinding bind(View view, Object component) {
       // Reuses or creates the binding for view against this layout resource. The cast fails for a
       // view from another layout.
-      return (SpinLoadingBinding)ViewDataBinding.bind(component, view, 2131493063);
+      return (SpinLoadingBinding)ViewDataBinding.bind(component, view, R.layout.fragment_gold_item);
    }
 
    public abstract void setPresenter(CoinsActions presenter);

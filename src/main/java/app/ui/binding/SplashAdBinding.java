@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.star.splash.SplashAdFragment;
@@ -46,7 +47,7 @@ public abstract class SplashAdBinding extends ViewDataBinding {
     @NonNull
     public static SplashAdBinding bindWithComponent(@NonNull View view, Object obj) {
         // The view must be the root of the layout with this id.
-        return (SplashAdBinding) ViewDataBinding.bind(obj, view, 2131493106);
+        return (SplashAdBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_splash_ad);
     }
 
     public abstract void setAdInfo(@Nullable SplashAdFragment.SplashClickHandler splashClickHandler);

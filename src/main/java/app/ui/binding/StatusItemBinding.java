@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter2.CommonBindingAdapters;
 import app.dialog.CountdownDialog;
+import com.dallenia.star.R;
 
 /**
  * Row whose container and title both forward clicks to the CountdownDialog model. setListener only
@@ -32,8 +33,8 @@ public class StatusItemBinding extends ItemActionBinding {
       // found by tag because it is not in this id map.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131297151, 2);
-      sViewsWithIds.put(2131298284, 3);
+      ids.put(R.id.layout_content, 2);
+      sViewsWithIds.put(R.id.tv_timer, 3);
    }
 
    public StatusItemBinding(@NonNull DataBindingComponent component, @NonNull View view) {

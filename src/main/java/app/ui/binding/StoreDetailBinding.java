@@ -29,25 +29,25 @@ public class StoreDetailBinding extends ItemCardBinding {
     static {
         // Indices 0 to 2 have no id entry and are found by binding tag. R.id.tv_title comes from a
         // library R class, while the other ids are literal.
-        sViewsWithIds.put(2131297151, 3);
-        sViewsWithIds.put(2131296976, 4);
+        sViewsWithIds.put(R.id.layout_content, 3);
+        sViewsWithIds.put(R.id.iv_bg, 4);
         sViewsWithIds.put(R.id.tv_title, 5);
-        sViewsWithIds.put(2131296649, 6);
-        sViewsWithIds.put(2131297016, 7);
-        sViewsWithIds.put(2131297017, 8);
-        sViewsWithIds.put(2131297971, 9);
-        sViewsWithIds.put(2131297013, 10);
-        sViewsWithIds.put(2131297014, 11);
-        sViewsWithIds.put(2131298090, 12);
-        sViewsWithIds.put(2131296651, 13);
-        sViewsWithIds.put(2131298222, 14);
-        sViewsWithIds.put(2131298223, 15);
-        sViewsWithIds.put(2131297773, 16);
-        sViewsWithIds.put(2131297534, 17);
-        sViewsWithIds.put(2131298282, 18);
-        sViewsWithIds.put(2131296490, 19);
-        sViewsWithIds.put(2131298200, 20);
-        sViewsWithIds.put(2131298172, 21);
+        sViewsWithIds.put(R.id.cons_iv, 6);
+        sViewsWithIds.put(R.id.iv_gold, 7);
+        sViewsWithIds.put(R.id.iv_gold_space, 8);
+        sViewsWithIds.put(R.id.tv_add_golds, 9);
+        sViewsWithIds.put(R.id.iv_gift, 10);
+        sViewsWithIds.put(R.id.iv_gift_space, 11);
+        sViewsWithIds.put(R.id.tv_free_gift, 12);
+        sViewsWithIds.put(R.id.cons_tv, 13);
+        sViewsWithIds.put(R.id.tv_reward_f, 14);
+        sViewsWithIds.put(R.id.tv_reward_s, 15);
+        sViewsWithIds.put(R.id.space, 16);
+        sViewsWithIds.put(R.id.rl_time, 17);
+        sViewsWithIds.put(R.id.tv_time, 18);
+        sViewsWithIds.put(R.id.bg_space, 19);
+        sViewsWithIds.put(R.id.tv_price, 20);
+        sViewsWithIds.put(R.id.tv_origin_price, 21);
     }
 
     public final FrameLayout rootFrame;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -52,6 +53,6 @@ public abstract class StoreItemBinding extends ViewDataBinding {
   public static StoreItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object component) {
-    return inflateInternal(inflater, 2131493158, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.item_chat_other_room_share, root, attachToRoot, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.LevelUpDialog;
+import com.dallenia.star.R;
 
 /**
  * Item layout with four views. It holds a dialog builder as handler and the dialog itself as view
@@ -66,6 +67,6 @@ public abstract class SummaryItemBinding extends ViewDataBinding {
     @NonNull
     public static SummaryItemBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable Object component) {
-        return inflateInternal(inflater, 2131493021, null, false, component);
+        return inflateInternal(inflater, R.layout.dialog_user_level_up, null, false, component);
     }
 }

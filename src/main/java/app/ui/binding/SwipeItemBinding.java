@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.dallenia.star.R;
 
 public abstract class SwipeItemBinding extends androidx.databinding.ViewDataBinding {
     // views
@@ -48,6 +49,6 @@ public abstract class SwipeItemBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     public static SwipeItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, java.lang.Object component) {
         // Inflates the layout whose id is passed and casts the binding to this type.
-        return (SwipeItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493263, root, attachToRoot, component);
+        return (SwipeItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.layout_game_contacts_item, root, attachToRoot, component);
     }
 }

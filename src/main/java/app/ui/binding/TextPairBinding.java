@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 /**
  * Binding with two TextViews and a View and no binding expressions.
@@ -23,9 +24,9 @@ public class TextPairBinding extends TwoTextBinding {
   static {
     viewIdMap = new SparseIntArray();
     // Slot 0 is the root; these ids fill slots 1 to 3.
-    viewIdMap.put(2131297982, 1);
-    viewIdMap.put(2131297981, 2);
-    viewIdMap.put(2131298393, 3);
+    viewIdMap.put(R.id.tv_anchor_name, 1);
+    viewIdMap.put(R.id.tv_anchor_id, 2);
+    viewIdMap.put(R.id.view_line, 3);
   }
 
   public TextPairBinding(DataBindingComponent bindingComponent, View root) {

@@ -32,10 +32,10 @@ public class TitleBarBinding extends DialogBinding {
 	static {
 		// The array size 7 passed below must exceed the highest index here, 6.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131297151, 3);
+		sViewsWithIds.put(R.id.layout_content, 3);
 		sViewsWithIds.put(R.id.tv_title, 4);
-		sViewsWithIds.put(2131298267, 5);
-		sViewsWithIds.put(2131296983, 6);
+		sViewsWithIds.put(R.id.tv_subtitle, 5);
+		sViewsWithIds.put(R.id.iv_cover, 6);
 	}
 
 	public TitleBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.ui.CoinsFragment;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 
 /**
@@ -100,6 +101,6 @@ public abstract class TitleRecyclerBinding extends ViewDataBinding {
   public static TitleRecyclerBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast throws ClassCastException if the view is bound to a different binding type.
-    return (TitleRecyclerBinding)ViewDataBinding.bind(_bindingComponent, view, 2131493061);
+    return (TitleRecyclerBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.fragment_gold);
   }
 }

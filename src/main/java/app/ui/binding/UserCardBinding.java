@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.dallenia.star.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -67,6 +68,6 @@ public abstract class UserCardBinding extends ViewDataBinding {
     public static UserCardBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup parent, boolean attachToParent,
                                           @Nullable Object component) {
-        return inflateInternal(inflater, 2131493146, parent, attachToParent, component);
+        return inflateInternal(inflater, R.layout.item_chat_me_gift_pack, parent, attachToParent, component);
     }
 }

@@ -27,7 +27,7 @@ public class UserInfoBindingImpl extends ItemChatTopBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only slot 4 comes from an id. Slots 1 to 3 are tagged views.
-        sViewsWithIds.put(2131298267,4);
+        sViewsWithIds.put(R.id.tv_subtitle,4);
     }
 
     @NonNull

@@ -18,6 +18,7 @@ import com.common.data.user.data.UserInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.VTextView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.UidTextView;
 import com.dallenia.star.mine.UserInfoFragment;
 import com.dallenia.star.mine.state.MineViewModel;
@@ -287,6 +288,6 @@ public abstract class UserInfoFragmentBinding extends ViewDataBinding {
   public static UserInfoFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The constant is the layout id argument of ViewDataBinding.bind. The cast throws
     // ClassCastException if the view yields a binding of another class.
-    return (UserInfoFragmentBinding)ViewDataBinding.bind(component, view, 2131493107);
+    return (UserInfoFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fragment_user);
   }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.data.user.data.UserInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.widgets.rank.LevelTextView;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.load.SpinKitView;
 import com.dallenia.star.baselib.ui.view.CommonTitleLayout;
 import com.dallenia.star.mine.VipFragment;
@@ -137,6 +138,6 @@ public abstract class VipBinding extends ViewDataBinding {
     @NonNull
     public static VipBinding inflate(@NonNull LayoutInflater inflater,
                                      @Nullable Object component) {
-        return inflateInternal(inflater, 2131493108, null, false, component);
+        return inflateInternal(inflater, R.layout.fragment_vip, null, false, component);
     }
 }

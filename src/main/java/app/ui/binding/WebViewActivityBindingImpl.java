@@ -15,6 +15,7 @@ import app.ui.adapter2.CommonBindingAdapters;
 import app.ui.click.PositionClickListener;
 
 import com.dallenia.chatroomweb.model.WebViewModel;
+import com.dallenia.star.R;
 import com.dallenia.star.baselib.ui.view.HorizontalProgressView;
 import com.dallenia.star.web.WebViewActivity;
 
@@ -30,8 +31,8 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
   static {
     // Slots 3 and 4 are found by id. Toolbar (slot 1) and webView (slot 2) are found by tags,
     // which are cleared below.
-    sViewsWithIds.put(2131297468, 3);
-    sViewsWithIds.put(2131298267, 4);
+    sViewsWithIds.put(R.id.progress, 3);
+    sViewsWithIds.put(R.id.tv_subtitle, 4);
   }
 
   public final ConstraintLayout root;
