@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.BaseDialog;
 import app.ui.binding.ImageButtonsBinding;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,7 @@ public final class ConfirmDialog extends BaseDialog<ConfirmDialog.Builder> {
     }
 
     public int getRootLayout(Context context,Builder mBuilder) {
-        return 2131492975;
+        return R.layout.dialog_du_game_guide;
     }
 
     public int getDialogGravity() {
@@ -48,7 +49,7 @@ public final class ConfirmDialog extends BaseDialog<ConfirmDialog.Builder> {
         // A null view skips the positive action but the dialog still dismisses.
         if (view != null) {
             int id = view.getId();
-            if (id == 2131297044 || id == 2131297151) {
+            if (id == R.id.iv_ok || id == R.id.layout_content) {
                 this.doPositive(view);
             }
         }

@@ -13,6 +13,7 @@ import app.context.AppContext;
 import app.ui.base.BaseDialog;
 import app.ui.binding.ItemActionBinding;
 import app.util.DateUtils;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -173,7 +174,7 @@ public final class CountdownDialog extends BaseDialog<CountdownDialog.Builder> {
     }
 
     public int getRootLayout(Context context,Builder mBuilder) {
-        return 2131493003;
+        return R.layout.dialog_pay_limit;
     }
 
     public int getDialogGravity() {
@@ -203,7 +204,7 @@ public final class CountdownDialog extends BaseDialog<CountdownDialog.Builder> {
         Integer id = v == null ? null : v.getId();
         // Only this id sets confirmed and runs the positive action; every other click closes
         // without it.
-        if (id != null && id == 2131298169) {
+        if (id != null && id == R.id.tv_ok) {
             this.setConfirmed(true);
             this.doPositive(v);
         }

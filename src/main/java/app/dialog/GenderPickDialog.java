@@ -62,7 +62,7 @@ public final class GenderPickDialog extends BaseDialog<GenderPickDialog.Builder>
 
     @Override
     public int getRootLayout(Context context,Builder mBuilder) {
-        return 2131492988;
+        return R.layout.dialog_gender;
     }
 
     public ViewDataBinding getViewDataBinding() {
@@ -88,10 +88,10 @@ public final class GenderPickDialog extends BaseDialog<GenderPickDialog.Builder>
             switch (id) {
                 // Option taps only change the value and keep the dialog open. Cancel and confirm
                 // close it after their callback.
-                case 2131298080:
+                case R.id.tv_female:
                     builder.getGender().set(2);
                     break;
-                case 2131298138:
+                case R.id.tv_male:
                     builder.getGender().set(1);
                     break;
                 case R.id.tv_cancel:

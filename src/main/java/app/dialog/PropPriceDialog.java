@@ -63,8 +63,7 @@ public final class PropPriceDialog extends BottomSheetDialog implements View.OnC
     }
 
     public final void initBinding() {
-        // 2131493017 is R.layout.dialog_store_props_price
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131493017, null, false);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_store_props_price, null, false);
         // adjustWindow runs at the end of initBinding, after this call, so the sheet view it looks
         // up can exist.
         setContentView(mBinding.getRoot());
@@ -184,7 +183,7 @@ public final class PropPriceDialog extends BottomSheetDialog implements View.OnC
     public final class PriceAdapter extends LayoutBindingAdapter<Syvinex.ItemDurationPrice, DurationPriceBinding> {
 
         public PriceAdapter(Context context) {
-            super(context, 2131493218, DiffCallbacks.getItemDurationPriceCallback());
+            super(context, R.layout.item_store_props_price_list, DiffCallbacks.getItemDurationPriceCallback());
         }
 
         @Override

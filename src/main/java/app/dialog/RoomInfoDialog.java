@@ -15,6 +15,7 @@ import app.context.SpUtils;
 import app.lifecycle.PhotoPicker;
 import app.ui.base.BaseDialog;
 import app.ui.binding.EditProfileBinding;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +55,7 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
 
     @Override
     public int getRootLayout(Context context,Builder mBuilder) {
-        return 2131492974;
+        return R.layout.dialog_create_room;
     }
 
     public int getDialogGravity() {
@@ -69,7 +70,7 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
         // Titles over 30 chars are rejected with a toast; an empty title passes. Length counts
         // UTF-16 units.
         if (binding.inputField.getText().toString().length() > 30) {
-            Toast.makeText(getContext(), 2131886952, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.nickname_too_long, Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -142,11 +143,11 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
     public void onClick(View v) {
         // A null view, or any id not listed, does nothing.
         Integer id = v == null ? null : v.getId();
-        if (id != null && id == 2131296983) {
+        if (id != null && id == R.id.iv_cover) {
             this.doPositive(v);
-        } else if (id != null && id == 2131296979) {
+        } else if (id != null && id == R.id.iv_close) {
             this.dismiss();
-        } else if (id != null && id == 2131298169) {
+        } else if (id != null && id == R.id.tv_ok) {
             this.doNegative(v);
         }
     }

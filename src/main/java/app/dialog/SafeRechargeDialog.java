@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.stat2.StatManager;
 import app.ui.base.BaseDialog;
 import app.ui.binding.ItemSelectBinding;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class SafeRechargeDialog extends BaseDialog<SafeRechargeDialog.Buil
      */
     @Override
     public int getRootLayout(Context context, Builder mBuilder) {
-        return 2131492968;
+        return R.layout.dialog_bind_recharge;
     }
 
     /**

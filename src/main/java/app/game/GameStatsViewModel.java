@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField;
 import app.chatroom.mic.base.BaseObservableViewModel;
 
 import com.common.data.user.data.GameData;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,14 +73,14 @@ public final class GameStatsViewModel extends BaseObservableViewModel {
             String string = setScale + "%";
             // U+202A (left-to-right embedding) keeps the percentage in left-to-right order in
             // right-to-left layouts.
-            string = context.getString(2131887363) + " \u202a" + string;
+            string = context.getString(R.string.win_rate) + " \u202a" + string;
 
             ObservableField<String> observableField = winRateText;
             observableField.set(string);
 
         } else {
             ObservableField<String> observableField1 = winRateText;
-            String s = Intrinsics.stringPlus(context.getString(2131887363), " \u202a0.0%");
+            String s = Intrinsics.stringPlus(context.getString(R.string.win_rate), " \u202a0.0%");
             observableField1.set(s);
         }
     }

@@ -10,6 +10,7 @@ import com.zalrivo.model.pb.Gift;
 import app.ui.adapter.LayoutBindingAdapter;
 import app.ui.binding.GiftReceivedBinding;
 import app.ui.store.DiffCallbacks;
+import com.dallenia.star.R;
 
 /**
  * Lists received gifts. A row click reaches the optional listener without the item or its
@@ -24,7 +25,7 @@ public final class GiftReceivedAdapter extends LayoutBindingAdapter<Gift.Receive
     public ItemClickListener listener;
 
     public GiftReceivedAdapter(Context context) {
-        super(context, 2131493195, DiffCallbacks.getReceivedGiftCallback());
+        super(context, R.layout.item_gift_wall, DiffCallbacks.getReceivedGiftCallback());
 
         setOnItemClickListener((it, index) -> {
             if (listener != null)

@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.context.AppContext;
 import app.context.Logger;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +35,7 @@ public final class GoogleSignInHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The ID token and email are requested here. If they are absent, the account's token or
         // email comes back null and is sent on as "".
-        GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppContext.getApp().getString(2131886690)).requestEmail().build());
+        GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppContext.getApp().getString(R.string.google_client_id)).requestEmail().build());
         Intrinsics.checkNotNullExpressionValue(signInClient, "getClient(activity, gso)");
         this.client = signInClient;
     }

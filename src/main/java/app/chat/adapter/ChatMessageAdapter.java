@@ -58,7 +58,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
       Logger.d("dlmu", item.getImMessage().getContent() + " subType=" + item.getImMessage().getSubtype() + " attachStr=" + item.getImMessage().getAttachStr() +" "+item.getImMessage().getConfig());
       MsgTypeEnum msgType = item.getImMessage().getMsgType();
       // Layout chosen by message type; notification messages keep the system notify layout
-      int typeLayout = 2131493160;
+      int typeLayout = R.layout.item_chat_system_notify;
       // A null message type maps to -1 and takes the unsupported default.
       switch (msgType == null ? -1 : ChatMessageAdapter.WhenMappings.$EnumSwitchMapping$0[msgType.ordinal()]) {
         case 1:
@@ -98,7 +98,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
         case 4:
           break;
         case 6:
-          typeLayout = 2131493161;
+          typeLayout = R.layout.item_chat_top;
           break;
         default:
           typeLayout = UnsupportedChatViewHolder.Companion.getLayoutRes();
@@ -106,12 +106,12 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
 
       // Special subtypes override the layout chosen by message type
       if (101 == item.getImMessage().getSubtype()) {
-        viewType = 2131493161;
+        viewType = R.layout.item_chat_top;
       }else if (102 == item.getImMessage().getSubtype()) {
 
           // These two values have no factory here. They must match the InviteFamilyViewHolder
           // cases in bind, rebind and create.
-          viewType = outgoing ? 2131493148 : 2131493155;
+          viewType = outgoing ? R.layout.item_chat_me_invite_family : R.layout.item_chat_other_invite_family;
 
       }else if (103 == item.getImMessage().getSubtype()) {
         viewType = GiftPackViewHolder.Companion.getLayoutRes(outgoing);
@@ -170,44 +170,44 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
     // builds for the same value. A value with no case binds nothing.
     if (position != -1) {
       switch (holder.getItemViewType()) {
-        case 2131493144:
+        case R.layout.item_chat_common:
           ((UnsupportedChatViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493145:
-        case 2131493152:
+        case R.layout.item_chat_me_audio:
+        case R.layout.item_chat_other_audio:
           ((AudioViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493146:
-        case 2131493153:
+        case R.layout.item_chat_me_gift_pack:
+        case R.layout.item_chat_other_gift_pack:
           ((GiftPackViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493147:
-        case 2131493154:
+        case R.layout.item_chat_me_image:
+        case R.layout.item_chat_other_image:
           ((ImageViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493148:
-        case 2131493155:
+        case R.layout.item_chat_me_invite_family:
+        case R.layout.item_chat_other_invite_family:
           ((InviteFamilyViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493149:
-        case 2131493157:
+        case R.layout.item_chat_me_pack:
+        case R.layout.item_chat_other_pack:
           ((PackViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493150:
-        case 2131493158:
+        case R.layout.item_chat_me_room_share:
+        case R.layout.item_chat_other_room_share:
           ((ChatRoomShareViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493151:
-        case 2131493159:
+        case R.layout.item_chat_me_text:
+        case R.layout.item_chat_other_text:
           ((ChatTextViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493156:
+        case R.layout.item_chat_other_luddy_coins:
           ((ChatLuddyCoinsViewHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493160:
+        case R.layout.item_chat_system_notify:
           ((ChatSystemNotifyHolder)holder).bind(this.getItem(position));
           break;
-        case 2131493161:
+        case R.layout.item_chat_top:
           ((ChatTopViewHolder)holder).bind(this.getItem(position));
           break;
         default:
@@ -227,44 +227,44 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
       Object payload = payloads.get(0);
       if (payload instanceof IMsgItem) {
         switch (holder.getItemViewType()) {
-          case 2131493144:
+          case R.layout.item_chat_common:
             ((UnsupportedChatViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493145:
-          case 2131493152:
+          case R.layout.item_chat_me_audio:
+          case R.layout.item_chat_other_audio:
             ((AudioViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493146:
-          case 2131493153:
+          case R.layout.item_chat_me_gift_pack:
+          case R.layout.item_chat_other_gift_pack:
             ((GiftPackViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493147:
-          case 2131493154:
+          case R.layout.item_chat_me_image:
+          case R.layout.item_chat_other_image:
             ((ImageViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493148:
-          case 2131493155:
+          case R.layout.item_chat_me_invite_family:
+          case R.layout.item_chat_other_invite_family:
             ((InviteFamilyViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493149:
-          case 2131493157:
+          case R.layout.item_chat_me_pack:
+          case R.layout.item_chat_other_pack:
             ((PackViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493150:
-          case 2131493158:
+          case R.layout.item_chat_me_room_share:
+          case R.layout.item_chat_other_room_share:
             ((ChatRoomShareViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493151:
-          case 2131493159:
+          case R.layout.item_chat_me_text:
+          case R.layout.item_chat_other_text:
             ((ChatTextViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493156:
+          case R.layout.item_chat_other_luddy_coins:
             ((ChatLuddyCoinsViewHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493160:
+          case R.layout.item_chat_system_notify:
             ((ChatSystemNotifyHolder)holder).rebind((IMsgItem)payload);
             break;
-          case 2131493161:
+          case R.layout.item_chat_top:
             ((ChatTopViewHolder)holder).rebind((IMsgItem)payload);
             break;
           default:
@@ -283,55 +283,55 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<IMsgItem, Ba
       // the outgoing flag used in getBaseItemViewType. Any value not listed gets the unsupported
       // holder.
       switch (viewType) {
-        case 2131493145:
+        case R.layout.item_chat_me_audio:
           viewHolder = AudioViewHolder.Companion.create(true, parent);
           break;
-        case 2131493146:
+        case R.layout.item_chat_me_gift_pack:
           viewHolder = GiftPackViewHolder.Companion.create(true, parent);
           break;
-        case 2131493147:
+        case R.layout.item_chat_me_image:
           viewHolder = ImageViewHolder.factory.create(true, parent);
           break;
-        case 2131493148:
+        case R.layout.item_chat_me_invite_family:
           viewHolder = InviteFamilyViewHolder.factory.create(true, parent);
           break;
-        case 2131493149:
+        case R.layout.item_chat_me_pack:
           viewHolder = PackViewHolder.FACTORY.create(true, parent);
           break;
-        case 2131493150:
+        case R.layout.item_chat_me_room_share:
           viewHolder = ChatRoomShareViewHolder.Companion.createViewHolder(true, parent);
           break;
-        case 2131493151:
+        case R.layout.item_chat_me_text:
           viewHolder = ChatTextViewHolder.Companion.create(true, parent, useCompactLayout);
           break;
-        case 2131493152:
+        case R.layout.item_chat_other_audio:
           viewHolder = AudioViewHolder.Companion.create(false, parent);
           break;
-        case 2131493153:
+        case R.layout.item_chat_other_gift_pack:
           viewHolder = GiftPackViewHolder.Companion.create(false, parent);
           break;
-        case 2131493154:
+        case R.layout.item_chat_other_image:
           viewHolder = ImageViewHolder.factory.create(false, parent);
           break;
-        case 2131493155:
+        case R.layout.item_chat_other_invite_family:
           viewHolder = InviteFamilyViewHolder.factory.create(false, parent);
           break;
-        case 2131493156:
+        case R.layout.item_chat_other_luddy_coins:
           viewHolder = ChatLuddyCoinsViewHolder.Companion.createViewHolder(false, parent);
           break;
-        case 2131493157:
+        case R.layout.item_chat_other_pack:
           viewHolder = PackViewHolder.FACTORY.create(false, parent);
           break;
-        case 2131493158:
+        case R.layout.item_chat_other_room_share:
           viewHolder = ChatRoomShareViewHolder.Companion.createViewHolder(false, parent);
           break;
-        case 2131493159:
+        case R.layout.item_chat_other_text:
           viewHolder = ChatTextViewHolder.Companion.create(false, parent, useCompactLayout);
           break;
-        case 2131493160:
+        case R.layout.item_chat_system_notify:
           viewHolder = ChatSystemNotifyHolder.Companion.create(parent);
           break;
-        case 2131493161: {
+        case R.layout.item_chat_top: {
           // Inflated against the parent for layout params but not attached; RecyclerView attaches
           // it.
           ItemChatTopBinding binding = ItemChatTopBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

@@ -65,11 +65,11 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
                         } else {
                             // onCreateItemViewHolder has no case for this type, so these custom
                             // messages get the default placeholder holder.
-                            viewType = 2131493160;
+                            viewType = R.layout.item_chat_system_notify;
                         }
                         break;
                     case tip:
-                        viewType = 2131493161;
+                        viewType = R.layout.item_chat_top;
                         break;
                     default:
                         break;
@@ -78,7 +78,7 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
             // Subtype is checked after the message type and wins over it: 101 gives the card type
             // and 102 gives the invite type.
             if (101 == item.getImMessage().subtype) {
-                viewType = 2131493161;
+                viewType = R.layout.item_chat_top;
             } else if (102 == item.getImMessage().subtype) {
                 viewType = InviteFamilyHolder.factory.getViewType(isMine);
             }
@@ -124,35 +124,35 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
     @Override public BaseMessageViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         BaseMessageViewHolder viewHolder;
         switch (viewType) {
-            case 2131493151:
+            case R.layout.item_chat_me_text:
                 viewHolder = TextMessageHolder.factory.create(true, parent);
                 break;
-            case 2131493145:
+            case R.layout.item_chat_me_audio:
                 viewHolder = AudioMessageViewHolder.Companion.create(true, parent);
                 break;
-            case 2131493148: {
+            case R.layout.item_chat_me_invite_family: {
                 viewHolder = InviteFamilyHolder.factory.create(true, parent);
                 break;
             }
 
-            case 2131493159:
+            case R.layout.item_chat_other_text:
                 viewHolder = TextMessageHolder.factory.create(false, parent);
                 break;
-            case 2131493152:
+            case R.layout.item_chat_other_audio:
                 viewHolder = AudioMessageViewHolder.Companion.create(false, parent);
                 break;
-            case 2131493155: {
+            case R.layout.item_chat_other_invite_family: {
                 viewHolder = InviteFamilyHolder.factory.create(false, parent);
                 break;
             }
-            case 2131493161:
+            case R.layout.item_chat_top:
                 ItemChatTopBinding binding = ItemChatTopBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 viewHolder = new CardMessageHolder(binding);
                 break;
-            case 2131493158:
+            case R.layout.item_chat_other_room_share:
                 viewHolder = GameChatRoomShareViewHolder.Companion.create(false, parent);
                 break;
-            case 2131493150:
+            case R.layout.item_chat_me_room_share:
                 viewHolder = GameChatRoomShareViewHolder.Companion.create(true, parent);
                 break;
             default:
@@ -175,35 +175,35 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
         Object msgItem = payloads.get(0);
         if (msgItem instanceof SimpleMsgItem) {
             switch (holder.getItemViewType()) {
-                case 2131493145:
+                case R.layout.item_chat_me_audio:
                     ((AudioMessageViewHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
                 // Room share holders rebind from the current item instead of the payload.
-                case 2131493158:
+                case R.layout.item_chat_other_room_share:
                     ((GameChatRoomShareViewHolder)holder).bindItem(getItem(position));
                     break;
-                case 2131493150:
+                case R.layout.item_chat_me_room_share:
                     ((GameChatRoomShareViewHolder)holder).bindItem(getItem(position));
                     break;
-                case 2131493152:
+                case R.layout.item_chat_other_audio:
                     ((AudioMessageViewHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
-                case 2131493151:
+                case R.layout.item_chat_me_text:
                     ((TextMessageHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
-                case 2131493159:
+                case R.layout.item_chat_other_text:
                     ((TextMessageHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
-                case 2131493144:
+                case R.layout.item_chat_common:
                     ((PlaceholderMessageHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
-                case 2131493155:
+                case R.layout.item_chat_other_invite_family:
                     ((InviteFamilyHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
-                case 2131493148:
+                case R.layout.item_chat_me_invite_family:
                     ((InviteFamilyHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
-                case 2131493161:
+                case R.layout.item_chat_top:
                     ((CardMessageHolder)holder).refresh((SimpleMsgItem)msgItem);
                     break;
             }
@@ -219,34 +219,34 @@ public final class ChatMessageAdapter extends BasePagingDataAdapter<SimpleMsgIte
             return;
         }
         switch (holder.getItemViewType()) {
-            case 2131493145:
+            case R.layout.item_chat_me_audio:
                 ((AudioMessageViewHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493158:
+            case R.layout.item_chat_other_room_share:
                 ((GameChatRoomShareViewHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493150:
+            case R.layout.item_chat_me_room_share:
                 ((GameChatRoomShareViewHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493152:
+            case R.layout.item_chat_other_audio:
                 ((AudioMessageViewHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493151:
+            case R.layout.item_chat_me_text:
                 ((TextMessageHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493159:
+            case R.layout.item_chat_other_text:
                 ((TextMessageHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493144:
+            case R.layout.item_chat_common:
                 ((PlaceholderMessageHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493155:
+            case R.layout.item_chat_other_invite_family:
                 ((InviteFamilyHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493148:
+            case R.layout.item_chat_me_invite_family:
                 ((InviteFamilyHolder)holder).bindItem(getItem(position));
                 break;
-            case 2131493161:
+            case R.layout.item_chat_top:
                 ((CardMessageHolder)holder).bindItem(getItem(position));
                 break;
         }

@@ -42,7 +42,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
     public InviteFamilyHolder(View view, boolean isMine) {
         super(view, isMine);
         this.isMine = isMine;
-        avatarView3 = (SimpleDraweeView)view.findViewById(2131297666);
+        avatarView3 = (SimpleDraweeView)view.findViewById(R.id.sdv_avatar);
         familyRepository = new FamilyMembersRepository();
         if (avatarView3 != null) {
             avatarView3.setOnClickListener(this);
@@ -51,7 +51,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
         // The apply button is looked up only for incoming layouts, so on own messages applyButton
         // stays null.
         if (!isMine) {
-            applyButton = (TextView)view.findViewById(2131298126);
+            applyButton = (TextView)view.findViewById(R.id.tv_join);
             applyButton.setOnClickListener(this);
         }
 
@@ -69,7 +69,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
             if (applyButton != null) {
                 Context context = applyButton.getContext();
                 // family_apply, the layout's own text
-                applyButton.setText(context != null ? context.getString(2131887459) : null);
+                applyButton.setText(context != null ? context.getString(R.string.family_apply) : null);
             }
         }
         JsonElement dataJson = (new JsonParser()).parse(content);
@@ -104,7 +104,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
             if (canApply && !applied && familyId != -1L && avatarUrl != null) {
                 if (applyButton != null) {
                     Context context = applyButton.getContext();
-                    applyButton.setText(context != null ? context.getString(2131886524) : null);
+                    applyButton.setText(context != null ? context.getString(R.string.family_h5_button_appling) : null);
                 }
 
                 // Cleared before the request starts so repeated taps cannot send a second apply.
@@ -122,7 +122,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
                                 Context context = applyButton.getContext();
                                 // The button text changes again only on failure. On success it
                                 // keeps the text set before the request.
-                                applyButton.setText(context != null ? context.getString(2131886538) : null);
+                                applyButton.setText(context != null ? context.getString(R.string.family_me_button_joinin) : null);
                             }
                         }
                     });
@@ -150,7 +150,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
         }
 
         public final int getViewType(boolean isMine) {
-            return isMine ? 2131493148 : 2131493155;
+            return isMine ? R.layout.item_chat_me_invite_family : R.layout.item_chat_other_invite_family;
         }
     }
 

@@ -26,7 +26,7 @@ public final class PlaceholderMessageHolder extends BaseMessageViewHolder {
 
         public final int getViewType() {
             // Must stay equal to the placeholder cases in ChatMessageAdapter.
-            return 2131493144;
+            return R.layout.item_chat_common;
         }
     }
 

@@ -48,7 +48,7 @@ public final class TextMessageHolder extends BaseMessageViewHolder {
         this.isMine = isMine;
         View contentView = view.findViewById(R.id.content);
         messageText = (TextView)contentView;
-        View itemLayout = view.findViewById(2131298347);
+        View itemLayout = view.findViewById(R.id.user_item_layout);
         bubbleLayout = (RoomMessageBubbleMessageChildLinearLayout)itemLayout;
         // Caps the text width at the screen width minus 180dp. On a 1080px-wide screen at density
         // 3, this gives 1080 - 540 = 540px.
@@ -71,7 +71,7 @@ public final class TextMessageHolder extends BaseMessageViewHolder {
 
         public final int getViewType(boolean isMine) {
             // Must stay equal to the text cases in ChatMessageAdapter.
-            return isMine ? 2131493151 : 2131493159;
+            return isMine ? R.layout.item_chat_me_text : R.layout.item_chat_other_text;
         }
     }
 

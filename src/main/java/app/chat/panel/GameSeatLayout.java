@@ -228,10 +228,10 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
     public final void updateJoinButton(boolean z) {
         this.mIsJoin = z;
         if (this.mIsJoin) {
-            getMButton().setText(getContext().getString(2131886653));
+            getMButton().setText(getContext().getString(R.string.gameroom_gamequit));
             getMButton().setBackgroundResource(2131231624);
         } else {
-            getMButton().setText(getContext().getString(2131886538));
+            getMButton().setText(getContext().getString(R.string.family_me_button_joinin));
             getMButton().setBackgroundResource(2131231623);
         }
         getMButton().setVisibility(0);
@@ -324,7 +324,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                 StatManager.trackEvent$default(StatManager.instance, "gameroom_join_click", null, 2, null);
                 // With four or more users only a toast is shown and the listener is not called.
                 if (getMUserLayout().getUserListSize() >= 4) {
-                    Toast.makeText(getContext(), 2131886655, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.gameroom_playerfull, Toast.LENGTH_SHORT).show();
                 } else {
                     GameRoomListener gameRoomListener2 = this.mGameLoadingListener;
                     if (gameRoomListener2 != null) {

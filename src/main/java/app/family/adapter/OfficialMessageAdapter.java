@@ -55,13 +55,13 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
     public int getBaseItemViewType(int position) {
         // Every row has this one type, and onCreateItemViewHolder and both bind methods test for
         // the same value, so all of them must change together.
-        return 2131493173;
+        return R.layout.item_family_message;
     }
 
     @Override
     public MessageViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         MessageViewHolder holder;
-        if (viewType == 2131493173) {
+        if (viewType == R.layout.item_family_message) {
             holder = MessageViewHolder.factory.create(parent, rtl);
         } else {
             holder = MessageViewHolder.factory.create(parent, rtl);
@@ -75,7 +75,7 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
     @Override
     public void onBindItem(MessageViewHolder holder, int position) {
         if (position != RecyclerView.NO_POSITION) {
-            if (holder.getItemViewType() == 2131493173) {
+            if (holder.getItemViewType() == R.layout.item_family_message) {
                 IMsgItem item = getItem(position);
                 // Paging can yield null for items not yet loaded, and such rows keep whatever they
                 // showed before.
@@ -93,7 +93,7 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
             // other payload leaves the row untouched.
             Object obj = payloads.get(0);
             if(!(obj instanceof IMsgItem)) return;
-            if (holder.getItemViewType() == 2131493173) {
+            if (holder.getItemViewType() == R.layout.item_family_message) {
                 holder.bind((IMsgItem) obj, position);
             }
         }
@@ -123,10 +123,10 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
         public MessageViewHolder(View view, boolean rtl) {
             super(view);
             this.rtl = rtl;
-            titleView = view.findViewById(2131298282);
+            titleView = view.findViewById(R.id.tv_time);
             contentView = view.findViewById(R.id.tv_content);
-            linkView = view.findViewById(2131296661);
-            pictureView = view.findViewById(2131296983);
+            linkView = view.findViewById(R.id.content_layout);
+            pictureView = view.findViewById(R.id.iv_cover);
         }
 
         /**

@@ -28,6 +28,7 @@ import app.chat.invite.ChatInviteHelper;
 import app.stat2.StatManager;
 import app.family.request.FamilyMembersRepository;
 import app.family.request.RecentContactsRepository;
+import com.dallenia.star.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +162,7 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
       shareViewModel.sendMessage(getContext(), item.getSessionId(), familyId, familyName);
       StatManager.INSTANCE.trackEvent("family_share_chat_user_click",
           new StatEntity("" + familyId, imId, source));
-      ToastUtils.showShortToast(2131887336);
+      ToastUtils.showShortToast(R.string.voiceroom_share_toast_success);
       requireActivity().finish();
     }
   }
@@ -204,6 +205,6 @@ public class FamilyShareChatFragment extends BaseBindingFragment<CheckListBindin
 
   @Override
   public int getContentView(@Nullable Bundle savedInstanceState) {
-    return 2131493103;
+    return R.layout.fragment_share_chats;
   }
 }

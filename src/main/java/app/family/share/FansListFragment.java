@@ -327,7 +327,7 @@ public class FansListFragment extends BaseBindingFragment<FragmentFanListBinding
             StatManager.INSTANCE.trackEvent("family_share_chat_fans_click",
                 new StatEntity("" + familyId, "" + user.getUid(), source));
             shareViewModel.sendMessage(getContext(), user.getImId(), familyId, familyName);
-            ToastUtils.showShortToast(2131887336);
+            ToastUtils.showShortToast(R.string.voiceroom_share_toast_success);
             requireActivity().finish();
           }
         }
@@ -404,12 +404,12 @@ public class FansListFragment extends BaseBindingFragment<FragmentFanListBinding
 
       public FansViewHolder(@NonNull View itemView) {
         super(itemView);
-        avatar = itemView.findViewById(2131296767);
-        onlineIndicator = itemView.findViewById(2131296765);
-        followButton = itemView.findViewById(2131296768);
-        itemLayout = itemView.findViewById(2131296764);
+        avatar = itemView.findViewById(R.id.fan_list_sdv);
+        onlineIndicator = itemView.findViewById(R.id.fan_list_online_iv);
+        followButton = itemView.findViewById(R.id.fan_status_btn);
+        itemLayout = itemView.findViewById(R.id.fan_list_item_layout);
         checkBox = itemView.findViewById(org.cocos2dx.lib.R.id.checkbox);
-        nameView = itemView.findViewById(2131298398);
+        nameView = itemView.findViewById(R.id.view_name);
       }
     }
 
@@ -452,6 +452,6 @@ public class FansListFragment extends BaseBindingFragment<FragmentFanListBinding
 
   @Override
   public int getContentView(@Nullable Bundle savedInstanceState) {
-    return 2131493051;
+    return R.layout.fragment_fan_list;
   }
 }

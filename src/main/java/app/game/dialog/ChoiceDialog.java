@@ -65,7 +65,7 @@ public final class ChoiceDialog extends BaseDialog<ChoiceDialog.Builder> {
 
     @Override
     public int getRootLayout(@Nullable Context context, @Nullable ChoiceDialog.Builder dialogBuilder) {
-        return 2131493297;
+        return R.layout.layout_leave_room;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ChoiceDialog extends BaseDialog<ChoiceDialog.Builder> {
                 case R.id.tv_cancel:
                     this.doNegative(view);
                     break;
-                case 2131298169:
+                case R.id.tv_ok:
                     this.doPositive(view);
                     break;
                 // Unmatched ids fire no callback but still reach the dismiss below.

@@ -50,7 +50,7 @@ public final class ConfirmDialog extends BaseDialog<ConfirmDialog.Builder> {
 
     @Override
     public int getRootLayout(@Nullable Context context, @Nullable ConfirmDialog.Builder dialogBuilder) {
-        return 2131492989;
+        return R.layout.dialog_gift_tips;
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class ConfirmDialog extends BaseDialog<ConfirmDialog.Builder> {
         if (view != null) {
             switch(view.getId()) {
                 // This id fires no callback and does not dismiss the dialog.
-                case 2131296661:
+                case R.id.content_layout:
                     break;
                 // These ids confirm, and any other id counts as negative. Both paths then dismiss.
-                case 2131296983:
+                case R.id.iv_cover:
                 case R.id.tv_confirm:
                 case R.id.tv_content:
                 case R.id.tv_title:

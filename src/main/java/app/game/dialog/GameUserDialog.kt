@@ -203,7 +203,7 @@ class GameUserDialog(mContext: Context, mBuilder: GameUserBuilder) : BaseDialog<
     }
 
     override fun getRootLayout(context: Context?, dialogBuilder: GameUserBuilder?): Int {
-        return 2131492986
+        return R.layout.dialog_game_user
     }
 
     override fun getDialogGravity(): Int {

@@ -48,7 +48,7 @@ public final class KickoutDialog extends BaseDialog<KickoutDialog.Builder> {
         // areEqual tolerates nulls, so while uidField is still empty a non-null user id never
         // matches.
         if (Intrinsics.areEqual(gameUserDetail.getUser().getUserId(), ((Builder)this.builder).getUidField().get())) {
-            String format = this.getContext().getString(2131886596);
+            String format = this.getContext().getString(R.string.game_popup_hint_kickout);
             Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.game_popup_hint_kickout)");
             // The arguments go in the same order as in initView: amount first, then name, for
             // example (300, name).
@@ -98,7 +98,7 @@ public final class KickoutDialog extends BaseDialog<KickoutDialog.Builder> {
         // The hint is filled only when the context is non-null. It uses the amount passed to
         // setUserInfo until updateTotal replaces it.
         if (context != null) {
-            String format = context.getString(2131886596);
+            String format = context.getString(R.string.game_popup_hint_kickout);
             Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.game_popup_hint_kickout)");
             String session = String.format(format,
                     Arrays.copyOf(new Object[]{this.builder.getAmount(), this.builder.getNameField().get()}, 2));
@@ -115,7 +115,7 @@ public final class KickoutDialog extends BaseDialog<KickoutDialog.Builder> {
 
     @Override
     public int getRootLayout(@Nullable Context context, @Nullable KickoutDialog.Builder dialogBuilder) {
-        return 2131492982;
+        return R.layout.dialog_game_kick;
     }
 
     @Override
@@ -124,11 +124,11 @@ public final class KickoutDialog extends BaseDialog<KickoutDialog.Builder> {
             // The negative case falls through into the default's break, and the positive case
             // comes last. Every non-null view then dismisses the dialog, including unmatched ids.
             switch(view.getId()) {
-                case 2131296979:
+                case R.id.iv_close:
                     this.doNegative(view);
                 default:
                     break;
-                case 2131298169:
+                case R.id.tv_ok:
                     this.doPositive(view);
             }
 

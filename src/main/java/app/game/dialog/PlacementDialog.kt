@@ -102,7 +102,7 @@ class PlacementDialog(mContext: Context, mBuilder: PlacementBuilder) : BaseDialo
     }
 
     override fun getRootLayout(context: Context?, dialogBuilder: PlacementBuilder?): Int {
-        return 2131493019
+        return R.layout.dialog_undo
     }
 
     override fun getDialogGravity(): Int {

@@ -77,7 +77,7 @@ public final class UserListDialog extends BaseDialog<UserListDialog.Builder> {
 
     @Override
     public int getRootLayout(@Nullable Context context, @Nullable UserListDialog.Builder dialogBuilder) {
-        return 2131492987;
+        return R.layout.dialog_game_user_list;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter;
+import com.dallenia.star.R;
 import com.dallenia.star.mine.bean.GiftAnchor;
 import com.dallenia.star.mine.bean.WorkData;
 
@@ -54,7 +55,7 @@ public final class AnchorGroupAdapter extends CommonMultiTypeAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        RecyclerView researchRecyclerView = (RecyclerView)holder.getView(2131297624);
+        RecyclerView researchRecyclerView = (RecyclerView)holder.getView(R.id.rv_gift);
 
         // A new nested adapter is made on every bind. Non-income mode makes it show coins and
         // giver ids.
@@ -93,13 +94,13 @@ public final class AnchorGroupAdapter extends CommonMultiTypeAdapter {
         }
 
         researchRecyclerView.setAdapter(giftGiverListAdapter);
-        TextView moreText1 = (TextView)holder.getView(2131298106);
+        TextView moreText1 = (TextView)holder.getView(R.id.tv_hide_tip);
 
         moreText1.setVisibility(hasMorePerson ? View.VISIBLE : View.GONE);
 
-        ((SimpleDraweeView)holder.getView(2131296966)).setImageURI(item.getAvatar());
-        ((TextView)holder.getView(2131297982)).setText(item.getNikeName());
-        ((TextView)holder.getView(2131297981)).setText("ID:" + item.getUid());
-        ((TextView)holder.getView(2131297980)).setText(String.valueOf(item.getCoinAmount()));
+        ((SimpleDraweeView)holder.getView(R.id.iv_anchor_head)).setImageURI(item.getAvatar());
+        ((TextView)holder.getView(R.id.tv_anchor_name)).setText(item.getNikeName());
+        ((TextView)holder.getView(R.id.tv_anchor_id)).setText("ID:" + item.getUid());
+        ((TextView)holder.getView(R.id.tv_anchor_coins)).setText(String.valueOf(item.getCoinAmount()));
     }
 }

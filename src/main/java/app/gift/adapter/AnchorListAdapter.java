@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dallenia.chatroom.room2.bean.AnchorBean;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnchorListAdapter extends BaseQuickAdapter<AnchorBean, BaseViewHolder> {
 
     public AnchorListAdapter() {
-        super(2131493163, null);
+        super(R.layout.item_choose_anchor, null);
 
     }
 
@@ -28,11 +29,11 @@ public final class AnchorListAdapter extends BaseQuickAdapter<AnchorBean, BaseVi
 
         // Row 0 never reads its item, so the first data entry only holds the label's place.
         if(i == 0){
-            ((TextView)(holder.getView(2131297982))).setText(getContext().getString(2131887401));
-            ( (TextView)(holder.getView(2131297981))).setVisibility(View.GONE);
+            ((TextView)(holder.getView(R.id.tv_anchor_name))).setText(getContext().getString(R.string.work_title_choose_anchor_all));
+            ( (TextView)(holder.getView(R.id.tv_anchor_id))).setVisibility(View.GONE);
         }else{
-            ((TextView)(holder.getView(2131297982))).setText(getItem(i).getNickname());
-            View view = holder.getView(2131297981);
+            ((TextView)(holder.getView(R.id.tv_anchor_name))).setText(getItem(i).getNickname());
+            View view = holder.getView(R.id.tv_anchor_id);
             // Turned back to VISIBLE because a recycled holder may come from row 0, where it was
             // hidden.
             view.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.dallenia.chatroomsignal.base.CommonMultiTypeAdapter;
 import com.dallenia.star.mine.bean.WorkData;
 
 import app.chatroom.anchor.sheet.AnchorWorkDataSheet;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,14 +53,14 @@ public final class AnchorWorkAdapter extends CommonMultiTypeAdapter {
         Intrinsics.checkNotNullParameter(item, "item");
 
         // The click listener is set on every bind, so a recycled row opens its current item.
-        holder.getView(2131296586).setOnClickListener(v -> onDetailClick(this, item, v));
-        ((TextView)holder.getView(2131298162)).setText(item.getNikeName());
-        ((TextView)holder.getView(2131298045)).setText("ID:" + item.getUid());
-        ((TextView)holder.getView(2131298041)).setText(String.valueOf(item.getWorkingDays()));
-        ((TextView)holder.getView(2131298046)).setText(item.getWheatTime());
-        ((TextView)holder.getView(2131298042)).setText(item.getGameDuration());
-        ((TextView)holder.getView(2131298044)).setText(String.valueOf(item.getGiftCoins()));
-        ((SimpleDraweeView)holder.getView(2131296989)).setImageURI(item.getAvatar());
+        holder.getView(R.id.cl_anchor_info).setOnClickListener(v -> onDetailClick(this, item, v));
+        ((TextView)holder.getView(R.id.tv_nickname)).setText(item.getNikeName());
+        ((TextView)holder.getView(R.id.tv_data_id)).setText("ID:" + item.getUid());
+        ((TextView)holder.getView(R.id.tv_data_day)).setText(String.valueOf(item.getWorkingDays()));
+        ((TextView)holder.getView(R.id.tv_data_mic)).setText(item.getWheatTime());
+        ((TextView)holder.getView(R.id.tv_data_game)).setText(item.getGameDuration());
+        ((TextView)holder.getView(R.id.tv_data_gift)).setText(String.valueOf(item.getGiftCoins()));
+        ((SimpleDraweeView)holder.getView(R.id.iv_data_icon)).setImageURI(item.getAvatar());
     }
 
     /**

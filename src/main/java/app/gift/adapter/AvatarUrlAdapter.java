@@ -2,6 +2,7 @@ package app.gift.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dallenia.star.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -16,7 +17,7 @@ public class AvatarUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, String item) {
-        SimpleDraweeView draweeView = holder.getView(2131297021);
+        SimpleDraweeView draweeView = holder.getView(R.id.iv_icon);
         draweeView.setImageURI(item);
 
     }

@@ -13,6 +13,7 @@ import com.dallenia.star.mine.bean.WorkData;
 import com.dallenia.star.ui.dialog.FriendUserDialog;
 
 import app.chatroom.anchor.sheet.AnchorWorkDataSheet;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,28 +88,28 @@ public final class GiftGiverAdapter extends CommonMultiTypeAdapter {
         // Both branches set the count text's visibility, because a recycled row may come from the
         // other mode.
         if (!isIncomeMode) {
-            ((TextView) holder.getView(2131298041)).setVisibility(View.GONE);
-            holder.getView(2131298415).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_data_day)).setVisibility(View.GONE);
+            holder.getView(R.id.view_space).setVisibility(View.VISIBLE);
 
-            ((TextView)holder.getView(2131298043)).setText(String.valueOf(item.getCoins()));
-            ((TextView)holder.getView(2131298045)).setText("ID:" + item.getGiftGiverId());
-            ((TextView)holder.getView(2131298153)).setText(item.getGiftGiverNickName());
+            ((TextView)holder.getView(R.id.tv_data_gif)).setText(String.valueOf(item.getCoins()));
+            ((TextView)holder.getView(R.id.tv_data_id)).setText("ID:" + item.getGiftGiverId());
+            ((TextView)holder.getView(R.id.tv_name)).setText(item.getGiftGiverNickName());
             // The giver's id is passed to the friend dialog when the row is tapped.
-            holder.getView(2131296586).setOnClickListener( v -> {
+            holder.getView(R.id.cl_anchor_info).setOnClickListener( v -> {
                 GiftGiverAdapter.showFriendDialog(this, item, v);
             });
-            ((SimpleDraweeView)holder.getView(2131296989)).setImageURI(item.getGiftGiverAvatar());
+            ((SimpleDraweeView)holder.getView(R.id.iv_data_icon)).setImageURI(item.getGiftGiverAvatar());
         } else {
-            TextView numText = (TextView)holder.getView(2131298041);
+            TextView numText = (TextView)holder.getView(R.id.tv_data_day);
             numText.setVisibility(View.VISIBLE);
             numText.setText(String.valueOf(item.getPeopleCount()));
-            ((TextView)holder.getView(2131298045)).setText("ID:" + item.getUid());
-            ((TextView)holder.getView(2131298043)).setText(String.valueOf(item.getTotalProfit()));
-            ((TextView)holder.getView(2131298153)).setText(item.getNikeName());
-            holder.getView(2131296586).setOnClickListener(v -> {
+            ((TextView)holder.getView(R.id.tv_data_id)).setText("ID:" + item.getUid());
+            ((TextView)holder.getView(R.id.tv_data_gif)).setText(String.valueOf(item.getTotalProfit()));
+            ((TextView)holder.getView(R.id.tv_name)).setText(item.getNikeName());
+            holder.getView(R.id.cl_anchor_info).setOnClickListener(v -> {
                 showWorkDetail(this, item,v);
             });
-            ((SimpleDraweeView)holder.getView(2131296989)).setImageURI(item.getAvatar());
+            ((SimpleDraweeView)holder.getView(R.id.iv_data_icon)).setImageURI(item.getAvatar());
         }
     }
 

@@ -77,7 +77,7 @@ public final class TimeSlotAdapter extends BaseQuickAdapter<String, BaseViewHold
         if (StringsKt.contains(item, ",", false)) {
             if (i == 0) {
                 Resources res = view.getContext().getResources();
-                view.setText(res.getString(2131887399));
+                view.setText(res.getString(R.string.work_hint_this_week));
             } else {
                List<String> timeList = StringsKt.split(getItem(i), new String[]{","}, false, 0);
 

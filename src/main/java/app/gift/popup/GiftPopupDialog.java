@@ -12,6 +12,7 @@ import app.ui.base.BaseDialog;
 import app.ui.binding.ItemInfoBinding;
 
 import com.common.data.AppViewModel;
+import com.dallenia.star.R;
 import com.dallenia.stat.StatEntity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -91,7 +92,7 @@ public final class GiftPopupDialog extends BaseDialog<GiftPopupDialog.Builder> {
 
   @Override
   public int getRootLayout(Context mContext, Builder mBuilder) {
-    return 2131493008;
+    return R.layout.dialog_recharge;
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.base.BaseDialog
 import app.ui.binding.OptionsBinding
 import com.common.data.AppViewModel
+import com.dallenia.star.R
 import com.dallenia.star.billing.state.RechargeDialogViewModel
 import com.dallenia.star.state.PaymentViewModel
 
@@ -45,7 +46,7 @@ class PaymentChoiceDialog(mContext: Context, mBuilder: Builder) :
         return mBinding
     }
 
-    override fun getRootLayout(context: Context?, builder: Builder): Int = 2131493008
+    override fun getRootLayout(context: Context?, builder: Builder): Int = R.layout.dialog_recharge
 
     override fun getDialogGravity(): Int = Gravity.CENTER
 
@@ -80,7 +81,7 @@ class PaymentChoiceDialog(mContext: Context, mBuilder: Builder) :
         // Option 1 is only made visible here when displayType is 1; otherwise its visibility is
         // left untouched.
         if (AppViewModel.displayType == 1) {
-            mBinding.thirdText.setText(2131886256)
+            mBinding.thirdText.setText(R.string.coins_popup_hint_bind)
             mBinding.thirdLayout.visibility = View.VISIBLE
         }
     }

@@ -49,7 +49,7 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
 
 
     override fun getRootLayout(context: Context?, builder: Builder): Int {
-        return 2131493008;
+        return R.layout.dialog_recharge;
     }
 
     override fun getDialogGravity(): Int {
@@ -113,7 +113,7 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
         binding.titleText.visibility = if (rechargeDialogInfo.bonusGoldenCoin == 0) View.GONE else View.VISIBLE
         binding.titleText.text = "+${rechargeDialogInfo.bonusGoldenCoin}"
         binding.rankText.text = context.getString(
-            2131887049, rechargeDialogInfo.productDTO?.goldenCoin
+            R.string.recharge_dialog_gold_worth, rechargeDialogInfo.productDTO?.goldenCoin
         )
 
         val gift = rechargeDialogInfo.gift
@@ -127,7 +127,7 @@ class RechargeDialog(mContext: Context, mBuilder: Builder) :
             binding.avatarImage.visibility = View.GONE
         }
         binding.tagText.text = context.getString(
-            2131887049, rechargeDialogInfo.gift?.originalPrice
+            R.string.recharge_dialog_gold_worth, rechargeDialogInfo.gift?.originalPrice
         )
         // Zero or negative leftTime hides the timer and starts no countdown. leftTime is
         // multiplied by 1000 before formatting, e.g. 90 becomes 90000.

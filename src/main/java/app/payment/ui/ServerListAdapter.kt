@@ -14,6 +14,7 @@ import com.dallenia.chatroomsignal.utils.AppActivityManager
 import com.dallenia.star.billing.bean.ServerItemData
 import com.dallenia.stat.StatEntity
 import app.stat2.StatManager
+import com.dallenia.star.R
 
 /**
  * Rows only accumulate: addItems appends and nothing here removes or replaces items.
@@ -36,7 +37,7 @@ class ServerListAdapter : RecyclerView.Adapter<ServerListAdapter.ServerViewHolde
             AppActivityManager.getInstance().currentActivity?.let { activity ->
                 val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("null", binding.mCountText.text))
-                ToastUtils.showToastAt(2131886306, Gravity.CENTER)
+                ToastUtils.showToastAt(R.string.copy_success, Gravity.CENTER)
                 StatManager.trackEvent(
                     "coins_help_button_copy_click",
                     StatEntity(

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.LayoutBindingAdapter;
 import app.ui.binding.BackpackTabBinding;
 import app.ui.store.DiffCallbacks;
+import com.dallenia.star.R;
 
 import com.dallenia.star.game.data.BackpackTab;
 
@@ -17,7 +18,7 @@ import com.dallenia.star.game.data.BackpackTab;
 public final class BackpackTabAdapter extends LayoutBindingAdapter<BackpackTab, BackpackTabBinding> {
 
     public BackpackTabAdapter(Context context) {
-        super(context, 2131493139, DiffCallbacks.getBackpackTabCallback());
+        super(context, R.layout.item_backpack_tab, DiffCallbacks.getBackpackTabCallback());
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.lifecycle.RemainingTimeFormatter;
 import app.ui.adapter.LayoutBindingAdapter;
+import com.dallenia.star.R;
 
 /**
  * Base for tool list adapters. Provides shared equip labels, a countdown binder and status-view
@@ -26,10 +27,8 @@ public abstract class BaseToolAdapter<M, B extends ViewDataBinding> extends Layo
         // Labels are read once here, so later configuration changes are not picked up by this
         // adapter.
         super(context, layoutId, diffCallback);
-        // 2131887201 is R.string.tool_equiped
-        this.equippedText = context.getString(2131887201);
-        // 2131887200 is R.string.tool_equip
-        this.equipText = context.getString(2131887200 );
+        this.equippedText = context.getString(R.string.tool_equiped);
+        this.equipText = context.getString(R.string.tool_equip );
     }
 
     public final String getKey() {

@@ -18,7 +18,7 @@ import app.ui.store.DiffCallbacks
 class ChatBubbleAdapter(context: Context) :
     BaseToolAdapter<User.UserChatBubbleInfo, ChatBubbleBinding>(
         context,
-        2131493133,
+        R.layout.item_backpack_bubble_item,
         DiffCallbacks.chatBubbleCallback
     ),
     View.OnClickListener {

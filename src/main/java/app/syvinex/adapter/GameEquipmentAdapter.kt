@@ -18,7 +18,7 @@ import app.ui.store.DiffCallbacks
 class GameEquipmentAdapter(context: Context) :
     BaseToolAdapter<Syvinex.UserGameEquipmentInfo, GameEquipmentBinding>(
         context,
-        2131493134,
+        R.layout.item_backpack_chess_item,
         DiffCallbacks.gameEquipmentCallback
     ),
     View.OnClickListener {

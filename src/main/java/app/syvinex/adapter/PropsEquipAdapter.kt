@@ -18,7 +18,7 @@ import app.ui.store.DiffCallbacks
  */
 class PropsEquipAdapter(context: Context) :
     BaseToolAdapter<Syvinex.UserEffectsInfo, UserEffectsBinding>(
-        context, 2131493132, DiffCallbacks.userEffectsCallback
+        context, R.layout.item_backpack_anim_item, DiffCallbacks.userEffectsCallback
     ),
     View.OnClickListener {
 
