@@ -135,7 +135,7 @@ open class StoreFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view: View = inflater.inflate(2131493058, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_game_store, container, false)
         // Must come first: the binding's viewModel at the next steps and the observers in initView
         // all read mViewModel.
         initViewModels()
@@ -172,7 +172,7 @@ open class StoreFragment : BaseFragment() {
 
         mViewModel.propsData.observe(viewLifecycleOwner) { data ->
             if (data != null) {
-                showLongToast(2131887204)
+                showLongToast(R.string.toolstore_buy_hint)
                 if (priceDialog != null) {
                     throw NullPointerException()
                 }
@@ -204,7 +204,7 @@ open class StoreFragment : BaseFragment() {
 
         mViewModel.purchaseResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
-                showLongToast(2131887204)
+                showLongToast(R.string.toolstore_buy_hint)
                 purchaseDialog?.dismiss()
                 when (tabPosition) {
                     1 -> {

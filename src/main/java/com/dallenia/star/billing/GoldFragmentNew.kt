@@ -172,7 +172,7 @@ class GoldFragmentNew : CoinsFragment() {
         savedInstanceState: Bundle?
     ): View? {
         initViewModels()
-        val rootView = inflater.inflate(2131493064, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_gold_new, container, false)
         mBinding = GameListBinding.bind(rootView)
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.listItem = actions
@@ -270,7 +270,7 @@ class GoldFragmentNew : CoinsFragment() {
                 if (it.size == 1) {
                     val intent = Intent(requireContext(), WebViewActivity::class.java).apply {
                         putExtra("url", payments[0].url)
-                        putExtra("title", getString(2131886994))
+                        putExtra("title", getString(R.string.payment_coins_purchase))
                     }
                     startActivityForResult(intent, 111)
                 } else {
@@ -317,7 +317,7 @@ class GoldFragmentNew : CoinsFragment() {
                 }
             }
         })
-        paymentViewModel.authFailed.observeEvent(this, Observer { ToastUtils.showLongToast(2131886144) })
+        paymentViewModel.authFailed.observeEvent(this, Observer { ToastUtils.showLongToast(R.string.auth_pay_fail) })
 
         // The recharge flow opens only when billing is enabled; the pending-record check runs
         // either way.
@@ -334,7 +334,7 @@ class GoldFragmentNew : CoinsFragment() {
         val pageUrl = WebApi.getInstance().baseUrl2 +
                 "ab-test?lang=${AppViewModel.language}&from=wallet"
 
-        AppRouter.handleWebLink(getAttachedActivity(), pageUrl, getString(2131887275))
+        AppRouter.handleWebLink(getAttachedActivity(), pageUrl, getString(R.string.voiceroom_giftfree_text))
 
         StatManager.trackEvent("h5_firstpay_click", StatEntity("wallet"))
     }

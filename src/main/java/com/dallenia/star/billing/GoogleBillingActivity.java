@@ -104,7 +104,7 @@ public final class GoogleBillingActivity extends BaseLanguageActivity {
         int i;
         super.onCreate(bundle);
         initViewModels();
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, 2131492908);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_google_billing);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_google_billing)");
         ViewBindingBase viewBindingBase = (ViewBindingBase) viewDataBinding;
         binding = viewBindingBase;
@@ -185,24 +185,24 @@ public final class GoogleBillingActivity extends BaseLanguageActivity {
         }
         // The start destination depends on the alert mode and, for the full page, on the billing page test
         if (valueOf != null && valueOf.intValue() == 1) {
-            i = 2131296862;
+            i = R.id.goldBottomFragment;
         } else {
             if (valueOf != null && valueOf.intValue() == 2) {
-                i = 2131296866;
+                i = R.id.goldItemFragment;
             } else {
                 // A missing test or a null value does not equal "3", so it keeps the default full
                 // page.
                 AbTestData data = AbTestManager.Companion.getInstance().findBillingPageTest();
 
                 if (Intrinsics.areEqual((data != null ? data.getValue() : str), "3")) {
-                    i = 2131296864;
+                    i = R.id.goldFragmentNew;
                 } else {
-                    i = 2131296863;
+                    i = R.id.goldFragment;
 
                 }
             }
         }
-        NavController navController = Navigation.findNavController(this, 2131297390);
+        NavController navController = Navigation.findNavController(this, R.id.nav_payment_fragment);
         Intrinsics.checkNotNullExpressionValue(navController, "findNavController(this, R.id.nav_payment_fragment)");
         NavInflater inflater = navController.getNavInflater();
         NavInflater first = inflater;

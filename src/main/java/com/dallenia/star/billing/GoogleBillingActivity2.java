@@ -95,7 +95,7 @@ public final class GoogleBillingActivity2 extends BaseLanguageActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         initViewModels();
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, 2131492908);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_google_billing);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_google_billing)");
         ViewBindingBase viewBindingBase = (ViewBindingBase) viewDataBinding;
         binding = viewBindingBase;
@@ -175,17 +175,17 @@ public final class GoogleBillingActivity2 extends BaseLanguageActivity {
         // The start destination depends on the alert mode
         int i = 0;
         if (valueOf != null && valueOf.intValue() == 1) {
-            i = 2131296862;
+            i = R.id.goldBottomFragment;
         } else {
             if (valueOf != null && valueOf.intValue() == 2) {
-                i = 2131296866;
+                i = R.id.goldItemFragment;
             } else {
                 // Unlike the "/pay/wallet" page, no page test is consulted, so every other alert
                 // value uses this default.
-                i = 2131296863;
+                i = R.id.goldFragment;
             }
         }
-        NavController navController = Navigation.findNavController(this, 2131297390);
+        NavController navController = Navigation.findNavController(this, R.id.nav_payment_fragment);
         Intrinsics.checkNotNullExpressionValue(navController, "findNavController(this, R.id.nav_payment_fragment)");
         NavInflater first = navController.getNavInflater();
         int i2 = 2131689472;

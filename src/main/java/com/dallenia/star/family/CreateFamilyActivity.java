@@ -40,6 +40,7 @@ import app.family.util.FamilyUtils;
 import app.family.request.FamilyManageViewModel;
 import app.lifecycle.PhotoPicker;
 import app.stat2.StatManager;
+import com.dallenia.star.R;
 
 import java.io.File;
 import java.util.Dictionary;
@@ -62,7 +63,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
     private void onCreateResult(DataResult<Family.CreateFamilyRsp> createFamilyRspDataResult) {
         if (createFamilyRspDataResult.isSucceed() && createFamilyRspDataResult.getData() != null) {
-            ToastUtils.showText(getString(2131886517));
+            ToastUtils.showText(getString(R.string.family_create_toast_success));
             familyInfo = createFamilyRspDataResult.getData().getFamilyInfo();
             // familyId is replaced by the new id before onFamilyCreated reads it.
             familyId = createFamilyRspDataResult.getData().getFamilyInfo().getId();
@@ -143,7 +144,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
     private void onAvatarChanged(String picPath) {
         hideLoading();
         if (TextUtils.isEmpty(picPath)) {
-            ToastUtils.showText(getString(2131886518));
+            ToastUtils.showText(getString(R.string.family_create_toast_uploadsuccess));
             avatarUrl = "";
             binding.avatarView.setImageURI("");
             binding.saveText.setVisibility(View.VISIBLE);
@@ -158,7 +159,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
     private void onUpdateResult(DataResult<?> result) {
         if (result.isSucceed() && result.getData() != null) {
-            ToastUtils.showText(getString(2131886556));
+            ToastUtils.showText(getString(R.string.family_update_success));
             finish();
         } else {
             ToastUtils.showText(result.getErrorMessage());
@@ -190,7 +191,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
     public final void bindFamilyInfo() {
         if (familyInfo == null) {
             String discountStr = getResources()
-                .getString(2131886519, preCreateRsp.getCurrentPrice(),
+                .getString(R.string.family_create_use_gold, preCreateRsp.getCurrentPrice(),
                     preCreateRsp.getOriginalPrice());
             // Strike through the original price
             int startIndex = discountStr.lastIndexOf(String.valueOf(preCreateRsp.getOriginalPrice()));
@@ -214,8 +215,8 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
             tagUrl = tagObj.tagUrl;
             bgUrl = tagObj.bgUrl;
 
-            binding.titleLayout.setTitle(2131886542);
-            String basePrice = getResources().getString(2131887226);
+            binding.titleLayout.setTitle(R.string.family_modify);
+            String basePrice = getResources().getString(R.string.update_popup_button_yes);
             binding.cancelText.setText(basePrice);
 
             binding.tagLayout.setFamilyTag(familyInfo.getTag(), tagUrl, bgUrl);
@@ -244,7 +245,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
         // These fixed prices fill the button until bindFamilyInfo rewrites cancelText from the
         // response.
-        String discountStr = getResources().getString(2131886519, basePrice, originalPrice);
+        String discountStr = getResources().getString(R.string.family_create_use_gold, basePrice, originalPrice);
         Logger.d("jdoe", "discountStr " + discountStr);
         int startIndex = discountStr.lastIndexOf(String.valueOf(originalPrice));
         int endIndex = startIndex + String.valueOf(originalPrice).length();
@@ -254,16 +255,16 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
         // Counters start at 0 and the maximums 30, 8 and 100 match the text watchers' "%s/N"
         // formats.
-        binding.descLabel.setText(getResources().getString(2131886537, 0, 30));
+        binding.descLabel.setText(getResources().getString(R.string.family_max_characters, 0, 30));
 
-        binding.tagLabel.setText(getResources().getString(2131886537, 0, 8));
+        binding.tagLabel.setText(getResources().getString(R.string.family_max_characters, 0, 8));
 
-        binding.nameLabel.setText(getResources().getString(2131886537, 0, 100));
+        binding.nameLabel.setText(getResources().getString(R.string.family_max_characters, 0, 100));
 
         // One fixed file in the cache dir is the crop target and is overwritten on every pick.
         tempImagePath = getCacheDir() + File.separator + "create_family.jpg";
 
-        super.setupEmptyLayout(binding.getRoot(), this::retryLoad, 2131886516, this::finish);
+        super.setupEmptyLayout(binding.getRoot(), this::retryLoad, R.string.family_create_title_create, this::finish);
 
         StatManager.instance.trackEvent("family_create_show", new StatEntity());
     }
@@ -361,7 +362,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
     public final boolean validateInput(boolean toast) {
         if (TextUtils.isEmpty(avatarUrl)) {
             if (toast) {
-                ToastUtils.showShortToast(2131886512);
+                ToastUtils.showShortToast(R.string.family_create_no_cover);
             }
             binding.cancelText.setBackgroundResource(2131231984);
             return false;
@@ -369,7 +370,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
         if (binding.descEdit.getText().toString().isEmpty()) {
             if (toast) {
-                ToastUtils.showShortToast(2131886514);
+                ToastUtils.showShortToast(R.string.family_create_no_name);
             }
             binding.cancelText.setBackgroundResource(2131231984);
             return false;
@@ -377,7 +378,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
         if (binding.tagEdit.getText().toString().isEmpty()) {
             if (toast) {
-                ToastUtils.showShortToast(2131886515);
+                ToastUtils.showShortToast(R.string.family_create_no_tag);
             }
             binding.cancelText.setBackgroundResource(2131231984);
             return false;
@@ -385,7 +386,7 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
         if (binding.nameEdit.getText().toString().isEmpty()) {
             if (toast) {
-                ToastUtils.showShortToast(2131886513);
+                ToastUtils.showShortToast(R.string.family_create_no_desc);
             }
             binding.cancelText.setBackgroundResource(2131231984);
             return false;
@@ -474,6 +475,6 @@ public class CreateFamilyActivity extends BaseViewDataActivity<FamilyTagEditBind
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131492898;
+        return R.layout.activity_create_family;
     }
 }

@@ -58,7 +58,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
     private var statsReported = false
 
     override fun getContentView(savedInstanceState: Bundle?): Int {
-        return 2131493098
+        return R.layout.fragment_room_list_new
     }
 
     override fun initView(root: View?) {
@@ -180,7 +180,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
                 }
                 mMainViewModel.requestMatchAvailable()
             } else {
-                ToastUtils.showShortToast(2131886709)
+                ToastUtils.showShortToast(R.string.home_quickmatch_error)
             }
         }
     }

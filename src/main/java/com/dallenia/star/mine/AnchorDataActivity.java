@@ -35,7 +35,7 @@ public final class AnchorDataActivity extends BaseViewDataActivity<ToolbarBindin
 
   @Override
   public int getLayoutId(Bundle bundle) {
-    return 2131492892;
+    return R.layout.activity_anchor_data;
   }
 
   @SuppressLint("UseCompatLoadingForDrawables")
@@ -48,7 +48,7 @@ public final class AnchorDataActivity extends BaseViewDataActivity<ToolbarBindin
     fragments.add(new AnchorGiftDataFragment());
     // Only the fragment at currentTab goes to container 2131296790 here. The others reach it on
     // their first selectTab, guarded by isAdded().
-    getSupportFragmentManager().beginTransaction().add(2131296790, fragments.get(currentTab)).commit();
+    getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragments.get(currentTab)).commit();
   }
 
   @SuppressLint("UseCompatLoadingForDrawables")
@@ -148,7 +148,7 @@ public final class AnchorDataActivity extends BaseViewDataActivity<ToolbarBindin
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.hide(fragments.get(currentTab));
     if (!fragments.get(index).isAdded()) {
-      transaction.add(2131296790, fragments.get(index));
+      transaction.add(R.id.fl_container, fragments.get(index));
       transaction.show(fragments.get(index));
     } else {
       transaction.show(fragments.get(index));

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dallenia.star.ui.page.BaseLanguageActivity;
 
 import app.ui.binding.BaseBinding;
+import com.dallenia.star.R;
 
 @Route(path = "/app/userProfile")
 public final class UserInfoActivity extends BaseLanguageActivity {
@@ -24,11 +25,11 @@ public final class UserInfoActivity extends BaseLanguageActivity {
     // initViews runs before setContentView, so binding is still null inside it.
     initViews();
     // R.layout.activity_user_info
-    binding = DataBindingUtil.setContentView(this, 2131492924);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
     binding.setLifecycleOwner(this);
     // The nav controller of view 2131298349 gets 2131689479 and the launch extras, or null when
     // there is no intent.
-    Navigation.findNavController(this, 2131298349).setGraph(2131689479, getIntent() != null ? getIntent().getExtras() : null);
+    Navigation.findNavController(this, R.id.user_nav_fragment).setGraph(2131689479, getIntent() != null ? getIntent().getExtras() : null);
   }
 
   public final void initViews() {

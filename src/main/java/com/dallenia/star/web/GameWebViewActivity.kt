@@ -54,11 +54,11 @@ class GameWebViewActivity : WebViewActivity() {
         layoutParams = binding.progressBar.layoutParams
         layoutParams = layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
-        layoutParams.bottomToTop = 2131298447
+        layoutParams.bottomToTop = R.id.web_view
         binding.progressBar.layoutParams = layoutParams
         layoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
-        layoutParams.bottomToTop = 2131297468
+        layoutParams.bottomToTop = R.id.progress
         binding.toolbar.layoutParams = layoutParams
         binding.toolbar.visibility = View.GONE
     }

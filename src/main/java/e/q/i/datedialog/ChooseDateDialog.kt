@@ -123,7 +123,7 @@ class ChooseDateDialog(mContext: Context, mBuilder: Builder, val type: Int) :
     }
 
     override fun getRootLayout(context: Context?, builder: Builder?): Int {
-        return 2131492998
+        return R.layout.dialog_month_choose
     }
 
     override fun getDialogGravity(): Int {
@@ -178,9 +178,9 @@ class ChooseDateDialog(mContext: Context, mBuilder: Builder, val type: Int) :
          */
         fun ChooseDateDialog.updateTipText(context: Context?) {
             if (type == 0) {
-                binding?.emptyText?.text = context?.getString(2131887402)
+                binding?.emptyText?.text = context?.getString(R.string.work_title_choose_month)
             } else {
-                binding?.emptyText?.text = context?.getString(2131887404)
+                binding?.emptyText?.text = context?.getString(R.string.work_title_choose_week)
             }
         }
     }

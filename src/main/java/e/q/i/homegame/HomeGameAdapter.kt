@@ -10,11 +10,12 @@ import app.ui.binding.ImageOnlyBinding
 import app.ui.store.DiffCallbacks
 import com.common.data.AppViewModel
 import com.common.data.game.data.HomeGameConfig
+import com.dallenia.star.R
 
 class HomeGameAdapter(context: Context) :
     LayoutBindingAdapter<HomeGameConfig, ImageOnlyBinding>(
         context,
-        2131493196,
+        R.layout.item_home_game_config,
         DiffCallbacks.getHomeGameConfigCallback()
     ), View.OnClickListener {
     private lateinit var mListener: OnHomeConfClickListener

@@ -127,7 +127,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ViewDataBinding inflatedBinding = DataBindingUtil.inflate(layoutInflater, 2131493079, viewGroup, false);
+        ViewDataBinding inflatedBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_payment_m, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, R.layout.fragment_payment_m, container, false)");
         PaymentListBinding paymentListBinding = (PaymentListBinding) inflatedBinding;
         this.binding = paymentListBinding;
@@ -281,7 +281,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Logger.d("billing", Intrinsics.stringPlus("nativeOrderResult url= ", str));
         if (TextUtils.isEmpty(str)) {
-            fragment.showToast(2131886392);
+            fragment.showToast(R.string.create_order_fail);
             return;
         }
         PaymentViewModel paymentViewModel = fragment.paymentViewModel;
@@ -369,7 +369,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
                 // any order is made.
                 if (paymentDialogViewModel.getSelectedMethod() == null) {
                     PaymentMFragment paymentMFragment = PaymentMFragment.this;
-                    PaymentMFragment.showToastFor(paymentMFragment, 2131886993);
+                    PaymentMFragment.showToastFor(paymentMFragment, R.string.pay_method);
                     return;
                 }
                 PaymentDialogViewModel paymentDialogViewModel2 = PaymentMFragment.this.paymentMethodViewModel;

@@ -35,6 +35,7 @@ import app.context.AppContext;
 import app.context.Logger;
 import app.stat2.StatManager;
 import app.cache.ObjectCache;
+import com.dallenia.star.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -430,7 +431,7 @@ public class MainChatManager implements IMainChatManager, PacketReceiver {
                         notification.setSessionId(sessionId);
                         notification.setSessionType(SessionTypeEnum.P2P);
                         notification.setTime(System.currentTimeMillis());
-                        notification.setApnsText((String.format(AppContext.getContext().getString(2131887043),userInfo.getNickname(),"Ludo")));
+                        notification.setApnsText((String.format(AppContext.getContext().getString(R.string.push_friend_invite),userInfo.getNickname(),"Ludo")));
 
                         Map<String,Object> map = new HashMap<>();
                         map.put("contentType",100);

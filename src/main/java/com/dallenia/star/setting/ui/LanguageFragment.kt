@@ -32,10 +32,10 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 	 * Order must match the type values: index 0 is the first row, 3 the last.
 	 */
 	private val languageNameResIds = arrayOf(
-		2131887154,
-		2131887153,
-		2131887156,
-		2131887152
+		R.string.setting_hint_english,
+		R.string.setting_hint_arabic,
+		R.string.setting_hint_tr,
+		R.string.setting_hint_Indonesia
 	)
 	private lateinit var appViewModel: AppViewModel
 	private lateinit var settingViewModel: SettingViewModel
@@ -46,7 +46,7 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
 		inflater: LayoutInflater,
 		container: ViewGroup?, savedInstanceState: Bundle?
 	): View {
-		val view = inflater.inflate(2131493070, container, false)
+		val view = inflater.inflate(R.layout.fragment_language, container, false)
 		// View models must exist before initView and initData run.
 		initViewModels()
 		mBinding = LanguageBinding.bind(view)

@@ -66,7 +66,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131493102, container, false)
+        val view = inflater.inflate(R.layout.fragment_set, container, false)
         // This must run before initView(), which reads both view models. The observers can touch
         // binding before it is assigned only because LiveData delivers nothing until
         // viewLifecycleOwner is at least STARTED.
@@ -85,9 +85,9 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 binding.itemPrivacy.visibility = View.GONE
             } else {
                 if (userInfo.ironMan) {
-                    binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(2131887150)
+                    binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(R.string.setting_change_password)
                 } else {
-                    binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(2131886986)
+                    binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(R.string.password_title_createpassword)
                 }
             }
             // && binds tighter than ||, so this reads (no bound phone and loginType == 1) or no
@@ -103,7 +103,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 return@observe
             }
             binding.profileHeader.root.visibility = View.VISIBLE
-            binding.profileHeader.titleText.setText(2131886751)
+            binding.profileHeader.titleText.setText(R.string.invite_hint_mycode)
             binding.profileHeader.valueText.text = inviteCodeResult!!.inviteCode
         })
         settingViewModel.inviteCodeUpdateResult.observe(viewLifecycleOwner, { inviteCodeUpdateResult: LudoRemoteData<CommonRemoteData> ->
@@ -123,7 +123,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         inviteDialog!!.dismiss()
                     }
                 }
-                ToastUtils.showShortToast(2131886756)
+                ToastUtils.showShortToast(R.string.invite_toast_success)
                 code = ""
                 result = "success"
             } else {
@@ -186,7 +186,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             // Once a code exists the item becomes read-only: the arrow is hidden and the click
             // listener is removed.
             if (!TextUtils.isEmpty(userInfo.inviteCode)) {
-                binding.itemAccount.findViewById<TextView>(R.id.tv_title).setText(2131886752)
+                binding.itemAccount.findViewById<TextView>(R.id.tv_title).setText(R.string.invite_hint_myinviter)
                 binding.itemAccount.findViewById<TextView>(R.id.tv_content).text = userInfo.inviteCode
                 binding.itemAccount.findViewById<ImageView>(R.id.iv_forward).visibility = View.GONE
                 binding.itemAccount.setOnClickListener(null)
@@ -196,13 +196,13 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun showDeleteAccountDialog() {
         val builder = CommonDialog.CommonDialogBuilder()
-                .setTitle(getString(2131887171))
-                .setContent(getString(2131887170))
-                .setPositiveBtn(getString(2131887169)
+                .setTitle(getString(R.string.signout_popup_title_nopassword))
+                .setContent(getString(R.string.signout_popup_hint_text))
+                .setPositiveBtn(getString(R.string.signout_popup_button_yes)
                 ) {
                     // Navigation happens only while the activity is live.
                     if (!AppContext.isActivityValid(requireActivity())) {
-                        NavigationHelper.navigateFragmentTo(this@SettingFragment, 2131296405)
+                        NavigationHelper.navigateFragmentTo(this@SettingFragment, R.id.action_settingFragment_to_pwdFragment)
                     }
                 }
                 .setNegativeBtn(getString(R.string.view_component_button_cancel)
@@ -213,8 +213,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun showSignOutDialog() {
         val builder = CommonDialog.CommonDialogBuilder()
-                .setTitle(getString(2131887160))
-                .setContent(getString(2131887160))
+                .setTitle(getString(R.string.setting_popup_title_signout))
+                .setContent(getString(R.string.setting_popup_title_signout))
                 .setPositiveBtn(getString(R.string.view_component_button_sure)
                 ) {
                     doLogout()
@@ -240,18 +240,18 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 binding.listener?.navigateBack()
             }
         })
-        binding.itemNotify.findViewById<TextView>(R.id.tv_title).setText(2131887155)
+        binding.itemNotify.findViewById<TextView>(R.id.tv_title).setText(R.string.setting_hint_language)
 
         // Only language types 0 and 1 show notify content. Other values leave tv_content as
         // inflated.
         when (LanguageTypeHolder.languageType) {
             0 -> {
                 binding.itemNotify.findViewById<TextView>(R.id.tv_content).visibility = View.VISIBLE
-                binding.itemNotify.findViewById<TextView>(R.id.tv_content).setText(2131887154)
+                binding.itemNotify.findViewById<TextView>(R.id.tv_content).setText(R.string.setting_hint_english)
             }
             1 -> {
                 binding.itemNotify.findViewById<TextView>(R.id.tv_content).visibility = View.VISIBLE
-                binding.itemNotify.findViewById<TextView>(R.id.tv_content).setText(2131887153)
+                binding.itemNotify.findViewById<TextView>(R.id.tv_content).setText(R.string.setting_hint_arabic)
             }
         }
         // This is the same privacy rule as the observer, applied at once, because the observer
@@ -260,17 +260,17 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             binding.itemPrivacy.visibility = View.GONE
         } else {
             if (appViewModel.userInfoLiveData.value!!.ironMan) {
-                binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(2131887150)
+                binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(R.string.setting_change_password)
             } else {
-                binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(2131886986)
+                binding.itemPrivacy.findViewById<TextView>(R.id.tv_title).setText(R.string.password_title_createpassword)
             }
         }
-        binding.itemAbout.findViewById<TextView>(R.id.tv_title).setText(2131886839)
+        binding.itemAbout.findViewById<TextView>(R.id.tv_title).setText(R.string.me_button_about)
         binding.itemLogout.findViewById<TextView>(R.id.tv_title).setText(R.string.me_button_term)
         binding.divider.findViewById<TextView>(R.id.tv_title).setText(R.string.me_button_policy)
-        binding.itemUpdate.findViewById<TextView>(R.id.tv_title).setText(2131887157)
-        binding.itemClear.findViewById<TextView>(R.id.tv_title).setText(2131886186)
-        binding.statusBar.findViewById<TextView>(R.id.tv_title).setText(2131887151)
+        binding.itemUpdate.findViewById<TextView>(R.id.tv_title).setText(R.string.setting_popup_policycancel_button1)
+        binding.itemClear.findViewById<TextView>(R.id.tv_title).setText(R.string.blacklist_enter)
+        binding.statusBar.findViewById<TextView>(R.id.tv_title).setText(R.string.setting_help_title)
         StatManager.trackEvent("setting_show")
         updateInviteCodeView()
         // The result arrives through inviteCodeResult. The profile header stays hidden until a
@@ -309,18 +309,18 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 // The clip label is the literal text "null".
                 val clipData = ClipData.newPlainText("null", inviteCodeContent)
                 clipBoard.setPrimaryClip(clipData)
-                ToastUtils.showShortToast(2131886306)
+                ToastUtils.showShortToast(R.string.copy_success)
                 StatManager.trackEvent("setting_invite_click", StatEntity(inviteCodeResult.inviteCode))
             }
         }
 
         fun showAccountDeleteDialog() {
             val builder = CommonDialog.CommonDialogBuilder()
-                    .setTitle(getString(2131887171))
-                    .setContent(getString(2131886439))
-                    .setNegativeBtn(getString(2131886200)
+                    .setTitle(getString(R.string.signout_popup_title_nopassword))
+                    .setContent(getString(R.string.delete_user_content))
+                    .setNegativeBtn(getString(R.string.cancel)
                     ) { }
-                    .setPositiveBtn(getString(2131886215)
+                    .setPositiveBtn(getString(R.string.chat_button_delete)
                     ) {
                         // Logout starts right after the delete request is issued and does not wait
                         // for its result.
@@ -354,7 +354,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         fun openHelpPage() {
             StatManager.trackEvent("set_help_button_click")
             val baseUrl = WebApi.getInstance().baseUrl2 + "questionPage"
-            AppRouter.handleWebLink(getAttachedActivity(), baseUrl, getString(2131887151))
+            AppRouter.handleWebLink(getAttachedActivity(), baseUrl, getString(R.string.setting_help_title))
         }
 
         fun openAboutPage() {
@@ -368,7 +368,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             if (appViewModel.userInfoLiveData.value!!.ironMan) {
                 NavigationHelper.navigateFragmentTo(this@SettingFragment, R.id.action_settingFragment_to_customerServiceFragment)
             } else {
-                NavigationHelper.navigateFragmentTo(this@SettingFragment, 2131296405)
+                NavigationHelper.navigateFragmentTo(this@SettingFragment, R.id.action_settingFragment_to_pwdFragment)
             }
         }
 
@@ -396,7 +396,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         if (inviteCode.startsWith("Go-")) {
                             settingViewModel.setInviteCode(inviteCode)
                         } else {
-                            ToastUtils.showShortToast(2131886757)
+                            ToastUtils.showShortToast(R.string.invite_toast_wrong)
                         }
                     }
                 }.build(activity!!)

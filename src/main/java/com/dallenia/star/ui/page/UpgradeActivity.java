@@ -19,6 +19,7 @@ import app.context.AppContext;
 import app.context.StatusBarHelper;
 
 import androidx.databinding.DataBindingUtil;
+import com.dallenia.star.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
 
         // The binding must exist before initData, because initData writes the title and hides a
         // view through it.
-        mBinding = DataBindingUtil.setContentView(this, 2131492923);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_upgrade);
         mBinding.setActivity(this);
 
         setupWindow();
@@ -141,7 +142,7 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         if (getUcData().getFu()) {
             if (view == null) {
                 result = "no";
-            } else if (view.getId() != 2131298169 && view.getId() != 2131297151) {
+            } else if (view.getId() != R.id.tv_ok && view.getId() != R.id.layout_content) {
                 result = "no";
             } else {
                 openMarket();
@@ -152,12 +153,12 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
         } else {
             if (view == null) {
                 result = "no";
-            } else if (view.getId() == 2131296979) {
+            } else if (view.getId() == R.id.iv_close) {
                 // Only the optional prompt has a view id that closes it. Closing is logged as
                 // "no".
                 this.finish();
                 result = "no";
-            } else if (view.getId() != 2131298169) {
+            } else if (view.getId() != R.id.tv_ok) {
                 result = "no";
             } else {
                 openMarket();
@@ -196,7 +197,7 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
                 intent.addFlags(268435456);
                 startActivity(intent);
             } catch (Exception e) {
-                showShortToast(2131887225);
+                showShortToast(R.string.update_no_gp);
             }
 
         }

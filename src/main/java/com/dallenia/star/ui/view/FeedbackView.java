@@ -165,7 +165,7 @@ public final class FeedbackView extends LinearLayout {
         View view = this.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_title)");
         this.setTitleView((TextView) view);
-        view = this.findViewById(2131297494);
+        view = this.findViewById(R.id.recycler);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recycler)");
         this.setRecyclerView((RecyclerView) view);
         this.setAdapter(new FeedbackView.FeedbackAdapter());

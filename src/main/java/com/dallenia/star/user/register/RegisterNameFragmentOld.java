@@ -46,7 +46,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
       Bundle savedInstanceState) {
     // The view models must exist before the binding receives the activity view model below.
     initViewModels();
-    View view = inflater.inflate(2131493092, container, false);
+    View view = inflater.inflate(R.layout.fragment_register_name_old, container, false);
     mBinding = RegisterNameBinding.bind(view);
     mBinding.setLifecycleOwner(getViewLifecycleOwner());
     mBinding.setSplashViewModel(getActivityViewModel());
@@ -58,7 +58,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
 
   @Override
   public int getDefaultAvatarResId() {
-    return 2131296396;
+    return R.id.action_registerNameFragmentOld_to_webViewActivity2;
   }
 
   public final void initView() {
@@ -142,7 +142,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
       String name = mBinding.nameInput.getText().toString();
       // More than 15 UTF-16 chars is rejected. An empty name passes this check.
       if (name.length() > 15) {
-        showShortToast(2131886952);
+        showShortToast(R.string.nickname_too_long);
         return;
       }
       if (DualAppChecker.INSTANCE.checkDualApp()) {

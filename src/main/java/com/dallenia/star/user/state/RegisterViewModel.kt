@@ -30,6 +30,7 @@ import app.stat2.StatManager
 import app.api.ErrorToaster
 import app.api.ServiceApi
 import app.user.UserPrefs
+import com.dallenia.star.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -190,7 +191,7 @@ open class RegisterViewModel : BaseAvatarUploadViewModel() {
         // A null or empty avatar shows a toast and returns before any request, with loading
         // untouched.
         if (TextUtils.isEmpty(avatarUri)) {
-            Toast.makeText(AppContext.getApp(), 2131886475, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContext.getApp(), R.string.error_hint_noavatar, Toast.LENGTH_SHORT).show()
             return
         }
         showLoading.value = true
@@ -222,7 +223,7 @@ open class RegisterViewModel : BaseAvatarUploadViewModel() {
                 override fun onCancel() {
                     // A null result tells observers that the third-party login produced no user.
                     thirdPartyResult.value = null
-                    showToast.postValue(2131887193)
+                    showToast.postValue(R.string.toast_login_cancel)
                     StatManager.instance.trackEvent("third_party_registered_fail", StatEntity("facebook", "cancel"))
                 }
 
@@ -232,7 +233,7 @@ open class RegisterViewModel : BaseAvatarUploadViewModel() {
 
                 override fun onError(message: String) {
                     thirdPartyResult.value = null
-                    showToast.postValue(2131887194)
+                    showToast.postValue(R.string.toast_login_fail)
                     StatManager.instance.trackEvent("third_party_registered_fail", StatEntity("facebook", message))
                 }
             })
@@ -254,7 +255,7 @@ open class RegisterViewModel : BaseAvatarUploadViewModel() {
 
                 override fun onError(message: String?) {
                     thirdPartyResult.value = null
-                    showToast.postValue(2131887194)
+                    showToast.postValue(R.string.toast_login_fail)
                     StatManager.instance.trackEvent("third_party_registered_fail", StatEntity("google", message))
                 }
             })
