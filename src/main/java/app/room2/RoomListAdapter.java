@@ -211,10 +211,10 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
             }
             // The count is always shown. A room without an online number displays "0".
             if (roomInfo.hasOnlineNumber()) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(String.valueOf(roomInfo.getOnlineNumber()));
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("0");
             }
             scrollingTextView.setText(wrapName(roomInfo.getName()));
@@ -227,19 +227,19 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
             }
             // The tag shows only when both res and tag are present. Otherwise it is set GONE (8).
             if (roomInfo.hasRes() && roomInfo.hasTag()) {
-                familyTagLayout.setVisibility(0);
+                familyTagLayout.setVisibility(View.VISIBLE);
                 RoomUtils.BackgroundConfig parseBackground = RoomUtils.parseBackground(roomInfo.getRes());
                 familyTagLayout.setTagData(roomInfo.getTag(), parseBackground.url, parseBackground.urlBg);
             } else {
-                familyTagLayout.setVisibility(8);
+                familyTagLayout.setVisibility(View.GONE);
             }
             if (roomInfo.hasGameSvg() && roomInfo.hasGameUrl()) {
                 // Loads only when both the game SVGA and game URL are present.
-                sVGAImageView.setVisibility(0);
+                sVGAImageView.setVisibility(View.VISIBLE);
                 SvgaHelper.loadSvgaWithImages(sVGAImageView, "room_game.svga", "img_44", roomInfo.getGameSvg());
             } else {
                 sVGAImageView.stopAnimation(true);
-                sVGAImageView.setVisibility(4);
+                sVGAImageView.setVisibility(View.INVISIBLE);
             }
         }
     }

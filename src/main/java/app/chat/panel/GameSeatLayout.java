@@ -234,7 +234,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             getMButton().setText(getContext().getString(R.string.family_me_button_joinin));
             getMButton().setBackgroundResource(2131231623);
         }
-        getMButton().setVisibility(0);
+        getMButton().setVisibility(View.VISIBLE);
     }
 
     // z is not used.

@@ -143,11 +143,11 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
             CountDownTimer timer = countDownTimer;
             Intrinsics.checkNotNull(timer);
             timer.start();
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             countDownTimer.bindTextView(textView);
             textView.setText(DateUtils.formatDuration(countDownTimer.secondsLeft * 1000L));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -335,33 +335,33 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
             // views are left as they are.
             if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
                 if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
-                    this.binding.tagText.setVisibility(0);
-                    this.binding.discountText.setVisibility(8);
+                    this.binding.tagText.setVisibility(View.VISIBLE);
+                    this.binding.discountText.setVisibility(View.GONE);
                 }
             } else if (paymentData.getNewCustomerProduct() && paymentData.getExpire() > 0) {
                 if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
-                    this.binding.tagText.setVisibility(8);
-                    this.binding.discountText.setVisibility(0);
+                    this.binding.tagText.setVisibility(View.GONE);
+                    this.binding.discountText.setVisibility(View.VISIBLE);
                     GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
                     TextView textView = this.binding.discountText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
                     paymentAdapter2.showCountDown(paymentData, textView);
                 }
             } else {
-                this.binding.tagText.setVisibility(8);
-                this.binding.discountText.setVisibility(8);
-                this.binding.logoImage.setVisibility(8);
-                this.binding.iconImage.setVisibility(8);
+                this.binding.tagText.setVisibility(View.GONE);
+                this.binding.discountText.setVisibility(View.GONE);
+                this.binding.logoImage.setVisibility(View.GONE);
+                this.binding.iconImage.setVisibility(View.GONE);
                 this.binding.bgImage.setBackground(defaultBg);
                 this.binding.effectView.stopAnimation();
-                this.binding.effectView.setVisibility(8);
+                this.binding.effectView.setVisibility(View.GONE);
                 showPromo = false;
             }
             // New-customer items get a decoration by promo mode: "1" is the gift tag, "2" the
             // animation, and any other value, including "0", the static icon and background.
             if (showPromo) {
                 if (Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "1")) {
-                    this.binding.logoImage.setVisibility(0);
+                    this.binding.logoImage.setVisibility(View.VISIBLE);
                 } else if (Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "2")) {
                     // The parser is created once, on first use, and reused by every gold row.
                     if (GoldCenterAdapter.this.svgaParser == null) {
@@ -373,7 +373,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             Intrinsics.checkNotNullParameter(videoItem, "videoItem");
-                            binding.effectView.setVisibility(0);
+                            binding.effectView.setVisibility(View.VISIBLE);
                             SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                             binding.effectView.setImageDrawable(svgaDrawable);
                             binding.effectView.setLoops(-1);
@@ -387,7 +387,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
                 } else {
                     // raw drawable resource ids
                     this.binding.iconImage.setImageResource(2131231254);
-                    this.binding.iconImage.setVisibility(0);
+                    this.binding.iconImage.setVisibility(View.VISIBLE);
                     this.binding.bgImage.setBackgroundResource(2131231256);
                 }
             }
@@ -412,28 +412,28 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
             // A bonus of zero or less hides the title.
             if (paymentData.getBonusGoldenCoin() > 0) {
                 this.binding.setTitle(Intrinsics.stringPlus("+", paymentData.getBonusGoldenCoin()));
-                this.binding.titleText.setVisibility(0);
+                this.binding.titleText.setVisibility(View.VISIBLE);
             } else {
-                this.binding.titleText.setVisibility(8);
+                this.binding.titleText.setVisibility(View.GONE);
             }
             this.binding.executePendingBindings();
             // New-customer item with no expiry: only the gold text shows, tilted 10 degrees when
             // the app language is "ar".
             if (paymentData.getNewCustomerProduct() && paymentData.getExpire() <= 0) {
-                this.binding.goldText.setVisibility(0);
-                this.binding.container.setVisibility(8);
-                this.binding.icon.setVisibility(8);
+                this.binding.goldText.setVisibility(View.VISIBLE);
+                this.binding.container.setVisibility(View.GONE);
+                this.binding.icon.setVisibility(View.GONE);
                 if (Intrinsics.areEqual(AppViewModel.Companion.getLanguage(), "ar")) {
                     this.binding.goldText.setRotation(10.0f);
                 }
             } else if (!paymentData.getNewCustomerProduct() || paymentData.getExpire() <= 0) {
-                this.binding.goldText.setVisibility(8);
-                this.binding.container.setVisibility(8);
-                this.binding.icon.setVisibility(8);
+                this.binding.goldText.setVisibility(View.GONE);
+                this.binding.container.setVisibility(View.GONE);
+                this.binding.icon.setVisibility(View.GONE);
             } else if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
-                this.binding.goldText.setVisibility(8);
-                this.binding.icon.setVisibility(0);
-                this.binding.container.setVisibility(0);
+                this.binding.goldText.setVisibility(View.GONE);
+                this.binding.icon.setVisibility(View.VISIBLE);
+                this.binding.container.setVisibility(View.VISIBLE);
                 GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
                 // In this layout the countdown is drawn into tagText.
                 TextView textView = this.binding.tagText;

@@ -1,5 +1,6 @@
 package app.room.recent;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,15 +61,15 @@ public final class RankListAdapter extends CommonMultiTypeAdapter<RankTodayWrapp
             // included, shows the number text.
             if (rankItem.getRank() == 2) {
                 rankIcon.setImageResource(R.drawable.ic_rank2);
-                rankIcon.setVisibility(0);
-                rankNumView.setVisibility(8);
+                rankIcon.setVisibility(View.VISIBLE);
+                rankNumView.setVisibility(View.GONE);
             } else if (rankItem.getRank() == 3) {
                 rankIcon.setImageResource(R.drawable.ic_rank3);
-                rankIcon.setVisibility(0);
-                rankNumView.setVisibility(8);
+                rankIcon.setVisibility(View.VISIBLE);
+                rankNumView.setVisibility(View.GONE);
             } else {
-                rankIcon.setVisibility(8);
-                rankNumView.setVisibility(0);
+                rankIcon.setVisibility(View.GONE);
+                rankNumView.setVisibility(View.VISIBLE);
                 rankNumView.setText(String.valueOf(rankItem.getRank()));
             }
             nameView.setText(rankItem.getNickname());

@@ -2,6 +2,7 @@ package app.room.recent;
 
 import android.text.BidiFormatter;
 import android.text.TextDirectionHeuristics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -83,17 +84,17 @@ public final class RecentRoomAdapter extends CommonMultiTypeAdapter<RoomFollowWr
         // an earlier flag.
         if (roomFollowingInfo.hasNationalFlag()) {
             countryFlag.setImageURI(roomFollowingInfo.getNationalFlag());
-            countryFlag.setVisibility(0);
+            countryFlag.setVisibility(View.VISIBLE);
         } else {
             countryFlag.setImageURI("");
-            countryFlag.setVisibility(8);
+            countryFlag.setVisibility(View.GONE);
         }
         // Shown without a presence check, so whatever the getter returns, zero included, is
         // displayed.
         hotPointView.setText(String.valueOf(roomFollowingInfo.getActivePopulation()));
         // Both areas use INVISIBLE (4) rather than GONE, so they keep their layout space.
-        labelLayout.setVisibility(4);
-        avatarLayout.setVisibility(4);
+        labelLayout.setVisibility(View.INVISIBLE);
+        avatarLayout.setVisibility(View.INVISIBLE);
     }
 
     /**

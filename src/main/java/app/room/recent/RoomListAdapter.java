@@ -161,17 +161,17 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
         }
         if (info.hasCountryInfo()) {
             countryFlag.setImageURI(info.getCountryInfo().getFlagUrl());
-            countryFlag.setVisibility(0);
+            countryFlag.setVisibility(View.VISIBLE);
         } else {
             countryFlag.setImageURI("");
-            countryFlag.setVisibility(8);
+            countryFlag.setVisibility(View.GONE);
         }
         // The count is always shown; a room without one displays "0".
         if (info.hasOnlineNumber()) {
-            hotPointView.setVisibility(0);
+            hotPointView.setVisibility(View.VISIBLE);
             hotPointView.setText(String.valueOf(info.getOnlineNumber()));
         } else {
-            hotPointView.setVisibility(0);
+            hotPointView.setVisibility(View.VISIBLE);
             hotPointView.setText("0");
         }
         // Any exception here, such as Color.parseColor rejecting a malformed string, ends label
@@ -180,9 +180,9 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
             // The game label wins over a room label, and it needs both a game SVG and a game URL.
             if (info.hasGameSvg() && info.hasGameUrl()) {
                 SvgaHelper.loadSvgaWithImages(svgaGame, "room_game.svga", "img_44", info.getGameSvg());
-                labelLayout.setVisibility(0);
-                svgaGame.setVisibility(0);
-                labelIcon.setVisibility(4);
+                labelLayout.setVisibility(View.VISIBLE);
+                svgaGame.setVisibility(View.VISIBLE);
+                labelIcon.setVisibility(View.INVISIBLE);
                 labelText.setText(labelText.getContext().getString(R.string.tab_game));
                 labelText.setTextColor(Color.parseColor("#7E5006"));
                 GradientDrawable gradientDrawable = new GradientDrawable();
@@ -190,9 +190,9 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
                 gradientDrawable.setCornerRadius(DensityUtils.dpToPx(19.0f));
                 labelLayout.setBackground(gradientDrawable);
             } else if (info.hasRoomLabel()) {
-                labelIcon.setVisibility(0);
-                svgaGame.setVisibility(4);
-                labelLayout.setVisibility(0);
+                labelIcon.setVisibility(View.VISIBLE);
+                svgaGame.setVisibility(View.INVISIBLE);
+                labelLayout.setVisibility(View.VISIBLE);
                 labelIcon.setImageURI(info.getRoomLabel().getRoomLabelIcon());
                 labelText.setText(info.getRoomLabel().getRoomLabelName());
                 // Label colors come from the room data and must be strings Color.parseColor
@@ -203,31 +203,31 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
                 labelBackground.setCornerRadius(DensityUtils.dpToPx(19.0f));
                 labelLayout.setBackground(labelBackground);
             } else {
-                labelLayout.setVisibility(4);
+                labelLayout.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            labelLayout.setVisibility(4);
+            labelLayout.setVisibility(View.INVISIBLE);
         }
         try {
             // Avatars map by index: 0 to avatar1, 1 to avatar2, 2 to avatar3. Later entries are
             // ignored. For example, with two URLs avatar2 is shown and avatar3 is GONE.
             if (info.getUserAvatarsList() != null && info.getUserAvatarsList().size() > 0) {
-                avatarLayout.setVisibility(0);
+                avatarLayout.setVisibility(View.VISIBLE);
                 avatar1.setImageURI(info.getUserAvatarsList().get(0));
                 if (info.getUserAvatarsList().size() > 2) {
                     avatar3.setImageURI(info.getUserAvatarsList().get(2));
-                    avatar3.setVisibility(0);
+                    avatar3.setVisibility(View.VISIBLE);
                 } else {
-                    avatar3.setVisibility(8);
+                    avatar3.setVisibility(View.GONE);
                 }
                 if (info.getUserAvatarsList().size() > 1) {
                     avatar2.setImageURI(info.getUserAvatarsList().get(1));
-                    avatar2.setVisibility(0);
+                    avatar2.setVisibility(View.VISIBLE);
                 } else {
-                    avatar2.setVisibility(8);
+                    avatar2.setVisibility(View.GONE);
                 }
             } else {
-                avatarLayout.setVisibility(4);
+                avatarLayout.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
         }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.BidiFormatter;
 import android.text.TextDirectionHeuristics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -92,18 +93,17 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
             }
             if (roomInfo.hasCountryInfo()) {
                 flagView.setImageURI(roomInfo.getCountryInfo().getFlagUrl());
-                // Visibility values are View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-                flagView.setVisibility(0);
+                flagView.setVisibility(View.VISIBLE);
             } else {
                 flagView.setImageURI("");
-                flagView.setVisibility(8);
+                flagView.setVisibility(View.GONE);
             }
             // The hot point count is always shown; a missing online number displays as "0".
             if (roomInfo.hasOnlineNumber()) {
-                hotPointView.setVisibility(0);
+                hotPointView.setVisibility(View.VISIBLE);
                 hotPointView.setText(String.valueOf(roomInfo.getOnlineNumber()));
             } else {
-                hotPointView.setVisibility(0);
+                hotPointView.setVisibility(View.VISIBLE);
                 hotPointView.setText("0");
             }
             // Color.parseColor throws IllegalArgumentException on a malformed color string. The
@@ -113,10 +113,10 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
             try {
                 if (!roomInfo.hasGameSvg() || !roomInfo.hasGameUrl()) {
                     if (roomInfo.hasRoomLabel()) {
-                        labelIcon.setVisibility(0);
+                        labelIcon.setVisibility(View.VISIBLE);
                         // INVISIBLE rather than GONE keeps the svga's space in the label layout.
-                        gameSvga.setVisibility(4);
-                        labelLayout.setVisibility(0);
+                        gameSvga.setVisibility(View.INVISIBLE);
+                        labelLayout.setVisibility(View.VISIBLE);
                         labelIcon.setImageURI(roomInfo.getRoomLabel().getRoomLabelIcon());
                         labelText.setText(roomInfo.getRoomLabel().getRoomLabelName());
                         labelText.setTextColor(Color.parseColor(roomInfo.getRoomLabel().getRoomNameColor()));
@@ -126,13 +126,13 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
                         gradientDrawable.setCornerRadius(DensityUtils.dpToPx(19.0f));
                         labelLayout.setBackground(gradientDrawable);
                     } else {
-                        labelLayout.setVisibility(4);
+                        labelLayout.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     SvgaHelper.loadSvgaWithImages(gameSvga, "room_game.svga", "img_44", roomInfo.getGameSvg());
-                    labelLayout.setVisibility(0);
-                    gameSvga.setVisibility(0);
-                    labelIcon.setVisibility(4);
+                    labelLayout.setVisibility(View.VISIBLE);
+                    gameSvga.setVisibility(View.VISIBLE);
+                    labelIcon.setVisibility(View.INVISIBLE);
                     labelText.setText(labelText.getContext().getString(R.string.tab_game));
                     labelText.setTextColor(Color.parseColor("#7E5006"));
                     GradientDrawable gameDrawable = new GradientDrawable();
@@ -141,7 +141,7 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
                     labelLayout.setBackground(gameDrawable);
                 }
             } catch (Exception ignored) {
-                labelLayout.setVisibility(4);
+                labelLayout.setVisibility(View.INVISIBLE);
             }
             try {
                 // Shows up to three avatars from the list, in order, and ignores the rest. With
@@ -150,21 +150,21 @@ public final class RoomRecentAdapter extends CommonMultiTypeAdapter<RoomRecentWr
                 if (roomInfo.getUserAvatarsList() == null || roomInfo.getUserAvatarsList().size() <= 0) {
                     // Any list access failure is swallowed, leaving the avatar views as already
                     // set.
-                    avatarLayout.setVisibility(4);
+                    avatarLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    avatarLayout.setVisibility(0);
+                    avatarLayout.setVisibility(View.VISIBLE);
                     avatar1.setImageURI(roomInfo.getUserAvatarsList().get(0));
                     if (roomInfo.getUserAvatarsList().size() > 2) {
                         avatar3.setImageURI(roomInfo.getUserAvatarsList().get(2));
-                        avatar3.setVisibility(0);
+                        avatar3.setVisibility(View.VISIBLE);
                     } else {
-                        avatar3.setVisibility(8);
+                        avatar3.setVisibility(View.GONE);
                     }
                     if (roomInfo.getUserAvatarsList().size() > 1) {
                         avatar2.setImageURI(roomInfo.getUserAvatarsList().get(1));
-                        avatar2.setVisibility(0);
+                        avatar2.setVisibility(View.VISIBLE);
                     } else {
-                        avatar2.setVisibility(8);
+                        avatar2.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception ignored) {

@@ -2,6 +2,7 @@ package app.ui.store;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -42,8 +43,7 @@ public final class StoreItemAdapter extends LayoutBindingAdapter<AvatarItem, Ava
                     imageView3 = null;
                 }
                 if (imageView3 != null) {
-                    // 0 is View.VISIBLE.
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                 }
                 if (binding != null && (imageView2 = binding.badge) != null) {
                     imageView2.setImageResource(R.drawable.ic_selected);
@@ -58,7 +58,7 @@ public final class StoreItemAdapter extends LayoutBindingAdapter<AvatarItem, Ava
                 }
                 if (imageView != null) {
                     // 8 is View.GONE, so the hidden badge takes no layout space.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             }
         }

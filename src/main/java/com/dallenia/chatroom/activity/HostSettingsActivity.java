@@ -102,10 +102,10 @@ public class HostSettingsActivity extends BaseCompatActivity {
         // keeping its space.
         if (rsp == null || rsp.getUsersList().isEmpty()) {
             this.loadLayout.dataError(true, getString(R.string.host_list_is_null), R.drawable.host_list_is_null);
-            this.hostRecyclerView.setVisibility(4);
+            this.hostRecyclerView.setVisibility(View.INVISIBLE);
             return;
         }
-        this.hostRecyclerView.setVisibility(0);
+        this.hostRecyclerView.setVisibility(View.VISIBLE);
         this.hostAdapter.updateList(rsp.getUsersList());
     }
 

@@ -79,12 +79,12 @@ public class RoomUserSettingActivity extends BaseCompatActivity {
         if (isHost) {
             updateMuteView();
         } else {
-            findViewById(R.id.layoutMuteChat).setVisibility(8);
+            findViewById(R.id.layoutMuteChat).setVisibility(View.GONE);
         }
         // An owner target hides the row even for a host; updateMuteView never changes its
         // visibility, so this wins.
         if (isTargetOwner) {
-            findViewById(R.id.layoutMuteChat).setVisibility(8);
+            findViewById(R.id.layoutMuteChat).setVisibility(View.GONE);
         }
         initBlockState();
     }
@@ -182,8 +182,8 @@ public class RoomUserSettingActivity extends BaseCompatActivity {
             // layout.
             TextView tvMuteChatTitle = (TextView) findViewById(R.id.tvMuteChatTitle);
             TextView tvMuteChatFlag = (TextView) findViewById(R.id.tvMuteChatFlag);
-            tvMuteChatFlag.setVisibility(0);
-            findViewById(R.id.ivMuteChatFlag).setVisibility(8);
+            tvMuteChatFlag.setVisibility(View.VISIBLE);
+            findViewById(R.id.ivMuteChatFlag).setVisibility(View.GONE);
             textResource = R.string.chat_muted;
             tvMuteChatFlag.setText(textResource);
             tvMuteChatTitle.setText(R.string.cr_room_mute_close);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -101,19 +102,19 @@ public class FamilyTagLayout extends LinearLayout {
     // 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the child's space, so the width sum stays
     // stable.
     if (TextUtils.isEmpty(str)) {
-      this.binding.tagText.setVisibility(4);
+      this.binding.tagText.setVisibility(View.INVISIBLE);
     } else {
-      this.binding.tagText.setVisibility(0);
+      this.binding.tagText.setVisibility(View.VISIBLE);
     }
     if (TextUtils.isEmpty(str2)) {
-      this.binding.tagIcon.setVisibility(4);
+      this.binding.tagIcon.setVisibility(View.INVISIBLE);
     } else {
-      this.binding.tagIcon.setVisibility(0);
+      this.binding.tagIcon.setVisibility(View.VISIBLE);
     }
     if (TextUtils.isEmpty(str3)) {
-      this.binding.tagBg.setVisibility(4);
+      this.binding.tagBg.setVisibility(View.INVISIBLE);
     } else {
-      this.binding.tagBg.setVisibility(0);
+      this.binding.tagBg.setVisibility(View.VISIBLE);
     }
     this.binding.tagText.setText(str);
     String currentYunXinAccount = AppViewModel.getCurrentYunXinAccount();
@@ -125,19 +126,19 @@ public class FamilyTagLayout extends LinearLayout {
 
   public void setTagDataWithArrows(String str, String str2, String str3) {
     if (TextUtils.isEmpty(str)) {
-      this.binding.tagText.setVisibility(4);
+      this.binding.tagText.setVisibility(View.INVISIBLE);
     } else {
-      this.binding.tagText.setVisibility(0);
+      this.binding.tagText.setVisibility(View.VISIBLE);
     }
     if (TextUtils.isEmpty(str2)) {
-      this.binding.tagIcon.setVisibility(4);
+      this.binding.tagIcon.setVisibility(View.INVISIBLE);
     } else {
-      this.binding.tagIcon.setVisibility(0);
+      this.binding.tagIcon.setVisibility(View.VISIBLE);
     }
     if (TextUtils.isEmpty(str3)) {
-      this.binding.tagBg.setVisibility(4);
+      this.binding.tagBg.setVisibility(View.INVISIBLE);
     } else {
-      this.binding.tagBg.setVisibility(0);
+      this.binding.tagBg.setVisibility(View.VISIBLE);
     }
     String currentYunXinAccount = AppViewModel.getCurrentYunXinAccount();
     // Here the check is contains("ar"), which is looser than the exact match in

@@ -300,7 +300,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         if (status.equals("3")) {
             ImageView imageView = (ImageView) this.contentView.findViewById(R.id.iv_recharge);
             imageView.setImageResource(R.drawable.gift_pop_h5);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     AppRouter.handleWebLink(GiftPopWindow.this.activity, jumpUrl, title);
@@ -428,11 +428,11 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                 GiftPopWindow.this.bagTotalView.setText(GiftPopWindow.this.bagTotalView.getContext().getString(R.string.all_gift_price, Long.valueOf(totalPrice)));
                 GiftPopWindow.this.bagCountLiveData.postValue(bagCount);
                 if (bagCount > 0L) {
-                    GiftPopWindow.this.bagGiftNumberView.setVisibility(0);
+                    GiftPopWindow.this.bagGiftNumberView.setVisibility(View.VISIBLE);
                     // The badge is capped, e.g. 150 shows "99+"; a count of 0 hides it.
                     GiftPopWindow.this.bagGiftNumberView.setText(bagCount > 99L ? "99+" : "" + bagCount);
                 } else {
-                    GiftPopWindow.this.bagGiftNumberView.setVisibility(8);
+                    GiftPopWindow.this.bagGiftNumberView.setVisibility(View.GONE);
                 }
                 List<BagItemHolder> holders = new ArrayList<>();
                 for (Gift.GiftBagItem item : bagItems) {
@@ -589,11 +589,11 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.gift_rb) {
                     GiftPopWindow.this.giftViewPager.setCurrentItem(0);
-                    GiftPopWindow.this.luckyGiftRadioGroup.setVisibility(0);
+                    GiftPopWindow.this.luckyGiftRadioGroup.setVisibility(View.VISIBLE);
                     return;
                 }
                 GiftPopWindow.this.giftViewPager.setCurrentItem(1);
-                GiftPopWindow.this.luckyGiftRadioGroup.setVisibility(8);
+                GiftPopWindow.this.luckyGiftRadioGroup.setVisibility(View.GONE);
 
                 StatEntity entity = new StatEntity();
                 entity.setLabel(String.valueOf(GiftPopWindow.this.roomId));
@@ -619,7 +619,7 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                     totalPage = layoutManager.getPageCount();
                     currentPageIndex = layoutManager.getCurrentPageIndex();
                     GiftPopWindow.this.tabRadioGroup.check(R.id.gift_rb);
-                    GiftPopWindow.this.bagTotalView.setVisibility(8);
+                    GiftPopWindow.this.bagTotalView.setVisibility(View.GONE);
                     // Re-read from the gift adapter so a gift picked in the bag does not carry
                     // over to the gift page.
                     GiftPopWindow.this.selectedGift = GiftPopWindow.this.pagerAdapter.getGiftAdapter().getSelectedGift();
@@ -636,16 +636,16 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                     GiftPopWindow.this.sendButton.setText(R.string.gift_send);
                     GiftPopWindow.this.giftModeEnabled = true;
                     if (GiftPopWindow.this.selectedGift == null || !GiftPopWindow.this.selectedGift.hasType() || (GiftPopWindow.this.selectedGift.getType() != Constant.GiftType.MAGIC_BOX_COPPER && GiftPopWindow.this.selectedGift.getType() != Constant.GiftType.MAGIC_BOX_SLIVER)) {
-                        GiftPopWindow.this.magicBoxTipView.setVisibility(8);
+                        GiftPopWindow.this.magicBoxTipView.setVisibility(View.GONE);
                     } else {
-                        GiftPopWindow.this.magicBoxTipView.setVisibility(0);
+                        GiftPopWindow.this.magicBoxTipView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     PagerGridLayoutManager layoutManager2 = GiftPopWindow.this.pagerAdapter.getBagLayoutManager();
                     totalPage = layoutManager2.getPageCount();
                     currentPageIndex = layoutManager2.getCurrentPageIndex();
                     GiftPopWindow.this.tabRadioGroup.check(R.id.bag_rb);
-                    GiftPopWindow.this.bagTotalView.setVisibility(0);
+                    GiftPopWindow.this.bagTotalView.setVisibility(View.VISIBLE);
                     BagItemHolder selectedBag = GiftPopWindow.this.pagerAdapter.getBagAdapter().getSelectedBag();
                     // With nothing selected in the bag, selectedGift and the send mode keep their
                     // previous values.
@@ -654,11 +654,11 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                             GiftPopWindow.this.selectedGift = selectedBag.getGiftBagItem().getGiftInfo();
                             GiftPopWindow.this.sendButton.setText(R.string.gift_send);
                             GiftPopWindow.this.giftModeEnabled = true;
-                            GiftPopWindow.this.magicBoxTipView.setVisibility(8);
+                            GiftPopWindow.this.magicBoxTipView.setVisibility(View.GONE);
                         } else {
                             GiftPopWindow.this.sendButton.setText(R.string.gift_open_box);
                             GiftPopWindow.this.giftModeEnabled = false;
-                            GiftPopWindow.this.magicBoxTipView.setVisibility(0);
+                            GiftPopWindow.this.magicBoxTipView.setVisibility(View.VISIBLE);
                         }
                     }
                     if (GiftPopWindow.this.isShowing()) {
@@ -685,9 +685,9 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                     GiftPopWindow.this.selectedGift = data;
                     if (GiftPopWindow.this.selectedGift != null) {
                         if (GiftPopWindow.this.selectedGift.hasType() && (GiftPopWindow.this.selectedGift.getType() == Constant.GiftType.MAGIC_BOX_COPPER || GiftPopWindow.this.selectedGift.getType() == Constant.GiftType.MAGIC_BOX_SLIVER)) {
-                            GiftPopWindow.this.magicBoxTipView.setVisibility(0);
+                            GiftPopWindow.this.magicBoxTipView.setVisibility(View.VISIBLE);
                         } else {
-                            GiftPopWindow.this.magicBoxTipView.setVisibility(8);
+                            GiftPopWindow.this.magicBoxTipView.setVisibility(View.GONE);
                         }
 
                         StatEntity entity = new StatEntity();
@@ -708,9 +708,9 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                 GiftPopWindow.this.sendButton.setText(R.string.gift_send);
                 GiftPopWindow.this.giftModeEnabled = true;
                 if (data.hasType() && (data.getType() == Constant.GiftType.MAGIC_BOX_COPPER || data.getType() == Constant.GiftType.MAGIC_BOX_SLIVER)) {
-                    GiftPopWindow.this.magicBoxTipView.setVisibility(0);
+                    GiftPopWindow.this.magicBoxTipView.setVisibility(View.VISIBLE);
                 } else {
-                    GiftPopWindow.this.magicBoxTipView.setVisibility(8);
+                    GiftPopWindow.this.magicBoxTipView.setVisibility(View.GONE);
                 }
                 if (data.hasToast() && !TextUtils.isEmpty(data.getToast())) {
                     ToastUtils.showText(data.getToast());
@@ -755,12 +755,12 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
                         case GIFT:
                             GiftPopWindow.this.sendButton.setText(R.string.gift_send);
                             GiftPopWindow.this.giftModeEnabled = true;
-                            GiftPopWindow.this.magicBoxTipView.setVisibility(8);
+                            GiftPopWindow.this.magicBoxTipView.setVisibility(View.GONE);
                             return;
                         case MAGIC_BOX:
                             GiftPopWindow.this.sendButton.setText(R.string.gift_open_box);
                             GiftPopWindow.this.giftModeEnabled = false;
-                            GiftPopWindow.this.magicBoxTipView.setVisibility(0);
+                            GiftPopWindow.this.magicBoxTipView.setVisibility(View.VISIBLE);
                             return;
                         default:
                             return;
@@ -1112,10 +1112,10 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
             this.userListAdapter.reset();
         }
         if (clickUser == null || this.profileClickListener == null) {
-            this.userProfileEnter.setVisibility(8);
+            this.userProfileEnter.setVisibility(View.GONE);
             this.userProfileClick.setOnClickListener((View.OnClickListener) null);
         } else {
-            this.userProfileEnter.setVisibility(0);
+            this.userProfileEnter.setVisibility(View.VISIBLE);
             this.userProfileClick.setOnClickListener(view -> onUserProfileClick(clickUser, view));
         }
         int index = indexOfUser(clickUser, users);
@@ -1196,9 +1196,9 @@ public class GiftPopWindow extends PopupWindow implements GiftDataListener {
         }
         initUserList();
         if (this.currentGiftType == GiftType.USER) {
-            this.sendAllView.setVisibility(8);
+            this.sendAllView.setVisibility(View.GONE);
         } else {
-            this.sendAllView.setVisibility(0);
+            this.sendAllView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -160,9 +160,9 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
         if (dataResult.isSucceed() && dataResult.getData() != null) {
             int size = dataResult.getData().getFamilyMembersInfosList().size();
             if (size == 0) {
-                binding.container.setVisibility(8);
+                binding.container.setVisibility(View.GONE);
             } else {
-                binding.container.setVisibility(0);
+                binding.container.setVisibility(View.VISIBLE);
                 binding.subtitleText.setText(String.format("%d", Integer.valueOf(size)));
             }
         } else {
@@ -315,7 +315,7 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
             }
         });
         // Stays hidden until an apply count is loaded for a qualifying role.
-        binding.container.setVisibility(8);
+        binding.container.setVisibility(View.GONE);
         setupEmptyLayout(binding.getRoot(), () -> reloadMembers(), R.string.make_a_member, this::finish);
     }
 

@@ -157,7 +157,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      */
     public static final void updateInventList(GameRoomBaseActivity activity, ArrayList list) {
         ViewGroup inventList = activity.getInventList();
-        if (inventList != null && inventList.getVisibility() == 0) {
+        if (inventList != null && inventList.getVisibility() == View.VISIBLE) {
             FriendSuggestionView friendSuggestionView = activity.getInventList();
             friendSuggestionView.setDataList(list);
         }
@@ -223,13 +223,13 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         }
         if (activity.getUserCardView() != null) {
             RelativeLayout userCardView = activity.getUserCardView();
-            if (userCardView.getVisibility() == 0) {
+            if (userCardView.getVisibility() == View.VISIBLE) {
                 LuckyGiftView luckyGiftView = activity.getUserCardView();
                 luckyGiftView.setAudienceList(list);
             }
         }
         RelativeLayout audienceLayout = activity.getAudienceLayout();
-        if (audienceLayout != null && audienceLayout.getVisibility() == 0) {
+        if (audienceLayout != null && audienceLayout.getVisibility() == View.VISIBLE) {
             activity.getTitleLayout().setAudienceNumber(list.size());
             AudienceLayout layout = activity.getAudienceLayout();
             layout.setData(list);
@@ -417,12 +417,12 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             mFrameLayout.addView(this.audienceLayout, params);
             getGameViewModel().requestAudienceList(getGameViewModel().getSessionId(), roomId);
             StatManager.trackEvent$default(StatManager.instance, "game_viewer_show", null, 2, null);
-        } else if (audienceLayout.getVisibility() == 8) {
-            this.audienceLayout.setVisibility(0);
+        } else if (audienceLayout.getVisibility() == View.GONE) {
+            this.audienceLayout.setVisibility(View.VISIBLE);
             getGameViewModel().requestAudienceList(getGameViewModel().getSessionId(), roomId);
             StatManager.trackEvent$default(StatManager.instance, "game_viewer_show", null, 2, null);
         } else {
-            this.audienceLayout.setVisibility(8);
+            this.audienceLayout.setVisibility(View.GONE);
         }
     }
 
@@ -485,12 +485,12 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             });
             StatManager.instance.trackEvent("game_invent_list_show",
                     new StatEntity(getGameViewModel().getSessionId(), roomId, null, null, null, null, null, null, null, 508, null));
-        } else if (inventLayout.getVisibility() == 8) {
-            this.inventLayout.setVisibility(0);
+        } else if (inventLayout.getVisibility() == View.GONE) {
+            this.inventLayout.setVisibility(View.VISIBLE);
             StatManager.instance.trackEvent("game_invent_list_show",
                     new StatEntity(getGameViewModel().getSessionId(), roomId, null, null, null, null, null, null, null, 508, null));
         } else {
-            this.inventLayout.setVisibility(8);
+            this.inventLayout.setVisibility(View.GONE);
         }
         FriendSuggestionView friendSuggestionView = this.inventLayout;
         if (friendSuggestionView != null) {
@@ -517,13 +517,13 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                 public void onUserSelected(GameUserInfo gameUserInfo) {
                     GameRoomBaseActivity.this.getLiveLayout().showUserCard(gameUserInfo);
                     BaseBottomView userCardView = GameRoomBaseActivity.this.getUserCardView();
-                    userCardView.setVisibility(8);
+                    userCardView.setVisibility(View.GONE);
                 }
             });
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             mFrameLayout.addView(this.userCardView, params);
         } else {
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
         }
         getAppViewModel().requestBalance();
         this.userCardView.setUserList(getLoadingLayout().getUserList(), clickUser);
@@ -601,11 +601,11 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                     GameRoomBaseActivity.this.onUserSelected(userInfo);
                 }
             });
-        } else if (contactLayout.getVisibility() == 8) {
-            this.contactLayout.setVisibility(0);
+        } else if (contactLayout.getVisibility() == View.GONE) {
+            this.contactLayout.setVisibility(View.VISIBLE);
             this.contactLayout.refreshContacts();
         } else {
-            this.contactLayout.setVisibility(8);
+            this.contactLayout.setVisibility(View.GONE);
         }
     }
 
@@ -780,25 +780,25 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                     // The size check skips a panel that has not been laid out yet. Only the first
                     // visible panel is examined. The audience panel hangs from the top, so touches
                     // below its bottom edge count as outside.
-                    if (audienceLayout != null && audienceLayout.getVisibility() == 0 && audienceLayout.getHeight() > 0) {
+                    if (audienceLayout != null && audienceLayout.getVisibility() == View.VISIBLE && audienceLayout.getHeight() > 0) {
                         if (ev.getY() > audienceLayout.getY() + audienceLayout.getHeight()) {
-                            audienceLayout.setVisibility(8);
+                            audienceLayout.setVisibility(View.GONE);
                         }
                         break hidePanels;
                     }
                     ViewGroup inventLayout = this.inventLayout;
                     // The invite and contact panels are anchored to the end edge, so a touch left
                     // of their x position counts as outside.
-                    if (inventLayout != null && inventLayout.getVisibility() == 0 && inventLayout.getWidth() > 0) {
+                    if (inventLayout != null && inventLayout.getVisibility() == View.VISIBLE && inventLayout.getWidth() > 0) {
                         if (ev.getX() < inventLayout.getX()) {
-                            inventLayout.setVisibility(8);
+                            inventLayout.setVisibility(View.GONE);
                         }
                         break hidePanels;
                     }
                     ViewGroup contactLayout = this.contactLayout;
-                    if (contactLayout != null && contactLayout.getVisibility() == 0 && contactLayout.getWidth() > 0) {
+                    if (contactLayout != null && contactLayout.getVisibility() == View.VISIBLE && contactLayout.getWidth() > 0) {
                         if (ev.getX() < contactLayout.getX()) {
-                            contactLayout.setVisibility(8);
+                            contactLayout.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -823,7 +823,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
     public void onRefreshRequested() {
         RelativeLayout relativeLayout = this.audienceLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         getGameViewModel().requestAudienceRole(this, getGameViewModel().getSessionId(), roomId);
         StatManager.instance.trackEvent("game_viewer_sitdown_click",
@@ -908,7 +908,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         }
         RelativeLayout relativeLayout = this.audienceLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1035,11 +1035,11 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         if (now - this.lastBackPressTime > 500L) {
             this.lastBackPressTime = now;
             ViewGroup commentView = this.commentView;
-            if (commentView != null && commentView.getVisibility() == 0) {
+            if (commentView != null && commentView.getVisibility() == View.VISIBLE) {
                 onLiveBack();
             } else {
                 RelativeLayout cardView = this.userCardView;
-                if (cardView != null && cardView.getVisibility() == 0) {
+                if (cardView != null && cardView.getVisibility() == View.VISIBLE) {
                     LuckyGiftView luckyGiftView = this.userCardView;
                     if (luckyGiftView != null) {
                         luckyGiftView.dismiss();
@@ -1179,7 +1179,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      */
     public final void showLoading(boolean visible) {
         if (visible) {
-            getLoadingLayout().setVisibility(0);
+            getLoadingLayout().setVisibility(View.VISIBLE);
         } else {
             getLoadingLayout().dismiss();
         }

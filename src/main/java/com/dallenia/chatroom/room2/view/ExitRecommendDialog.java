@@ -225,7 +225,7 @@ public final class ExitRecommendDialog extends BaseDialog<ExitRecommendDialog.Ex
         // Otherwise it is hidden (8 = GONE), and mRoomLabel and mRoomLabelName keep their previous
         // values, which the click events then report.
         if (data.getRoomLabel() != null && data.getRoomLabel().getRoomLabelIcon() != null && !Intrinsics.areEqual(data.getRoomLabel().getRoomLabelIcon(), "")) {
-            ((SimpleDraweeView) findViewById(R.id.sdv_character)).setVisibility(0);
+            ((SimpleDraweeView) findViewById(R.id.sdv_character)).setVisibility(View.VISIBLE);
             ExitRecommendDialogBuilder exitRecommendDialogBuilder2 = this.builder;
             String roomLabelIcon = data.getRoomLabel().getRoomLabelIcon();
             Intrinsics.checkNotNullExpressionValue(roomLabelIcon, "data.roomLabel.roomLabelIcon");
@@ -236,7 +236,7 @@ public final class ExitRecommendDialog extends BaseDialog<ExitRecommendDialog.Ex
             exitRecommendDialogBuilder3.setMRoomLabelName(roomLabelName);
             ((SimpleDraweeView) findViewById(R.id.sdv_character)).setImageURI(data.getRoomLabel().getRoomLabelIcon());
         } else {
-            ((SimpleDraweeView) findViewById(R.id.sdv_character)).setVisibility(8);
+            ((SimpleDraweeView) findViewById(R.id.sdv_character)).setVisibility(View.GONE);
         }
         // The animation loads only when both the game SVG and the game URL are present. Otherwise
         // svgaRoomGame is left untouched.

@@ -57,7 +57,7 @@ public final class LoginFragment extends ProfileEditFragment {
         } else {
             FragmentLoginBinding binding = this$0.binding;
             if (binding != null) {
-                binding.loadingView.setVisibility(8);
+                binding.loadingView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -86,7 +86,7 @@ public final class LoginFragment extends ProfileEditFragment {
         if (bool.booleanValue()) {
             FragmentLoginBinding binding = this$0.binding;
             if (binding != null) {
-                binding.loadingView.setVisibility(0);
+                binding.loadingView.setVisibility(View.VISIBLE);
                 FragmentLoginBinding binding2 = this$0.binding;
                 if (binding2 != null) {
                     binding2.loadingView.startLoading();
@@ -101,7 +101,7 @@ public final class LoginFragment extends ProfileEditFragment {
         }
         FragmentLoginBinding binding3 = this$0.binding;
         if (binding3 != null) {
-            binding3.loadingView.setVisibility(8);
+            binding3.loadingView.setVisibility(View.GONE);
             FragmentLoginBinding binding4 = this$0.binding;
             if (binding4 != null) {
                 binding4.loadingView.stopLoading();
@@ -195,19 +195,19 @@ public final class LoginFragment extends ProfileEditFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            fragmentLoginBinding.registerButton.setVisibility(0);
+            fragmentLoginBinding.registerButton.setVisibility(View.VISIBLE);
             FragmentLoginBinding fragmentLoginBinding2 = this.binding;
             if (fragmentLoginBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            fragmentLoginBinding2.clearPasswordButton.setVisibility(0);
+            fragmentLoginBinding2.clearPasswordButton.setVisibility(View.VISIBLE);
             FragmentLoginBinding fragmentLoginBinding3 = this.binding;
             if (fragmentLoginBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            fragmentLoginBinding3.visibilityButton.setVisibility(0);
+            fragmentLoginBinding3.visibilityButton.setVisibility(View.VISIBLE);
         }
         FragmentLoginBinding fragmentLoginBinding4 = this.binding;
         if (fragmentLoginBinding4 == null) {
@@ -366,7 +366,7 @@ public final class LoginFragment extends ProfileEditFragment {
             if (fragmentLoginBinding != null) {
                 // The spinner is shown here and hidden again when the view model reports a null
                 // third-party result or loading false.
-                fragmentLoginBinding.loadingView.setVisibility(0);
+                fragmentLoginBinding.loadingView.setVisibility(View.VISIBLE);
                 // Recorded for the click event and reused later by onProfileDone.
                 LoginFragment.this.thirdPartyType = "facebook";
                 LoginFragment.this.getViewModel().loginByType(LoginFragment.this, 2);
@@ -388,7 +388,7 @@ public final class LoginFragment extends ProfileEditFragment {
             }
             FragmentLoginBinding fragmentLoginBinding = LoginFragment.this.binding;
             if (fragmentLoginBinding != null) {
-                fragmentLoginBinding.loadingView.setVisibility(0);
+                fragmentLoginBinding.loadingView.setVisibility(View.VISIBLE);
                 LoginFragment.this.thirdPartyType = "google";
                 LoginFragment.this.getViewModel().loginByType(LoginFragment.this, 4);
                 StatManager.instance.trackEvent("third_party_registered_click", new StatEntity(null, LoginFragment.this.thirdPartyType, null, null, null, null, null, null, null, 509, null));

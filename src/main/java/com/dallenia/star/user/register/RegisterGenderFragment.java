@@ -37,7 +37,7 @@ public final class RegisterGenderFragment extends ProfileEditFragment {
         // With abParam 1 the title bar is GONE (8), so the status bar inset moves to femaleText
         // instead.
         if (getMAppViewModel().getAbParam() == 1) {
-            mBinding.titleLayout.setVisibility(8);
+            mBinding.titleLayout.setVisibility(View.GONE);
             StatusBarHelper.fitStatusBar(mBinding.femaleText);
         } else {
             StatusBarHelper.fitStatusBar(mBinding.titleLayout);

@@ -37,10 +37,10 @@ public final class RegisterNameFragment extends ProfileEditFragment {
             return;
         }
         if (bool.booleanValue()) {
-            registerNameFragment.mBinding.loadingView.setVisibility(0);
+            registerNameFragment.mBinding.loadingView.setVisibility(View.VISIBLE);
             registerNameFragment.mBinding.loadingView.start();
         } else {
-            registerNameFragment.mBinding.loadingView.setVisibility(8);
+            registerNameFragment.mBinding.loadingView.setVisibility(View.GONE);
             registerNameFragment.mBinding.loadingView.stop();
         }
     }

@@ -153,7 +153,7 @@ public class SeatAnimationUtils {
             simpleAnimatorListener.onAnimationEnd(null);
             return;
         }
-        content.setTextVisibility(0);
+        content.setTextVisibility(View.VISIBLE);
         content.setNumberText(giftCount);
         Rect countRect = getScreenRect(content.getContext());
         float countToCenterX = ((float) centerRect.left) + (((float) countRect.centerX()) - ((float) centerRect.centerX()));

@@ -1,5 +1,6 @@
 package com.dallenia.chatroom.room.view.dialog.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalrivo.model.pb.User;
@@ -54,7 +55,7 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
         LevelTextView level = (LevelTextView) holder.getView(R.id.tv_level);
         // Invited users get a greyed, non-clickable button that is always shown.
         if (this.invited.contains(item.getUid())) {
-            inviteStatus.setVisibility(0);
+            inviteStatus.setVisibility(View.VISIBLE);
             inviteStatus.setText(R.string.invited);
             inviteStatus.setClickable(false);
             inviteStatus.setBackgroundResource(R.drawable.shape_corner_42_solid_ffd55b_stroke_black_6);
@@ -69,9 +70,9 @@ public final class InviteUserListAdapter extends CommonAdapter<User.UserInfo, Ba
             // types never change its visibility.
             if (this.userListType == UserListType.ONLINE) {
                 if (item.getUid() == UserManager.getInstance().getUserId()) {
-                    inviteStatus.setVisibility(8);
+                    inviteStatus.setVisibility(View.GONE);
                 } else {
-                    inviteStatus.setVisibility(0);
+                    inviteStatus.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -52,11 +52,11 @@ public final class MemberInviteAdapter extends RecyclerView.Adapter<MemberInvite
          */
         public final void handleCheckStatus(User.UserInfo userInfo) {
             if (MemberInviteAdapter.this.getSelectMemberList().contains(userInfo)) {
-                this.mBinding.checkedGroup.setVisibility(0);
+                this.mBinding.checkedGroup.setVisibility(View.VISIBLE);
                 this.mBinding.rootLayout.setAlpha(1.0f);
                 return;
             }
-            this.mBinding.checkedGroup.setVisibility(8);
+            this.mBinding.checkedGroup.setVisibility(View.GONE);
             this.mBinding.rootLayout.setAlpha(0.5f);
         }
 

@@ -1,5 +1,6 @@
 package com.dallenia.chatroom.room.view.dialog.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalrivo.model.pb.User;
@@ -44,9 +45,9 @@ public final class OnlineUserListAdapter extends CommonAdapter<User.UserInfo, Ba
         if (this.userListType == UserListType.ONLINE) {
             // The current user gets no button on their own entry
             if (item.getUid() == UserManager.getInstance().getUserId()) {
-                inviteBtn.setVisibility(8);
+                inviteBtn.setVisibility(View.GONE);
             } else {
-                inviteBtn.setVisibility(0);
+                inviteBtn.setVisibility(View.VISIBLE);
             }
         }
         String avatar = item.getAvatar();
