@@ -67,7 +67,7 @@ public class GiftPagerAdapter extends PagerAdapter {
      */
     public final View buildPage(ViewGroup container, int statefulId, int recyclerId) {
         RecyclerView recyclerView = new PagerNestedRecyclerView(container.getContext());
-        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         recyclerView.setId(recyclerId);
         StatefulLayout stateLayout = new StatefulLayout(container.getContext());
         stateLayout.setId(statefulId);
@@ -79,7 +79,7 @@ public class GiftPagerAdapter extends PagerAdapter {
         emptyView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.gift_empty, 0, 0);
         emptyView.setText(R.string.crg_none_gift);
         emptyView.setGravity(Gravity.CENTER);
-        emptyView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         stateLayout.setEmptyView(emptyView);
         return stateLayout;
     }

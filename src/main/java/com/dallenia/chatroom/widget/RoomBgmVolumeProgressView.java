@@ -128,9 +128,9 @@ public final class RoomBgmVolumeProgressView extends View {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     if (event != null) {
-      // 1 is UP, 3 is CANCEL and 2 is MOVE. DOWN does not change progress. Since the action is not
+      // DOWN does not change progress. Since the action is not
       // masked, multi-pointer actions are ignored.
-      if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 2) {
+      if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_MOVE) {
         if (event.getX() <= (float)this.horizontalPadding) {
           this.setCurProgress(0);
         } else if (event.getX() >= (float)(this.getMeasuredWidth() - this.horizontalPadding)) {
@@ -141,7 +141,7 @@ public final class RoomBgmVolumeProgressView extends View {
           this.setCurProgress((int)((event.getX() - (float)this.horizontalPadding) * 1.0F * (float)this.getMaxProgress() / (float)(this.getMeasuredWidth() - this.horizontalPadding * 2)));
         }
         // only a finished gesture is reported to the listener
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
           ChangeProgressListener listener = this.getChangeProgressListener();
           if (listener != null) {
             listener.onProgressChanged(this.getCurProgress());

@@ -29,8 +29,7 @@ public final class GiftCountView extends LinearLayout {
     //Layout Constructor
     public GiftCountView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // 0 is the horizontal orientation.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         digitDrawables = new HashMap();
         digitDrawables.put(0, R.drawable.gift_count_0);
         digitDrawables.put(1, R.drawable.gift_count_1);

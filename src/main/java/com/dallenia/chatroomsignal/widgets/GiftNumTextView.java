@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -130,7 +131,7 @@ public final class GiftNumTextView extends AppCompatTextView {
      */
     public final void setNumberText(int i) {
         boolean z = false;
-        this.borderText.setTextSize(0, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_45));
+        this.borderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_45));
         if (1 <= i && i < 6) {
             z = true;
         }
@@ -153,7 +154,7 @@ public final class GiftNumTextView extends AppCompatTextView {
      */
     public final void setNumberTextColor(int i) {
         boolean z = false;
-        this.borderText.setTextSize(0, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_30));
+        this.borderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_30));
         if (1 <= i && i < 6) {
             z = true;
         }

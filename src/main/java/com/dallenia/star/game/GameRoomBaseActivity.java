@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -409,8 +411,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             layout.setListener(this);
             // Full width and content height, pinned to the top with 80 dp above and 20 dp on each
             // side.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-            params.gravity = 48;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.TOP;
             int topMargin = DensityUtils.dpToPx(80.0f);
             int sideMargin = DensityUtils.dpToPx(20.0f);
             params.setMargins(sideMargin, topMargin, sideMargin, 0);
@@ -473,8 +475,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         ViewGroup inventLayout = this.inventLayout;
         if (inventLayout == null) {
             this.inventLayout = new FriendSuggestionView(this);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1);
-            params.gravity = 8388613;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.END;
             mFrameLayout.addView(this.inventLayout, params);
             this.inventLayout.setListener(new FriendSuggestionView.SelectionListener() {
                 @Override
@@ -520,7 +522,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                     userCardView.setVisibility(View.GONE);
                 }
             });
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mFrameLayout.addView(this.userCardView, params);
         } else {
             cardView.setVisibility(View.VISIBLE);
@@ -545,8 +547,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         getLiveLayout().setListener(this);
         ScreenUtils.getScreenWidth();
         ScreenUtils.getScreenHeight();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 80;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM;
         getLiveLayout().bind(getGameViewModel(), roomId);
         getLiveLayout().attachActivity(this, getEmojiModel());
         getLiveLayout().scheduleDelayedLoads(getHandler());
@@ -592,8 +594,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         ViewGroup contactLayout = this.contactLayout;
         if (contactLayout == null) {
             this.contactLayout = new GameContactLayout(this);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1);
-            params.gravity = 8388613;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.END;
             mFrameLayout.addView(this.contactLayout, params);
             this.contactLayout.setListener(new UserInfoCallback() {
                 @Override
@@ -676,8 +678,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                 ScreenUtils.getScreenHeight();
                 DensityUtils.dpToPx(140.0f);
                 int height = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(140.0f);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
-                layoutParams.gravity = 48;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
+                layoutParams.gravity = Gravity.TOP;
                 mFrameLayout.addView(this.userInfoPanel, layoutParams);
             }
             GiftAvatarView giftAvatarView = this.userInfoPanel;
@@ -772,7 +774,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev != null) {
-            if (ev.getAction() == 0) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 // A touch outside an open panel hides the first one that is showing
                 hidePanels:
                 {
@@ -1058,7 +1060,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         initViewModels();
         onRestoreState(savedInstanceState);
@@ -1255,8 +1257,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             }
         }));
         getLoadingLayout().bindGameRoom(getGameViewModel(), roomId);
-        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(-1, -1);
-        loadingParams.gravity = 48;
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        loadingParams.gravity = Gravity.TOP;
         mFrameLayout.addView(getLoadingLayout(), loadingParams);
         showLoading(true);
         setTitleLayout(new GameTitleLayout(this));
@@ -1321,8 +1323,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             public void onUserSelected(String userId, String chatId) {
             }
         });
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
-        titleParams.gravity = 48;
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.TOP;
         mFrameLayout.addView(getTitleLayout(), titleParams);
         StatusBarHelper.adjustForStatusBar(getTitleLayout());
         initLiveLayout();

@@ -60,7 +60,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     private int pageLength() {

@@ -244,8 +244,7 @@ public final class GameNotifyHelper {
     }
     // Stacks notify views with a top margin depending on how many are already shown.
     private final void addLayout(CustomNotifyView customNotifyView) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topToTop = 0;
         layoutParams.startToStart = 0;
         layoutParams.endToEnd = 0;
@@ -265,7 +264,7 @@ public final class GameNotifyHelper {
         mRootView.addView(customNotifyView, layoutParams);
     }
     private final void addLayoutInGame(CustomNotifyView customNotifyView) {
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topToTop = 0;
         layoutParams.startToStart = 0;
         layoutParams.endToEnd = 0;

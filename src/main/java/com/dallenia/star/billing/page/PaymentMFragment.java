@@ -337,7 +337,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
      */
     public static final void showToastOnUi(PaymentMFragment fragment, int i) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Toast.makeText(fragment.getActivity(), i, 0).show();
+        Toast.makeText(fragment.getActivity(), i, Toast.LENGTH_SHORT).show();
     }
 
     // Shows the toast on the main thread unless the activity is already gone
@@ -347,7 +347,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
             return;
         }
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-            Toast.makeText(getActivity(), i, 0).show();
+            Toast.makeText(getActivity(), i, Toast.LENGTH_SHORT).show();
         } else {
             MainThreadPoster.post(() -> showToastOnUi(this, i));
         }

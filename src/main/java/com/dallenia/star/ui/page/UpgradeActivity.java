@@ -194,7 +194,7 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
                 // The intent is limited to the com.android.vending package. If that app is
                 // missing, startActivity throws and the toast is shown instead.
                 intent.setPackage("com.android.vending");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
                 showShortToast(R.string.update_no_gp);

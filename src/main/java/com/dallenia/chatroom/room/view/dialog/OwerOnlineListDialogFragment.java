@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -446,10 +447,9 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
             // Transparent window background, so only the layout's own background shows.
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams lp = window.getAttributes();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT. This gives a full width sheet at the
-            // bottom, 76% of the screen high; for example 2000 px gives 1520 px.
-            lp.gravity = 80;
-            lp.width = -1;
+            // This gives a full width sheet at the bottom, 76% of the screen high; for example 2000 px gives 1520 px.
+            lp.gravity = Gravity.BOTTOM;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = (int) ((double) DisplayUtils.getScreenHeight() * 0.76D);
             window.setAttributes(lp);
          }

@@ -72,12 +72,12 @@ public final class NestedScrollableHost extends FrameLayout {
         }
 
         // On down, disallow the parent to intercept touch events.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Move deltas are measured from this down position, not from the previous move.
             this.downX = event.getX();
             this.downY = event.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = event.getX() - this.downX;
             float dy = event.getY() - this.downY;
             boolean scaledDx = orientation == 0;
