@@ -139,46 +139,29 @@ public final class AbTestManager {
       return Companion.getInstance();
    }
 
-   // Static accessors used by the Companion.
-   public static final AbTestManager access$getInstance$cp() {
-      return instance;
-   }
-
-   public static final void access$setInstance$cp(AbTestManager manager) {
-      instance = manager;
-   }
-
-   public static final String access$getCurrentTestId$cp() {
-      return currentTestId;
-   }
-
-   public static final String access$getBillingPageKey() {
-      return billingPageKeyValue;
-   }
-
    public static final class Companion {
       public Companion() {
       }
 
       public final String getCurrentTestId() {
-         return AbTestManager.access$getCurrentTestId$cp();
+         return AbTestManager.currentTestId;
       }
 
       public final String getBillingPageKey() {
-         return AbTestManager.access$getBillingPageKey();
+         return AbTestManager.billingPageKeyValue;
       }
 
       // Lazily creates the shared instance with double-checked locking.
       public final AbTestManager getInstance() {
-         AbTestManager instance = AbTestManager.access$getInstance$cp();
+         AbTestManager instance = AbTestManager.instance;
          if (instance == null) {
             // Locks on the single Companion object, so concurrent first calls create only one
             // manager.
             synchronized (this) {
-               instance = AbTestManager.access$getInstance$cp();
+               instance = AbTestManager.instance;
                if (instance == null) {
                   instance = new AbTestManager();
-                  AbTestManager.access$setInstance$cp(instance);
+                  AbTestManager.instance = instance;
                }
             }
          }

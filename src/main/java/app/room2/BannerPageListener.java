@@ -31,7 +31,7 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
         // Position indexes the list captured in the constructor.
         Feed.CarouselItem carouselItem = this.bannerList.get(position);
         // Banner impressions are tracked only when the owning adapter has stats enabled.
-        if (RoomListAdapter.access$getStatEnabled$p(this.adapter)) {
+        if (this.adapter.statEnabled) {
             StatManager.instance.trackEvent("voicelist_banner_show", new StatEntity(null, null, carouselItem.getLinkUrl(), carouselItem.getTitle(), null, null, null, null, null, 499, null));
         }
     }

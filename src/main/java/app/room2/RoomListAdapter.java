@@ -50,13 +50,6 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
         this((mask & 1) != 0 ? true : statEnabled);
     }
 
-    /**
-     * Lets BannerPageListener read statEnabled.
-     */
-    public static final boolean access$getStatEnabled$p(RoomListAdapter roomListAdapter) {
-        return roomListAdapter.statEnabled;
-    }
-
     public static final void onBannerPageClick(View view, int position) {
     }
 

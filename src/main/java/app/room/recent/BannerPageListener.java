@@ -34,7 +34,7 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
         // An index past the end is clamped to the last item. For example, i = 5 with 3 items
         // reports item 2.
         Feed.CarouselItem carouselItem = this.list.get(i >= this.list.size() ? this.list.size() - 1 : i);
-        if (RoomListAdapter.access$getStatEnabled$p(this.adapter)) {
+        if (this.adapter.statEnabled) {
             // 499 leaves bits 2 and 3 clear, so linkUrl and title are kept and the other fields
             // take their defaults.
             StatManager.instance.trackEvent("voicelist_banner_show", new StatEntity(null, null, carouselItem.getLinkUrl(), carouselItem.getTitle(), null, null, null, null, null, 499, null));

@@ -56,13 +56,6 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
         this.statEnabled = statEnabled;
     }
 
-    /**
-     * BannerPageListener reads statEnabled through this static accessor.
-     */
-    public static final boolean access$getStatEnabled$p(RoomListAdapter adapter) {
-        return adapter.statEnabled;
-    }
-
     @Override
     public void addItemTypes(com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<RoomInfoWrapperNew> multiTypeDelegate) {
         Intrinsics.checkNotNullParameter(multiTypeDelegate, "delegate");

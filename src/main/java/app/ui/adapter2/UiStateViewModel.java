@@ -9,7 +9,7 @@ public class UiStateViewModel extends ViewModel {
     public static final Companion Companion = new Companion();
     /**
      * Static, so one value is shared by every instance and survives this view model. It is written
-     * through Companion.setAdInfoId and read through access$getAdInfoId$cp.
+     * through Companion.setAdInfoId; nothing in the app reads it.
      */
     private static String adInfoId = "";
     private final NoObserveLiveData<Boolean> showLoading = new NoObserveLiveData<>();
@@ -21,10 +21,6 @@ public class UiStateViewModel extends ViewModel {
      * Per instance, unlike adInfoId. It stays 1 until setAbParam changes it.
      */
     private int abParam = 1;
-    
-    public static final String access$getAdInfoId$cp() {
-        return adInfoId;
-    }
     
     public final NoObserveLiveData<Boolean> getShowLoading() {
         return showLoading;

@@ -298,10 +298,6 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                 new StatEntity("no", activity.getGameViewModel().getRoleName(), null, null, null, null, null, null, null, 508, null));
     }
 
-    public static final void access$showAudience(GameRoomBaseActivity activity) {
-        activity.showAudience();
-    }
-
     public static final void onRobotGiftPopupClick(GameRoomBaseActivity activity, View view) {
         activity.openBillingPage("popup_game_robotgift");
         StatManager.instance.trackEvent("game_popup_robotgift_click",

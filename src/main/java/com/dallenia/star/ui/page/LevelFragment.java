@@ -33,11 +33,6 @@ public final class LevelFragment extends BaseFragment {
     public AppViewModel appViewModel;
     public LevelBinding binding;
 
-    // Accessor used by the listeners created inside this fragment.
-    public static final LevelBinding access$getBinding$p(LevelFragment levelFragment) {
-        return levelFragment.binding;
-    }
-
     /**
      * Each divider include holds an ivImage, a tvName and a tvDesc, filled here for the charm,
      * consumption and super-most tabs. Call only after onCreateView has assigned binding; every
@@ -199,7 +194,7 @@ public final class LevelFragment extends BaseFragment {
                     public void onBackClick() {
                         // The back button goes through the binding's listener; if none is set, the
                         // click does nothing.
-                        LevelBinding titleBinding = LevelFragment.access$getBinding$p(LevelFragment.this);
+                        LevelBinding titleBinding = LevelFragment.this.binding;
                         if (titleBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;

@@ -34,15 +34,6 @@ public final class PopFragment extends BaseFragment {
     public PopBinding binding;
     public PopViewModel viewModel;
 
-    // Accessors used by the listeners and the click handler of this fragment.
-    public static final PopBinding access$getBinding$p(PopFragment popFragment) {
-        return popFragment.binding;
-    }
-
-    public static final PopViewModel access$getViewModel$p(PopFragment popFragment) {
-        return popFragment.viewModel;
-    }
-
     /**
      * Called from onCreateView before the binding exists, because the binding is handed the view
      * model afterwards.
@@ -152,7 +143,7 @@ public final class PopFragment extends BaseFragment {
             popBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
                 @Override
                 public void onBackClick() {
-                    PopBinding titleBinding = PopFragment.access$getBinding$p(PopFragment.this);
+                    PopBinding titleBinding = PopFragment.this.binding;
                     if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -286,13 +277,13 @@ public final class PopFragment extends BaseFragment {
          * "123456" twice is submitted.
          */
         public final void submitPassword() {
-            PopBinding popBinding = PopFragment.access$getBinding$p(PopFragment.this);
+            PopBinding popBinding = PopFragment.this.binding;
             if (popBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             String obj = popBinding.inputOne.getText().toString();
-            PopBinding popBinding2 = PopFragment.access$getBinding$p(PopFragment.this);
+            PopBinding popBinding2 = PopFragment.this.binding;
             if (popBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -303,9 +294,9 @@ public final class PopFragment extends BaseFragment {
             } else if (obj.length() < 6 || obj2.length() < 6) {
                 PopFragment.this.showShortToast(R.string.pop_short_error);
             } else {
-                PopViewModel popViewModel = PopFragment.access$getViewModel$p(PopFragment.this);
+                PopViewModel popViewModel = PopFragment.this.viewModel;
                 if (popViewModel != null) {
-                    PopViewModel popViewModel2 = PopFragment.access$getViewModel$p(PopFragment.this);
+                    PopViewModel popViewModel2 = PopFragment.this.viewModel;
                     if (popViewModel2 != null) {
                         popViewModel.userPop(obj, popViewModel2.getSelectedType());
                     } else {
@@ -325,37 +316,37 @@ public final class PopFragment extends BaseFragment {
          * the text.
          */
         public final void toggleNewVisibility() {
-            PopViewModel popViewModel = PopFragment.access$getViewModel$p(PopFragment.this);
+            PopViewModel popViewModel = PopFragment.this.viewModel;
             if (popViewModel != null) {
-                PopViewModel popViewModel2 = PopFragment.access$getViewModel$p(PopFragment.this);
+                PopViewModel popViewModel2 = PopFragment.this.viewModel;
                 if (popViewModel2 != null) {
                     // Reads and writes happen on the main thread, so the flip cannot interleave
                     // with another toggle.
                     popViewModel.getAgreeChecked().set(!popViewModel2.getAgreeChecked().get());
-                    PopViewModel popViewModel3 = PopFragment.access$getViewModel$p(PopFragment.this);
+                    PopViewModel popViewModel3 = PopFragment.this.viewModel;
                     if (popViewModel3 != null) {
                         if (popViewModel3.getAgreeChecked().get()) {
-                            PopBinding popBinding = PopFragment.access$getBinding$p(PopFragment.this);
+                            PopBinding popBinding = PopFragment.this.binding;
                             if (popBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             popBinding.inputOne.setInputType(145);
                         } else {
-                            PopBinding popBinding = PopFragment.access$getBinding$p(PopFragment.this);
+                            PopBinding popBinding = PopFragment.this.binding;
                             if (popBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             popBinding.inputOne.setInputType(129);
                         }
-                        PopBinding popBinding2 = PopFragment.access$getBinding$p(PopFragment.this);
+                        PopBinding popBinding2 = PopFragment.this.binding;
                         if (popBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         EditText inputOne = popBinding2.inputOne;
-                        PopBinding popBinding3 = PopFragment.access$getBinding$p(PopFragment.this);
+                        PopBinding popBinding3 = PopFragment.this.binding;
                         if (popBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -378,35 +369,35 @@ public final class PopFragment extends BaseFragment {
          * independently. The cursor is moved back to the end after the type change.
          */
         public final void toggleConfirmVisibility() {
-            PopViewModel popViewModel = PopFragment.access$getViewModel$p(PopFragment.this);
+            PopViewModel popViewModel = PopFragment.this.viewModel;
             if (popViewModel != null) {
-                PopViewModel popViewModel2 = PopFragment.access$getViewModel$p(PopFragment.this);
+                PopViewModel popViewModel2 = PopFragment.this.viewModel;
                 if (popViewModel2 != null) {
                     popViewModel.getPasswordVisible().set(!popViewModel2.getPasswordVisible().get());
-                    PopViewModel popViewModel3 = PopFragment.access$getViewModel$p(PopFragment.this);
+                    PopViewModel popViewModel3 = PopFragment.this.viewModel;
                     if (popViewModel3 != null) {
                         if (popViewModel3.getPasswordVisible().get()) {
-                            PopBinding popBinding = PopFragment.access$getBinding$p(PopFragment.this);
+                            PopBinding popBinding = PopFragment.this.binding;
                             if (popBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             popBinding.inputTwo.setInputType(145);
                         } else {
-                            PopBinding popBinding = PopFragment.access$getBinding$p(PopFragment.this);
+                            PopBinding popBinding = PopFragment.this.binding;
                             if (popBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             popBinding.inputTwo.setInputType(129);
                         }
-                        PopBinding popBinding2 = PopFragment.access$getBinding$p(PopFragment.this);
+                        PopBinding popBinding2 = PopFragment.this.binding;
                         if (popBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         EditText inputTwo = popBinding2.inputTwo;
-                        PopBinding popBinding3 = PopFragment.access$getBinding$p(PopFragment.this);
+                        PopBinding popBinding3 = PopFragment.this.binding;
                         if (popBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;

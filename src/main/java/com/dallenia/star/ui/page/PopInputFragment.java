@@ -27,15 +27,6 @@ public final class PopInputFragment extends BaseFragment {
     public BasePopInputBinding binding;
     public PopViewModel viewModel;
 
-    // Accessors used by the listeners and the click handler of this fragment.
-    public static final BasePopInputBinding access$getBinding$p(PopInputFragment popInputFragment) {
-        return popInputFragment.binding;
-    }
-
-    public static final PopViewModel access$getViewModel$p(PopInputFragment popInputFragment) {
-        return popInputFragment.viewModel;
-    }
-
     /**
      * Must run before the binding is created, since the binding receives viewModel in
      * onCreateView.
@@ -73,7 +64,7 @@ public final class PopInputFragment extends BaseFragment {
             basePopInputBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
                 @Override
                 public void onBackClick() {
-                    BasePopInputBinding titleBinding = PopInputFragment.access$getBinding$p(PopInputFragment.this);
+                    BasePopInputBinding titleBinding = PopInputFragment.this.binding;
                     if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -157,35 +148,35 @@ public final class PopInputFragment extends BaseFragment {
          * type can move the cursor, so it is set back to the end of the text.
          */
         public final void toggleVisibility() {
-            PopViewModel popViewModel = PopInputFragment.access$getViewModel$p(PopInputFragment.this);
+            PopViewModel popViewModel = PopInputFragment.this.viewModel;
             if (popViewModel != null) {
-                PopViewModel popViewModel2 = PopInputFragment.access$getViewModel$p(PopInputFragment.this);
+                PopViewModel popViewModel2 = PopInputFragment.this.viewModel;
                 if (popViewModel2 != null) {
                     popViewModel.getAgreeChecked().set(!popViewModel2.getAgreeChecked().get());
-                    PopViewModel popViewModel3 = PopInputFragment.access$getViewModel$p(PopInputFragment.this);
+                    PopViewModel popViewModel3 = PopInputFragment.this.viewModel;
                     if (popViewModel3 != null) {
                         if (popViewModel3.getAgreeChecked().get()) {
-                            BasePopInputBinding inputBinding = PopInputFragment.access$getBinding$p(PopInputFragment.this);
+                            BasePopInputBinding inputBinding = PopInputFragment.this.binding;
                             if (inputBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             inputBinding.editText.setInputType(145);
                         } else {
-                            BasePopInputBinding inputBinding = PopInputFragment.access$getBinding$p(PopInputFragment.this);
+                            BasePopInputBinding inputBinding = PopInputFragment.this.binding;
                             if (inputBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             inputBinding.editText.setInputType(129);
                         }
-                        BasePopInputBinding inputBinding2 = PopInputFragment.access$getBinding$p(PopInputFragment.this);
+                        BasePopInputBinding inputBinding2 = PopInputFragment.this.binding;
                         if (inputBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         EditText editText = inputBinding2.editText;
-                        BasePopInputBinding inputBinding3 = PopInputFragment.access$getBinding$p(PopInputFragment.this);
+                        BasePopInputBinding inputBinding3 = PopInputFragment.this.binding;
                         if (inputBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -208,15 +199,15 @@ public final class PopInputFragment extends BaseFragment {
          * userPop.
          */
         public final void submitInput() {
-            BasePopInputBinding inputBinding = PopInputFragment.access$getBinding$p(PopInputFragment.this);
+            BasePopInputBinding inputBinding = PopInputFragment.this.binding;
             if (inputBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             String obj = inputBinding.editText.getText().toString();
-            PopViewModel popViewModel = PopInputFragment.access$getViewModel$p(PopInputFragment.this);
+            PopViewModel popViewModel = PopInputFragment.this.viewModel;
             if (popViewModel != null) {
-                PopViewModel popViewModel2 = PopInputFragment.access$getViewModel$p(PopInputFragment.this);
+                PopViewModel popViewModel2 = PopInputFragment.this.viewModel;
                 if (popViewModel2 != null) {
                     popViewModel.userPop(obj, popViewModel2.getDefaultType());
                 } else {

@@ -32,19 +32,19 @@ public class PasswordTest {
         Taps.tap(SignedIn.settings(main).itemPrivacy);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopInputFragment));
         PopInputFragment check = (PopInputFragment) Host.current(main);
-        PopInputFragment.access$getBinding$p(check).editText.setText(old + "x");
-        Taps.tap(PopInputFragment.access$getBinding$p(check).textView1);
+        check.binding.editText.setText(old + "x");
+        Taps.tap(check.binding.textView1);
         String refused = RuntimeEnvironment.getApplication().getString(R.string.pop_verify_error);
         assertTrue(Host.waitFor(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(Host.current(main) instanceof PopInputFragment);
 
-        PopInputFragment.access$getBinding$p(check).editText.setText(old);
-        Taps.tap(PopInputFragment.access$getBinding$p(check).textView1);
+        check.binding.editText.setText(old);
+        Taps.tap(check.binding.textView1);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopFragment));
         PopFragment pop = (PopFragment) Host.current(main);
-        PopFragment.access$getBinding$p(pop).inputOne.setText("newpass1");
-        PopFragment.access$getBinding$p(pop).inputTwo.setText("newpass1");
-        Taps.tap(PopFragment.access$getBinding$p(pop).confirmText);
+        pop.binding.inputOne.setText("newpass1");
+        pop.binding.inputTwo.setText("newpass1");
+        Taps.tap(pop.binding.confirmText);
         assertTrue(Host.waitFor(() -> "newpass1".equals(user.password)));
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof SettingFragment));
         // the stand-in outlives this class: the other tests sign in with the account's first password
@@ -60,10 +60,10 @@ public class PasswordTest {
         Taps.tap(SignedIn.settings(main).itemPrivacy);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopInputFragment));
         PopInputFragment check = (PopInputFragment) Host.current(main);
-        PopInputFragment.access$getBinding$p(check).editText.setText(user.password);
-        Taps.tap(PopInputFragment.access$getBinding$p(check).textView1);
+        check.binding.editText.setText(user.password);
+        Taps.tap(check.binding.textView1);
         assertTrue(Host.waitFor(() -> Host.current(main) instanceof PopFragment));
-        TextView title = PopFragment.access$getBinding$p((PopFragment) Host.current(main)).titleLayout.findViewById(R.id.tv_title_bar);
+        TextView title = ((PopFragment) Host.current(main)).binding.titleLayout.findViewById(R.id.tv_title_bar);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pop_modify), title.getText().toString());
     }
 }
