@@ -65,7 +65,7 @@ public final class SafeRechargeDialog extends BaseDialog<SafeRechargeDialog.Buil
         // Every click dismisses, including clicks on views other than the two handled below.
         dismiss();
         if (Intrinsics.areEqual(v, binding.titleText)) {
-            StatManager.trackEvent$default(StatManager.instance, "set_account_safe_recharge_click_recharge", null, 2, null);
+            StatManager.instance.trackEvent("set_account_safe_recharge_click_recharge", null);
             // The listener may be unset, in which case only the stat event is sent; 1 is the only
             // option ever passed.
             OnRechargeListener listener = this.listener;
@@ -73,7 +73,7 @@ public final class SafeRechargeDialog extends BaseDialog<SafeRechargeDialog.Buil
                 listener.onOptionSelected(1);
             }
         } else if (Intrinsics.areEqual(v, binding.imageView)) {
-            StatManager.trackEvent$default(StatManager.instance, "set_account_safe_recharge_click_cancel", null, 2, null);
+            StatManager.instance.trackEvent("set_account_safe_recharge_click_cancel", null);
         }
 
     }

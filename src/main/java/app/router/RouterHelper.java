@@ -282,18 +282,8 @@ public final class RouterHelper {
       }
     }
 
-    /**
-     * When bit value 2 is set in i, the given interceptor is replaced by null. routeUri passes 2,
-     * so it always routes without one.
-     */
-    public static void routeWithDefaults(Router router, Uri uri, RouteInterceptor interceptor2,
-                                         int i, Object obj) {
-      if ((i & 2) != 0) interceptor2 = null;
-      router.routeWith(uri, interceptor2);
-    }
-
     public final void routeUri(Uri uri) {
-      routeWithDefaults(this, uri, null, 2, null);
+      routeWith(uri, null);
     }
 
     public final void routeWith(Uri uri, RouteInterceptor interceptor2) {

@@ -70,14 +70,6 @@ object StatManager : StatLifecycle {
         trackEvent(eventId, null)
     }
 
-    /**
-     * Default-argument bridge kept for Java callers: bit 2 of the mask marks the entity as omitted.
-     */
-    @JvmStatic
-    fun `trackEvent$default`(manager: StatManager?, eventId: String, entity: StatEntity?, mask: Int, marker: Any?) {
-        trackEvent(eventId, if (mask and 2 != 0) null else entity)
-    }
-
     @JvmStatic
     fun trackEvent(eventId: String, entity: StatEntity?) {
         if (!isEnabled) {

@@ -7,19 +7,6 @@ public final class CountFormatter {
     return isChina ? formatWanYi(count, formatArgs) : formatCountEn(count, formatArgs);
   }
 
-  // bit 0 of mask falls back to isChina = false, bit 1 to the "%.1f" pattern
-  public static String formatCountDefault(long count, boolean isChina, String formatArgs, int mask, Object marker) {
-    if ((mask & 1) != 0) {
-      isChina = false;
-    }
-
-    if ((mask & 2) != 0) {
-      formatArgs = "%.1f";
-    }
-
-    return formatCountWithFormat(count, isChina, formatArgs);
-  }
-
 
   /**
    * Counts from 10000 are divided by 10^4 and suffixed 万, and counts from 10^8 are divided by 10^8
@@ -59,10 +46,10 @@ public final class CountFormatter {
 
 
   /**
-   * Mask 3 applies both defaults: English suffixes and "%.1f".
+   * English suffixes and the "%.1f" pattern.
    */
   public static final String formatCountShort(long count) {
-    return formatCountDefault(count, false, (String)null, 3, (Object)null);
+    return formatCountWithFormat(count, false, "%.1f");
   }
 
 

@@ -317,11 +317,11 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                 if (gameRoomListener != null) {
                     gameRoomListener.onQuitClicked();
                 }
-                StatManager.trackEvent$default(StatManager.instance, "gameroom_quit_click", null, 2, null);
+                StatManager.instance.trackEvent("gameroom_quit_click", null);
             } else {
                 // The join event is tracked before the capacity check, so refused attempts are
                 // counted too.
-                StatManager.trackEvent$default(StatManager.instance, "gameroom_join_click", null, 2, null);
+                StatManager.instance.trackEvent("gameroom_join_click", null);
                 // With four or more users only a toast is shown and the listener is not called.
                 if (getMUserLayout().getUserListSize() >= 4) {
                     Toast.makeText(getContext(), R.string.gameroom_playerfull, Toast.LENGTH_SHORT).show();
@@ -344,7 +344,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
 
     @Override
     public void onEmptySeatClicked(int i) {
-        StatManager.trackEvent$default(StatManager.instance, "gameroom_gamevacancy_click", null, 2, null);
+        StatManager.instance.trackEvent("gameroom_gamevacancy_click", null);
         GameRoomListener gameRoomListener = this.mGameLoadingListener;
         if (gameRoomListener != null) {
             gameRoomListener.onSeatClicked(i);

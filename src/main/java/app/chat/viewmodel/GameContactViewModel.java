@@ -52,18 +52,6 @@ public class GameContactViewModel extends BaseAvatarUploadViewModel implements I
         followList = new MutableLiveData<>();
     }
 
-    // needMonitor falls back to false when bit 4 of the mask is set.
-    public static void queryAttentionStatusWithDefaults(GameContactViewModel viewModel, long uid, long targetId,
-            Boolean needMonitor, int mask, Object marker) {
-        // Any non-null marker throws, so callers must pass null.
-        if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAttentionStatus");
-        }
-        // Only the 4 bit of mask matters: mask 4 or 5 forces FALSE, while mask 0 or 1 passes
-        // needMonitor through.
-        viewModel.queryAttentionStatus(uid, targetId, (mask & 4) != 0 ? Boolean.FALSE : needMonitor);
-    }
-
     public final MutableLiveData<Integer> getUnreadCount() {
         return unreadCount;
     }

@@ -51,24 +51,4 @@ public interface MatchApi {
 
     @POST("game/log")
     Object uploadGameLog(@Body RequestBody requestBody, Continuation<? super Unit> $completion);
-
-    public final class MatchApiDefaults {
-        /**
-         * Fills in defaults for reportClick. Mask bit 1 sets key to "popup_show_pv" and bit 2 sets
-         * content to "", so mask 3 replaces both. A non-null handler always throws.
-         */
-        public static Object reportClick$default(MatchApi matchApi, String key, String content, Continuation continuation, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: postDialogRealShow");
-            } else {
-                if ((mask & 1) != 0) {
-                    key = "popup_show_pv";
-                }
-                if ((mask & 2) != 0) {
-                    content = "";
-                }
-                return matchApi.reportClick(key, content, continuation);
-            }
-        }
-    }
 }

@@ -64,18 +64,6 @@ public final class GsonConverterFactory extends Converter.Factory {
 		public Companion() {
 		}
 
-		// Applies defaults for the arguments whose bits are set in the mask.
-		public static GsonConverterFactory create$default(GsonConverterFactory.Companion companion, ResponseChecker checker, Gson gson, int mask, Object marker) {
-			if ((mask & 1) != 0) {
-				checker = (ResponseChecker)null;
-			}
-			if ((mask & 2) != 0) {
-				gson = new Gson();
-			}
-
-			return companion.create(checker, gson);
-		}
-
 		public final GsonConverterFactory create(ResponseChecker checker, Gson gson) {
 			return new GsonConverterFactory(checker, gson, (DefaultConstructorMarker)null);
 		}

@@ -369,7 +369,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
                     }
                     SVGAParser parser = GoldCenterAdapter.this.svgaParser;
                     Intrinsics.checkNotNull(parser);
-                    SVGAParser.decodeFromAssets$default(parser, "anim/gold_item_gift.svga", new SVGAParser.ParseCompletion() {
+                    parser.decodeFromAssets("anim/gold_item_gift.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             Intrinsics.checkNotNullParameter(videoItem, "videoItem");
@@ -383,7 +383,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
                         @Override
                         public void onError() {
                         }
-                    }, null, 4, null);
+                    }, null);
                 } else {
                     // raw drawable resource ids
                     this.binding.iconImage.setImageResource(2131231254);

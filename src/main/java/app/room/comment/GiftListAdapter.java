@@ -41,7 +41,7 @@ public final class GiftListAdapter extends LayoutBindingAdapter<GiftInfo, GiftIt
     this.recyclerView = recyclerView;
     setOnItemBindingClickListener((item, position, binding) -> {
       // Logged on every tap, whether it selects or deselects.
-      StatManager.trackEvent$default(StatManager.INSTANCE, "game_gift_list_select_gift", null, 2, null);
+      StatManager.INSTANCE.trackEvent("game_gift_list_select_gift", null);
       if (dataList != null) {
         GiftInfo info = dataList.get(position);
         info.setMSelect(!info.getMSelect());

@@ -108,7 +108,7 @@ public final class LudoJsBridge {
     JsCallback callback = this.webViewCallback;
     String result = "";
     if (callback != null) {
-      String info = JsCallback.DefaultImpls.callWithDefaults(callback, "GetMyInfo", null, 2, (Object) null);
+      String info = callback.onJsCall("GetMyInfo", "");
       if (info != null) {
         result = info;
       }
@@ -123,7 +123,7 @@ public final class LudoJsBridge {
     JsCallback callback = this.webViewCallback;
     String result = "";
     if (callback != null) {
-      String info = JsCallback.DefaultImpls.callWithDefaults(callback, "GetProductInfo", null, 2, (Object) null);
+      String info = callback.onJsCall("GetProductInfo", "");
       if (info != null) {
         result = info;
       }
@@ -155,7 +155,7 @@ public final class LudoJsBridge {
     Logger.d(this.bridgeName, "JavascriptInterface recharge");
     JsCallback callback = this.webViewCallback;
     if (callback != null) {
-      JsCallback.DefaultImpls.callWithDefaults(callback, "Recharge", null, 2, (Object) null);
+      callback.onJsCall("Recharge", "");
     }
   }
 
@@ -193,7 +193,7 @@ public final class LudoJsBridge {
     Logger.d(this.bridgeName, "JavascriptInterface quit");
     JsCallback callback = this.webViewCallback;
     if (callback != null) {
-      JsCallback.DefaultImpls.callWithDefaults(callback, "Quit", null, 2, (Object) null);
+      callback.onJsCall("Quit", "");
     }
   }
 

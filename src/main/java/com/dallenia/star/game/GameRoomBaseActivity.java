@@ -47,7 +47,6 @@ import app.context.StatusBarHelper;
 import app.ui.base.CommonDialog;
 import app.chat.invite.ChatInviteHelper;
 import app.chat.game.GameChatLayout;
-import app.chat.viewmodel.GameContactViewModel;
 import app.net.api2.UserInfoCallback;
 import app.chat.panel.AudienceLayout;
 import app.chat.panel.FriendSuggestionView;
@@ -414,11 +413,11 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
             params.setMargins(sideMargin, topMargin, sideMargin, 0);
             mFrameLayout.addView(this.audienceLayout, params);
             getGameViewModel().requestAudienceList(getGameViewModel().getSessionId(), roomId);
-            StatManager.trackEvent$default(StatManager.instance, "game_viewer_show", null, 2, null);
+            StatManager.instance.trackEvent("game_viewer_show", null);
         } else if (audienceLayout.getVisibility() == View.GONE) {
             this.audienceLayout.setVisibility(View.VISIBLE);
             getGameViewModel().requestAudienceList(getGameViewModel().getSessionId(), roomId);
-            StatManager.trackEvent$default(StatManager.instance, "game_viewer_show", null, 2, null);
+            StatManager.instance.trackEvent("game_viewer_show", null);
         } else {
             this.audienceLayout.setVisibility(View.GONE);
         }
@@ -841,8 +840,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
     public void onUserCardShown(String userId) {
         getGameViewModel().requestUserDetail(getGameViewModel().getSessionId(), roomId, userId, false);
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(getGameViewModel().getUserId2())) {
-            GameContactViewModel.queryAttentionStatusWithDefaults(getGameViewModel(), Long.parseLong(userId),
-                    Long.parseLong(getGameViewModel().getUserId2()), null, 4, null);
+            getGameViewModel().queryAttentionStatus(Long.parseLong(userId),
+                    Long.parseLong(getGameViewModel().getUserId2()), Boolean.FALSE);
         }
     }
 

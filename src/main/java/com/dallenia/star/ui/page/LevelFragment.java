@@ -220,8 +220,7 @@ public final class LevelFragment extends BaseFragment {
                         // bindUserInfo may run twice with the same info; it only sets views.
                         appViewModel3.getUserInfoLiveData().observe(getViewLifecycleOwner(), info -> onUserInfoChanged(this, info));
                         bindTabs();
-                        // 2 is the default-argument mask for the omitted parameter
-                        StatManager.trackEvent$default(StatManager.INSTANCE, "level_show", null, 2, null);
+                        StatManager.INSTANCE.trackEvent("level_show", null);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("appViewModel");

@@ -107,7 +107,6 @@ public final class PopFragment extends BaseFragment {
                     userInfo.setIronMan(true);
                     AppViewModel appViewModel3 = popFragment.appViewModel;
                     if (appViewModel3 != null) {
-                        // 2 is the default-argument mask for the omitted flag
                         appViewModel3.postUserInfo(userInfo, true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
@@ -188,8 +187,7 @@ public final class PopFragment extends BaseFragment {
                                         PopBinding popBinding7 = this.binding;
                                         if (popBinding7 != null) {
                                             popBinding7.inputTwo.setFilters(inputFilterArr);
-                                            // 2 is the default-argument mask for the omitted parameter
-                                            StatManager.trackEvent$default(StatManager.INSTANCE, "setting_password_show", null, 2, null);
+                                            StatManager.INSTANCE.trackEvent("setting_password_show", null);
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
