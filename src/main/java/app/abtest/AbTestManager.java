@@ -59,7 +59,7 @@ public final class AbTestManager {
 
          while(iterator.hasNext()) {
             AbTestData test = iterator.next();
-            if (Intrinsics.areEqual((Object)flowerGuideKey, (Object)test.getKey())) {
+            if (Intrinsics.areEqual(flowerGuideKey, test.getKey())) {
                return test;
             }
          }
@@ -76,7 +76,7 @@ public final class AbTestManager {
 
          while(iterator.hasNext()) {
             AbTestData test = iterator.next();
-            if (Intrinsics.areEqual((Object)billingPageKeyValue, (Object)test.getKey())) {
+            if (Intrinsics.areEqual(billingPageKeyValue, test.getKey())) {
                return test;
             }
          }
@@ -93,7 +93,7 @@ public final class AbTestManager {
 
          while(iterator.hasNext()) {
             AbTestData test = iterator.next();
-            if (Intrinsics.areEqual((Object)micPopupHandKey, (Object)test.getKey())) {
+            if (Intrinsics.areEqual(micPopupHandKey, test.getKey())) {
                return test;
             }
          }
@@ -114,7 +114,7 @@ public final class AbTestManager {
 
          while(iterator.hasNext()) {
             AbTestData test = iterator.next();
-            if (Intrinsics.areEqual((Object)guideTestKey, (Object)test.getKey())) {
+            if (Intrinsics.areEqual(guideTestKey, test.getKey())) {
                // The guide test's value selects the test group.
                this.setTestGroup(test.getValue());
                return test;

@@ -57,7 +57,7 @@ public class CloseButtonBinding extends CloseLayoutBaseBinding {
         // Slot 1 is passed first because the parent takes the icon before the layout.
         super(DataBindingComponent, view, 0, (ImageView) objArr[1], (LinearLayout) objArr[0]);
         this.dirtyFlags = -1;
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // Leaves one pending flag, so hasPendingBindings stays true until executeBindings runs.
         invalidateAll();

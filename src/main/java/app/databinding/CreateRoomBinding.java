@@ -125,11 +125,11 @@ public class CreateRoomBinding extends CreateRoomBaseBinding {
         this.dirtyFlags = -1;
         // Clears the binding tags left from inflation before setRootTag registers this binding on
         // the root.
-        this.bgImage.setTag((Object) null);
+        this.bgImage.setTag(null);
         NestedScrollView nestedScrollView = (NestedScrollView) objArr[0];
         this.scrollView = nestedScrollView;
-        nestedScrollView.setTag((Object) null);
-        this.tipText.setTag((Object) null);
+        nestedScrollView.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(view);
         // Replaces the all-bits -1 with the full-rebind bit, so the first executeBindings applies
         // visibility even before setCountry.

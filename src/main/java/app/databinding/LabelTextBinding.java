@@ -60,7 +60,7 @@ public class LabelTextBinding extends LabelBaseBinding {
         FrameLayout frameLayout = (FrameLayout) objArr[0];
         this.rootLayout = frameLayout;
         // Clears the tag used to find the root, and setRootTag then ties this binding to the view.
-        frameLayout.setTag((Object) null);
+        frameLayout.setTag(null);
         setRootTag(view);
         // A dirty flag of 1 makes hasPendingBindings true until the first executeBindings.
         invalidateAll();

@@ -67,7 +67,7 @@ public class OperationPanelBinding extends OperationPanelBaseBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.operationLayout = constraintLayout;
         // Clears the inflation tag on the real root before setRootTag attaches this binding.
-        constraintLayout.setTag((Object) null);
+        constraintLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -60,7 +60,7 @@ public class PaidRoomListBinding extends PaidRoomListBaseBinding {
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
-        constraintLayout.setTag((Object) null);
+        constraintLayout.setTag(null);
         setRootTag(view);
         // Leaves one pending flag until the first executeBindings clears it.
         invalidateAll();

@@ -65,7 +65,7 @@ public class RoomHeaderBinding extends ThreeImageRowBinding {
         this.dirtyFlags = -1;
         ImmerseLinearLayout immerseLinearLayout = (ImmerseLinearLayout) objArr[0];
         this.rootLayout = immerseLinearLayout;
-        immerseLinearLayout.setTag((Object) null);
+        immerseLinearLayout.setTag(null);
         setRootTag(view);
         // Sets the single rebind flag, so hasPendingBindings stays true until the first
         // executeBindings.

@@ -63,7 +63,7 @@ public class RoomSettingsBinding extends RoomInfoSettingsPopBinding {
         this.rootLayout = linearLayout;
         // Clears the tag that mapBindings used to locate the root, before setRootTag attaches this
         // binding to it.
-        linearLayout.setTag((Object) null);
+        linearLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

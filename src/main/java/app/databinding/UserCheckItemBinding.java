@@ -74,7 +74,7 @@ public class UserCheckItemBinding extends ItemRoomShareAvatarBinding {
         super(DataBindingComponent, view, 0, (SimpleDraweeView) objArr[1], (ConstraintLayout) objArr[0], (Group) objArr[9], (Space) objArr[3], (Space) objArr[5], (TextView) objArr[7], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[8], (TextView) objArr[6]);
         // All bits stay set until invalidateAll narrows them to the single full-rebind bit.
         this.dirtyFlags = -1;
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -105,12 +105,12 @@ public class UserRankBinding extends UserInfoViewBinding {
         this.dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.rootLayout = linearLayout;
-        linearLayout.setTag((Object) null);
+        linearLayout.setTag(null);
         TextView textView = (TextView) objArr[1];
         this.rankText = textView;
         // Clears the tags that mapBindings used to find these views, before setRootTag attaches
         // this binding to the root.
-        textView.setTag((Object) null);
+        textView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

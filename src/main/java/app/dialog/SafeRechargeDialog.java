@@ -89,7 +89,7 @@ public final class SafeRechargeDialog extends BaseDialog<SafeRechargeDialog.Buil
 
         public final SafeRechargeDialog create(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return new SafeRechargeDialog(context, (Builder) this);
+            return new SafeRechargeDialog(context, this);
         }
     }
     public interface OnRechargeListener {

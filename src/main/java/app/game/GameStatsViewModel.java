@@ -75,12 +75,11 @@ public final class GameStatsViewModel extends BaseObservableViewModel {
             // right-to-left layouts.
             string = context.getString(R.string.win_rate) + " \u202a" + string;
 
-            ObservableField<String> observableField = winRateText;
-            observableField.set(string);
+            winRateText.set(string);
 
         } else {
             ObservableField<String> observableField1 = winRateText;
-            String s = Intrinsics.stringPlus(context.getString(R.string.win_rate), " \u202a0.0%");
+            String s = context.getString(R.string.win_rate) + " \u202a0.0%";
             observableField1.set(s);
         }
     }

@@ -3,7 +3,6 @@ package app.loadstate;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging status: idle, loading or loaded. Idle and loading are stateless singletons. Loaded
@@ -55,7 +54,7 @@ public abstract class LoadState {
         @NotNull
         @Override
         public String toString() {
-            return Intrinsics.stringPlus("is noMoreData = ", Boolean.valueOf(this.noMoreData));
+            return "is noMoreData = " + this.noMoreData;
         }
     }
 }

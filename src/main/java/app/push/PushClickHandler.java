@@ -40,7 +40,7 @@ public final class PushClickHandler implements MixPushMessageHandler {
     public boolean onNotificationClicked(@NotNull Context context, @NotNull final Map<String, String> payload) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(payload, "payload");
-        Logger.log("dallenia", Intrinsics.stringPlus("onNotificationClicked, payload = ", payload));
+        Logger.log("dallenia", "onNotificationClicked, payload = " + payload);
         // Payload handling is handed to MainThreadPoster instead of running inside the click
         // callback.
         MainThreadPoster.post(new Runnable() {

@@ -119,7 +119,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
     public static final void onGuideContentClick(View view, IGuide iGuide) {
         Intrinsics.checkNotNullParameter(iGuide, "iGuide");
         iGuide.dismissGuide();
-        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.Companion.getUserId()), true);
+        SpUtils.getNamed("ludo_config").putBoolean("guide_room_" + AppViewModel.Companion.getUserId(), true);
     }
 
     public static final void onGuideItemClick(HotRoomListFragment hotRoomListFragment, View item0, View view, IGuide iGuide) {
@@ -135,7 +135,7 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
             onItemClickListener.onItemClick(hotRoomListFragment.getAdapter(), item0, 0);
         }
         iGuide.dismissGuide();
-        SpUtils.getNamed("ludo_config").putBoolean(Intrinsics.stringPlus("guide_room_", AppViewModel.Companion.getUserId()), true);
+        SpUtils.getNamed("ludo_config").putBoolean("guide_room_" + AppViewModel.Companion.getUserId(), true);
     }
 
     @Override

@@ -61,14 +61,14 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
             config.setLogLevel(LogLevel.VERBOSE);
         }
         Adjust.onCreate(config);
-        Logger.debug("adjust", Intrinsics.stringPlus("AdjustStatEngine init isFormal=", isFormal));
+        Logger.debug("adjust", "AdjustStatEngine init isFormal=" + isFormal);
     }
 
     @Override
     public void trackRevenue(String eventId, double revenue, String productId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(productId, "productId");
-        Logger.debug("adjust", Intrinsics.stringPlus("onRevenue ", eventId));
+        Logger.debug("adjust", "onRevenue " + eventId);
         // The revenue is always reported in USD, and productId is not passed on to Adjust.
         AdjustEvent event = new AdjustEvent(eventTokens.get(eventId));
         event.setRevenue(revenue, "USD");
@@ -121,7 +121,7 @@ public final class AdjustStatReporter implements StatReporter, StatLifecycle {
     @Override
     public void trackEvent(String eventId, StatEntity entity, HashMap<String, String> params) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
-        Logger.debug("adjust", Intrinsics.stringPlus("onEvent ", eventId));
+        Logger.debug("adjust", "onEvent " + eventId);
         AdjustEvent event = new AdjustEvent(eventTokens.get(eventId));
         // With null params, the event is sent without callback parameters. The entity itself is
         // never read here.

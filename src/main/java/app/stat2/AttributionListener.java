@@ -11,13 +11,12 @@ import app.context.Logger;
 import app.context.SpUtils;
 import app.context.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class AttributionListener implements OnAttributionChangedListener {
 
     @Override
     public void onAttributionChanged(AdjustAttribution attribution) {
-        Logger.debug("adjust", Intrinsics.stringPlus("onAttributionChanged ", attribution == null ? null : attribution.trackerName));
+        Logger.debug("adjust", "onAttributionChanged " + (attribution == null ? null : attribution.trackerName));
         // A tracker name that is empty after normalizing leaves both the stored and persisted
         // values unchanged. "adjust_from" is read back by AppInfoProvider.getLanguage.
         String trackerName = StringUtils.normalizeSource(attribution == null ? null : attribution.trackerName);

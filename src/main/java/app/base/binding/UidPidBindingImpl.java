@@ -42,7 +42,7 @@ public class UidPidBindingImpl extends UidPidBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (RelativeLayout) bindings[0], (CopyTextView) bindings[2], (CopyTextView) bindings[1]);
         this.mDirtyFlags = -1;
         // Clears the tag used to map the root layout view.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view.
         this.setRootTag(root);
         this.invalidateAll();

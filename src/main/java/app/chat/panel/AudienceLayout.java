@@ -68,8 +68,7 @@ public final class AudienceLayout extends RelativeLayout {
         // Example: 1080 px wide at 3 px per dp gives (1080 - 660 - 120) / 10 = 30 px for halfGap,
         // truncated by integer division. Below 260dp of screen width the value is negative.
         int edgeGap = DensityUtils.dp(20.0f);
-        LayoutAudienceBaseBinding recyclerBinding4 = this.mBinding;
-        recyclerBinding4.recyclerView.addItemDecoration(new ItemSpacingDecoration(halfGap, edgeGap));
+        this.mBinding.recyclerView.addItemDecoration(new ItemSpacingDecoration(halfGap, edgeGap));
         resetList();
     }
 

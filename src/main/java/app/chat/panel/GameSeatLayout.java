@@ -102,8 +102,7 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         if (this.mCountDownTimer == null) {
             return 0L;
         }
-        CountdownTimer countdownTimer = this.mCountDownTimer;
-        return countdownTimer.getRemainingSeconds();
+        return this.mCountDownTimer.getRemainingSeconds();
     }
 
     public final CountdownTimer getCountDownTimer() {
@@ -196,10 +195,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         if (i > 0) {
             View findViewById = findViewById(R.id.textView);
             this.mCountDownTimer = new CountdownTimer(((long) i) * 1000, 1000);
-            CountdownTimer countdownTimer = this.mCountDownTimer;
-            countdownTimer.bindTextView((TextView) findViewById);
-            CountdownTimer countdownTimer2 = this.mCountDownTimer;
-            countdownTimer2.start();
+            this.mCountDownTimer.bindTextView((TextView) findViewById);
+            this.mCountDownTimer.start();
             return;
         }
         ((TextView) findViewById(R.id.textView)).setText("");
@@ -385,10 +382,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             handler.removeCallbacksAndMessages(null);
         }
         if (this.mCountDownTimer != null) {
-            CountdownTimer countdownTimer = this.mCountDownTimer;
-            countdownTimer.cancel();
-            CountdownTimer countdownTimer2 = this.mCountDownTimer;
-            countdownTimer2.setRemainingSeconds(0L);
+            this.mCountDownTimer.cancel();
+            this.mCountDownTimer.setRemainingSeconds(0L);
             this.mPendingRelease = false;
             this.mCountDownTimer = null;
         }
@@ -460,10 +455,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
                 });
         Context context = getContext();
         this.mGameUserDialog = gameUserBuilder.build(context);
-        GameUserDialog gameUserDialog3 = this.mGameUserDialog;
-        gameUserDialog3.setIconState(getGameViewModel().getEnabled());
-        Dialog gameUserDialog4 = this.mGameUserDialog;
-        gameUserDialog4.show();
+        this.mGameUserDialog.setIconState(getGameViewModel().getEnabled());
+        this.mGameUserDialog.show();
         // The role is "viewer" only for an audience user.
         StatManager.instance.trackEvent("user_show", new StatEntity(getGameViewModel().getSessionId(), getRoleName(gameUserInfo), this.mRoomId, gameUserInfo.getUserId(), null, null, null, null, null, 496, null));
     }

@@ -173,7 +173,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
     public final void appendPayments(List<PaymentData> list) {
         Intrinsics.checkNotNullParameter(list, "payments");
         if (!list.isEmpty()) {
-            Logger.d("billing", Intrinsics.stringPlus("payments size:", list.size()));
+            Logger.d("billing", "payments size:" + list.size());
             items.addAll(list);
             notifyDataSetChanged();
         }
@@ -329,7 +329,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
             // the promo decoration is skipped only for regular products
             boolean showPromo = true;
             this.binding.setPaymentData(paymentData);
-            this.binding.setPaymentTitle(Intrinsics.stringPlus("+", paymentData.getBonusGoldenCoin()));
+            this.binding.setPaymentTitle("+" + paymentData.getBonusGoldenCoin());
             this.binding.executePendingBindings();
             // Shows the tag instead of the timer, unless the promo mode is "0", in which case both
             // views are left as they are.
@@ -411,7 +411,7 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
             this.binding.setPayment(paymentData);
             // A bonus of zero or less hides the title.
             if (paymentData.getBonusGoldenCoin() > 0) {
-                this.binding.setTitle(Intrinsics.stringPlus("+", paymentData.getBonusGoldenCoin()));
+                this.binding.setTitle("+" + paymentData.getBonusGoldenCoin());
                 this.binding.titleText.setVisibility(View.VISIBLE);
             } else {
                 this.binding.titleText.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
             this.position = position;
             binding.setPayment(data);
             // Shown with a plus sign, e.g. 500 bonus coins display as "+500".
-            binding.setPrice(Intrinsics.stringPlus("+", data.getBonusGoldenCoin()));
+            binding.setPrice("+" + data.getBonusGoldenCoin());
             binding.executePendingBindings();
             // 使用倒计时
           if ((data.getNewCustomerProduct()) && data.getExpire() <= 0) {
@@ -185,7 +185,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
     Intrinsics.checkNotNullParameter(payments, "payments");
     // Appends to the current items and never replaces them. An empty list changes nothing.
     if (!payments.isEmpty()) {
-      Logger.d("billing", Intrinsics.stringPlus("payments size:", payments.size()));
+      Logger.d("billing", "payments size:" + payments.size());
       items.addAll(payments);
       notifyDataSetChanged();
     }

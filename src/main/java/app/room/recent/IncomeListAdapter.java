@@ -74,7 +74,7 @@ public final class IncomeListAdapter extends CommonMultiTypeAdapter<IncomeWrappe
             goldView.setText(String.valueOf(incomeTitleItem.getTotalCoins()));
             // Arabic locales put the dollar sign after the formatted amount, and others put it
             // before. A formatted amount A shows as "A$" or "$A".
-            dollarView.setText(LocaleManager.isArabic(dollarView.getContext()) ? Intrinsics.stringPlus(AmountFormatter.INSTANCE.formatAmount(incomeTitleItem.getTotalAmount()), "$") : Intrinsics.stringPlus("$", AmountFormatter.INSTANCE.formatAmount(incomeTitleItem.getTotalAmount())));
+            dollarView.setText(LocaleManager.isArabic(dollarView.getContext()) ? AmountFormatter.INSTANCE.formatAmount(incomeTitleItem.getTotalAmount()) + "$" : "$" + AmountFormatter.INSTANCE.formatAmount(incomeTitleItem.getTotalAmount()));
         }
     }
 

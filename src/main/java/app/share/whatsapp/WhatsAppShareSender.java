@@ -107,7 +107,7 @@ public final class WhatsAppShareSender {
             lastError = "data_null";
             return false;
         } else {
-            Logger.d("share", Intrinsics.stringPlus("shareAction:", MimeTypeMap.getFileExtensionFromUrl(WhatsAppShareItem.getFilePath())));
+            Logger.d("share", "shareAction:" + MimeTypeMap.getFileExtensionFromUrl(WhatsAppShareItem.getFilePath()));
             // Forces a .jpg extension and writes it back into the item, so the caller's item
             // changes. The existence check below uses this renamed path.
             String filePath = FileNameUtils.modifyFileExtension(WhatsAppShareItem.getFilePath(), ".jpg");
@@ -117,7 +117,7 @@ public final class WhatsAppShareSender {
             String s = "shareAction() called with: context = [" + objects + "], type = [image/*]";
             Logger.log(TAG, s);
 
-            String s1 = Intrinsics.stringPlus("shareAction type: ", "image/*");
+            String s1 = "shareAction type: " + "image/*";
             Logger.d("share", s1);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");

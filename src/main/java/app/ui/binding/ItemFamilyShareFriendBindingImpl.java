@@ -46,7 +46,7 @@ public class ItemFamilyShareFriendBindingImpl extends ItemFamilyShareFriendBindi
       this.dirtyFlags = -1L;
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       this.root = rootLayout;
-      rootLayout.setTag((Object)null);
+      rootLayout.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -45,7 +45,7 @@ public class ListContainerBinding extends ListBinding {
       this.dirtyFlags = -1L;
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       this.root = rootLayout;
-      rootLayout.setTag((Object)null);
+      rootLayout.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

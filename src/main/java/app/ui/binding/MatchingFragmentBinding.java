@@ -67,12 +67,12 @@ public class MatchingFragmentBinding extends MatchingBinding implements Position
    public MatchingFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (SimpleDraweeView)bindings[14], (SimpleDraweeView)bindings[11], (ConstraintLayout)bindings[13], (ConstraintLayout)bindings[10], (Group)bindings[17], (Group)bindings[7], (ImageView)bindings[1], (LottieAnimationView)bindings[16], (Space)bindings[9], (SVGAImageView)bindings[4], (TextView)bindings[3], (TextView)bindings[15], (TextView)bindings[12], (TextView)bindings[2], (TextView)bindings[5], (TextView)bindings[8], (TextView)bindings[6]);
       this.dirtyFlags = -1L;
-      this.mIcon.setTag((Object)null);
+      this.mIcon.setTag(null);
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       this.root = rootLayout;
-      rootLayout.setTag((Object)null);
-      this.mNameLeft.setTag((Object)null);
-      this.mTimerText.setTag((Object)null);
+      rootLayout.setTag(null);
+      this.mNameLeft.setTag(null);
+      this.mTimerText.setTag(null);
       this.setRootTag(view);
       // The second argument is the source id that onCallbackClick tests: 1 for refresh, 2 for
       // play.

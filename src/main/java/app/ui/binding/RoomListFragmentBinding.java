@@ -67,15 +67,15 @@ public class RoomListFragmentBinding extends RoomListBinding implements Position
    public RoomListFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (AppBarLayout)bindings[7], (ConstraintLayout)bindings[1], (ConstraintLayout)bindings[2], (ConstraintLayout)bindings[3], (ImageView)bindings[16], (ImageView)bindings[10], (ImageView)bindings[13], (ViewPager2)bindings[18], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[4], (CollapsingToolbarLayout)bindings[8], (TextView)bindings[17], (TextView)bindings[9], (TextView)bindings[11], (TextView)bindings[12], (TextView)bindings[14], (TextView)bindings[15]);
       this.dirtyFlags = -1L;
-      this.mTopPanel.setTag((Object)null);
-      this.mMiddlePanel.setTag((Object)null);
-      this.mBottomPanel.setTag((Object)null);
+      this.mTopPanel.setTag(null);
+      this.mMiddlePanel.setTag(null);
+      this.mBottomPanel.setTag(null);
       CoordinatorLayout rootLayout = (CoordinatorLayout)bindings[0];
       this.root = rootLayout;
-      rootLayout.setTag((Object)null);
-      this.mTabOne.setTag((Object)null);
-      this.mTabTwo.setTag((Object)null);
-      this.mTabThree.setTag((Object)null);
+      rootLayout.setTag(null);
+      this.mTabOne.setTag(null);
+      this.mTabTwo.setTag(null);
+      this.mTabThree.setTag(null);
       this.setRootTag(view);
       // Source ids: back 1, refresh 2, play 3, share 4, tab 5, close 6. onCallbackClick picks the
       // handler method by these ids, not by field names.

@@ -57,7 +57,7 @@ public class RoomMessageBubbleBinding extends ChatMessageBinding {
       this.dirtyFlags = -1L;
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       this.root = rootLayout;
-      rootLayout.setTag((Object)null);
+      rootLayout.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -42,7 +42,7 @@ public class SimpleItemBinding extends AvatarBinding {
       this.dirtyFlags = -1L;
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       this.root = rootLayout;
-      rootLayout.setTag((Object)null);
+      rootLayout.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

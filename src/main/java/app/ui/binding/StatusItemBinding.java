@@ -48,9 +48,9 @@ public class StatusItemBinding extends ItemActionBinding {
       this.dirtyFlags = -1L;
       FrameLayout rootLayout = (FrameLayout)bindings[0];
       this.container = rootLayout;
-      rootLayout.setTag((Object)null);
+      rootLayout.setTag(null);
       // Clears the tag that mapBindings used to find this view.
-      this.mTitleView.setTag((Object)null);
+      this.mTitleView.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -57,7 +57,7 @@ public final class LudoJsBridge {
 
   public final void callJsAsync(String js) {
     Intrinsics.checkNotNullParameter(js, "js");
-    Logger.d(this.bridgeName, Intrinsics.stringPlus("callWebViewJs to H5:  ", js));
+    Logger.d(this.bridgeName, "callWebViewJs to H5:  " + js);
     if (!TextUtils.isEmpty(js))
       MainThreadPoster.post(() -> loadJsOnUi(this, js));
   }
@@ -76,7 +76,7 @@ public final class LudoJsBridge {
 
   public final void callJs(String js, ValueCallback<String> valueCallback) {
     Intrinsics.checkNotNullParameter(js, "js");
-    Logger.d(this.bridgeName, Intrinsics.stringPlus("callWebViewJs to H5:  ", js));
+    Logger.d(this.bridgeName, "callWebViewJs to H5:  " + js);
     if (!TextUtils.isEmpty(js))
       try {
         this.webView.evaluateJavascript(this.wrapJs(js), valueCallback);
@@ -99,7 +99,7 @@ public final class LudoJsBridge {
   public static final void sendMyInfo(LudoJsBridge this$0, String $myInfoJson) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter($myInfoJson, "$myInfoJson");
-    this$0.callJs("myInfo(" + $myInfoJson + ")", (ValueCallback) null);
+    this$0.callJs("myInfo(" + $myInfoJson + ")", null);
   }
 
   @JavascriptInterface
@@ -139,7 +139,7 @@ public final class LudoJsBridge {
   @JavascriptInterface
   public final void jsLog(String content) {
     Intrinsics.checkNotNullParameter(content, "content");
-    Logger.d(this.bridgeName, Intrinsics.stringPlus("jsLog: ", content));
+    Logger.d(this.bridgeName, "jsLog: " + content);
   }
 
   @JavascriptInterface
@@ -161,7 +161,7 @@ public final class LudoJsBridge {
 
   @JavascriptInterface
   public final void callStat(String jsonData) {
-    Logger.d(this.bridgeName, Intrinsics.stringPlus("JavascriptInterface callStat ", jsonData));
+    Logger.d(this.bridgeName, "JavascriptInterface callStat " + jsonData);
     if (TextUtils.isEmpty(jsonData)) {
       return;
     }

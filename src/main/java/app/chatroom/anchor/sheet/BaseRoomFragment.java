@@ -486,8 +486,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       giftAnimationView.release(mActivity);
     }
     if (strategyManager != null) {
-      StrategyManager strategyManager1 = strategyManager;
-      strategyManager1.getPullStrategy().release();
+      strategyManager.getPullStrategy().release();
     }
     // The layout releases run only while the binding exists.
     if (mBinding != null && getInfoLayout() != null) {

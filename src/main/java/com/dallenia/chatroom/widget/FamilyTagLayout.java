@@ -46,8 +46,7 @@ public class FamilyTagLayout extends LinearLayout {
    * any strong RTL character, and as LTR otherwise.
    */
   public static String wrapForBidi(String text) {
-    LocaleManager instance = LocaleManager.instance;
-    return BidiFormatter.getInstance(instance.isArabic(AppUtils.getApp())).unicodeWrap(text, TextDirectionHeuristics.ANYRTL_LTR);
+    return BidiFormatter.getInstance(LocaleManager.instance.isArabic(AppUtils.getApp())).unicodeWrap(text, TextDirectionHeuristics.ANYRTL_LTR);
   }
 
   /**

@@ -26,7 +26,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
 
    public Object instantiateItem(ViewGroup container, int position) {
       Intrinsics.checkNotNullParameter(container, "container");
-      Logger.debug("dallenia", Intrinsics.stringPlus("instantiateItem ", position));
+      Logger.debug("dallenia", "instantiateItem " + position);
       if (position >= 0 && position < this.list.size()) {
          container.addView((View)this.list.get(position));
          Intrinsics.checkNotNullExpressionValue(this.list.get(position), "list[position]");

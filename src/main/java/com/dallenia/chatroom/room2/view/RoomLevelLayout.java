@@ -64,8 +64,7 @@ public final class RoomLevelLayout extends FrameLayout {
   public final void updateInfo(final Room.RoomInfo roomInfo) {
     // Rounded corners on the left side for Arabic, on the right side otherwise
     if (LocaleManager.isArabic(getContext())) {
-      RoomLevelBinding roomLevelBinding = mBinding;
-      View root = roomLevelBinding.getRoot();
+      View root = mBinding.getRoot();
       GradientDrawable gradientDrawable = new GradientDrawable();
       gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       Context context = getContext();
@@ -75,8 +74,7 @@ public final class RoomLevelLayout extends FrameLayout {
       gradientDrawable.setCornerRadii(new float[]{DisplayUtils.dipToPx((float) 45), DisplayUtils.dipToPx((float) 45), 0, 0, 0, 0, DisplayUtils.dipToPx((float) 45), DisplayUtils.dipToPx((float) 45)});
       root.setBackground(gradientDrawable);
     } else {
-      RoomLevelBinding roomLevelBinding2 = mBinding;
-      View root2 = roomLevelBinding2.getRoot();
+      View root2 = mBinding.getRoot();
       GradientDrawable gradientDrawable2 = new GradientDrawable();
       gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
       Context context2 = getContext();
@@ -99,10 +97,8 @@ public final class RoomLevelLayout extends FrameLayout {
         // With an old max of 100, progress 800 would stay 100 after raising max to 1000. Both
         // values are narrowed from long to int.
         roomLevelBinding4.levelProgress.setMax((int) roomLevel.getTodayMaxExp());
-        RoomLevelBinding roomLevelBinding5 = mBinding;
-        roomLevelBinding5.levelProgress.setProgress((int) roomLevel.getTodayExp());
-        RoomLevelBinding roomLevelBinding6 = mBinding;
-        roomLevelBinding6.levelIcon.setImageURI(roomLevel.getMedalUrl());
+        mBinding.levelProgress.setProgress((int) roomLevel.getTodayExp());
+        mBinding.levelIcon.setImageURI(roomLevel.getMedalUrl());
         if (mNeedPoint) {
           StatManager.INSTANCE.trackEvent("roomlevel-entrance_show", new StatEntity("room", String.valueOf(roomInfo.getRoomId()), null, null, null, null, null, null, null, 508, null));
           mNeedPoint = false;

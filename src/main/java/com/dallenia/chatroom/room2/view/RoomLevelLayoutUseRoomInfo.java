@@ -58,10 +58,8 @@ public final class RoomLevelLayoutUseRoomInfo extends FrameLayout {
         RoomLevelLayoutBinding roomLevelLayoutBinding2 = mBinding;
         // Max is set before progress so the new progress is not clamped to an older, smaller max.
         roomLevelLayoutBinding2.progressBar.setMax((int) roomLevel.getTodayMaxExp());
-        RoomLevelLayoutBinding roomLevelLayoutBinding3 = mBinding;
-        roomLevelLayoutBinding3.progressBar.setProgress((int) roomLevel.getTodayExp());
-        RoomLevelLayoutBinding roomLevelLayoutBinding4 = mBinding;
-        roomLevelLayoutBinding4.avatarImage.setImageURI(roomLevel.getMedalUrl());
+        mBinding.progressBar.setProgress((int) roomLevel.getTodayExp());
+        mBinding.avatarImage.setImageURI(roomLevel.getMedalUrl());
         if (mNeedPoint) {
           StatManager.INSTANCE.trackEvent("roomlevel-entrance_show", new StatEntity("onlineUserList", String.valueOf(roomInfo.getRoomId()), null, null, null, null, null, null, null, 508, null));
           mNeedPoint = false;

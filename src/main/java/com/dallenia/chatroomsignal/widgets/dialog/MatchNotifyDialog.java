@@ -263,8 +263,7 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         if (notyCountDownTime != null) {
             notyCountDownTime.cancel();
             notyCountDownTime = new NotyCountDownTime(expiredTime - System.currentTimeMillis());
-            CountDownTimer countDownTimer = notyCountDownTime;
-            countDownTimer.start();
+            notyCountDownTime.start();
         }
         DialogMatchNotifyBinding binding3 = this.binding;
         if (binding3 == null) {

@@ -216,10 +216,8 @@ public final class GameNotifyHelper {
         });
         // The maps are filled after the layout step so that the margin is based on the count of
         // other notifications.
-        HashMap<String, CommonMessage> hashMap = notifyDataList;
-        hashMap.put(commonMessage.getUserId(), commonMessage);
-        HashMap<String, CustomNotifyView> hashMap2 = notifyViewList;
-        hashMap2.put(commonMessage.getUserId(), customNotifyView);
+        notifyDataList.put(commonMessage.getUserId(), commonMessage);
+        notifyViewList.put(commonMessage.getUserId(), customNotifyView);
         AppViewModel.Companion.increment();
     }
     /**
@@ -234,13 +232,10 @@ public final class GameNotifyHelper {
         if (!hashMap.containsKey(str)) {
             return;
         }
-        HashMap<String, CustomNotifyView> hashMap2 = notifyViewList;
-        CustomNotifyView customNotifyView = hashMap2.get(str);
+        CustomNotifyView customNotifyView = notifyViewList.get(str);
         mRootView.removeView(customNotifyView);
-        HashMap<String, CustomNotifyView> hashMap3 = notifyViewList;
-        hashMap3.remove(str);
-        HashMap<String, CommonMessage> hashMap4 = notifyDataList;
-        hashMap4.remove(str);
+        notifyViewList.remove(str);
+        notifyDataList.remove(str);
     }
     // Stacks notify views with a top margin depending on how many are already shown.
     private final void addLayout(CustomNotifyView customNotifyView) {

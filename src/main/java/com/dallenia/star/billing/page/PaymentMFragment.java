@@ -279,7 +279,7 @@ public final class PaymentMFragment extends BottomSheetDialogFragment {
      */
     public static final void onNativeOrderResult(PaymentMFragment fragment, String str) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Logger.d("billing", Intrinsics.stringPlus("nativeOrderResult url= ", str));
+        Logger.d("billing", "nativeOrderResult url= " + str);
         if (TextUtils.isEmpty(str)) {
             fragment.showToast(R.string.create_order_fail);
             return;

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ImageGridBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 录音动画视图
@@ -73,9 +72,9 @@ public final class ChatRecordingView extends ConstraintLayout {
             // Pads single digits, e.g. 7 gives "00:07" and 42 gives "00:42"; values are shown as
             // seconds only and never carried into minutes.
             if (duration < 10) {
-                binding.countText.setText(Intrinsics.stringPlus("00:0", Integer.valueOf(duration)));
+                binding.countText.setText("00:0" + duration);
             } else {
-                binding.countText.setText(Intrinsics.stringPlus("00:", Integer.valueOf(duration)));
+                binding.countText.setText("00:" + duration);
             }
         }
     }

@@ -271,8 +271,7 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
     @Override
     public void onSpeakStopped(String userId, String yunXinId) {
         if (this.listener != null) {
-            GameTitleListener titleListener = this.listener;
-            titleListener.onUserSelected(userId, yunXinId);
+            this.listener.onUserSelected(userId, yunXinId);
         }
 
     }
@@ -358,8 +357,7 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
                 .setNegativeBtn("",(v) -> onKickCancelClick(userInfo, mLayout, v));
         Context context = this.getContext();
         this.kickDialog = builder.build(context);
-        Dialog dialog = this.kickDialog;
-        dialog.show();
+        this.kickDialog.show();
         StatManager.instance.trackEvent("user_pop_kick_show", new StatEntity(this.getGameViewModel().getSessionId(), this.roomId, null, userInfo.getUserId(), null, null, null, null, null, 500, null));
     }
 
@@ -429,8 +427,7 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
         }));
         Context context = this.getContext();
         this.onlineUserDialog = builder.build(context);
-        Dialog dialog = this.onlineUserDialog;
-        dialog.show();
+        this.onlineUserDialog.show();
         this.getGameViewModel().requestOnlineUserList(this.roomId);
     }
 
@@ -532,8 +529,7 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
         dialog.show();
         // Called only after show(), so the listener sees an open dialog.
         if (this.listener != null) {
-            GameTitleListener titleListener = this.listener;
-            titleListener.onUserDialogOpened(gameUserInfo.getUserId());
+            this.listener.onUserDialogOpened(gameUserInfo.getUserId());
         }
 
         StatManager.instance.trackEvent("user_show", new StatEntity(this.getGameViewModel().getSessionId(), this.getUserRoleText(gameUserInfo), this.roomId, gameUserInfo.getUserId(), null, null, null, null, null, 496, null));

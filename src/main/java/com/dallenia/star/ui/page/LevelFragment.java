@@ -129,10 +129,10 @@ public final class LevelFragment extends BaseFragment {
                 if (levelBinding3 != null) {
                     // The footer shows the current level and nameText shows the next one, e.g.
                     // "Lv.3" and "Lv.4".
-                    levelBinding3.footerText.setText(Intrinsics.stringPlus("Lv.", Integer.valueOf(level)));
+                    levelBinding3.footerText.setText("Lv." + level);
                     LevelBinding levelBinding4 = this.binding;
                     if (levelBinding4 != null) {
-                        levelBinding4.nameText.setText(Intrinsics.stringPlus("Lv.", Integer.valueOf(nextLevel)));
+                        levelBinding4.nameText.setText("Lv." + nextLevel);
                         LevelBinding levelBinding5 = this.binding;
                         if (levelBinding5 != null) {
                             levelBinding5.levelText.setText(sb2);

@@ -187,7 +187,7 @@ public final class UpgradeActivity extends BaseLanguageActivity implements View.
             return;
         } else {
             try {
-                String marketUrl = Intrinsics.stringPlus("market://details?id=", "com.dallenia.star");
+                String marketUrl = "market://details?id=" + "com.dallenia.star";
                 Uri uri = Uri.parse(marketUrl);
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?id=$myName\")");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -194,7 +194,7 @@ public final class FeedbackView extends LinearLayout {
                     Intrinsics.checkNotNullExpressionValue(selected, "adapter.selectList[i]");
                     String item = (String) selected;
                     // The first id gets no leading separator.
-                    result = i == 0 ? Intrinsics.stringPlus(result, item) : result + '_' + item;
+                    result = i == 0 ? result + item : result + '_' + item;
                     if (next >= endIndex) {
                         break;
                     }

@@ -122,7 +122,7 @@ public final class LoginFragment extends ProfileEditFragment {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Case-sensitive prefix test: only a URL starting with the base URL plus the user agreement
         // path gets the terms title. Every other URL gets the privacy title.
-        bundle.putString("title", StringsKt.startsWith(it, Intrinsics.stringPlus(WebApi.Companion.getInstance().getBaseUrl2(), WebApi.Companion.getUserAgreementPath()), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
+        bundle.putString("title", StringsKt.startsWith(it, WebApi.Companion.getInstance().getBaseUrl2() + WebApi.Companion.getUserAgreementPath(), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
         NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.agreement_fragment, bundle);
     }
 
@@ -142,7 +142,7 @@ public final class LoginFragment extends ProfileEditFragment {
             // host screen opens with no arguments.
             String url = this$0.getActivityViewModel().getJumpUrl();
             if (url != null) {
-                Logger.debug("dallenia", Intrinsics.stringPlus("to main, url = ", url));
+                Logger.debug("dallenia", "to main, url = " + url);
                 Bundle bundle = new Bundle();
                 bundle.putString("route_url", url);
                 NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.host_fragment, bundle);
@@ -241,8 +241,8 @@ public final class LoginFragment extends ProfileEditFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_hint_agreeterm)");
         Object[] objArr = new Object[2];
         WebApi.Companion companion = WebApi.Companion;
-        objArr[0] = Intrinsics.stringPlus(companion.getInstance().getBaseUrl2(), companion.getUserAgreementPath());
-        objArr[1] = Intrinsics.stringPlus(companion.getInstance().getBaseUrl2(), companion.getPrivacyPolicyPath());
+        objArr[0] = companion.getInstance().getBaseUrl2() + companion.getUserAgreementPath();
+        objArr[1] = companion.getInstance().getBaseUrl2() + companion.getPrivacyPolicyPath();
         String format = String.format(string, Arrays.copyOf(objArr, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         urlSpanTextView.setUrlLinkText(format);
@@ -337,7 +337,7 @@ public final class LoginFragment extends ProfileEditFragment {
         StatManager.instance.trackEvent("home_robot_check_request", new StatEntity("home", null, null, null, null, null, null, null, null, 510, null));
         String url = getActivityViewModel().getJumpUrl();
         if (url != null) {
-            Logger.debug("dallenia", Intrinsics.stringPlus("to main, url = ", url));
+            Logger.debug("dallenia", "to main, url = " + url);
             Bundle bundle = new Bundle();
             bundle.putString("route_url", url);
             NavigationHelper.navigateFragmentToWithArgs(this, R.id.host_fragment, bundle);

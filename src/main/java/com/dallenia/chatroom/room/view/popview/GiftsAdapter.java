@@ -11,7 +11,6 @@ import com.zalrivo.model.pb.PushMsg;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallenia.chatroom.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public final class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftVi
     }
 
     // For example, a count of 5 gives "X5", and a null count gives "Xnull".
-    tvCount.setText(Intrinsics.stringPlus("X", giftCount));
+    tvCount.setText("X" + giftCount);
   }
 
   @Override
