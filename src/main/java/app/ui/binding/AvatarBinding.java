@@ -13,8 +13,8 @@ public abstract class AvatarBinding extends ViewDataBinding {
 
     public final SimpleDraweeView mAvatarView;
 
-    public AvatarBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView) {
-        super(obj, view, i);
+    public AvatarBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarView = simpleDraweeView;
     }
 }

@@ -30,24 +30,24 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
     public final TextView mNameText;
 
     /**
-     * viewGroup and z pass unchanged to inflateWithOwner.
+     * viewGroup and attachToRoot pass unchanged to inflateWithOwner.
      */
-    public static ChatMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithOwner(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ChatMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflateWithOwner(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ChatMessageBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static ChatMessageBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ChatMessageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_other_luddy_coins, viewGroup, z, obj);
+        return (ChatMessageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_other_luddy_coins, viewGroup, attachToRoot, component);
     }
 
     /**
      * Positional order is avatar, SVGA view, name, icon, time, progress bar, content text, bubble
      * layout.
      */
-    public ChatMessageBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, SVGAImageView sVGAImageView, TextView textView, ImageView imageView, TextView textView2, ProgressBar progressBar, TextView textView3, RoomMessageBubbleMessageChildLinearLayout roomMessageBubbleMessageChildLinearLayout) {
-        super(obj, view, i);
+    public ChatMessageBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, SVGAImageView sVGAImageView, TextView textView, ImageView imageView, TextView textView2, ProgressBar progressBar, TextView textView3, RoomMessageBubbleMessageChildLinearLayout roomMessageBubbleMessageChildLinearLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarView = simpleDraweeView;
         this.mSvgView = sVGAImageView;
         this.mNameText = textView;

@@ -19,9 +19,9 @@ public abstract class CheckListBinding extends ViewDataBinding {
     public final RecyclerView itemList;
     public final TextView emptyText;
 
-    public CheckListBinding(Object obj, View view, int i, CheckBox checkBox,
+    public CheckListBinding(Object bindingComponent, View view, int localFieldCount, CheckBox checkBox,
         LinearLayout linearLayout, RecyclerView recyclerView, TextView textView) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.selectAll = checkBox;
         this.headerLayout = linearLayout;
         this.itemList = recyclerView;

@@ -26,8 +26,8 @@ public abstract class DetailBinding extends ViewDataBinding {
     /**
      * Argument order is avatar, container, label.
      */
-    public DetailBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, LinearLayout linearLayout, TextView textView) {
-        super(obj, view, i);
+    public DetailBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, LinearLayout linearLayout, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarView = simpleDraweeView;
         this.mContainer = linearLayout;
         this.mLabelText = textView;

@@ -14,18 +14,18 @@ import com.dallenia.star.R;
  */
 public abstract class EmptyStateBinding extends ViewDataBinding {
 
-    public static EmptyStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithOwner(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static EmptyStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflateWithOwner(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static EmptyStateBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static EmptyStateBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException if the layout maps to a binding that is not an
         // EmptyStateBinding.
-        return (EmptyStateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_common, viewGroup, z, obj);
+        return (EmptyStateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_common, viewGroup, attachToRoot, component);
     }
 
-    public EmptyStateBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public EmptyStateBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

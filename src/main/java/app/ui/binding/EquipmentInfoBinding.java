@@ -30,8 +30,8 @@ public abstract class EquipmentInfoBinding extends ViewDataBinding {
      * Text views arrive as name, level, price, description, which differs from the field
      * declaration order.
      */
-    public EquipmentInfoBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(obj, view, i);
+    public EquipmentInfoBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarView = simpleDraweeView;
         this.mContainer = constraintLayout;
         this.mNameText = textView;

@@ -48,17 +48,17 @@ public abstract class GameStoreBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static GameStoreBinding bindWithOwner(View view, Object obj) {
+    public static GameStoreBinding bindWithOwner(View view, Object component) {
         // The cast throws ClassCastException if the view's layout maps to another binding type.
-        return (GameStoreBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_game_store);
+        return (GameStoreBinding) ViewDataBinding.bind(component, view, R.layout.fragment_game_store);
     }
 
     /**
      * Positional order differs from field order. It runs back button, top layout, title, content,
      * loading view, empty text, list, three texts, then pager.
      */
-    public GameStoreBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout, CommonTitleLayout commonTitleLayout, ConstraintLayout constraintLayout2, SpinKitView spinKitView, TextView textView, RecyclerView recyclerView, TextView textView2, TextView textView3, TextView textView4, RtlViewPager rtlViewPager) {
-        super(obj, view, i);
+    public GameStoreBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, ConstraintLayout constraintLayout, CommonTitleLayout commonTitleLayout, ConstraintLayout constraintLayout2, SpinKitView spinKitView, TextView textView, RecyclerView recyclerView, TextView textView2, TextView textView3, TextView textView4, RtlViewPager rtlViewPager) {
+        super(bindingComponent, view, localFieldCount);
         this.mBackButton = imageView;
         this.mTopLayout = constraintLayout;
         this.mTitleLayout = commonTitleLayout;

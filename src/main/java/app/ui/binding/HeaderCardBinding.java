@@ -21,7 +21,7 @@ public class HeaderCardBinding extends AvatarItemBinding {
     public static final SparseIntArray sViewsWithIds;
     
     static {
-        // Slot numbers here must match the objArr indices cast in the three-argument constructor.
+        // Slot numbers here must match the bindings indices cast in the three-argument constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.item_wrap_layout, 1);
         sViewsWithIds.put(R.id.avatar_border, 2);
@@ -70,10 +70,10 @@ public class HeaderCardBinding extends AvatarItemBinding {
         requestRebind();
     }
 
-    public HeaderCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
+    public HeaderCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so slot 2 comes first.
-        super(component, view, 0, (SimpleDraweeView) objArr[2], (LinearLayout) objArr[3], (TextView) objArr[1], (SimpleDraweeView) objArr[4], (TextView) objArr[5]);
-        this.mRoot = (ConstraintLayout) objArr[0];
+        super(component, view, 0, (SimpleDraweeView) bindings[2], (LinearLayout) bindings[3], (TextView) bindings[1], (SimpleDraweeView) bindings[4], (TextView) bindings[5]);
+        this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -83,7 +83,7 @@ public class HeaderCardBinding extends AvatarItemBinding {
      * Always false, because no observed field exists here.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

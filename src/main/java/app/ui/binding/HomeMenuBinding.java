@@ -71,10 +71,10 @@ public class HomeMenuBinding extends ToolbarBinding {
         requestRebind();
     }
 
-    public HomeMenuBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
+    public HomeMenuBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow ToolbarBinding's parameter order, so slot indices appear out of order.
-        // The root, objArr[0], is the fourth view argument.
-        super(component, view, 0, (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[7], (ConstraintLayout) objArr[0], (ConstraintLayout) objArr[1], (FrameLayout) objArr[12], (ImageView) objArr[2], (ImageView) objArr[10], (ImageView) objArr[8], (LinearLayoutCompat) objArr[6], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[5]);
+        // The root, bindings[0], is the fourth view argument.
+        super(component, view, 0, (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[7], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (FrameLayout) bindings[12], (ImageView) bindings[2], (ImageView) bindings[10], (ImageView) bindings[8], (LinearLayoutCompat) bindings[6], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
         // headerLayout is assigned by the superclass call, so it can only be used after that call.
         this.headerLayout.setTag(null);
         setRootTag(view);
@@ -82,7 +82,7 @@ public class HomeMenuBinding extends ToolbarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -26,9 +26,9 @@ public abstract class ImageButtonsBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ImageButtonsBinding inflateWithOwner(LayoutInflater layoutInflater, Object obj) {
+    public static ImageButtonsBinding inflateWithOwner(LayoutInflater layoutInflater, Object component) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ImageButtonsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_du_game_guide, null, false, obj);
+        return (ImageButtonsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_du_game_guide, null, false, component);
     }
 
     public abstract void setListener(ConfirmDialog.Builder builder);
@@ -39,8 +39,8 @@ public abstract class ImageButtonsBinding extends ViewDataBinding {
      * The first image view is the icon and the second the action view, and subclasses must pass
      * them in that order.
      */
-    public ImageButtonsBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2) {
-        super(obj, view, i);
+    public ImageButtonsBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, ImageView imageView2) {
+        super(bindingComponent, view, localFieldCount);
         this.mIconView = imageView;
         this.mActionView = imageView2;
     }

@@ -39,18 +39,18 @@ public class ImageFrameBinding extends ImageButtonsBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Flags are read and cleared under the lock and binding runs outside it. A setModel during
         // binding then leaves a fresh bit for the next pass instead of being wiped.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Example: after construction the flags are 4, and 4 & 5 = 4, so all three views get the
         // handler. After only a setModel the flags are 1, and 1 & 5 = 1.
         ConfirmDialog confirmDialog = this.mModel;
         // rebind when the model changed or everything was invalidated
-        if ((5 & j) != 0) {
+        if ((5 & dirtyFlags) != 0) {
             CommonBindingAdapters.setDebouncedClick(this.mIconView, confirmDialog);
             CommonBindingAdapters.setDebouncedClick(this.mActionView, confirmDialog);
             CommonBindingAdapters.setDebouncedClick(this.mFrame, confirmDialog);
@@ -81,20 +81,20 @@ public class ImageFrameBinding extends ImageButtonsBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public ImageFrameBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
-        // objArr[2] is the icon and objArr[1] the action view. The frame root in slot 0 is
+    public ImageFrameBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        // bindings[2] is the icon and bindings[1] the action view. The frame root in slot 0 is
         // assigned here because the superclass has no field for it.
-        super(component, view, 0, (ImageView) objArr[2], (ImageView) objArr[1]);
+        super(component, view, 0, (ImageView) bindings[2], (ImageView) bindings[1]);
         this.mIconView.setTag(null);
         this.mActionView.setTag(null);
-        this.mFrame = (FrameLayout) objArr[0];
+        this.mFrame = (FrameLayout) bindings[0];
         this.mFrame.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

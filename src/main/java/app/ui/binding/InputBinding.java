@@ -34,11 +34,11 @@ public abstract class InputBinding extends ViewDataBinding {
      */
     public BlankDialog viewModel;
 
-    public InputBinding(Object obj, View view, int i, ConstraintLayout constraintLayout,
+    public InputBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout constraintLayout,
         EditText editText, ImageView imageView, ConstraintLayout constraintLayout2,
         FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2,
         TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.rootLayout = constraintLayout;
         this.inputField = editText;
         this.clearButton = imageView;

@@ -28,9 +28,9 @@ public abstract class ItemActionBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemActionBinding inflateWithOwner(LayoutInflater layoutInflater, Object obj) {
+    public static ItemActionBinding inflateWithOwner(LayoutInflater layoutInflater, Object component) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ItemActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_pay_limit, null, false, obj);
+        return (ItemActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_pay_limit, null, false, component);
     }
 
     public abstract void setListener(CountdownDialog.Builder builder);
@@ -40,8 +40,8 @@ public abstract class ItemActionBinding extends ViewDataBinding {
     /**
      * Positional order is image, then title text, then subtitle text.
      */
-    public ItemActionBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public ItemActionBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.mImageView = imageView;
         this.mTitleView = textView;
         this.mSubtitleView = textView2;

@@ -35,7 +35,7 @@ public class ItemEmptyBinding extends ConstraintRootBinding {
      * No field slots exist, so every change is reported as not handled.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -19,10 +19,10 @@ public abstract class ListBinding extends ViewDataBinding {
     /**
      * Argument order is container, RecyclerView, divider.
      */
-    public ListBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, View view2) {
-        super(obj, view, i);
+    public ListBinding(Object bindingComponent, View view, int localFieldCount, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, View divider) {
+        super(bindingComponent, view, localFieldCount);
         this.mListContainer = linearLayoutCompat;
         this.mRecyclerView = recyclerView;
-        this.mDivider = view2;
+        this.mDivider = divider;
     }
 }

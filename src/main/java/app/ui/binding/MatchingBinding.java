@@ -47,17 +47,17 @@ public abstract class MatchingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MatchingBinding bindWithOwner(View view, Object obj) {
+    public static MatchingBinding bindWithOwner(View view, Object component) {
         // The cast throws ClassCastException if the view's layout maps to another binding type.
-        return (MatchingBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_matching);
+        return (MatchingBinding) ViewDataBinding.bind(component, view, R.layout.fragment_matching);
     }
 
     /**
      * Positional order is the left then right avatar, panel and group, followed by the icon,
      * animation, space and SVGA view, and then seven text views.
      */
-    public MatchingBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, SimpleDraweeView simpleDraweeView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Group group, Group group2, ImageView imageView, LottieAnimationView lottieAnimationView, Space space, SVGAImageView sVGAImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
-        super(obj, view, i);
+    public MatchingBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, SimpleDraweeView simpleDraweeView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Group group, Group group2, ImageView imageView, LottieAnimationView lottieAnimationView, Space space, SVGAImageView sVGAImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarLeft = simpleDraweeView;
         this.mAvatarRight = simpleDraweeView2;
         this.mLeftPanel = constraintLayout;

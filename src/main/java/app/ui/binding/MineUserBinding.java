@@ -170,20 +170,20 @@ public class MineUserBinding extends MineBinding implements PositionClickListene
      * icon, 3 counter. Any other slot is reported as not handled.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
                         return false;
                     }
-                    return onChangeModelCounter((ObservableInt) obj, i2);
+                    return onChangeModelCounter((ObservableInt) object, fieldId);
                 }
-                return onChangeModelIcon((ObservableField) obj, i2);
+                return onChangeModelIcon((ObservableField) object, fieldId);
             }
-            return onChangeModelSubtitle((ObservableField) obj, i2);
+            return onChangeModelSubtitle((ObservableField) object, fieldId);
         }
-        return onChangeModelTitle((ObservableField) obj, i2);
+        return onChangeModelTitle((ObservableField) object, fieldId);
     }
 
     /**

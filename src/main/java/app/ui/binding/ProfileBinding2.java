@@ -24,10 +24,10 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
 
     public String displayName;
 
-    public ProfileBinding2(Object obj, View view, int i, SimpleDraweeView simpleDraweeView,
+    public ProfileBinding2(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView,
         ConstraintLayout constraintLayout, TextView textView, TextView textView2,
         TextView textView3, TextView textView4, TextView textView5) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.avatar = simpleDraweeView;
         this.cardLayout = constraintLayout;
         this.nameText = textView;

@@ -25,21 +25,21 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public final TextView mSubtitleText;
     public final TextView mTitleText;
 
-    public static ProfileCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithOwner(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ProfileCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflateWithOwner(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ProfileCardBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static ProfileCardBinding inflateWithOwner(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException if the layout maps to another binding type.
-        return (ProfileCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_server_info, viewGroup, z, obj);
+        return (ProfileCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_server_info, viewGroup, attachToRoot, component);
     }
 
     /**
      * Text views arrive as title, subtitle, count.
      */
-    public ProfileCardBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, ImageView imageView, Space space, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
+    public ProfileCardBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, ImageView imageView, Space space, TextView textView, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarView = simpleDraweeView;
         this.mIconView = imageView;
         this.mSpacer = space;

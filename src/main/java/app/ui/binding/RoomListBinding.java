@@ -44,8 +44,8 @@ public abstract class RoomListBinding extends ViewDataBinding {
      * Positional order is app bar, three panels top to bottom, three icons left, center and right,
      * pager, three tabs, collapsing toolbar, then title, subtitle, three labels and badge.
      */
-    public RoomListBinding(Object obj, View view, int i, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, ViewPager2 viewPager2, TextView textView, TextView textView2, TextView textView3, CollapsingToolbarLayout collapsingToolbarLayout, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
-        super(obj, view, i);
+    public RoomListBinding(Object bindingComponent, View view, int localFieldCount, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, ViewPager2 viewPager2, TextView textView, TextView textView2, TextView textView3, CollapsingToolbarLayout collapsingToolbarLayout, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
+        super(bindingComponent, view, localFieldCount);
         this.mAppBar = appBarLayout;
         this.mTopPanel = constraintLayout;
         this.mMiddlePanel = constraintLayout2;

@@ -157,14 +157,14 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
     public final void onItemClick(int type, View view) {
         // Each case reads listener once. A null listener makes the click do nothing, and an id
         // outside 1 to 12 is ignored.
-        boolean z = true;
+        boolean hasListener = true;
         switch (type) {
             case 1:
                 ActionHandler handler = this.mListener;
                 if (handler == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler.openAboutPage();
                     return;
                 }
@@ -172,9 +172,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 2:
                 ActionHandler handler2 = this.mListener;
                 if (handler2 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler2.openFeedbackPage();
                     return;
                 }
@@ -182,9 +182,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 3:
                 ActionHandler handler3 = this.mListener;
                 if (handler3 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler3.openContactPage();
                     return;
                 }
@@ -192,9 +192,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 4:
                 ActionHandler handler4 = this.mListener;
                 if (handler4 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler4.openTermsPage();
                     return;
                 }
@@ -202,9 +202,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 5:
                 ActionHandler handler5 = this.mListener;
                 if (handler5 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler5.openPrivacyPolicy();
                     return;
                 }
@@ -212,9 +212,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 6:
                 ActionHandler handler6 = this.mListener;
                 if (handler6 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler6.openSecurityPage();
                     return;
                 }
@@ -222,9 +222,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 7:
                 ActionHandler handler7 = this.mListener;
                 if (handler7 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler7.showAccountDeleteDialog();
                     return;
                 }
@@ -232,9 +232,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 8:
                 ActionHandler handler8 = this.mListener;
                 if (handler8 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler8.openProfilePage();
                     return;
                 }
@@ -242,9 +242,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 9:
                 ActionHandler handler9 = this.mListener;
                 if (handler9 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler9.openHelpPage();
                     return;
                 }
@@ -252,9 +252,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 10:
                 ActionHandler handler10 = this.mListener;
                 if (handler10 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler10.copyInviteCode();
                     return;
                 }
@@ -262,9 +262,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 11:
                 ActionHandler handler11 = this.mListener;
                 if (handler11 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler11.showInviteDialog();
                     return;
                 }
@@ -272,9 +272,9 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
             case 12:
                 ActionHandler handler12 = this.mListener;
                 if (handler12 == null) {
-                    z = false;
+                    hasListener = false;
                 }
-                if (z) {
+                if (hasListener) {
                     handler12.onSignOutClicked();
                     return;
                 }
@@ -286,15 +286,15 @@ public class SettingBindingImpl extends SettingBinding implements PositionClickL
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
             // The flags are read and cleared under the lock. A change that arrives during binding
             // sets fresh bits and triggers another pass.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Click listeners are bound only when all bindings were invalidated.
-        if ((j & 4) != 0) {
+        if ((flags & 4) != 0) {
             CommonBindingAdapters.setDebouncedClick(this.statusBar, this.onClickM);
             CommonBindingAdapters.setDebouncedClick(this.profileHeader.getRoot(), this.onClickC);
             CommonBindingAdapters.setDebouncedClick(this.itemAccount, this.onClickP);

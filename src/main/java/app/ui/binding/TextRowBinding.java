@@ -58,17 +58,17 @@ public class TextRowBinding extends ThreeTextBinding {
         requestRebind();
     }
 
-    public TextRowBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
+    public TextRowBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The superclass takes text_left (slot 3) first, then tv_name (1) and text_extra (2).
-        super(component, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
-        this.mRoot = (ConstraintLayout) objArr[0];
+        super(component, view, 0, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
+        this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

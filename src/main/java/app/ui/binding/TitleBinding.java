@@ -46,10 +46,10 @@ public class TitleBinding extends EmptyStateBinding {
         requestRebind();
     }
 
-    public TitleBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
+    public TitleBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // No views are passed up, because EmptyStateBinding declares none.
         super(component, view, 0);
-        this.mTextView = (TextView) objArr[0];
+        this.mTextView = (TextView) bindings[0];
         this.mTextView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -59,7 +59,7 @@ public class TitleBinding extends EmptyStateBinding {
      * Always false, because no observed field exists.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
