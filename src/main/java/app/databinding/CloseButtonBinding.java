@@ -53,9 +53,9 @@ public class CloseButtonBinding extends CloseLayoutBaseBinding {
         requestRebind();
     }
 
-    public CloseButtonBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+    public CloseButtonBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // Slot 1 is passed first because the parent takes the icon before the layout.
-        super(DataBindingComponent, view, 0, (ImageView) objArr[1], (LinearLayout) objArr[0]);
+        super(DataBindingComponent, view, 0, (ImageView) bindings[1], (LinearLayout) bindings[0]);
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -64,7 +64,7 @@ public class CloseButtonBinding extends CloseLayoutBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -16,8 +16,8 @@ public abstract class CloseLayoutBaseBinding extends ViewDataBinding {
     /**
      * The icon comes before the layout, which is the reverse of the field order.
      */
-    public CloseLayoutBaseBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout) {
-        super(obj, view, i);
+    public CloseLayoutBaseBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, LinearLayout linearLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.closeIcon = imageView;
         this.rootLayout = linearLayout;
     }

@@ -48,8 +48,8 @@ public abstract class CreateRoomBaseBinding extends ViewDataBinding {
      * rule edit, back icon, background then head image, country then error layout, and finally the
      * again, tip, create, room type and rule count texts.
      */
-    public CreateRoomBaseBinding(Object obj, View view, int i, TextView textView, CharacterLayout characterLayout2, EditText editText, EditText editText2, ImageView imageView, SimpleDraweeView simpleDraweeView, SimpleDraweeView simpleDraweeView2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        super(obj, view, i);
+    public CreateRoomBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, CharacterLayout characterLayout2, EditText editText, EditText editText2, ImageView imageView, SimpleDraweeView simpleDraweeView, SimpleDraweeView simpleDraweeView2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        super(bindingComponent, view, localFieldCount);
         this.charNumText = textView;
         this.characterLayout = characterLayout2;
         this.nameEdit = editText;

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LabelBaseBinding extends ViewDataBinding {
     public final TextView labelText;
 
-    public LabelBaseBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    public LabelBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.labelText = textView;
     }
 }

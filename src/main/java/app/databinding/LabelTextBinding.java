@@ -54,10 +54,10 @@ public class LabelTextBinding extends LabelBaseBinding {
         requestRebind();
     }
 
-    public LabelTextBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
-        super(DataBindingComponent, view, 0, (TextView) objArr[1]);
+    public LabelTextBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+        super(DataBindingComponent, view, 0, (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootLayout = frameLayout;
         // Clears the tag used to find the root, and setRootTag then ties this binding to the view.
         frameLayout.setTag(null);
@@ -67,7 +67,7 @@ public class LabelTextBinding extends LabelBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -21,8 +21,8 @@ public abstract class OperationPanelBaseBinding extends ViewDataBinding {
      * The parameter order is layout, icon, title, then edit text, and subclasses must pass views
      * in exactly that order.
      */
-    public OperationPanelBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public OperationPanelBaseBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.rootLayout = linearLayout;
         this.iconView = imageView;
         this.titleText = textView;

@@ -59,12 +59,12 @@ public class OperationPanelBinding extends OperationPanelBaseBinding {
         requestRebind();
     }
 
-    public OperationPanelBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+    public OperationPanelBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // Slot 4 (tv_drop) becomes titleText and slot 3 (tv_edit) becomes editText. Swapping them
         // changes which view callers get.
-        super(DataBindingComponent, view, 0, (LinearLayout) objArr[2], (ImageView) objArr[1], (TextView) objArr[4], (TextView) objArr[3]);
+        super(DataBindingComponent, view, 0, (LinearLayout) bindings[2], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.operationLayout = constraintLayout;
         // Clears the inflation tag on the real root before setRootTag attaches this binding.
         constraintLayout.setTag(null);
@@ -73,7 +73,7 @@ public class OperationPanelBinding extends OperationPanelBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

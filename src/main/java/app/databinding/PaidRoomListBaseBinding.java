@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class PaidRoomListBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public PaidRoomListBaseBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
-        super(obj, view, i);
+    public PaidRoomListBaseBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView2) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView2;
     }
 }

@@ -54,11 +54,11 @@ public class PaidRoomListBinding extends PaidRoomListBaseBinding {
         requestRebind();
     }
 
-    public PaidRoomListBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+    public PaidRoomListBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // The 0 is the number of observed fields, which is why onFieldChange always returns false.
-        super(DataBindingComponent, view, 0, (RecyclerView) objArr[1]);
+        super(DataBindingComponent, view, 0, (RecyclerView) bindings[1]);
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);
@@ -67,7 +67,7 @@ public class PaidRoomListBinding extends PaidRoomListBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -59,11 +59,11 @@ public class RoomHeaderBinding extends ThreeImageRowBinding {
         requestRebind();
     }
 
-    public RoomHeaderBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+    public RoomHeaderBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // Arguments go in as back icon, icon, top image, then the recycler, matching slots 1 to 4.
-        super(DataBindingComponent, view, 0, (ImageView) objArr[1], (ImageView) objArr[2], (ImageView) objArr[3], (RecyclerView) objArr[4]);
+        super(DataBindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (RecyclerView) bindings[4]);
         this.dirtyFlags = -1;
-        ImmerseLinearLayout immerseLinearLayout = (ImmerseLinearLayout) objArr[0];
+        ImmerseLinearLayout immerseLinearLayout = (ImmerseLinearLayout) bindings[0];
         this.rootLayout = immerseLinearLayout;
         immerseLinearLayout.setTag(null);
         setRootTag(view);
@@ -73,7 +73,7 @@ public class RoomHeaderBinding extends ThreeImageRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -23,8 +23,8 @@ public abstract class RoomLevelBinding extends ViewDataBinding {
     public final TextView levelSubText;
     public final TextView levelText;
 
-    public RoomLevelBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, LinearLayout linearLayout, ProgressBar progressBar, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public RoomLevelBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, LinearLayout linearLayout, ProgressBar progressBar, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.levelIcon = simpleDraweeView;
         this.levelContainer = linearLayout;
         this.levelProgress = progressBar;
@@ -33,15 +33,15 @@ public abstract class RoomLevelBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default binding component. z has LayoutInflater's attachToRoot meaning.
+     * Uses the default binding component.
      */
-    public static RoomLevelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static RoomLevelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RoomLevelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static RoomLevelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast fails if room_level_layout does not produce a RoomLevelBinding.
-        return (RoomLevelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.room_level_layout, viewGroup, z, obj);
+        return (RoomLevelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.room_level_layout, viewGroup, attachToRoot, component);
     }
 }

@@ -55,11 +55,11 @@ public class RoomSettingsBinding extends RoomInfoSettingsPopBinding {
         requestRebind();
     }
 
-    public RoomSettingsBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+    public RoomSettingsBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // room_report (slot 1) and room_settings (slot 2) reach the parent in that order.
-        super(DataBindingComponent, view, 0, (TextView) objArr[1], (TextView) objArr[2]);
+        super(DataBindingComponent, view, 0, (TextView) bindings[1], (TextView) bindings[2]);
         this.dirtyFlags = -1;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         // Clears the tag that mapBindings used to locate the root, before setRootTag attaches this
         // binding to it.
@@ -69,7 +69,7 @@ public class RoomSettingsBinding extends RoomInfoSettingsPopBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

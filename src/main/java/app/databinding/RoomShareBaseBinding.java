@@ -29,14 +29,14 @@ public abstract class RoomShareBaseBinding extends ViewDataBinding {
      * Text views go in as title, subtitle, copy, then link text. The divider is a plain View and
      * comes last.
      */
-    public RoomShareBaseBinding(Object obj, View view, int i, Group group2, RecyclerView recyclerView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view2) {
-        super(obj, view, i);
+    public RoomShareBaseBinding(Object bindingComponent, View view, int localFieldCount, Group group2, RecyclerView recyclerView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, View divider) {
+        super(bindingComponent, view, localFieldCount);
         this.group = group2;
         this.recyclerView = recyclerView2;
         this.shareTitle = textView;
         this.shareSubTitle = textView2;
         this.shareCopy = textView3;
         this.shareLinkText = textView4;
-        this.shareDivider = view2;
+        this.shareDivider = divider;
     }
 }

@@ -68,10 +68,10 @@ public class UserCheckItemBinding extends ItemRoomShareAvatarBinding {
         requestRebind();
     }
 
-    public UserCheckItemBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
+    public UserCheckItemBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. The 0 is the
         // number of observed fields, which is why onFieldChange always returns false.
-        super(DataBindingComponent, view, 0, (SimpleDraweeView) objArr[1], (ConstraintLayout) objArr[0], (Group) objArr[9], (Space) objArr[3], (Space) objArr[5], (TextView) objArr[7], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[8], (TextView) objArr[6]);
+        super(DataBindingComponent, view, 0, (SimpleDraweeView) bindings[1], (ConstraintLayout) bindings[0], (Group) bindings[9], (Space) bindings[3], (Space) bindings[5], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[6]);
         // All bits stay set until invalidateAll narrows them to the single full-rebind bit.
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
@@ -80,7 +80,7 @@ public class UserCheckItemBinding extends ItemRoomShareAvatarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
