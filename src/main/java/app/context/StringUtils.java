@@ -30,12 +30,12 @@ public class StringUtils {
    * Picks from the 62 letters and digits. A length of zero or below gives "".
    */
   public static String randomString(int length) {
-    String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     Random random = new Random();
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < length; i++) {
       int number = random.nextInt(62);
-      sb.append(str.charAt(number));
+      sb.append(chars.charAt(number));
     }
     return sb.toString();
   }

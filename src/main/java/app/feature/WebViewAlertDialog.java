@@ -29,8 +29,8 @@ public final class WebViewAlertDialog extends BaseDialog<WebViewAlertDialog.Buil
     public int getRootLayout(Context context, Builder builder) {
         return (R.layout.dialog_match_notify);
     }
-    public void setContent(String str) {
-        binding.contentText.setText(str);
+    public void setContent(String content) {
+        binding.contentText.setText(content);
     }
 
     public WebViewAlertDialog(Context context, Builder builder) {

@@ -43,12 +43,12 @@ public final class GameStatsViewModel extends BaseObservableViewModel {
      * Caps the display at eight digits: 123456789 shows "99999999". Zero and negative values pass
      * through unchanged.
      */
-    public final void setMatchCount(final long f) {
-        if (f > 99999999) {
+    public final void setMatchCount(final long count) {
+        if (count > 99999999) {
             matchCount.set("99999999");
 
         } else {
-            matchCount.set(String.valueOf(f));
+            matchCount.set(String.valueOf(count));
         }
 
     }
@@ -59,16 +59,16 @@ public final class GameStatsViewModel extends BaseObservableViewModel {
         // Needs both rounds and victories to be positive; otherwise "0.0%" is shown. The result is
         // not capped, so victories above rounds give more than 100%.
         if (gameData != null && gameData.getRounds() > 0 && gameData.getVictory() > 0) {
-            double d = (double) gameData.getVictory() * 100 / (double) gameData.getRounds();
+            double winRate = (double) gameData.getVictory() * 100 / (double) gameData.getRounds();
             // Sets a 0.1 floor so any win shows as nonzero: 1 win in 5000 rounds is 0.02%, which
             // is shown as 0.1%.
-            if (d < 0.1 && gameData.getVictory() > 0) {
-                d = 0.1;
+            if (winRate < 0.1 && gameData.getVictory() > 0) {
+                winRate = 0.1;
             }
 
             // Truncates to one decimal place: 2 wins in 3 rounds is 66.666…, which is shown as
             // 66.6%.
-            BigDecimal setScale = BigDecimal.valueOf(d).setScale(1, BigDecimal.ROUND_DOWN);
+            BigDecimal setScale = BigDecimal.valueOf(winRate).setScale(1, BigDecimal.ROUND_DOWN);
             Intrinsics.checkNotNullExpressionValue(setScale, "winDecimal.setScale(1, BigDecimal.ROUND_DOWN)");
             String string = setScale + "%";
             // U+202A (left-to-right embedding) keeps the percentage in left-to-right order in

@@ -36,11 +36,11 @@ public final class CookieUtil {
         // subdomains.
         String J2WEB_COOKIE_DOMAIN = "*.webapp.example".replace("*", "");
         // Fallback used when the app language is null or empty.
-        String str = "ar";
+        String cookieLanguage = "ar";
         String language = AppViewModel.Companion.getLanguage();
 
         if (!TextUtils.isEmpty(language)) {
-            str = language;
+            cookieLanguage = language;
         }
 
         //cookie:user_id
@@ -64,7 +64,7 @@ public final class CookieUtil {
                 cookieManager.setCookie(J2WEB_COOKIE_DOMAIN, "vn=3.1.7;path=/;domain=" + J2WEB_COOKIE_DOMAIN);
                 cookieManager.setCookie(J2WEB_COOKIE_DOMAIN, "pkg=dallenia;path=/;domain=" + J2WEB_COOKIE_DOMAIN);
                 cookieManager.setCookie(J2WEB_COOKIE_DOMAIN, "os=android;path=/;domain=" + J2WEB_COOKIE_DOMAIN);
-                cookieManager.setCookie(J2WEB_COOKIE_DOMAIN, "lang=" + str + ";path=/;domain=" + J2WEB_COOKIE_DOMAIN);
+                cookieManager.setCookie(J2WEB_COOKIE_DOMAIN, "lang=" + cookieLanguage + ";path=/;domain=" + J2WEB_COOKIE_DOMAIN);
                 android.webkit.CookieSyncManager.getInstance().sync();
             }
         } catch (Throwable th) {

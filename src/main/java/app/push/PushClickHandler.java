@@ -20,14 +20,14 @@ public final class PushClickHandler implements MixPushMessageHandler {
      * nothing.
      */
     public final void handlePayload(@NotNull Map<String, String> map) {
-        String str = map.get("payload");
-        if (str == null) {
+        String uri = map.get("payload");
+        if (uri == null) {
             return;
         }
-        if (str.length() == 0) {
+        if (uri.length() == 0) {
             return;
         }
-        SplashRouter.Companion.openSplash(str);
+        SplashRouter.Companion.openSplash(uri);
     }
 
     public static final void runHandlePayload(PushClickHandler this$0, Map payload) {

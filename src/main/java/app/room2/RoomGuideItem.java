@@ -37,9 +37,9 @@ public final class RoomGuideItem extends BaseDialog<RoomGuideItem.RoomGuideClick
             return this.content;
         }
 
-        public final RoomGuideClickProxy setContent(String str) {
-            Intrinsics.checkNotNullParameter(str, "content");
-            this.content.set(str);
+        public final RoomGuideClickProxy setContent(String text) {
+            Intrinsics.checkNotNullParameter(text, "content");
+            this.content.set(text);
             return this;
         }
     }

@@ -116,14 +116,14 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
         this.guideShown = false;
     }
 
-    public final void setVersion(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "version");
-        this.version = str;
-        this.guideShown = z;
+    public final void setVersion(String newVersion, boolean shown) {
+        Intrinsics.checkNotNullParameter(newVersion, "version");
+        this.version = newVersion;
+        this.guideShown = shown;
     }
 
-    public RoomListAdapter(boolean z) {
-        this.statEnabled = z;
+    public RoomListAdapter(boolean enableStat) {
+        this.statEnabled = enableStat;
     }
 
     @Override
@@ -159,10 +159,10 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
         return onCreateDefViewHolder;
     }
 
-    public final String wrapName(String str) {
+    public final String wrapName(String name) {
         // In an Arabic locale the formatter assumes an RTL context. ANYRTL_LTR treats a name as
         // RTL if it holds any strong RTL character, else LTR.
-        return BidiFormatter.getInstance(LocaleManager.isArabic(AppUtils.getApp())).unicodeWrap(str, TextDirectionHeuristics.ANYRTL_LTR);
+        return BidiFormatter.getInstance(LocaleManager.isArabic(AppUtils.getApp())).unicodeWrap(name, TextDirectionHeuristics.ANYRTL_LTR);
     }
 
     public final void bindBanner(BaseViewHolder baseViewHolder, List<Feed.CarouselItem> list) {

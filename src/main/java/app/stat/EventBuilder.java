@@ -20,9 +20,9 @@ public class EventBuilder {
         }
         return this;
     }
-    public EventBuilder put(String key, Object obj){
+    public EventBuilder put(String key, Object value){
         try {
-            params.put(key, obj);
+            params.put(key, value);
         }catch (Exception e){
 
         }

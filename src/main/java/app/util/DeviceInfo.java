@@ -300,14 +300,14 @@ public class DeviceInfo {
      * into "+", so "A B" becomes "A+B".
      */
     public static String encodeUrl(String url) {
-        String str = "";
+        String encoded = "";
         if (!TextUtils.isEmpty(url)) {
-            str = "N/A";
+            encoded = "N/A";
             try {
-                str = URLEncoder.encode(url, "UTF-8");
+                encoded = URLEncoder.encode(url, "UTF-8");
             } catch (UnsupportedEncodingException e) {
             }
         }
-        return str;
+        return encoded;
     }
 }

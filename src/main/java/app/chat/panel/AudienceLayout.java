@@ -38,13 +38,13 @@ public final class AudienceLayout extends RelativeLayout {
      * A null flag leaves audience mode off and a null id leaves the room id empty. Both are set
      * before initViews because the adapter takes the room id and resetList reads the mode.
      */
-    public AudienceLayout(Context context, Boolean bool, String str) {
+    public AudienceLayout(Context context, Boolean isAudience, String roomId) {
         super(context, null);
-        if (bool != null) {
-            this.mIsAudience = bool.booleanValue();
+        if (isAudience != null) {
+            this.mIsAudience = isAudience.booleanValue();
         }
-        if (str != null) {
-            this.mRoomId = str;
+        if (roomId != null) {
+            this.mRoomId = roomId;
         }
         initViews();
     }

@@ -81,11 +81,11 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         View confirmButton = findViewById(R.id.confirm_button);
@@ -169,20 +169,20 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         this.mGameUserDialog = gameUserDialog;
     }
 
-    public final void setMIsJoin(boolean z) {
-        this.mIsJoin = z;
+    public final void setMIsJoin(boolean isJoin) {
+        this.mIsJoin = isJoin;
     }
 
-    public final void setMRoomId(String str) {
-        this.mRoomId = str;
+    public final void setMRoomId(String roomId) {
+        this.mRoomId = roomId;
     }
 
     public final void setMUserLayout(GameUserListLayout gameUserListLayout) {
         this.mUserLayout = gameUserListLayout;
     }
 
-    public final void setPendingRelease(boolean z) {
-        this.mPendingRelease = z;
+    public final void setPendingRelease(boolean pendingRelease) {
+        this.mPendingRelease = pendingRelease;
     }
 
     // i is in seconds: 15 runs for 15000 ms and ticks every 1000 ms. A running countdown is
@@ -206,8 +206,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         getMUserLayout().setDataList(arrayList);
     }
 
-    public final void setHighlighted(boolean z) {
-        if (z) {
+    public final void setHighlighted(boolean highlighted) {
+        if (highlighted) {
             setBackgroundResource(2131231011);
             ((SVGAImageView) findViewById(R.id.svga_image_view)).startAnimation();
             return;
@@ -222,8 +222,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
 
     // A joined state shows one label and background and an unjoined state the other. Either way
     // the button is made visible.
-    public final void updateJoinButton(boolean z) {
-        this.mIsJoin = z;
+    public final void updateJoinButton(boolean isJoin) {
+        this.mIsJoin = isJoin;
         if (this.mIsJoin) {
             getMButton().setText(getContext().getString(R.string.gameroom_gamequit));
             getMButton().setBackgroundResource(2131231624);
@@ -263,23 +263,23 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
     // timer, while 25 given restarts it. Zero or less is ignored and leaves the timer running.
     public final void refreshTimer(int i) {
         if (i > 0) {
-            boolean z = getVisibility() == View.VISIBLE;
-            if (z && Math.abs(((long) i) - getCountDownTime()) > 3) {
+            boolean visible = getVisibility() == View.VISIBLE;
+            if (visible && Math.abs(((long) i) - getCountDownTime()) > 3) {
                 setTimer(i);
             }
         }
     }
 
-    public final boolean containsUser(String str) {
-        return getMUserLayout().removeUser(str);
+    public final boolean containsUser(String userId) {
+        return getMUserLayout().removeUser(userId);
     }
 
     public final void removeUser(GameUserInfo gameUserInfo) {
         getMUserLayout().updateUser(gameUserInfo);
     }
 
-    public final GameUserInfo getUserInfo(String str) {
-        return getMUserLayout().findUser(str);
+    public final GameUserInfo getUserInfo(String userId) {
+        return getMUserLayout().findUser(userId);
     }
 
     public final void addUser(GameUserInfo gameUserInfo) {
@@ -288,11 +288,11 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
 
     // Must run before onUserClicked or showUserDialog, which read the view model without a null
     // check.
-    public final void bindGameRoom(GameViewModel gameViewModel, String str) {
+    public final void bindGameRoom(GameViewModel gameViewModel, String roomId) {
         setGameViewModel(gameViewModel);
         this.mIsLive = gameViewModel.isSmr();
-        this.mRoomId = str;
-        getMUserLayout().bind(gameViewModel, str);
+        this.mRoomId = roomId;
+        getMUserLayout().bind(gameViewModel, roomId);
     }
 
     public final void dismiss() {
@@ -349,10 +349,10 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
     }
 
     @Override
-    public void onSpeakStopped(String str, String str2) {
+    public void onSpeakStopped(String userId, String yunXinId) {
         GameRoomListener gameRoomListener = this.mGameLoadingListener;
         if (gameRoomListener != null) {
-            gameRoomListener.onYunXinUserAction(str, str2);
+            gameRoomListener.onYunXinUserAction(userId, yunXinId);
         }
     }
 
@@ -467,8 +467,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         public long mRemainSeconds;
         public WeakReference<TextView> mTextViewRef;
 
-        public CountdownTimer(long j, long j2) {
-            super(j, j2);
+        public CountdownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         public final void bindTextView(TextView textView) {
@@ -483,8 +483,8 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             return this.mTextViewRef;
         }
 
-        public final void setRemainingSeconds(long j) {
-            this.mRemainSeconds = j;
+        public final void setRemainingSeconds(long remainingSeconds) {
+            this.mRemainSeconds = remainingSeconds;
         }
 
         public final void setTextViewRef(WeakReference<TextView> weakReference) {
@@ -508,9 +508,9 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
         }
 
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             // Truncates: 14999 ms left gives 14.
-            this.mRemainSeconds = j / 1000;
+            this.mRemainSeconds = millisUntilFinished / 1000;
             // Once the view is collected the timer cancels itself instead of ticking on.
             if (getTextViewRef().get() == null) {
                 cancel();
@@ -519,9 +519,9 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
             WeakReference<TextView> textViewRef = getTextViewRef();
             // No text is written after AppContext reports the view's context destroyed.
             if (!AppContext.isDestroyed(textViewRef.get().getContext())) {
-                String str = this.mRemainSeconds + "''";
+                String secondsText = this.mRemainSeconds + "''";
                 WeakReference<TextView> textViewRef2 = getTextViewRef();
-                textViewRef2.get().setText(str);
+                textViewRef2.get().setText(secondsText);
             }
         }
     }
@@ -539,6 +539,6 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
 
         void onUserSelected(GameUserInfo gameUserInfo);
 
-        void onYunXinUserAction(String str, String str2);
+        void onYunXinUserAction(String userId, String yunXinId);
     }
 }

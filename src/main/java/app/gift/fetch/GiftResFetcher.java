@@ -94,11 +94,11 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
         }
     }
 
-    private void onUnzipped(Callback callback, String obj) throws Exception {
+    private void onUnzipped(Callback callback, String realPath) throws Exception {
         Logger.logDefault("taskEnd 2");
-        if (!obj.isEmpty()) {
-            Logger.logDefault("download finished: " + obj);
-            File animFile = findAnimFile(new File(obj));
+        if (!realPath.isEmpty()) {
+            Logger.logDefault("download finished: " + realPath);
+            File animFile = findAnimFile(new File(realPath));
             if (animFile != null && animFile.exists()) {
                 callback.onFetched(new AnimResource(animFile, 1));
             } else {
@@ -217,7 +217,7 @@ public class GiftResFetcher implements ResourceLoader<AnimTask> {
         disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(obj -> onUnzipped(callback, obj), e -> callback.onFailed(e)));
+                .subscribe(realPath -> onUnzipped(callback, realPath), e -> callback.onFailed(e)));
 
     }
 

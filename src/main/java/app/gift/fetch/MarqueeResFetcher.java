@@ -98,11 +98,11 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
         }
     }
 
-    private void onUnzipped(Callback callback, String obj) throws Exception {
+    private void onUnzipped(Callback callback, String realPath) throws Exception {
         Logger.logDefault("taskEnd 2");
-        if (!obj.isEmpty()) {
-            Logger.logDefault("download finished: " + obj);
-            File animFile = findAnimFile(new File(obj));
+        if (!realPath.isEmpty()) {
+            Logger.logDefault("download finished: " + realPath);
+            File animFile = findAnimFile(new File(realPath));
             if (animFile != null && animFile.exists()) {
                 callback.onFetched(new AnimResource(animFile, 1));
             } else {
@@ -248,7 +248,7 @@ public class MarqueeResFetcher implements ResourceLoader<String> {
         disposables.add(Observable.<String>create(emitter -> unzipFile(remoteUrl, svgaFile, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(obj -> onUnzipped(callback, obj), callback::onFailed));
+                .subscribe(realPath -> onUnzipped(callback, realPath), callback::onFailed));
 
     }
 

@@ -57,9 +57,9 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
         return promoMode;
     }
 
-    public final void setPromoMode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        promoMode = str;
+    public final void setPromoMode(String mode) {
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
+        promoMode = mode;
     }
 
     public final void setItemViewType(int viewType) {

@@ -268,8 +268,8 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
       }
     }
 
-    public final void setSecondsLeft(long j) {
-      secondsLeft = j;
+    public final void setSecondsLeft(long seconds) {
+      secondsLeft = seconds;
     }
 
     public final void setTextView(@NotNull WeakReference<TextView> weakReference) {

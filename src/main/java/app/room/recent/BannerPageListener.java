@@ -26,7 +26,7 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener

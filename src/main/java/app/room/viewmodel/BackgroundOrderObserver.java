@@ -25,11 +25,11 @@ public final class BackgroundOrderObserver extends ApiObserver<RoomBackground.Ro
     @Override // app.network.ApiObserver
     public void onException(Throwable e) {
         MutableLiveData<DataResult<RoomBackground.RoomBackgroundOrderRsp>> mutableLiveData = this.data;
-        String str = null;
+        String message = null;
         if (e != null) {
-            str = e.getMessage();
+            message = e.getMessage();
         }
-        mutableLiveData.setValue(DataResult.failed(str));
+        mutableLiveData.setValue(DataResult.failed(message));
     }
 
     @Override // app.network.ApiObserver

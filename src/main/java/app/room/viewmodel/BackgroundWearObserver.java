@@ -26,11 +26,11 @@ public final class BackgroundWearObserver extends ApiObserver<RoomBackground.Roo
     public void onException(Throwable e) {
         // A null throwable still yields a failure, with a null message.
         MutableLiveData<DataResult<RoomBackground.RoomBackgroundWearRsp>> mutableLiveData = this.data;
-        String str = null;
+        String message = null;
         if (e != null) {
-            str = e.getMessage();
+            message = e.getMessage();
         }
-        mutableLiveData.setValue(DataResult.failed(str));
+        mutableLiveData.setValue(DataResult.failed(message));
     }
 
     @Override // app.network.ApiObserver

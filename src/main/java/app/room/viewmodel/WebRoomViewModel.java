@@ -34,8 +34,8 @@ public final class WebRoomViewModel extends UiStateViewModel {
         return this.type;
     }
 
-    public final void setRoomId(long j) {
-        this.roomId = j;
+    public final void setRoomId(long id) {
+        this.roomId = id;
     }
 
     public final void setType(int type) {

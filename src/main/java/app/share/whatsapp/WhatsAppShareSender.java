@@ -87,8 +87,8 @@ public final class WhatsAppShareSender {
                     shareCallback.onSuccess();
                 }
             } else if (shareCallback != null) {
-                String str = lastError;
-                shareCallback.onFailure(str);
+                String error = lastError;
+                shareCallback.onFailure(error);
             }
         }
     }

@@ -26,8 +26,8 @@ public final class PayResult {
         this.code = i;
     }
 
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String newMessage) {
+        this.message = newMessage;
     }
 
     /**
@@ -49,11 +49,11 @@ public final class PayResult {
      */
     @Override
     public int hashCode() {
-        boolean z = this.isSuccess;
-        if (z) {
+        boolean success = this.isSuccess;
+        if (success) {
             return 1;
         }
-        return z ? 1 : 0;
+        return success ? 1 : 0;
     }
 
     @Override

@@ -48,21 +48,21 @@ public class BridgeHandler extends Handler {
                             Log.e("BridgeHandler", msgType);
 
                             String string = jsonobj.getString("func");
-                            Object[] obj = new Object[]{webView1, null, null, jsonobj.getJSONObject("params")};
+                            Object[] args = new Object[]{webView1, null, null, jsonobj.getJSONObject("params")};
 
                             try {
                                 if ("call".equalsIgnoreCase(msgType)) {
-                                    obj[1] = "callback";
+                                    args[1] = "callback";
                                     String callbackId = jsonobj.optString("__callback_id");
                                     Log.e("BridgeHandler", "callbackId:" + callbackId);
-                                    obj[2] = callbackId;
-                                    JsBridgeRegistry.getInstance().invokeJsMethod("default", string, obj);
+                                    args[2] = callbackId;
+                                    JsBridgeRegistry.getInstance().invokeJsMethod("default", string, args);
                                 } else if ("mWebViewEvent".equalsIgnoreCase(msgType)) {
-                                    obj[1] = "callback";
+                                    args[1] = "callback";
                                     String eventId = jsonobj.optString("__event_id");
                                     Log.e("BridgeHandler", "eventId:" + eventId);
-                                    obj[2] = eventId;
-                                    JsBridgeRegistry.getInstance().invokeJsMethod("default", string, obj);
+                                    args[2] = eventId;
+                                    JsBridgeRegistry.getInstance().invokeJsMethod("default", string, args);
                                 }
                             } catch (Throwable t) {
                                 Log.w("", t);

@@ -24,12 +24,12 @@ public final class GiftDailyAdapter extends RecyclerView.Adapter<GiftDayViewHold
     }
 
     /**
-     * z means expanded. Example: 8 items with z false shows the first 5; with z true, or with 5 or
+     * Example: 8 items with expanded false shows the first 5; with expanded true, or with 5 or
      * fewer items, it shows all.
      */
-    public final void setGifts(List<GiftDataDayItem> list, boolean z) {
+    public final void setGifts(List<GiftDataDayItem> list, boolean expanded) {
         this.giftDailyList.clear();
-        if (list.size() > this.collapsedCount && !z) {
+        if (list.size() > this.collapsedCount && !expanded) {
             this.giftDailyList.addAll(list.subList(0, this.collapsedCount));
         } else {
             this.giftDailyList.addAll(list);
