@@ -242,7 +242,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
       this.mViewPager = (ViewPager) this.mContentView.findViewById(R.id.viewpage);
       this.mViewPager.setAdapter(new OwerOnlineListDialogFragment.OnlinePageAdapter(onlineListView, frameLayout));
       this.mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-         public void onPageScrolled(int i, float v, int i1) {
+         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          }
 
          // Page 0 is the user list. The keyboard is hidden there because the name field lives on

@@ -104,7 +104,7 @@ public class ActivityView extends CustomFloatView<List<ActivityBanner>> {
         // pages must keep the list order.
         mBanner.setOuterPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -11,21 +11,21 @@ import app.ui.adapter2.UiStateViewModel;
 
 public class EmojiViewModel extends UiStateViewModel {
     /**
-     * Each call returns a new LiveData that receives the result of one request for emoji id j.
+     * Each call returns a new LiveData that receives the result of one request for emojiId.
      */
-    public MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> emojiPackageDetailRQ(long j) {
+    public MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> emojiPackageDetailRQ(long emojiId) {
         final MutableLiveData<DataResult<Emoji.QueryEmojiInfoRsp>> mutableLiveData = new MutableLiveData<>();
-        io.reactivex.Observable request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.emojiInfo", Emoji.QueryEmojiInfoRsp.PARSER);
+        io.reactivex.Observable request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(emojiId).build(), "zalrivo.emoji.emojiInfo", Emoji.QueryEmojiInfoRsp.PARSER);
         RxUtils.subscribeToLiveData(request, mutableLiveData);
         return mutableLiveData;
     }
 
     /**
-     * Sends id j to the list endpoint and parses a pack info response.
+     * Sends the id to the list endpoint and parses a pack info response.
      */
-    public MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> emojiPackageRQ(long j) {
+    public MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> emojiPackageRQ(long id) {
         final MutableLiveData<DataResult<Emoji.QueryPackInfoRsp>> mutableLiveData = new MutableLiveData<>();
-        io.reactivex.Observable request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(j).build(), "zalrivo.emoji.list", Emoji.QueryPackInfoRsp.PARSER);
+        io.reactivex.Observable request = ProtoRequests.request(Emoji.QueryEmojiInfoReq.newBuilder().setId(id).build(), "zalrivo.emoji.list", Emoji.QueryPackInfoRsp.PARSER);
         RxUtils.subscribeToLiveData(request, mutableLiveData);
         return mutableLiveData;
     }

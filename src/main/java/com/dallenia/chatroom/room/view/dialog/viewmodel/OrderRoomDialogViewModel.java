@@ -27,36 +27,36 @@ public final class OrderRoomDialogViewModel extends BaseObservableViewModel {
      * Null arguments become defaults: project 0, zone NO, gender 0, price "0", room 0, remark "".
      * The uid is always the current user.
      */
-    public final MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> createOrder(Long l, DispatchOrder.ServiceZone serviceZone, Integer num, String str, Long l2, String str2) {
+    public final MutableLiveData<DataResult<DispatchOrder.DispatchOrderRsp>> createOrder(Long orderProjectId, DispatchOrder.ServiceZone serviceZone, Integer orderGender, String priceText, Long orderRoomId, String remark) {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         DispatchOrder.DispatchOrderReq.Builder uid = DispatchOrder.DispatchOrderReq.newBuilder().setUid(UserManager.getInstance().getUserId());
-        if (l == null) {
-            l = 0L;
+        if (orderProjectId == null) {
+            orderProjectId = 0L;
         }
-        DispatchOrder.DispatchOrderReq.Builder projectId = uid.setProjectId(l.longValue());
+        DispatchOrder.DispatchOrderReq.Builder projectId = uid.setProjectId(orderProjectId.longValue());
         if (serviceZone == null) {
             serviceZone = DispatchOrder.ServiceZone.NO;
         }
         DispatchOrder.DispatchOrderReq.Builder serviceZone2 = projectId.setServiceZone(serviceZone);
-        if (num == null) {
-            num = 0;
+        if (orderGender == null) {
+            orderGender = 0;
         }
-        DispatchOrder.DispatchOrderReq.Builder gender = serviceZone2.setGender(num.intValue());
-        long j = 0;
-        if (str == null) {
-            str = "0";
+        DispatchOrder.DispatchOrderReq.Builder gender = serviceZone2.setGender(orderGender.intValue());
+        long roomIdValue = 0;
+        if (priceText == null) {
+            priceText = "0";
         }
         // Price must be whole-number text. Something like "1.5" or "" throws NumberFormatException
         // before any request is sent.
-        DispatchOrder.DispatchOrderReq.Builder price = gender.setPrice(Long.parseLong(str));
-        if (l2 != null) {
-            j = l2.longValue();
+        DispatchOrder.DispatchOrderReq.Builder price = gender.setPrice(Long.parseLong(priceText));
+        if (orderRoomId != null) {
+            roomIdValue = orderRoomId.longValue();
         }
-        DispatchOrder.DispatchOrderReq.Builder roomId = price.setRoomId(j);
-        if (str2 == null) {
-            str2 = "";
+        DispatchOrder.DispatchOrderReq.Builder roomId = price.setRoomId(roomIdValue);
+        if (remark == null) {
+            remark = "";
         }
-        DispatchOrder.DispatchOrderReq request = roomId.setRemark(str2).build();
+        DispatchOrder.DispatchOrderReq request = roomId.setRemark(remark).build();
         // Logs the full request, including the remark text.
         Logger.logDefault("DispatchOrderReq:" + request);
         Observable request2 = ProtoRequests.request(request, "zalrivo.dispatchOrder.create", DispatchOrder.DispatchOrderRsp.PARSER);
