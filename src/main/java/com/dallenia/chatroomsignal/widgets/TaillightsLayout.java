@@ -39,9 +39,9 @@ public final class TaillightsLayout extends FlexboxLayout {
                 // A null list adds nothing.
                 FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(DensityUtils.dp(20.0f), DensityUtils.dp(20.0f));
                 layoutParams.setMarginStart(DensityUtils.dp(2.0f));
-                for (String str : list) {
+                for (String imageUrl : list) {
                     SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
-                    simpleDraweeView.setImageURI(str);
+                    simpleDraweeView.setImageURI(imageUrl);
                     simpleDraweeView.setLayoutParams(layoutParams);
                     addView(simpleDraweeView);
                     Thread.sleep(200);
@@ -56,8 +56,8 @@ public final class TaillightsLayout extends FlexboxLayout {
      * Bit 2 of the mask defaults attributeSet to null and bit 4 defaults the style to 0, so mask 6
      * defaults both.
      */
-    public TaillightsLayout(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public TaillightsLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**

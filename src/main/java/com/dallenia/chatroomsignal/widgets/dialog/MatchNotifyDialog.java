@@ -255,9 +255,9 @@ public final class MatchNotifyDialog extends BaseDialog<MatchNotifyDialog.MatchN
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = getContext().getString(R.string.match_popup_match_anchor);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.match_popup_match_anchor)");
-        String str = String.format(string, Arrays.copyOf(new Object[]{userInfo.getNickname()}, 1));
-        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
-        textView.setText(str);
+        String subtitle = String.format(string, Arrays.copyOf(new Object[]{userInfo.getNickname()}, 1));
+        Intrinsics.checkNotNullExpressionValue(subtitle, "java.lang.String.format(format, *args)");
+        textView.setText(subtitle);
         // Only replaces a timer created by an earlier show(). The new timer is sized from the new
         // expiredTime.
         if (notyCountDownTime != null) {

@@ -176,8 +176,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
 
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        int d = getDistanceToPage(getPageOf(targetPosition));
-        return orientation == HORIZONTAL ? new PointF(Math.signum(d), 0) : new PointF(0, Math.signum(d));
+        int distance = getDistanceToPage(getPageOf(targetPosition));
+        return orientation == HORIZONTAL ? new PointF(Math.signum(distance), 0) : new PointF(0, Math.signum(distance));
     }
 
     private void notifyPages() {

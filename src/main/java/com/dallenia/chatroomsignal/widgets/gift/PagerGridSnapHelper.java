@@ -11,8 +11,8 @@ public class PagerGridSnapHelper extends SnapHelper {
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         PagerGridLayoutManager lm = (PagerGridLayoutManager) layoutManager;
-        int d = lm.getDistanceToPage(lm.getPageOf(lm.getPosition(targetView)));
-        return lm.canScrollHorizontally() ? new int[]{d, 0} : new int[]{0, d};
+        int distance = lm.getDistanceToPage(lm.getPageOf(lm.getPosition(targetView)));
+        return lm.canScrollHorizontally() ? new int[]{distance, 0} : new int[]{0, distance};
     }
 
     @Override

@@ -100,9 +100,9 @@ public final class LevelDrawable extends Drawable {
         // -30 and bottom 8 put the baseline 11 px below center. It is then lifted 0.5 dp.
         float bottom = (fontBottom - fontMetrics.top) / (float) 2 - fontBottom;
         // This is the horizontal center; it matches Align.CENTER on the paint.
-        int i = (this.getBounds().right - this.getBounds().left) / 2;
-        float f = (float) ((this.getBounds().bottom - this.getBounds().top) / 2) + bottom;
-        canvas.drawText(this.levelString, (float) i, f - DisplayUtils.dipToPx(0.5F), this.paint);
+        int centerX = (this.getBounds().right - this.getBounds().left) / 2;
+        float baselineY = (float) ((this.getBounds().bottom - this.getBounds().top) / 2) + bottom;
+        canvas.drawText(this.levelString, (float) centerX, baselineY - DisplayUtils.dipToPx(0.5F), this.paint);
     }
 
     /** A level badge of the chat lines: 16 dp high, 10 dp text, no padding. */

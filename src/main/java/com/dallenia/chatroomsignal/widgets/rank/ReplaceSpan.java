@@ -120,9 +120,9 @@ public class ReplaceSpan extends ReplacementSpan {
         float extraPadding = (mBgHeight - txtHeight) / 2;
         // Baseline that centres the span's own top-to-bottom font box inside the 18dp box.
         float textBaseline = transY + extraPadding - fontMetrics.top;
-        String str = mText != null ? mText : "";
+        String drawnText = mText != null ? mText : "";
         // With CENTER alignment, x + mBgWidth / 2 is the horizontal middle of the box.
-        canvas.drawText(str, x + mBgWidth / 2, textBaseline, mTextPaint);
+        canvas.drawText(drawnText, x + mBgWidth / 2, textBaseline, mTextPaint);
     }
 
     @Override
