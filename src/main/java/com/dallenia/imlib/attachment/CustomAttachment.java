@@ -29,7 +29,7 @@ public abstract class CustomAttachment implements MsgAttachment {
     }
 
     @Override // com.netease.nimlib.sdk.msg.attachment.MsgAttachment
-    public String toJson(boolean z) {
+    public String toJson(boolean send) {
         // The flag is ignored. The output is always cmd plus the string from packData.
         return CustomAttachParser.Companion.packJson(cmd, packData());
     }

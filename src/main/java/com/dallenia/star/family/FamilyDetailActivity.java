@@ -964,13 +964,13 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            // l is the remaining time in milliseconds, shown through formatDuration.
+            // The remaining time in milliseconds is shown through formatDuration.
             mHandler.post(() -> {
-                binding.descText.setText(getString(R.string.family_detail_description, formatDuration(l)));
+                binding.descText.setText(getString(R.string.family_detail_description, formatDuration(millisUntilFinished)));
             });
         }
 

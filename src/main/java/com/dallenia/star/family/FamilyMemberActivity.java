@@ -276,9 +276,9 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
                 .observe(this, result -> onRoleChanged(familyMembersRole, memberId, position, result));
     }
 
-    public final void showLoadError(String str) {
+    public final void showLoadError(String message) {
         loadingManager.showRetry();
-        ToastUtils.showText(str);
+        ToastUtils.showText(message);
     }
 
     @Override
@@ -349,8 +349,8 @@ public class FamilyMemberActivity extends BaseViewDataActivity<ListTitleBinding>
         this.memberAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onItemChildClick(baseQuickAdapter, view, position));
     }
 
-    public final void reportRoleSet(String str, long memberId) {
-        StatManager.INSTANCE.trackEvent("family_captain_detail_member_more_set", new StatEntity("" + this.familyId, getRoleLabel(), str, "" + memberId));
+    public final void reportRoleSet(String roleLabel, long memberId) {
+        StatManager.INSTANCE.trackEvent("family_captain_detail_member_more_set", new StatEntity("" + this.familyId, getRoleLabel(), roleLabel, "" + memberId));
     }
 
     public final String getRoleLabel() {

@@ -135,8 +135,8 @@ public final class RegisterAvatarFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The host decides where a picked avatar is published: MainViewModel beside the profile
         // editor, SplashActivityViewModel in the sign-up.
-        boolean z = !(getActivity() instanceof SplashActivity);
-        if (z) {
+        boolean fromProfileEditor = !(getActivity() instanceof SplashActivity);
+        if (fromProfileEditor) {
             mMainViewModel = getActivityViewModel(MainViewModel.class);
         } else {
             mActivityViewModel = getActivityViewModel(SplashActivityViewModel.class);

@@ -178,10 +178,10 @@ public class UrlSpanTextView extends AppCompatTextView implements View.OnLongCli
         return true;
     }
 
-    public void setUrlLinkText(String str) {
+    public void setUrlLinkText(String text) {
         // Null or empty input leaves the current text unchanged.
-        if (!TextUtils.isEmpty(str)) {
-            this.setText(this.linkifyText(str));
+        if (!TextUtils.isEmpty(text)) {
+            this.setText(this.linkifyText(text));
         }
     }
 
