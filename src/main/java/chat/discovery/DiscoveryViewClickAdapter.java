@@ -18,8 +18,8 @@ public final class DiscoveryViewClickAdapter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        view.handleViewClick((View) obj);
+    public final Object invoke(Object clickedView) {
+        view.handleViewClick((View) clickedView);
         return null;
     }
 }

@@ -22,9 +22,9 @@ public class GameScriptTask implements Runnable {
     public void run() {
         String str_template = "jsb.fileUtils.setDefaultResourceRootPath( '%s' );\n";
         String str_url = ObneTroManager.getAndKeepGameRootPath(context);
-        String str = String.format(str_template, str_url);
-        str = str + "require('./route.js');\n";
-        LogUtil.debug("run jsb code: " + str);
-        Cocos2dxJavascriptJavaBridge.evalString(str);
+        String script = String.format(str_template, str_url);
+        script = script + "require('./route.js');\n";
+        LogUtil.debug("run jsb code: " + script);
+        Cocos2dxJavascriptJavaBridge.evalString(script);
     }
 }
