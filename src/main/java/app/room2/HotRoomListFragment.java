@@ -53,10 +53,10 @@ public final class HotRoomListFragment extends BaseRoomListFragment<SwipeRefresh
      * A true value schedules the guide, then FALSE is posted back to reset the flag. The observer
      * ignores that FALSE, and a later true schedules again.
      */
-    public static final void onShowGuideChanged(HotRoomListFragment hotRoomListFragment, Boolean bool) {
+    public static final void onShowGuideChanged(HotRoomListFragment hotRoomListFragment, Boolean isShow) {
         Intrinsics.checkNotNullParameter(hotRoomListFragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(bool, "isShow");
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(isShow, "isShow");
+        if (isShow.booleanValue()) {
             hotRoomListFragment.scheduleGuide();
             hotRoomListFragment.getMAppViewModel().getLoadingLiveData().postValue(Boolean.FALSE);
         }

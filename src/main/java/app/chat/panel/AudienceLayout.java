@@ -106,9 +106,9 @@ public final class AudienceLayout extends RelativeLayout {
      * list, so repeated calls never duplicate it. Switching to audience removes it only if it is
      * present.
      */
-    public final void setAudience(Boolean bool) {
-        if (bool != null) {
-            this.mIsAudience = bool.booleanValue();
+    public final void setAudience(Boolean isAudience) {
+        if (isAudience != null) {
+            this.mIsAudience = isAudience.booleanValue();
             if (!this.mIsAudience) {
                 if (!(this.mDataList.isEmpty()) && this.mDataList.get(0).isEmpty()) {
                     return;

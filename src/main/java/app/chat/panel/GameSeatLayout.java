@@ -301,14 +301,14 @@ public final class GameSeatLayout extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        Integer num;
+        Integer viewId;
         if (view == null) {
-            num = null;
+            viewId = null;
         } else {
-            num = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
         // While mIsJoin is set the button quits. Otherwise it asks for seat 0.
-        if (num != null && num.intValue() == R.id.confirm_button) {
+        if (viewId != null && viewId.intValue() == R.id.confirm_button) {
             if (this.mIsJoin) {
                 GameRoomListener gameRoomListener = this.mGameLoadingListener;
                 if (gameRoomListener != null) {
