@@ -111,20 +111,20 @@ public class CustomGiftNumPopWindow extends PopupWindow {
         if (confirListener != null) {
           // The value stays null when the field is empty or unparseable, and the listener receives
           // that null.
-          Integer num = null;
+          Integer giftCount = null;
           if (edtNum.getText().toString().trim().length() > 0) {
             try {
-              num = Integer.parseInt(edtNum.getText().toString().trim());
-              if (num < 1) {
-                num = 1;
-              } else if (num > 9999) {
-                num = 9999;
+              giftCount = Integer.parseInt(edtNum.getText().toString().trim());
+              if (giftCount < 1) {
+                giftCount = 1;
+              } else if (giftCount > 9999) {
+                giftCount = 9999;
               }
             } catch (Exception e) {
               e.printStackTrace();
             }
           }
-          confirListener.clickConfirm(num);
+          confirListener.clickConfirm(giftCount);
         }
         // The popup closes after confirm even when no listener is set.
         dismiss();
@@ -195,7 +195,7 @@ public class CustomGiftNumPopWindow extends PopupWindow {
 
   public interface OnConfirListener {
 
-    void clickConfirm(Integer num);
+    void clickConfirm(Integer giftCount);
   }
 
 }
