@@ -62,15 +62,15 @@ public final class StatEntity implements Parcelable {
 
   @Override
   public int hashCode() {
-    Integer num = null;
+    Integer idHash = null;
     if (id != null) {
-      num = id.hashCode();
+      idHash = id.hashCode();
     }
     // A null id falls back to the identity hash.
-    if (num == null) {
+    if (idHash == null) {
       return super.hashCode();
     }
-    return num.intValue();
+    return idHash.intValue();
   }
 
   public StatEntity(String action, String label, String refer, String extra, String extra1, String extra2,
