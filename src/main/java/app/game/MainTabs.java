@@ -54,31 +54,31 @@ public final class MainTabs extends UiStateViewModel {
         Intrinsics.checkNotNullParameter(context, "context");
         List<MainTabInfo> arrayList = new ArrayList<>();
 
-        String string = context.getString(R.string.tab_home);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.tab_home)");
+        String homeTitle = context.getString(R.string.tab_home);
+        Intrinsics.checkNotNullExpressionValue(homeTitle, "context.getString(R.string.tab_home)");
         // The home tab's title is stored in chatTabName, so getChatTabName returns the localized
         // home title after createTabs has run.
-        chatTabName = string;
+        chatTabName = homeTitle;
         // The two ints are the active and inactive icon resources, in the MainTabInfo
         // constructor's order.
-        arrayList.add(new MainTabInfo(string, 2131232107, 2131232108));
+        arrayList.add(new MainTabInfo(homeTitle, 2131232107, 2131232108));
 
-        String string2 = context.getString(R.string.tab_game);
-        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.tab_game)");
-        gameTabName = string2;
-        arrayList.add(new MainTabInfo(string2, 2131232105, 2131232106));
+        String gameTitle = context.getString(R.string.tab_game);
+        Intrinsics.checkNotNullExpressionValue(gameTitle, "context.getString(R.string.tab_game)");
+        gameTabName = gameTitle;
+        arrayList.add(new MainTabInfo(gameTitle, 2131232105, 2131232106));
 
 
 
-        String string4 = context.getString(R.string.tab_message);
-        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.tab_message)");
-        messageTabName = string4;
-        arrayList.add(new MainTabInfo(string4, 2131232112, 2131232113));
+        String messageTitle = context.getString(R.string.tab_message);
+        Intrinsics.checkNotNullExpressionValue(messageTitle, "context.getString(R.string.tab_message)");
+        messageTabName = messageTitle;
+        arrayList.add(new MainTabInfo(messageTitle, 2131232112, 2131232113));
 
-        String string5 = context.getString(R.string.tab_mine);
-        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.tab_mine)");
-        mineTabName = string5;
-        arrayList.add(new MainTabInfo(string5, 2131232110, 2131232111));
+        String mineTitle = context.getString(R.string.tab_mine);
+        Intrinsics.checkNotNullExpressionValue(mineTitle, "context.getString(R.string.tab_mine)");
+        mineTabName = mineTitle;
+        arrayList.add(new MainTabInfo(mineTitle, 2131232110, 2131232111));
 
         return arrayList;
     }

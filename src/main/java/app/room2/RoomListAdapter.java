@@ -176,31 +176,31 @@ public final class RoomListAdapter extends CommonMultiTypeAdapter<RoomInfoWrappe
     public final void bindRoom(BaseViewHolder baseViewHolder, Room.RoomInfo roomInfo) {
         // A null roomInfo leaves every view in the holder untouched.
         if (roomInfo != null) {
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_room_poster);
-            SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_country_flags);
+            SimpleDraweeView posterView = (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_room_poster);
+            SimpleDraweeView flagView = (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_country_flags);
             ScrollingTextView scrollingTextView = (ScrollingTextView) baseViewHolder.getView(R.id.tv_room_name);
             TextView textView = (TextView) baseViewHolder.getView(R.id.tv_hot_point);
             FamilyTagLayout familyTagLayout = (FamilyTagLayout) baseViewHolder.getView(R.id.ftl_tag);
             SVGAImageView sVGAImageView = (SVGAImageView) baseViewHolder.getView(R.id.svga_game);
-            SimpleDraweeView simpleDraweeView3 = (SimpleDraweeView) baseViewHolder.getView(R.id.iv_room_level_tag);
+            SimpleDraweeView levelTagView = (SimpleDraweeView) baseViewHolder.getView(R.id.iv_room_level_tag);
             Room.RoomLevel roomLevel = roomInfo.getRoomLevel();
             String medalUrl = roomLevel == null ? null : roomLevel.getMedalUrl();
             // A missing level or medal URL becomes an empty string rather than null.
             if (medalUrl == null) {
                 medalUrl = "";
             }
-            simpleDraweeView3.setImageURI(medalUrl);
+            levelTagView.setImageURI(medalUrl);
             // Both branches assign, so a recycled holder always gets a value written for this
             // room.
             if (roomInfo.hasPoster()) {
-                simpleDraweeView.setImageURI(roomInfo.getPoster());
+                posterView.setImageURI(roomInfo.getPoster());
             } else {
-                simpleDraweeView.setImageURI("");
+                posterView.setImageURI("");
             }
             if (roomInfo.hasCountryInfo()) {
-                simpleDraweeView2.setImageURI(roomInfo.getCountryInfo().getFlagUrl());
+                flagView.setImageURI(roomInfo.getCountryInfo().getFlagUrl());
             } else {
-                simpleDraweeView2.setImageURI("");
+                flagView.setImageURI("");
             }
             // The count is always shown. A room without an online number displays "0".
             if (roomInfo.hasOnlineNumber()) {
