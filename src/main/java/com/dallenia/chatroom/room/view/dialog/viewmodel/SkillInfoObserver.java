@@ -73,16 +73,16 @@ public final class SkillInfoObserver extends ApiObserver<DispatchOrder.GetDispat
             zoneList.add(new OrderSkillItem(serviceZoneName, number));
         }
         // Fixed gender choices: female, male and unlimited
-        String string = AppContext.getApp().getString(R.string.cr_female);
+        String femaleLabel = AppContext.getApp().getString(R.string.cr_female);
         // The order is female, male, unlimited. Unlimited uses the UNKNOWN gender code.
-        long code = Gender.FEMALE.getCode();
-        genderList.add(new OrderSkillItem(string, code));
-        String string2 = AppContext.getApp().getString(R.string.cr_male);
-        long code2 = Gender.MALE.getCode();
-        genderList.add(new OrderSkillItem(string2, code2));
-        String string3 = AppContext.getApp().getString(R.string.crs_unlimited);
-        long code3 = Gender.UNKNOWN.getCode();
-        genderList.add(new OrderSkillItem(string3, code3));
+        long femaleCode = Gender.FEMALE.getCode();
+        genderList.add(new OrderSkillItem(femaleLabel, femaleCode));
+        String maleLabel = AppContext.getApp().getString(R.string.cr_male);
+        long maleCode = Gender.MALE.getCode();
+        genderList.add(new OrderSkillItem(maleLabel, maleCode));
+        String unlimitedLabel = AppContext.getApp().getString(R.string.crs_unlimited);
+        long unlimitedCode = Gender.UNKNOWN.getCode();
+        genderList.add(new OrderSkillItem(unlimitedLabel, unlimitedCode));
         // Element order must match the declared Triple type: projects first, zones second, genders
         // third.
         Triple data = new Triple(projectList, zoneList, genderList);
