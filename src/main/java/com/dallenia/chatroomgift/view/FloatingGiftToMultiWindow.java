@@ -57,18 +57,18 @@ public final class FloatingGiftToMultiWindow extends ConstraintLayout implements
         );
         View view = findViewById(R.id.floating_gift_from_avatar);
         fromAvatar = (AvatarView) view;
-        View view2 = findViewById(R.id.floating_gift_from_name);
-        fromName = (TextView) view2;
-        View view3 = findViewById(R.id.floating_gift_icon);
-        giftIcon = (SimpleDraweeView) view3;
-        View view4 = findViewById(R.id.floating_gift_count);
-        countView = (GiftCountView) view4;
+        View fromNameView = findViewById(R.id.floating_gift_from_name);
+        fromName = (TextView) fromNameView;
+        View giftIconView = findViewById(R.id.floating_gift_icon);
+        giftIcon = (SimpleDraweeView) giftIconView;
+        View giftCountView = findViewById(R.id.floating_gift_count);
+        countView = (GiftCountView) giftCountView;
 
         // The gap comes from resources once and is reused for every receiver avatar.
         startMargin = context.getResources().getDimensionPixelSize(R.dimen.view_dimen_6);
 
-        View view5 = findViewById(R.id.floating_gift_to_recycler);
-        RecyclerView recyclerView = (RecyclerView) view5;
+        View receiverListView = findViewById(R.id.floating_gift_to_recycler);
+        RecyclerView recyclerView = (RecyclerView) receiverListView;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

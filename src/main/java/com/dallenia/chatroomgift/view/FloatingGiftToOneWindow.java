@@ -44,16 +44,16 @@ public final class FloatingGiftToOneWindow extends ConstraintLayout implements R
         );
         View view = findViewById(R.id.floating_gift_from_avatar);
         this.fromAvatar = (AvatarView)view;
-        View view2 = findViewById(R.id.floating_gift_from_name);
-        this.fromName = (TextView)view2;
-        View view3 = findViewById(R.id.floating_gift_to_avatar);
-        this.toAvatar = (AvatarView)view3;
-        View view4 = findViewById(R.id.floating_gift_to_name);
-        this.toName = (TextView)view4;
-        View view5 = findViewById(R.id.floating_gift_icon);
-        this.giftIcon = (SimpleDraweeView)view5;
-        View view6 = findViewById(R.id.floating_gift_count);
-        this.countView = (GiftCountView)view6;
+        View fromNameView = findViewById(R.id.floating_gift_from_name);
+        this.fromName = (TextView)fromNameView;
+        View toAvatarView = findViewById(R.id.floating_gift_to_avatar);
+        this.toAvatar = (AvatarView)toAvatarView;
+        View toNameView = findViewById(R.id.floating_gift_to_name);
+        this.toName = (TextView)toNameView;
+        View giftIconView = findViewById(R.id.floating_gift_icon);
+        this.giftIcon = (SimpleDraweeView)giftIconView;
+        View giftCountView = findViewById(R.id.floating_gift_count);
+        this.countView = (GiftCountView)giftCountView;
     }
 
     @Override
