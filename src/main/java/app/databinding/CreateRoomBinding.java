@@ -66,42 +66,42 @@ public class CreateRoomBinding extends CreateRoomBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         Country.CountryInfo countryInfo = this.country;
         // Mask 3 runs the visibility update when either the country bit or the full-rebind bit is
         // set.
-        long j2 = j & 3;
-        int i = 0;
-        int i2;
+        long countryFlags = flags & 3;
+        int tipVisibility = 0;
+        int bgVisibility;
         // 8 is View.GONE and 0 is View.VISIBLE. A null country gives bgImage 8 and tipText 0, and
         // a set country gives the reverse.
-        if (j2 != 0) {
-            boolean z = countryInfo == null;
-            if (j2 != 0) {
+        if (countryFlags != 0) {
+            boolean noCountry = countryInfo == null;
+            if (countryFlags != 0) {
                 long l;
-                if (z) {
-                    j |= 8;
+                if (noCountry) {
+                    flags |= 8;
                     l = 32;
                 } else {
-                    j |= 4;
+                    flags |= 4;
                     l = 16;
                 }
-                j |= l;
+                flags |= l;
             }
             // Without a country the tip text is shown instead of the image
-            i2 = z ? 8 : 0;
-            i = z ? 0 : 8;
+            bgVisibility = noCountry ? 8 : 0;
+            tipVisibility = noCountry ? 0 : 8;
         } else {
-            i2 = 0;
+            bgVisibility = 0;
         }
         // Visibility is written only when dirty, so otherwise the views keep their last state.
-        if ((j & 3) != 0) {
-            this.bgImage.setVisibility(i2);
-            this.tipText.setVisibility(i);
+        if ((flags & 3) != 0) {
+            this.bgImage.setVisibility(bgVisibility);
+            this.tipText.setVisibility(tipVisibility);
         }
     }
 
@@ -120,13 +120,13 @@ public class CreateRoomBinding extends CreateRoomBaseBinding {
         requestRebind();
     }
 
-    public CreateRoomBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
-        super(DataBindingComponent, view, 0, (TextView) objArr[6], (CharacterLayout) objArr[9], (EditText) objArr[5], (EditText) objArr[10], (ImageView) objArr[3], (SimpleDraweeView) objArr[2], (SimpleDraweeView) objArr[4], (LinearLayout) objArr[7], (LinearLayout) objArr[13], (TextView) objArr[14], (TextView) objArr[1], (TextView) objArr[12], (TextView) objArr[8], (TextView) objArr[11]);
+    public CreateRoomBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+        super(DataBindingComponent, view, 0, (TextView) bindings[6], (CharacterLayout) bindings[9], (EditText) bindings[5], (EditText) bindings[10], (ImageView) bindings[3], (SimpleDraweeView) bindings[2], (SimpleDraweeView) bindings[4], (LinearLayout) bindings[7], (LinearLayout) bindings[13], (TextView) bindings[14], (TextView) bindings[1], (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[11]);
         this.dirtyFlags = -1;
         // Clears the binding tags left from inflation before setRootTag registers this binding on
         // the root.
         this.bgImage.setTag(null);
-        NestedScrollView nestedScrollView = (NestedScrollView) objArr[0];
+        NestedScrollView nestedScrollView = (NestedScrollView) bindings[0];
         this.scrollView = nestedScrollView;
         nestedScrollView.setTag(null);
         this.tipText.setTag(null);
@@ -137,7 +137,7 @@ public class CreateRoomBinding extends CreateRoomBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -31,8 +31,8 @@ public abstract class LayoutItemNewmicDialogRequestlistworkBinding extends ViewD
      * The level view comes first and the description text last, an order that differs from the
      * field list.
      */
-    public LayoutItemNewmicDialogRequestlistworkBinding(Object obj, View view, int i, LevelTextView levelTextView, AvatarView avatarView2, TextView textView, NameTextView nameTextView, TextView textView2) {
-        super(obj, view, i);
+    public LayoutItemNewmicDialogRequestlistworkBinding(Object bindingComponent, View view, int localFieldCount, LevelTextView levelTextView, AvatarView avatarView2, TextView textView, NameTextView nameTextView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.levelText = levelTextView;
         this.avatarView = avatarView2;
         this.positionText = textView;

@@ -50,8 +50,8 @@ public class UserRankBinding extends UserInfoViewBinding {
     }
 
     @Override
-    public void setLevel(Integer num) {
-        this.mLevel = num;
+    public void setLevel(Integer level) {
+        this.mLevel = level;
         synchronized (this) {
             // Bit 1 marks a position change, and executeBindings reads it through mask 5.
             this.dirtyFlags |= 1;
@@ -62,25 +62,25 @@ public class UserRankBinding extends UserInfoViewBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
+        long flags;
+        String shownRank;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer num = this.mLevel;
+        Integer level = this.mLevel;
         // Mask 5 is the position bit (1) plus the full-rebind bit (4), so the text refreshes on
         // either.
-        long j2 = j & 5;
+        long rankFlags = flags & 5;
         // safeUnbox turns a null position into 0, so null shows as "1" and position 4 shows "5".
-        if (j2 != 0) {
+        if (rankFlags != 0) {
             // Shown rank is one-based
-            str = String.valueOf(ViewDataBinding.safeUnbox(num) + 1);
+            shownRank = String.valueOf(ViewDataBinding.safeUnbox(level) + 1);
         } else {
-            str = null;
+            shownRank = null;
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.rankText, str);
+        if (rankFlags != 0) {
+            TextViewBindingAdapter.setText(this.rankText, shownRank);
         }
     }
 
@@ -100,13 +100,13 @@ public class UserRankBinding extends UserInfoViewBinding {
         requestRebind();
     }
 
-    public UserRankBinding(DataBindingComponent DataBindingComponent, View view, Object[] objArr) {
-        super(DataBindingComponent, view, 0, (AvatarView) objArr[2], (LevelTextView) objArr[4], (NameTextView) objArr[3]);
+    public UserRankBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+        super(DataBindingComponent, view, 0, (AvatarView) bindings[2], (LevelTextView) bindings[4], (NameTextView) bindings[3]);
         this.dirtyFlags = -1;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
-        TextView textView = (TextView) objArr[1];
+        TextView textView = (TextView) bindings[1];
         this.rankText = textView;
         // Clears the tags that mapBindings used to find these views, before setRootTag attaches
         // this binding to the root.
@@ -116,7 +116,7 @@ public class UserRankBinding extends UserInfoViewBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -76,13 +76,13 @@ public final class RoomTimer {
 
     public final void uploadInfo() {
         Logger.info("RoomTimer", "uploadInfo, id = " + roomId + ", max = " + maxMode);
-        String str = maxMode ? "max" : "mini";
+        String modeName = maxMode ? "max" : "mini";
 
         StatManager statManager = StatManager.instance;
         String valueOf = String.valueOf(roomId);
-        String str2 = roomFrom;
+        String from = roomFrom;
         String playTypeName = RoomStatusUtils.getPlayTypeName(playType);
-        statManager.trackEvent("voiceroom_staytime", new StatEntity(null, valueOf, str2, null, str, null, null, null, playTypeName, 233, null));
+        statManager.trackEvent("voiceroom_staytime", new StatEntity(null, valueOf, from, null, modeName, null, null, null, playTypeName, 233, null));
         FloatRoomManager.getInstance().reportFirstTime("fb_voiceroom_staytime");
     }
 }

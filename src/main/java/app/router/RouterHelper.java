@@ -47,8 +47,8 @@ public final class RouterHelper {
     /**
      * True when there is no interceptor or it returned false for this link.
      */
-    public final boolean shouldHandle(Uri uri, String str, RouteInterceptor interceptor2) {
-      return (interceptor2 == null || !interceptor2.intercept(uri, str));
+    public final boolean shouldHandle(Uri uri, String host, RouteInterceptor interceptor2) {
+      return (interceptor2 == null || !interceptor2.intercept(uri, host));
     }
 
     /**

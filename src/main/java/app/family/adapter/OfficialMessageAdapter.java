@@ -91,10 +91,10 @@ public final class OfficialMessageAdapter extends BasePagingDataAdapter<IMsgItem
         if (position != RecyclerView.NO_POSITION) {
             // A payload bind uses the item carried in the first payload rather than getItem. Any
             // other payload leaves the row untouched.
-            Object obj = payloads.get(0);
-            if(!(obj instanceof IMsgItem)) return;
+            Object payload = payloads.get(0);
+            if(!(payload instanceof IMsgItem)) return;
             if (holder.getItemViewType() == R.layout.item_family_message) {
-                holder.bind((IMsgItem) obj, position);
+                holder.bind((IMsgItem) payload, position);
             }
         }
     }

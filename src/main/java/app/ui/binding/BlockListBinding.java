@@ -20,9 +20,9 @@ public abstract class BlockListBinding extends ViewDataBinding {
 
     public BlockListFragment.BlockListActions handler;
 
-    public BlockListBinding(Object obj, View view, int i, CommonTitleLayout commonTitleLayout,
+    public BlockListBinding(Object bindingComponent, View view, int localFieldCount, CommonTitleLayout commonTitleLayout,
         RecyclerView recyclerView) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.titleBar = commonTitleLayout;
         this.list = recyclerView;
     }
@@ -32,9 +32,9 @@ public abstract class BlockListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static BlockListBinding bindWith(View view, Object obj) {
+    public static BlockListBinding bindWith(View view, Object component) {
         // The view must come from the layout with this id; otherwise the bind or the cast fails.
-        return (BlockListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_block);
+        return (BlockListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_block);
     }
 
     /**

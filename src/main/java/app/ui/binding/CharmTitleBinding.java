@@ -79,10 +79,10 @@ public abstract class CharmTitleBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CharmTitleBinding bindWithComponent(@NonNull View view, Object obj) {
+    public static CharmTitleBinding bindWithComponent(@NonNull View view, Object component) {
         // The view must be the root of the layout with this id, or bind cannot produce this
         // binding type.
-        return (CharmTitleBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_charm);
+        return (CharmTitleBinding) ViewDataBinding.bind(component, view, R.layout.fragment_charm);
     }
 
     public abstract void setContent(@Nullable String content);

@@ -84,9 +84,9 @@ public abstract class GameListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static GameListBinding bindWithComponent(@NonNull View view, Object obj) {
+    public static GameListBinding bindWithComponent(@NonNull View view, Object component) {
         // Succeeds only if the view is the root of the layout with this id.
-        return (GameListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_gold_new);
+        return (GameListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_gold_new);
     }
 
     public abstract void setListItem(@Nullable CoinsActions coinsActions);

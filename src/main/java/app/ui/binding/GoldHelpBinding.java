@@ -32,10 +32,10 @@ public abstract class GoldHelpBinding extends ViewDataBinding {
      * The seven TextViews are all the same type, so their order is the only thing that ties each
      * field to its view. A swapped argument still compiles.
      */
-    public GoldHelpBinding(Object obj, View view, int i, CommonTitleLayout commonTitleLayout,
+    public GoldHelpBinding(Object bindingComponent, View view, int localFieldCount, CommonTitleLayout commonTitleLayout,
         RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3,
         TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.titleBar = commonTitleLayout;
         this.list = recyclerView;
         this.itemTitle = textView;
@@ -52,9 +52,9 @@ public abstract class GoldHelpBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static GoldHelpBinding bindWith(View view, Object obj) {
+    public static GoldHelpBinding bindWith(View view, Object component) {
         // The cast holds only for a view inflated from the layout with this id.
-        return (GoldHelpBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_gold_help);
+        return (GoldHelpBinding) ViewDataBinding.bind(component, view, R.layout.fragment_gold_help);
     }
 
     /**

@@ -52,14 +52,14 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      * SimpleDraweeViews, one RelativeLayout and 8 TextViews, mixed together. Swapping two
      * arguments of the same type compiles but binds the wrong view.
      */
-    public ItemCardBinding(Object obj, View view, int i, Space space, ConstraintLayout constraintLayout,
+    public ItemCardBinding(Object bindingComponent, View view, int localFieldCount, Space space, ConstraintLayout constraintLayout,
         ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3,
         ImageView imageView, SimpleDraweeView simpleDraweeView, Space space2,
         SimpleDraweeView simpleDraweeView2, Space space3, ConstraintLayout constraintLayout4,
         RelativeLayout relativeLayout, Space space4, TextView textView, ImageView imageView2,
         TextView textView2, TextView textView3, TextView textView4, TextView textView5,
         TextView textView6, TextView textView7, TextView textView8) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.spacer = space;
         this.topLayout = constraintLayout;
         this.middleLayout = constraintLayout2;
@@ -92,9 +92,9 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemCardBinding inflateWith(LayoutInflater layoutInflater, Object obj) {
+    public static ItemCardBinding inflateWith(LayoutInflater layoutInflater, Object component) {
         // The cast holds only if this layout id is bound to an ItemCardBinding subclass.
-        return (ItemCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recharge, null, false, obj);
+        return (ItemCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_recharge, null, false, component);
     }
 
     /**

@@ -59,17 +59,17 @@ public class ItemFamilyShareAvatarBinding extends AvatarTextBinding {
         requestRebind();
     }
 
-    public ItemFamilyShareAvatarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
-        // objArr[1] is the avatar border and objArr[2] the name, matching sViewsWithIds.
-        super(component, view, 0, (SimpleDraweeView) objArr[1], (TextView) objArr[2]);
-        this.mRoot = (LinearLayout) objArr[0];
+    public ItemFamilyShareAvatarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        // bindings[1] is the avatar border and bindings[2] the name, matching sViewsWithIds.
+        super(component, view, 0, (SimpleDraweeView) bindings[1], (TextView) bindings[2]);
+        this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

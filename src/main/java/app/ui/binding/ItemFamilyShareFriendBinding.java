@@ -20,8 +20,8 @@ public abstract class ItemFamilyShareFriendBinding extends ViewDataBinding {
     /**
      * The name text comes first, then the description.
      */
-    public ItemFamilyShareFriendBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public ItemFamilyShareFriendBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.mAvatarView = simpleDraweeView;
         this.mNameText = textView;
         this.mDescText = textView2;

@@ -88,8 +88,8 @@ public abstract class MineBinding extends ViewDataBinding {
      * followCount through bioText. The last argument, constraintLayout3, is rootLayout, not the
      * first ConstraintLayout.
      */
-    public MineBinding(Object obj, View view, int i, SVGAImageView sVGAImageView, TextView textView, FamilyEnterLayout familyEnterLayout, SimpleDraweeView simpleDraweeView, ImageView imageView, SimpleDraweeView simpleDraweeView2, SimpleDraweeView simpleDraweeView3, ImageView imageView2, ImageView imageView3, ImageView imageView4, SVGAImageView sVGAImageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, LinearLayout linearLayout5, TextView textView2, RelativeLayout relativeLayout, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, UidTextView uidTextView, LevelTextView levelTextView, VTextView vTextView, TextView textView21, TextView textView22, TextView textView23, ConstraintLayout constraintLayout3) {
-        super(obj, view, i);
+    public MineBinding(Object bindingComponent, View view, int localFieldCount, SVGAImageView sVGAImageView, TextView textView, FamilyEnterLayout familyEnterLayout, SimpleDraweeView simpleDraweeView, ImageView imageView, SimpleDraweeView simpleDraweeView2, SimpleDraweeView simpleDraweeView3, ImageView imageView2, ImageView imageView3, ImageView imageView4, SVGAImageView sVGAImageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, LinearLayout linearLayout5, TextView textView2, RelativeLayout relativeLayout, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, UidTextView uidTextView, LevelTextView levelTextView, VTextView vTextView, TextView textView21, TextView textView22, TextView textView23, ConstraintLayout constraintLayout3) {
+        super(bindingComponent, view, localFieldCount);
         this.avatarAnimation = sVGAImageView;
         this.nickname = textView;
         this.familyEnter = familyEnterLayout;
@@ -146,10 +146,10 @@ public abstract class MineBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MineBinding bindWith(View view, Object obj) {
+    public static MineBinding bindWith(View view, Object component) {
         // bind expects a view inflated from the layout with this id; otherwise the bind or the
         // cast fails.
-        return (MineBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_mine);
+        return (MineBinding) ViewDataBinding.bind(component, view, R.layout.fragment_mine);
     }
 
     /**

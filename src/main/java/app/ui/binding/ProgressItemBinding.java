@@ -34,14 +34,14 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public final TextView percentText;
 
     /**
-     * The parameter order is fixed by the subclass call. i is the count of observed local fields
+     * The parameter order is fixed by the subclass call. localFieldCount is the count of observed local fields
      * handed to ViewDataBinding.
      */
-    public ProgressItemBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView,
+    public ProgressItemBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView simpleDraweeView,
         SimpleDraweeView simpleDraweeView2, FrameLayout frameLayout, ImageView imageView,
         LinearLayout linearLayout, TextView textView, CircleProgressView circleProgressView,
         ProgressBar progressBar, TextView textView2) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.avatarImage = simpleDraweeView;
         this.backgroundImage = simpleDraweeView2;
         this.frameLayout = frameLayout;
@@ -54,19 +54,19 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     }
 
     /**
-     * z is attachToParent. Passing true adds the inflated root to viewGroup immediately.
+     * Passing true for attachToRoot adds the inflated root to viewGroup immediately.
      */
     public static ProgressItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
-        boolean z) {
-        return inflateWith(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        boolean attachToRoot) {
+        return inflateWith(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ProgressItemBinding inflateWith(LayoutInflater layoutInflater,
-        ViewGroup viewGroup, boolean z, Object obj) {
+        ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast holds only if this layout id is bound to a ProgressItemBinding subclass;
         // otherwise it throws ClassCastException.
-        return (ProgressItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_me_image, viewGroup, z,
-            obj);
+        return (ProgressItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_chat_me_image, viewGroup, attachToRoot,
+            component);
     }
 }

@@ -45,9 +45,9 @@ public abstract class SplashAdBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static SplashAdBinding bindWithComponent(@NonNull View view, Object obj) {
+    public static SplashAdBinding bindWithComponent(@NonNull View view, Object component) {
         // The view must be the root of the layout with this id.
-        return (SplashAdBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_splash_ad);
+        return (SplashAdBinding) ViewDataBinding.bind(component, view, R.layout.fragment_splash_ad);
     }
 
     public abstract void setAdInfo(@Nullable SplashAdFragment.SplashClickHandler splashClickHandler);

@@ -70,22 +70,22 @@ public class FamilyTagLayout extends LinearLayout {
    * 0. The padding of 20 is raw pixels. Rotation happens only when the argument equals "ar"
    * exactly.
    */
-  private void applyTagLayout(String str) {
+  private void applyTagLayout(String yunXinAccount) {
     ViewGroup.LayoutParams layoutParams = binding.tagBg.getLayoutParams();
     layoutParams.width = binding.tagText.getWidth() + binding.tagIcon.getWidth() + 20;
     binding.tagBg.setLayoutParams(layoutParams);
     binding.tagBg.invalidate();
-    if (str.equals("ar")) {
+    if (yunXinAccount.equals("ar")) {
       binding.tagBg.setRotation(180.0f);
     }
   }
 
-  private void applyTagLayoutDelayed(String str) {
+  private void applyTagLayoutDelayed(String yunXinAccount) {
     ViewGroup.LayoutParams layoutParams = binding.tagBg.getLayoutParams();
     layoutParams.width = binding.tagText.getWidth() + binding.tagIcon.getWidth() + 20;
     binding.tagBg.setLayoutParams(layoutParams);
     binding.tagBg.invalidate();
-    if (str.equals("ar")) {
+    if (yunXinAccount.equals("ar")) {
       binding.tagBg.setRotation(180.0f);
     }
   }
@@ -97,44 +97,44 @@ public class FamilyTagLayout extends LinearLayout {
     setTagData("", "", "");
   }
 
-  public void setTagData(String str, String str2, String str3) {
+  public void setTagData(String text, String iconUrl, String bgUrl) {
     // 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the child's space, so the width sum stays
     // stable.
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(text)) {
       this.binding.tagText.setVisibility(View.INVISIBLE);
     } else {
       this.binding.tagText.setVisibility(View.VISIBLE);
     }
-    if (TextUtils.isEmpty(str2)) {
+    if (TextUtils.isEmpty(iconUrl)) {
       this.binding.tagIcon.setVisibility(View.INVISIBLE);
     } else {
       this.binding.tagIcon.setVisibility(View.VISIBLE);
     }
-    if (TextUtils.isEmpty(str3)) {
+    if (TextUtils.isEmpty(bgUrl)) {
       this.binding.tagBg.setVisibility(View.INVISIBLE);
     } else {
       this.binding.tagBg.setVisibility(View.VISIBLE);
     }
-    this.binding.tagText.setText(str);
+    this.binding.tagText.setText(text);
     String currentYunXinAccount = AppViewModel.getCurrentYunXinAccount();
-    this.binding.tagIcon.setImageURI(str2);
-    this.binding.tagBg.setImageURI(str3);
+    this.binding.tagIcon.setImageURI(iconUrl);
+    this.binding.tagBg.setImageURI(bgUrl);
     // The delay lets the new text be measured before the background is resized.
     this.binding.tagText.postDelayed(() -> applyTagLayout(currentYunXinAccount), 10);
   }
 
-  public void setTagDataWithArrows(String str, String str2, String str3) {
-    if (TextUtils.isEmpty(str)) {
+  public void setTagDataWithArrows(String text, String iconUrl, String bgUrl) {
+    if (TextUtils.isEmpty(text)) {
       this.binding.tagText.setVisibility(View.INVISIBLE);
     } else {
       this.binding.tagText.setVisibility(View.VISIBLE);
     }
-    if (TextUtils.isEmpty(str2)) {
+    if (TextUtils.isEmpty(iconUrl)) {
       this.binding.tagIcon.setVisibility(View.INVISIBLE);
     } else {
       this.binding.tagIcon.setVisibility(View.VISIBLE);
     }
-    if (TextUtils.isEmpty(str3)) {
+    if (TextUtils.isEmpty(bgUrl)) {
       this.binding.tagBg.setVisibility(View.INVISIBLE);
     } else {
       this.binding.tagBg.setVisibility(View.VISIBLE);
@@ -144,23 +144,23 @@ public class FamilyTagLayout extends LinearLayout {
     // applyTagLayoutDelayed.
     if (currentYunXinAccount.contains("ar")) {
       String string;
-      if (containsArabic(str)) {
+      if (containsArabic(text)) {
         // In RTL the "<" arrow goes after Arabic text. Otherwise it goes before it.
-        string = wrapForBidi(str) + wrapForBidi("< ");
+        string = wrapForBidi(text) + wrapForBidi("< ");
       } else {
-        string = "< " + str;
+        string = "< " + text;
       }
       this.binding.tagText.setText(wrapForBidi(string));
     } else {
-      String string = wrapForBidi(str) + wrapForBidi("  > ");
+      String string = wrapForBidi(text) + wrapForBidi("  > ");
       SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
       // Enlarges the arrow suffix, leaving out its last character. Flag 33 is
       // SPAN_EXCLUSIVE_EXCLUSIVE.
-      spannableStringBuilder.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.text_font_size_45)), str.length(), string.length() - 1, 33);
+      spannableStringBuilder.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.text_font_size_45)), text.length(), string.length() - 1, 33);
       this.binding.tagText.setText(spannableStringBuilder);
     }
-    this.binding.tagIcon.setImageURI(str2);
-    this.binding.tagBg.setImageURI(str3);
+    this.binding.tagIcon.setImageURI(iconUrl);
+    this.binding.tagBg.setImageURI(bgUrl);
     this.binding.tagText.postDelayed(() -> applyTagLayoutDelayed(currentYunXinAccount), 10);
   }
 }

@@ -44,16 +44,16 @@ public final class GiftNumTextView extends AppCompatTextView {
      * Bit 2 of the mask defaults attributeSet to null and bit 4 defaults the style to 0, so mask 6
      * defaults both.
      */
-    public GiftNumTextView(Context context, AttributeSet attributeSet, int i, int i2,
+    public GiftNumTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask,
             DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public void _$_clearFindViewByIdCache() {
     }
 
-    public GiftNumTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftNumTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         int[] colors1 = {Color.parseColor("#FBF400"), Color.parseColor("#FED455")};
         this.colors1 = colors1;
         int[] colors2 = {Color.parseColor("#FD8C39"), Color.parseColor("#FF711E")};
@@ -99,13 +99,13 @@ public final class GiftNumTextView extends AppCompatTextView {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
-        this.borderText.layout(i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        this.borderText.layout(left, top, right, bottom);
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         CharSequence text = this.borderText.getText();
         // The text is copied here, before both measure calls, so the outline and the text measure
         // the same string.
@@ -113,9 +113,9 @@ public final class GiftNumTextView extends AppCompatTextView {
             this.borderText.setText(getText());
             postInvalidate();
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Uses the same specs as this view so the outline gets a matching size.
-        this.borderText.measure(i, i2);
+        this.borderText.measure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -129,39 +129,39 @@ public final class GiftNumTextView extends AppCompatTextView {
      * (0, negatives, 10 and above) uses colors3. Only the outline's size is set here; the view's
      * own text size is left as it is.
      */
-    public final void setNumberText(int i) {
-        boolean z = false;
+    public final void setNumberText(int number) {
+        boolean isLowNumber = false;
         this.borderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_45));
-        if (1 <= i && i < 6) {
-            z = true;
+        if (1 <= number && number < 6) {
+            isLowNumber = true;
         }
-        if (z) {
+        if (isLowNumber) {
             this.borderText.setTextColor(Color.parseColor("#C07C04"));
             this.currentColor = this.colors1;
-        } else if (6 <= i && i < 10) {
+        } else if (6 <= number && number < 10) {
             this.borderText.setTextColor(-1);
             this.currentColor = this.colors2;
         } else {
             this.borderText.setTextColor(-1);
             this.currentColor = this.colors3;
         }
-        setText(String.valueOf(i));
+        setText(String.valueOf(number));
     }
 
     /**
      * Uses the same colour mapping as setNumberText with a smaller outline size, but leaves the
      * text untouched. The new gradient is applied on the next draw.
      */
-    public final void setNumberTextColor(int i) {
-        boolean z = false;
+    public final void setNumberTextColor(int number) {
+        boolean isLowNumber = false;
         this.borderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimensionPixelSize(R.dimen.text_font_size_30));
-        if (1 <= i && i < 6) {
-            z = true;
+        if (1 <= number && number < 6) {
+            isLowNumber = true;
         }
-        if (z) {
+        if (isLowNumber) {
             this.borderText.setTextColor(Color.parseColor("#C07C04"));
             this.currentColor = this.colors1;
-        } else if (6 <= i && i < 10) {
+        } else if (6 <= number && number < 10) {
             this.borderText.setTextColor(-1);
             this.currentColor = this.colors2;
         } else {

@@ -61,8 +61,8 @@ public final class GameNotifyHelper {
         void onLeaveLudo(CommonMessage commonMessage);
     }
 
-    public final void setInGame(boolean z) {
-        this.mInGame = z;
+    public final void setInGame(boolean inGame) {
+        this.mInGame = inGame;
     }
 
     /**
@@ -126,13 +126,13 @@ public final class GameNotifyHelper {
         bean.setUserId(String.valueOf(hallRoomInviteMessage.getStreamerUid()));
         String streamerAvatar = hallRoomInviteMessage.getStreamerAvatar();
         bean.setAvatar(streamerAvatar);
-        String string = AppContext.getApp().getString(R.string.apppush_hint_ssc_invent);
-        String format = String.format(string, Arrays.copyOf(new Object[]{hallRoomInviteMessage.getStreamerNickname(), hallRoomInviteMessage.getGameName()}, 2));
+        String titleFormat = AppContext.getApp().getString(R.string.apppush_hint_ssc_invent);
+        String format = String.format(titleFormat, Arrays.copyOf(new Object[]{hallRoomInviteMessage.getStreamerNickname(), hallRoomInviteMessage.getGameName()}, 2));
         bean.setTitle(format);
         // The button reads as a follow action only when shouldFollow is set; otherwise it shows
         // the ignore text.
-        String string2 = AppContext.getApp().getString(hallRoomInviteMessage.getShouldFollow() ? R.string.apppush_ssc_button_no1 : R.string.apppush_button_ignore);
-        bean.setBtnText(string2);
+        String buttonText = AppContext.getApp().getString(hallRoomInviteMessage.getShouldFollow() ? R.string.apppush_ssc_button_no1 : R.string.apppush_button_ignore);
+        bean.setBtnText(buttonText);
         bean.setNimType(8);
         bean.setRoomId(hallRoomInviteMessage.getRoomId());
         bean.setShouldFollow(hallRoomInviteMessage.getShouldFollow());
@@ -224,18 +224,18 @@ public final class GameNotifyHelper {
      * Null ids and unknown ids are ignored. Call this only after addNotifyView has run once,
      * because before that notifyViewList is null.
      */
-    public final void removeNotifyView(String str) {
-        if (str == null) {
+    public final void removeNotifyView(String notifyId) {
+        if (notifyId == null) {
             return;
         }
         HashMap<String, CustomNotifyView> hashMap = notifyViewList;
-        if (!hashMap.containsKey(str)) {
+        if (!hashMap.containsKey(notifyId)) {
             return;
         }
-        CustomNotifyView customNotifyView = notifyViewList.get(str);
+        CustomNotifyView customNotifyView = notifyViewList.get(notifyId);
         mRootView.removeView(customNotifyView);
-        notifyViewList.remove(str);
-        notifyDataList.remove(str);
+        notifyViewList.remove(notifyId);
+        notifyDataList.remove(notifyId);
     }
     // Stacks notify views with a top margin depending on how many are already shown.
     private final void addLayout(CustomNotifyView customNotifyView) {
@@ -280,13 +280,13 @@ public final class GameNotifyHelper {
      * Sends a room-follow request for the current user. Success shows a toast and failure is
      * ignored.
      */
-    public final void followRoom(long j) {
+    public final void followRoom(long roomId) {
         PacketData packetData = new PacketData();
-        packetData.setData(RoomFollowingC2S.RoomFollowReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(j).build().toByteArray());
+        packetData.setData(RoomFollowingC2S.RoomFollowReq.newBuilder().setUid(UserManager.getInstance().getUserId()).setRoomId(roomId).build().toByteArray());
         packetData.setCommand("zalrivo.roomfollowing.follow");
         LinkFactory.getLinkClient().sendData(packetData, new SendCallback() {
             @Override
-            public void onDataSendFailed(int i, String str) {
+            public void onDataSendFailed(int code, String msg) {
             }
 
             @Override
@@ -296,12 +296,11 @@ public final class GameNotifyHelper {
         });
     }
     /**
-     * j is the target uid, j2 the following uid, and i the follow source type. No callback is
-     * passed, so the result is never observed.
+     * uid follows targetUid. No callback is passed, so the result is never observed.
      */
-    public final void attentionTo(long j, long j2, int i) {
+    public final void attentionTo(long targetUid, long uid, int followSourceType) {
         PacketData packetData = new PacketData();
-        packetData.setData(RelationC2S.FollowReq.newBuilder().setTargetUid(j).setUid(j2).setFollowSourceType(i).build().toByteArray());
+        packetData.setData(RelationC2S.FollowReq.newBuilder().setTargetUid(targetUid).setUid(uid).setFollowSourceType(followSourceType).build().toByteArray());
         packetData.setCommand("zalrivo.relation.follow");
         LinkFactory.getLinkClient().sendData(packetData, null);
     }

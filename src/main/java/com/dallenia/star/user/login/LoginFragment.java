@@ -68,22 +68,22 @@ public final class LoginFragment extends ProfileEditFragment {
     /**
      * Null codes are ignored. Any other value is shown as a string resource toast.
      */
-    public static final void onToastMessage(LoginFragment this$0, Integer num) {
+    public static final void onToastMessage(LoginFragment this$0, Integer messageRes) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (num == null) {
+        if (messageRes == null) {
             return;
         }
-        this$0.showShortToast(num.intValue());
+        this$0.showShortToast(messageRes.intValue());
     }
 
-    public static final void onLoadingChanged(LoginFragment this$0, Boolean bool) {
+    public static final void onLoadingChanged(LoginFragment this$0, Boolean loading) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (bool == null) {
+        if (loading == null) {
             return;
         }
         // Null is ignored. True shows the spinner and starts its animation, and false hides it
         // (GONE) and stops the animation.
-        if (bool.booleanValue()) {
+        if (loading.booleanValue()) {
             FragmentLoginBinding binding = this$0.binding;
             if (binding != null) {
                 binding.loadingView.setVisibility(View.VISIBLE);
@@ -239,11 +239,11 @@ public final class LoginFragment extends ProfileEditFragment {
         // privacy policy URL, each built from the same base URL.
         String string = getString(R.string.new_hint_agreeterm);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_hint_agreeterm)");
-        Object[] objArr = new Object[2];
+        Object[] urls = new Object[2];
         WebApi.Companion companion = WebApi.Companion;
-        objArr[0] = companion.getInstance().getBaseUrl2() + companion.getUserAgreementPath();
-        objArr[1] = companion.getInstance().getBaseUrl2() + companion.getPrivacyPolicyPath();
-        String format = String.format(string, Arrays.copyOf(objArr, 2));
+        urls[0] = companion.getInstance().getBaseUrl2() + companion.getUserAgreementPath();
+        urls[1] = companion.getInstance().getBaseUrl2() + companion.getPrivacyPolicyPath();
+        String format = String.format(string, Arrays.copyOf(urls, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         urlSpanTextView.setUrlLinkText(format);
         urlSpanTextView.setOnUrlClickedListener(url -> onAgreementUrlClicked(this, url));
@@ -282,10 +282,10 @@ public final class LoginFragment extends ProfileEditFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The view model sees the result before the base class does.
-        getViewModel().onActivityResult(i, i2, intent);
-        super.onActivityResult(i, i2, intent);
+        getViewModel().onActivityResult(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

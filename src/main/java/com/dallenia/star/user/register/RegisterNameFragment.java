@@ -30,13 +30,13 @@ public final class RegisterNameFragment extends ProfileEditFragment {
     public FragmentRegisterNameBinding mBinding;
 
     // Shows or hides the loading view while the profile is being saved.
-    public static final void onProgressChanged(RegisterNameFragment registerNameFragment, Boolean bool) {
+    public static final void onProgressChanged(RegisterNameFragment registerNameFragment, Boolean inProgress) {
         // A null value leaves the loading view as it is. 0 shows and starts it, 8 hides and stops
         // it.
-        if (bool == null) {
+        if (inProgress == null) {
             return;
         }
-        if (bool.booleanValue()) {
+        if (inProgress.booleanValue()) {
             registerNameFragment.mBinding.loadingView.setVisibility(View.VISIBLE);
             registerNameFragment.mBinding.loadingView.start();
         } else {
@@ -45,22 +45,22 @@ public final class RegisterNameFragment extends ProfileEditFragment {
         }
     }
 
-    public static final void onAvatarResult(RegisterNameFragment registerNameFragment, String str) {
-        registerNameFragment.getActivityViewModel().getAdTitle().set(str);
+    public static final void onAvatarResult(RegisterNameFragment registerNameFragment, String avatarUrl) {
+        registerNameFragment.getActivityViewModel().getAdTitle().set(avatarUrl);
     }
 
     // Copies the entered profile into the cached user info once the update succeeded.
-    public static final void onUpdateResult(RegisterNameFragment registerNameFragment, Boolean bool) {
-        if (bool.booleanValue()) {
+    public static final void onUpdateResult(RegisterNameFragment registerNameFragment, Boolean success) {
+        if (success.booleanValue()) {
             registerNameFragment.showShortToast(R.string.editing_success);
             UserInfo userInfo = (UserInfo) registerNameFragment.getMAppViewModel().getUserInfoLiveData().getValue();
             if (userInfo != null) {
-                String str = (String) registerNameFragment.getActivityViewModel().getAdSubtitle().get();
+                String nickname = (String) registerNameFragment.getActivityViewModel().getAdSubtitle().get();
                 // A missing name is saved as an empty string rather than null.
-                if (str == null) {
-                    str = "";
+                if (nickname == null) {
+                    nickname = "";
                 }
-                userInfo.setNickname(str);
+                userInfo.setNickname(nickname);
                 // An avatar from getAvatarUri wins over the default url held in getAdTitle. If
                 // both are empty the existing photo is kept. The profile photo and HD avatar
                 // always get the same url.
@@ -70,8 +70,8 @@ public final class RegisterNameFragment extends ProfileEditFragment {
                     Object value2 = registerNameFragment.getViewModel().getAvatarUri().getValue();
                     userInfo.setHdAvatar((String) value2);
                 } else if (!TextUtils.isEmpty((CharSequence) registerNameFragment.getActivityViewModel().getAdTitle().get())) {
-                    Object obj = registerNameFragment.getActivityViewModel().getAdTitle().get();
-                    userInfo.setProfilePhoto((String) obj);
+                    Object defaultAvatar = registerNameFragment.getActivityViewModel().getAdTitle().get();
+                    userInfo.setProfilePhoto((String) defaultAvatar);
                     userInfo.setHdAvatar(userInfo.getProfilePhoto());
                 }
                 userInfo.setGender(registerNameFragment.getActivityViewModel().getCountdown().get());
@@ -210,21 +210,21 @@ public final class RegisterNameFragment extends ProfileEditFragment {
                 }
             }
             FragmentRegisterNameBinding binding = RegisterNameFragment.this.mBinding;
-            String obj = binding.nameInput.getText().toString();
+            String name = binding.nameInput.getText().toString();
             // The limit counts UTF-16 units: 30 passes, 31 shows too_long. An empty name is not
             // rejected here.
-            if (obj.length() > 30) {
+            if (name.length() > 30) {
                 RegisterNameFragment.this.showShortToast(R.string.too_long);
                 return;
             }
             // The name must be stored before submitProfile, because onUpdateResult reads it back
             // from getAdSubtitle.
-            RegisterNameFragment.this.getActivityViewModel().getAdSubtitle().set(obj);
+            RegisterNameFragment.this.getActivityViewModel().getAdSubtitle().set(name);
             RegisterNameFragment.this.submitProfile();
             StatManager statManager = StatManager.instance;
             // The click event carries the entered name, gender, abParam, user token and game
             // version.
-            StatEntity statEntity = new StatEntity(obj, String.valueOf(RegisterNameFragment.this.getActivityViewModel().getCountdown().get()), null, String.valueOf(RegisterNameFragment.this.getMAppViewModel().getAbParam()), AppViewModel.Companion.getUserToken(), AppViewModel.Companion.getGameVersion(), null, null, null, 452, null);
+            StatEntity statEntity = new StatEntity(name, String.valueOf(RegisterNameFragment.this.getActivityViewModel().getCountdown().get()), null, String.valueOf(RegisterNameFragment.this.getMAppViewModel().getAbParam()), AppViewModel.Companion.getUserToken(), AppViewModel.Companion.getGameVersion(), null, null, null, 452, null);
             statManager.trackEvent("new_profile_click", statEntity);
         }
     }
