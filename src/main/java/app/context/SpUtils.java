@@ -109,7 +109,7 @@ public final class SpUtils {
   }
 
   public void putInt(String key, int value) {
-    putInt2(key, value, false);
+    putInt(key, value, false);
   }
 
   /**
@@ -117,7 +117,7 @@ public final class SpUtils {
    * updates memory at once and writes later in the background. Every put and remove pair below
    * follows the same rule.
    */
-  public void putInt2(String key, int value, boolean isSyncCommit) {
+  public void putInt(String key, int value, boolean isSyncCommit) {
     if (isSyncCommit) {
       prefs.edit().putInt(key, value).commit();
     } else {
@@ -126,10 +126,10 @@ public final class SpUtils {
   }
 
   public void putLong(String key, long value) {
-    putLong2(key, value, false);
+    putLong(key, value, false);
   }
 
-  public void putLong2(String key, long value, boolean isSyncCommit) {
+  public void putLong(String key, long value, boolean isSyncCommit) {
     if (isSyncCommit) {
       prefs.edit().putLong(key, value).commit();
     } else {
@@ -138,10 +138,10 @@ public final class SpUtils {
   }
 
   public void putString(String key, String value) {
-    putString2(key, value, false);
+    putString(key, value, false);
   }
 
-  public void putString2(String key, String value, boolean isSyncCommit) {
+  public void putString(String key, String value, boolean isSyncCommit) {
     if (isSyncCommit) {
       prefs.edit().putString(key, value).commit();
     } else {
@@ -150,10 +150,10 @@ public final class SpUtils {
   }
 
   public void putBoolean(String key, boolean value) {
-    putBoolean2(key, value, false);
+    putBoolean(key, value, false);
   }
 
-  public void putBoolean2(String key, boolean value, boolean isSyncCommit) {
+  public void putBoolean(String key, boolean value, boolean isSyncCommit) {
     if (isSyncCommit) {
       prefs.edit().putBoolean(key, value).commit();
     } else {
@@ -179,7 +179,7 @@ public final class SpUtils {
   }
 
   public void putStringCommit(String key, String value, boolean isSyncCommit) {
-    putString2(key, value, isSyncCommit);
+    putString(key, value, isSyncCommit);
   }
 
   public int getIntOrDefault(String key, int defaultValue) {

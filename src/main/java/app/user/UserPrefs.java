@@ -22,8 +22,8 @@ public final class UserPrefs {
     // user_login_id is overwritten with "".
     if (isLogin != null) {
       SpUtils.getNamed("ludo_config").putString3("user_login_id", isLogin);
-      SpUtils.getNamed("ludo_config").putString2("user_id", "", true);
-      SpUtils.getNamed("ludo_config").putString2("user_token", "", true);
+      SpUtils.getNamed("ludo_config").putString("user_id", "", true);
+      SpUtils.getNamed("ludo_config").putString("user_token", "", true);
       ObjectCache.put("user_info", null);
       AppViewModel.accessor.setUserId("");
       AppViewModel.accessor.setRequestCount(0);

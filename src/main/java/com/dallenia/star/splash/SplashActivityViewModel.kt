@@ -80,7 +80,7 @@ class SplashActivityViewModel : EditProfileViewModel() {
                         // With a new or first screen id, the stored "splash_num" count restarts at
                         // 0.
                         if (cached.element == null || curScreen != cached.element!!.screenId) {
-                            SpUtils.getNamed(configKey).putInt2("splash_num", 0, true)
+                            SpUtils.getNamed(configKey).putInt("splash_num", 0, true)
                         }
                         ObjectCache.put("splash_remote_data", splash.data)
                         if (startTime > 0) {
