@@ -161,23 +161,6 @@ public final class SpUtils {
     }
   }
 
-  // The same writes under the other names callers use.
-  public void putInt3(String key, int value) {
-    putInt(key, value);
-  }
-
-  public void putLong3(String key, long value) {
-    putLong(key, value);
-  }
-
-  public void putString3(String key, String value) {
-    putString(key, value);
-  }
-
-  public void putBoolean3(String key, boolean value) {
-    putBoolean(key, value);
-  }
-
   public void putStringCommit(String key, String value, boolean isSyncCommit) {
     putString(key, value, isSyncCommit);
   }

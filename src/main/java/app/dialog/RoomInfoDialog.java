@@ -105,7 +105,7 @@ public final class RoomInfoDialog extends BaseDialog<RoomInfoDialog.Builder> {
         intent.putExtra("title", title);
         /*暂存名字*/
         if (!TextUtils.isEmpty(title)) {
-            SpUtils.getNamed("ludo_config").putString3("room_name", title);
+            SpUtils.getNamed("ludo_config").putString("room_name", title);
         }
     }
 

@@ -22,7 +22,7 @@ public final class AttributionListener implements OnAttributionChangedListener {
         String trackerName = StringUtils.normalizeSource(attribution == null ? null : attribution.trackerName);
         if (!TextUtils.isEmpty(trackerName)) {
             AppViewModel.Companion.setUserToken(trackerName);
-            SpUtils.getNamed("ludo_config").putString3("adjust_from", trackerName);
+            SpUtils.getNamed("ludo_config").putString("adjust_from", trackerName);
 
         }
         // The adid is stored only when it is non-empty.

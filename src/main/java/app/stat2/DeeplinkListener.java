@@ -39,7 +39,7 @@ public final class DeeplinkListener implements OnDeeplinkResponseListener {
             }
             AppViewModel.Companion.setAppVersion(adj_label == null ? "" : adj_label);
 
-            SpUtils.getNamed("ludo_config").putString3("deeplink", AppViewModel.Companion.getAppVersion());
+            SpUtils.getNamed("ludo_config").putString("deeplink", AppViewModel.Companion.getAppVersion());
             String adjustRefTag = uri.getQueryParameter("adjust_reftag");
             StatManager.INSTANCE.trackEvent("deeplink", new StatEntity(uri.getHost(), adj_label, adj_t, adjustRefTag, null, null, null, null, null, 496, null));
         }

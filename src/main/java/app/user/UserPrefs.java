@@ -21,7 +21,7 @@ public final class UserPrefs {
     // Only null skips this block. An id already emptied by an earlier logout still passes, so
     // user_login_id is overwritten with "".
     if (isLogin != null) {
-      SpUtils.getNamed("ludo_config").putString3("user_login_id", isLogin);
+      SpUtils.getNamed("ludo_config").putString("user_login_id", isLogin);
       SpUtils.getNamed("ludo_config").putString("user_id", "", true);
       SpUtils.getNamed("ludo_config").putString("user_token", "", true);
       ObjectCache.put("user_info", null);
@@ -35,10 +35,10 @@ public final class UserPrefs {
    * userInfo throws.
    */
   public static final void saveUserInfo(UserInfo userInfo) {
-    SpUtils.getNamed("ludo_config").putString3("user_id", userInfo.getUserId());
-    SpUtils.getNamed("ludo_config").putString3("user_token", userInfo.getUserToken());
-    SpUtils.getNamed("ludo_config").putInt3("gender", userInfo.getGender());
-    SpUtils.getNamed("ludo_config").putBoolean3("role", userInfo.getSmr());
+    SpUtils.getNamed("ludo_config").putString("user_id", userInfo.getUserId());
+    SpUtils.getNamed("ludo_config").putString("user_token", userInfo.getUserToken());
+    SpUtils.getNamed("ludo_config").putInt("gender", userInfo.getGender());
+    SpUtils.getNamed("ludo_config").putBoolean("role", userInfo.getSmr());
     ObjectCache.put("user_info", userInfo);
   }
 

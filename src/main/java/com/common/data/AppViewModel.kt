@@ -295,7 +295,7 @@ class AppViewModel : UiStateViewModel(), UpManager.UpListener {
                 gameTab?.let {
                     // Persisted only when the server sends a value; a null leaves the stored flag
                     // untouched.
-                    SpUtils.getNamed("ludo_config").putBoolean3("game_tab", it)
+                    SpUtils.getNamed("ludo_config").putBoolean("game_tab", it)
                 }
                 userGuide = result.userGuide
                 gameGuide = result.gameGuide

@@ -274,7 +274,7 @@ class App : BaseApplication() {
             // A value of 0 or less means no activation time is stored yet, so it is written once
             // and never overwritten afterwards.
             if (SpUtils.getNamed("ludo_config").getLong("activate", 0L) <= 0L) {
-                SpUtils.getNamed("ludo_config").putLong3("activate", System.currentTimeMillis())
+                SpUtils.getNamed("ludo_config").putLong("activate", System.currentTimeMillis())
             }
             val name = ProcessHelper.getProcessName()
             val entity = StatEntity(name)

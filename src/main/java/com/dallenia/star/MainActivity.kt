@@ -460,10 +460,10 @@ class MainActivity : BaseLanguageActivity(), IMLoginManager.LoginResultListener 
                 }
             }
             startActivity(Intent(this@MainActivity, UpgradeActivity::class.java))
-            SpUtils.getDefault().putLong3("uc_time", System.currentTimeMillis() / 1000)
+            SpUtils.getDefault().putLong("uc_time", System.currentTimeMillis() / 1000)
             // The counter is written after startActivity, so it only advances for prompts that
             // were actually launched.
-            SpUtils.getDefault().putInt3("uc_show", count + 1)
+            SpUtils.getDefault().putInt("uc_show", count + 1)
             val eventType = if (data.fu) "force" else "show"
             val entity = StatEntity(null, null, null, eventType, null, null, null, null, null)
             StatManager.trackEvent("popup_home_update_show", entity)

@@ -369,7 +369,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
                     if (room.isNewUserRoom == 1) {
                         // The flag is stored before the dialog shows, so this guide appears at
                         // most once, however it is closed.
-                        SpUtils.getNamed("ludo_config").putBoolean3(
+                        SpUtils.getNamed("ludo_config").putBoolean(
                             "home_list_guide2", true
                         )
                         val roomId = room.roomId
@@ -422,7 +422,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
             return
         }
         // Marked as shown before the dialog opens, so it never appears twice.
-        SpUtils.getNamed("ludo_config").putBoolean3(
+        SpUtils.getNamed("ludo_config").putBoolean(
             "home_list_guide", true
         )
         val builder = HomeRoomGuideDialog.HomeRoomGuideDialogBuilder()

@@ -275,7 +275,7 @@ class HomeFragment : BaseFragment(), HttpDownloader.DownloadListener {
     private fun showGameGuide(guide: GameGuide) {
         // The flag is written before the dialog opens, so the guide shows only once even if it is
         // dismissed.
-        SpUtils.getNamed("ludo_config").putBoolean3("home_du_guide", true)
+        SpUtils.getNamed("ludo_config").putBoolean("home_du_guide", true)
         ConfirmDialog.Builder()
             .setPositiveBtn("") {
                 isClick = true

@@ -394,13 +394,13 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
         // Both the confirm and dismiss paths set the match-guide flag, which makes
         // maybeShowMatchGuide return early from then on.
         SpUtils.getNamed("ludo_config")
-            .putBoolean3("guide_match_" + AppViewModel.userId, true)
+            .putBoolean("guide_match_" + AppViewModel.userId, true)
     }
 
     fun onMatchGuideDismissed(view: View?, guide: IGuide) {
         guide.dismissGuide()
         SpUtils.getNamed("ludo_config")
-            .putBoolean3("guide_match_" + AppViewModel.userId, true)
+            .putBoolean("guide_match_" + AppViewModel.userId, true)
     }
 
     private fun applyArabicTypeface() {

@@ -167,7 +167,7 @@ class SplashActivity : BaseLanguageActivity() {
                 fb
             }
             AppViewModel.version = channel ?: ""
-            SpUtils.getNamed("ludo_config").putString3("deeplink", AppViewModel.version)
+            SpUtils.getNamed("ludo_config").putString("deeplink", AppViewModel.version)
             //app deeplink
             if ("dallenia" == uri.scheme) {
                 viewModel.jumpUrl = uri.toString()

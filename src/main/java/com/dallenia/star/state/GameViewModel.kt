@@ -1028,7 +1028,7 @@ class GameViewModel : GameContactViewModel() {
             // The guide shows at most once per install: the flag is saved before gameOverLiveData
             // fires.
             if (!SpUtils.getNamed("game_config").getBoolean("show_game_guide")) {
-                SpUtils.getNamed("game_config").putBoolean3("show_game_guide", true)
+                SpUtils.getNamed("game_config").putBoolean("show_game_guide", true)
                 // setValue must run on the main thread. It works here because the task runs on
                 // handler's Looper.
                 gameOverLiveData.setValue(true)

@@ -51,8 +51,8 @@ public class UpgradeTest {
             return m;
         });
         // no optional prompt shown before
-        SpUtils.getDefault().putInt3("uc_show", 0);
-        SpUtils.getDefault().putLong3("uc_time", 0L);
+        SpUtils.getDefault().putInt("uc_show", 0);
+        SpUtils.getDefault().putLong("uc_time", 0L);
         Backend.User u = backend.findUser(Host.ACCOUNT);
         u.userToken = "token-" + u.userId;
         UserInfo info = new UserInfo();
