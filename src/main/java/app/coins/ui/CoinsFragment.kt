@@ -216,7 +216,7 @@ open class CoinsFragment : BaseFragment() {
         }
     }
 
-    override fun onBackPressed2() {
+    override fun onBackPressed() {
         // Back is ignored while a settings request is loading.
         if (settingViewModel.loading) return
         try {

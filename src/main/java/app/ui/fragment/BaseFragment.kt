@@ -36,14 +36,14 @@ open class BaseFragment : Fragment() {
 
     inner class BackPressCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {
         override fun handleOnBackPressed() {
-            onBackPressed2()
+            onBackPressed()
         }
     }
 
     /**
-     * On back pressed 2
+     * On back pressed
      */
-    open fun onBackPressed2() {
+    open fun onBackPressed() {
 
     }
 

@@ -468,8 +468,8 @@ class MatchingFragment : BaseFragment(), PacketReceiver {
     /**
      * The system back press takes the same path as the back button, including the retain check.
      */
-    override fun onBackPressed2() {
-        super.onBackPressed2()
+    override fun onBackPressed() {
+        super.onBackPressed()
         binding.handler?.onBackClick()
     }
 

@@ -105,7 +105,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
    */
   private val storagePermissions: Array<String> = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
 
-  override fun onBackPressed2() {
+  override fun onBackPressed() {
     // Back first closes an open emoji panel; only a second press leaves the screen.
     if (mBinding.emojiLayout.visibility == View.VISIBLE) {
       mBinding.emojiLayout.setVisibilityWithAnim(false)

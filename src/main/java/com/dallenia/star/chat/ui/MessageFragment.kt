@@ -61,7 +61,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
         }
     }
 
-    override fun onBackPressed2() {
+    override fun onBackPressed() {
         // 返回
         navigateUp()
     }

@@ -51,7 +51,7 @@ class EditFragment : BaseFragment() {
     /**
      * The system back press uses the same handler as the title bar back button.
      */
-    override fun onBackPressed2() {
+    override fun onBackPressed() {
         mBinding.handler?.onBackClick()
     }
 

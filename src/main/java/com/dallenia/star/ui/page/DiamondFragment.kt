@@ -34,7 +34,7 @@ class DiamondFragment : BaseFragment() {
     private lateinit var mAdapter: ExchangeAdapter
     private var diamondShown: Boolean = false
 
-    override fun onBackPressed2() {
+    override fun onBackPressed() {
         mBinding.listener?.onBackClick()
     }
 

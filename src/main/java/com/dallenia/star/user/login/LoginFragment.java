@@ -157,7 +157,7 @@ public final class LoginFragment extends ProfileEditFragment {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         // Hardware back and the title back arrow share the handler's goBack. If no handler is
         // bound, nothing happens.
         FragmentLoginBinding fragmentLoginBinding = this.binding;
@@ -307,7 +307,7 @@ public final class LoginFragment extends ProfileEditFragment {
                 if (fragmentLoginBinding2 != null) {
                     fragmentLoginBinding2.setViewModel(getViewModel());
                     initView();
-                    // Back presses are routed to onBackPressed2 from here on.
+                    // Back presses are routed to onBackPressed from here on.
                     registerBackPressCallback(true);
                     return inflate;
                 }

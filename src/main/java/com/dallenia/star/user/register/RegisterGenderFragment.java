@@ -47,7 +47,7 @@ public final class RegisterGenderFragment extends ProfileEditFragment {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         // Hardware back acts only for abParam 2. For any other value this override does nothing.
         if (getMAppViewModel().getAbParam() == 2) {
             GenderPageActions listener = mBinding.getListener();

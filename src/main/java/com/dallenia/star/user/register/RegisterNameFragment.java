@@ -88,7 +88,7 @@ public final class RegisterNameFragment extends ProfileEditFragment {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         NamePageActions listener = mBinding.getHandler();
         if (listener != null) {
             listener.onBackClick();

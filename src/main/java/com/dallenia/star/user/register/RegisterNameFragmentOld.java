@@ -34,7 +34,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
    * The hardware back button takes the same path as the title bar back arrow.
    */
   @Override
-  public void onBackPressed2() {
+  public void onBackPressed() {
     ClickHandler clickHandler = mBinding.getClickHandler();
     if (clickHandler != null) {
       clickHandler.goBack();
@@ -62,7 +62,7 @@ public final class RegisterNameFragmentOld extends ProfileEditFragment {
   }
 
   public final void initView() {
-    // Back presses are routed to onBackPressed2 from here on.
+    // Back presses are routed to onBackPressed from here on.
     registerBackPressCallback(true);
     mBinding.titleLayout.setListener(new CommonTitleLayout.OnTitleBackListener() {
       @Override
