@@ -21,7 +21,7 @@ public class HttpDownloader {
     public interface DownloadListener {
         void onSuccess(File file) throws IOException;
         void onProgress(int progress);
-        void onError2(Exception e);
+        void onError(Exception e);
     }
 
     public HttpDownloader() {
@@ -47,7 +47,7 @@ public class HttpDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (listener != null) {
-                    listener.onError2(e);
+                    listener.onError(e);
                 }
             }
 
@@ -86,7 +86,7 @@ public class HttpDownloader {
                     }
                 } catch (Exception e) {
                     if (listener != null) {
-                        listener.onError2(e);
+                        listener.onError(e);
                     }
                 } finally {
                     closeQuietly(is);

@@ -159,7 +159,7 @@ public class SvgaLoader implements HttpDownloader.DownloadListener {
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
         Logger.d("svg", "onDownloadFailed ");
     }
 
@@ -210,12 +210,12 @@ public class SvgaLoader implements HttpDownloader.DownloadListener {
                 }
 
                 @Override
-                public void onError2(Exception e) {
+                public void onError(Exception e) {
                     // A failed download frees its URL, so a later load downloads it again.
                     synchronized (tasksByName) {
                         tasksByName.remove(name, task);
                     }
-                    SvgaLoader.this.onError2(e);
+                    SvgaLoader.this.onError(e);
                 }
             });
 

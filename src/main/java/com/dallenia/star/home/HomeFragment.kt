@@ -214,7 +214,7 @@ class HomeFragment : BaseFragment(), HttpDownloader.DownloadListener {
         }
     }
 
-    override fun onError2(e: java.lang.Exception?) {
+    override fun onError(e: java.lang.Exception?) {
 
     }
 
