@@ -441,7 +441,7 @@ class RoomWebFragment : VoiceRoomFragment() {
 
                 //welcome
                 if (!AppContext.isFinished(mActivity) && !showWelcome && mViewCreated) {
-                    if (webRoomViewModel.getType() != EnterRoomSource.OTHERS.value) showWelcomeView2()
+                    if (webRoomViewModel.getType() != EnterRoomSource.OTHERS.value) showWelcomeView()
                 }
 
                 // The full seat list is preferred. Without one, a user who is seated still gets
@@ -495,7 +495,7 @@ class RoomWebFragment : VoiceRoomFragment() {
         Logger.d("dlmu", "updateSeatToWeb $jsonString")
     }
 
-    private fun showWelcomeView2() {
+    private fun showWelcomeView() {
         // No welcome without disco user info and a non-empty avatar. showWelcome is set only when
         // an image is actually added, so the check in onEventMainThread keeps it to one showing.
         if (disco == null || disco!!.userDiscoInfo == null) return
