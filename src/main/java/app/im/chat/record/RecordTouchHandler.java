@@ -165,7 +165,7 @@ public final class RecordTouchHandler implements IAudioRecordCallback, View.OnTo
             return;
         }
         // 显示/准备录音
-        if (listener != null) listener.onRecordStart2();
+        if (listener != null) listener.onRecordStart();
         // 开启计时任务
         if (timerTask != null && amplitudeTask != null) {
             // First tick after 1 s and first amplitude after 200 ms; stopRecord removes both.
@@ -258,7 +258,7 @@ public final class RecordTouchHandler implements IAudioRecordCallback, View.OnTo
      * 接口回调，通知录音状态变更
      */
     public interface RecordListener {
-        void onRecordStart2();
+        void onRecordStart();
         void onRecordStop();
         void onRecordCancel();
         void onCancelStateChanged(boolean cancelState);

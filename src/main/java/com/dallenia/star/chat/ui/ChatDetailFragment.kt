@@ -171,7 +171,7 @@ class ChatDetailFragment : BaseFragment(), KeyboardHelper.KeyboardListener, Reco
     }
   }
 
-  override fun onRecordStart2() {
+  override fun onRecordStart() {
     mBinding.recordingView.visibility = View.VISIBLE
     mBinding.recordingView.showIdleState()
   }
