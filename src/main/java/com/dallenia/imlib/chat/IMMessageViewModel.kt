@@ -125,7 +125,7 @@ class IMMessageViewModel(
     // ms.
     viewModelScope.launch {
       delay(50)
-      messageExecutor.sendMessage2(msgItem.imMessage)
+      messageExecutor.resendMessage(msgItem.imMessage)
     }
   }
   

@@ -67,7 +67,7 @@ public final class IMMessageExecutor {
         this.sessionType = sessionType;
     }
 
-    public final void sendMessage2(IMMessage message) {
+    public final void resendMessage(IMMessage message) {
         // Marked as sending before dispatch so the listener first sees it in that state. This is
         // the only path that passes true as the second sendMessage argument.
         message.setStatus(MsgStatusEnum.sending);
