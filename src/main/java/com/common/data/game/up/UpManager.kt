@@ -128,7 +128,7 @@ class UpManager private constructor() {
     }
 
     //注册广播
-    fun registerReceiver2() {
+    fun registerDownloadReceiver() {
         // Registers only once; later calls reuse the same receiver.
         if (null == receiver) {
             receiver = UpReceiver()
@@ -163,7 +163,7 @@ class UpManager private constructor() {
             listener?.onError("downloadManager_null")
             return
         }
-        registerReceiver2()
+        registerDownloadReceiver()
         taskId = downloadManager!!.enqueue(request)
         // Id is stored under the file name so updateGame can remove an earlier download of the
         // same version.
