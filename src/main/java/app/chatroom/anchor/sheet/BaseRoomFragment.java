@@ -1957,7 +1957,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
     // Adding the current time to the tag makes each added fragment's tag unique.
     fm.beginTransaction().add(R.id.room_webview, webViewFragment,
         webViewFragment.getClass().getSimpleName() + System.currentTimeMillis()).commit();
-    webViewFragment.setListener2((user, imId) -> showUserCardFor(user, imId));
+    webViewFragment.setMessageListener((user, imId) -> showUserCardFor(user, imId));
   }
 
   private void showUserCardFor(long userId, String imId) {

@@ -227,7 +227,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
   /**
    * The listener is invoked only from clicks on type 4 rows.
    */
-  fun setListener2(listener: MessageListener) {
+  fun setMessageListener(listener: MessageListener) {
     this.listener = listener
   }
 
