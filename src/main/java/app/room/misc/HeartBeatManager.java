@@ -173,7 +173,7 @@ public final class HeartBeatManager {
      * Reports 2 for background and 1 for foreground. It is skipped when there is no user id, and
      * the result is only logged.
      */
-    public final void setBackground2(boolean isBack) {
+    public final void reportBackground(boolean isBack) {
         if(TextUtils.isEmpty(AppViewModel.Companion.getUserId())){
             return;
         }

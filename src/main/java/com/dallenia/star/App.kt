@@ -257,14 +257,14 @@ class App : BaseApplication() {
         val anchorStatus = AppViewModel.accessor.anchorStatus
         // anchorStatus is nullable; null is treated as false and leaves the heartbeat unchanged.
         if (anchorStatus != null && anchorStatus) {
-            heartbeatManager.setBackground2(true);
+            heartbeatManager.reportBackground(true);
         }
     }
 
     fun pauseHeartBeat() {
         val anchorStatus = AppViewModel.accessor.anchorStatus
         if (anchorStatus != null && anchorStatus) {
-            heartbeatManager.setBackground2(false)
+            heartbeatManager.reportBackground(false)
         }
     }
 
