@@ -30,7 +30,7 @@ public final class WebApi extends NetworkApi {
   /**
    * Both comparisons are between constant literals, so this always returns getProdUrl().
    */
-  public final String getBaseUrl2() {
+  public final String getWebBaseUrl() {
     if ("formal".equals("dev")) {
       return getTestUrl();
     }

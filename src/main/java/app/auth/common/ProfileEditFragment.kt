@@ -239,11 +239,11 @@ open class ProfileEditFragment : BaseFragment() {
 
     fun setupAgreementText(urlSpanTextView: UrlSpanTextView) {
         // The format string takes two URLs in order: the user agreement, then the privacy policy,
-        // both on getBaseUrl2().
+        // both on getWebBaseUrl().
         val text = String.format(
             getString(R.string.new_hint_agreeterm),
-            (WebApi.getInstance().getBaseUrl2() + WebApi.getUserAgreementPath()),
-            (WebApi.getInstance().getBaseUrl2() + WebApi.getPrivacyPolicyPath())
+            (WebApi.getInstance().getWebBaseUrl() + WebApi.getUserAgreementPath()),
+            (WebApi.getInstance().getWebBaseUrl() + WebApi.getPrivacyPolicyPath())
         )
         urlSpanTextView.setUrlLinkText(text)
         urlSpanTextView.setOnUrlClickedListener { s: String ->

@@ -110,6 +110,6 @@ public class LoginTest {
         WebViewFragment page = (WebViewFragment) Host.current(splash);
         assertFalse(splash.isFinishing());
         // the page's web view loaded the agreement (its later loads are the JS bridge's messages)
-        assertEquals(WebApi.Companion.getInstance().getBaseUrl2() + WebApi.Companion.getUserAgreementPath(), page.getWebViewWrapper().currentUrl);
+        assertEquals(WebApi.Companion.getInstance().getWebBaseUrl() + WebApi.Companion.getUserAgreementPath(), page.getWebViewWrapper().currentUrl);
     }
 }

@@ -1538,7 +1538,7 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
 
       });
 
-      String  h5Url= WebApi.Companion.getInstance().getBaseUrl2() +"ab-test?lang=" + AppViewModel.getLanguage() +"&from=gift";
+      String  h5Url= WebApi.Companion.getInstance().getWebBaseUrl() +"ab-test?lang=" + AppViewModel.getLanguage() +"&from=gift";
       AbTestData abTestData = AbTestManager.Companion.getInstance().findBillingPageTest();
         // The recharge entry appears only when a billing-page test is active.
         if(abTestData!=null){

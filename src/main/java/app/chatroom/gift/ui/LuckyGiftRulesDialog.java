@@ -63,7 +63,7 @@ public final class LuckyGiftRulesDialog extends Dialog {
         mBinding.webview.setWebViewClient(new RulesWebViewClient());
 
         // 加载 URL
-        mBinding.webview.loadUrl(WebApi.Companion.getInstance().getBaseUrl2() + "lucky-gift-rules");
+        mBinding.webview.loadUrl(WebApi.Companion.getInstance().getWebBaseUrl() + "lucky-gift-rules");
     }
 
     public final void configureWindow() {

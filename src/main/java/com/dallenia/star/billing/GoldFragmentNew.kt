@@ -331,7 +331,7 @@ class GoldFragmentNew : CoinsFragment() {
         super.onRechargeDone()
 
         // With language "en" the appended part is "ab-test?lang=en&from=wallet".
-        val pageUrl = WebApi.getInstance().baseUrl2 +
+        val pageUrl = WebApi.getInstance().webBaseUrl +
                 "ab-test?lang=${AppViewModel.language}&from=wallet"
 
         AppRouter.handleWebLink(getAttachedActivity(), pageUrl, getString(R.string.voiceroom_giftfree_text))

@@ -80,7 +80,7 @@ class VipFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         initView()
-        ruleUrl = WebApi.instance.baseUrl2 + "vip-rules"
+        ruleUrl = WebApi.instance.webBaseUrl + "vip-rules"
     }
 
     private fun bindData() {

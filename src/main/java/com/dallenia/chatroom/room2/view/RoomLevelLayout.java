@@ -113,7 +113,7 @@ public final class RoomLevelLayout extends FrameLayout {
       @Override
       public final void onClick(View view) {
         StringBuilder sb = new StringBuilder();
-        sb.append(WebApi.Companion.getInstance().getBaseUrl2());
+        sb.append(WebApi.Companion.getInstance().getWebBaseUrl());
         // The room level path is a format string taking the room id as its only argument.
         String format = String.format(WebApi.Companion.getRoomLevelPath(), Arrays.copyOf(new Object[]{Long.valueOf(roomInfo == null ? -1 : roomInfo.getRoomId())}, 1));
         sb.append(format);

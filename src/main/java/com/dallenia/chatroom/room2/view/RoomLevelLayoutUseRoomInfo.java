@@ -74,7 +74,7 @@ public final class RoomLevelLayoutUseRoomInfo extends FrameLayout {
       @Override
       public final void onClick(View view) {
         StringBuilder sb = new StringBuilder();
-        sb.append(WebApi.Companion.getInstance().getBaseUrl2());
+        sb.append(WebApi.Companion.getInstance().getWebBaseUrl());
         String format = String.format(WebApi.Companion.getRoomLevelPath(), Arrays.copyOf(new Object[]{Long.valueOf(roomInfo == null ? -1 : roomInfo.getRoomId())}, 1));
         sb.append(format);
         String sb2 = sb.toString();

@@ -353,7 +353,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
         fun openHelpPage() {
             StatManager.trackEvent("set_help_button_click")
-            val baseUrl = WebApi.getInstance().baseUrl2 + "questionPage"
+            val baseUrl = WebApi.getInstance().webBaseUrl + "questionPage"
             AppRouter.handleWebLink(getAttachedActivity(), baseUrl, getString(R.string.setting_help_title))
         }
 
@@ -408,14 +408,14 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         }
 
         fun openTermsPage() {
-            val url = WebApi.getInstance().baseUrl2 + WebApi.userAgreementPath
+            val url = WebApi.getInstance().webBaseUrl + WebApi.userAgreementPath
             val urlData = MainUrlData(url, getString(R.string.me_button_term), 0, 0)
             openWebPage(urlData)
             StatManager.trackEvent("user_agreement_click")
         }
 
         fun openPrivacyPolicy() {
-            val url = WebApi.getInstance().baseUrl2 + WebApi.privacyPolicyPath
+            val url = WebApi.getInstance().webBaseUrl + WebApi.privacyPolicyPath
             val urlData = MainUrlData(url, getString(R.string.me_button_policy), 0, 0)
             openWebPage(urlData)
             StatManager.trackEvent("privacy_policy_click")

@@ -122,7 +122,7 @@ public final class LoginFragment extends ProfileEditFragment {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Case-sensitive prefix test: only a URL starting with the base URL plus the user agreement
         // path gets the terms title. Every other URL gets the privacy title.
-        bundle.putString("title", StringsKt.startsWith(it, WebApi.Companion.getInstance().getBaseUrl2() + WebApi.Companion.getUserAgreementPath(), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
+        bundle.putString("title", StringsKt.startsWith(it, WebApi.Companion.getInstance().getWebBaseUrl() + WebApi.Companion.getUserAgreementPath(), false) ? this$0.getString(R.string.user_terms_title) : this$0.getString(R.string.profile_privacy_title));
         NavigationHelper.navigateFragmentToWithArgs(this$0, R.id.agreement_fragment, bundle);
     }
 
@@ -241,8 +241,8 @@ public final class LoginFragment extends ProfileEditFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_hint_agreeterm)");
         Object[] urls = new Object[2];
         WebApi.Companion companion = WebApi.Companion;
-        urls[0] = companion.getInstance().getBaseUrl2() + companion.getUserAgreementPath();
-        urls[1] = companion.getInstance().getBaseUrl2() + companion.getPrivacyPolicyPath();
+        urls[0] = companion.getInstance().getWebBaseUrl() + companion.getUserAgreementPath();
+        urls[1] = companion.getInstance().getWebBaseUrl() + companion.getPrivacyPolicyPath();
         String format = String.format(string, Arrays.copyOf(urls, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         urlSpanTextView.setUrlLinkText(format);

@@ -83,6 +83,6 @@ public class SettingTest {
         WebViewFragment page = (WebViewFragment) Host.current(main);
         assertFalse(main.isFinishing());
         // the page's web view loaded the terms (its later loads are the JS bridge's messages)
-        assertEquals(WebApi.Companion.getInstance().getBaseUrl2() + WebApi.Companion.getUserAgreementPath(), page.getWebViewWrapper().currentUrl);
+        assertEquals(WebApi.Companion.getInstance().getWebBaseUrl() + WebApi.Companion.getUserAgreementPath(), page.getWebViewWrapper().currentUrl);
     }
 }

@@ -153,7 +153,7 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
                 StatManager.instance.trackEvent("pk_banner_click", StatEntity(mRoomId.toString()))
                 AppRouter.handleWebLink(
                     AppContext.get(),
-                    WebApi.instance.baseUrl2 + String.format(WebApi.pkRankPath, "rule", ""),
+                    WebApi.instance.webBaseUrl + String.format(WebApi.pkRankPath, "rule", ""),
                     ""
                 )
 
@@ -183,7 +183,7 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
                 StatManager.instance.trackEvent("pk_seasonranking_click", StatEntity(mRoomId.toString()))
                 AppRouter.handleWebLink(
                     AppContext.get(),
-                    WebApi.instance.baseUrl2 + String.format(WebApi.pkRankPath, "ranking", "leaderboard"),
+                    WebApi.instance.webBaseUrl + String.format(WebApi.pkRankPath, "ranking", "leaderboard"),
                     ""
                 )
                 dismissAllowingStateLoss()
@@ -193,7 +193,7 @@ class StartPKDialogFragment: BaseBindingFragment<DialogStartPkBinding>() {
                 StatManager.instance.trackEvent("pk_winningstreak_click", StatEntity(mRoomId.toString()))
                 AppRouter.handleWebLink(
                     AppContext.get(),
-                    WebApi.instance.baseUrl2 + String.format(WebApi.pkRankPath, "ranking", "streak"),
+                    WebApi.instance.webBaseUrl + String.format(WebApi.pkRankPath, "ranking", "streak"),
                     ""
                 )
                 dismissAllowingStateLoss()
