@@ -91,7 +91,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements Bridge
 
     public abstract CustomWebView getWebViewWrapper();
 
-    public WebView getWebView2() {
+    public WebView getWebView() {
         return getWebViewWrapper().getWebView();
     }
 

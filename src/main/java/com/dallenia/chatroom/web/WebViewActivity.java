@@ -55,7 +55,7 @@ public class WebViewActivity extends AppBaseActivity {
 
     @Override
     public void onBackPressed() {
-        WebView webView = webFragment != null ? webFragment.getWebView2() : null;
+        WebView webView = webFragment != null ? webFragment.getWebView() : null;
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
