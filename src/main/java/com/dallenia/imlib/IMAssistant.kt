@@ -207,7 +207,7 @@ object IMAssistant {
     /**
      * 消除会话未读消息
      */
-    fun clearUnreadCount2(sessionId: String, sessionType: SessionTypeEnum) {
+    fun clearUnreadCount(sessionId: String, sessionType: SessionTypeEnum) {
         NIMClient.getService(MsgService::class.java).clearUnreadCount(sessionId, sessionType)
     }
 

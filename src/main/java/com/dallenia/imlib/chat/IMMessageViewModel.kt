@@ -79,7 +79,7 @@ class IMMessageViewModel(
       }
       Lifecycle.Event.ON_DESTROY -> {
         messageExecutor.registerObservers(false)
-        IMAssistant.clearUnreadCount2(sessionId, sessionType)
+        IMAssistant.clearUnreadCount(sessionId, sessionType)
         // Unregisters so the lifecycle stops holding this ViewModel.
         lifecycle.removeObserver(this)
       }

@@ -367,7 +367,7 @@ class GoldFragment : CoinsFragment() {
 
     private fun openCustomerService(v: View?) {
         val serviceAccount = IMAssistant.getServiceAccount()
-        IMAssistant.clearUnreadCount2(serviceAccount, SessionTypeEnum.P2P)
+        IMAssistant.clearUnreadCount(serviceAccount, SessionTypeEnum.P2P)
         val param = Bundle()
         param.putString("user_id", IMAssistant.getServiceUid())
         param.putString("session_id", serviceAccount)

@@ -287,7 +287,7 @@ class GoldFragmentNew : CoinsFragment() {
                     RechargeDialog.Builder()
                         .setNegativeBtn("") {
                             val chatId = IMAssistant.getServiceAccount()
-                            IMAssistant.clearUnreadCount2(chatId, SessionTypeEnum.P2P)
+                            IMAssistant.clearUnreadCount(chatId, SessionTypeEnum.P2P)
                             val bundle = Bundle().apply {
                                 putString("user_id", IMAssistant.getServiceUid())
                                 putString("session_id", chatId)

@@ -108,7 +108,7 @@ public class MainChatMsgManager implements IMainChatMsgManager, IMMessageExecuto
   @Override
   public void clearUnreadCount() {
     Logger.d("nim","MainChatMsgManager clearUnreadCount " + mSessionId);
-    IMAssistant.INSTANCE.clearUnreadCount2(mSessionId, SessionTypeEnum.P2P);
+    IMAssistant.INSTANCE.clearUnreadCount(mSessionId, SessionTypeEnum.P2P);
   }
 
   @MethodId("loadMessage")

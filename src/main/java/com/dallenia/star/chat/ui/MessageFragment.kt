@@ -211,7 +211,7 @@ open class MessageFragment : BaseFragment(), IMLoginManager.LoginResultListener 
         }
 
         fun onFamilyClick() {
-            IMAssistant.clearUnreadCount2(
+            IMAssistant.clearUnreadCount(
                 IMAssistant.getAppKey(),
                 SessionTypeEnum.P2P
             )
