@@ -84,7 +84,7 @@ import xiaofei.library.hermes.R;
 public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChannelEventListener, RtmClientEventListener {
     public boolean reconnecting;
     public long reconnectStartTime;
-    public Handler handler3;
+    public Handler reconnectHandler;
     public ReconnectChecker reconnectChecker;
     public GameNotifyHelper notifyHelper;
     public ArrayList<String> helloUserIds;
@@ -296,15 +296,15 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         if (reconnectChecker == null) {
             reconnectChecker = new ReconnectChecker();
         }
-        if (handler3 == null) {
-            handler3 = new Handler();
+        if (reconnectHandler == null) {
+            reconnectHandler = new Handler();
         }
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        if (reconnectHandler != null) {
+            reconnectHandler.removeCallbacksAndMessages(null);
         }
 
         long delay = immediate ? 100 : 5000;
-        handler3.postDelayed(reconnectChecker, delay);
+        reconnectHandler.postDelayed(reconnectChecker, delay);
     }
 
     /**
@@ -313,8 +313,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
      */
     public final void cancelReconnectCheck() {
         if (!reconnecting) {
-            if (handler3 != null) {
-                handler3.removeCallbacksAndMessages(null);
+            if (reconnectHandler != null) {
+                reconnectHandler.removeCallbacksAndMessages(null);
             }
         }
     }
@@ -343,8 +343,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         return true;
     }
 
-    public final Handler getHandler2() {
-        return handler3;
+    public final Handler getReconnectHandler() {
+        return reconnectHandler;
     }
 
     /**
@@ -993,8 +993,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
     public void onDestroy() {
         getGameViewModel().unregisterContactListener();
         // Pending checks are removed first, so none runs during or after teardown.
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        if (reconnectHandler != null) {
+            reconnectHandler.removeCallbacksAndMessages(null);
         }
 
         // The listeners are detached before the channels are left and released.
@@ -1023,7 +1023,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             if (AppContext.isActivityDestroyed(GameRoomRtmActivity.this)) {
                 return;
             }
-            if (getHandler2() == null) {
+            if (getReconnectHandler() == null) {
                 return;
             }
             if (reconnectChecker == null) {
@@ -1037,10 +1037,10 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             if (reconnecting) {
                 long repeat = getGameViewModel().getGameStarted() ? 10 * 1000 : 5 * 1000;
                 getGameViewModel().requestRoomInfo(GameRoomRtmActivity.this, getRoomId(), "room_info_disconnect");
-                getHandler2().postDelayed(reconnectChecker, repeat);
+                getReconnectHandler().postDelayed(reconnectChecker, repeat);
             } else {
                 getGameViewModel().requestRoomStartInfo(GameRoomRtmActivity.this, getRoomId(), "room_info_pending");
-                getHandler2().postDelayed(reconnectChecker, 5 * 1000);
+                getReconnectHandler().postDelayed(reconnectChecker, 5 * 1000);
             }
         }
     }
