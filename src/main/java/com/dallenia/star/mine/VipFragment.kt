@@ -153,7 +153,7 @@ class VipFragment : BaseFragment() {
 
         inner class PrivilegeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val binding: AvatarInfoBinding = AvatarInfoBinding.bind(itemView)
-            fun bind2(privilege: VipPrivilege) {
+            fun bind(privilege: VipPrivilege) {
                 binding.avatarView.setImageURI(privilege.icon)
                 binding.nameText.text = privilege.description
                 // The level text and "available" suffix appear for every row. Only the colours and
@@ -178,7 +178,7 @@ class VipFragment : BaseFragment() {
         }
 
         override fun onBindViewHolder(holder: PrivilegeViewHolder, position: Int) {
-            holder.bind2(privileges[position])
+            holder.bind(privileges[position])
         }
 
         override fun getItemCount(): Int {
