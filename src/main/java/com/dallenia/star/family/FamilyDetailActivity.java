@@ -84,7 +84,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
     public View roomErrorView;
     public RoomListAdapter roomAdapter;
     public RoomListViewModel roomListViewModel;
-    public LoadingAndRetryManager loadingManager2;
+    public LoadingAndRetryManager roomLoadingManager;
 
     public boolean isOwner;
     public Family.FamilyInfo familyInfo;
@@ -158,7 +158,7 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
 
         // A separate loader for the room list. Its retry reloads only the rooms, while the page
         // retry on loadingContainer reruns onViewReady.
-        loadingManager2 = LoadingAndRetryManager.generate(binding.listView, new OnLoadingAndRetryListener() {
+        roomLoadingManager = LoadingAndRetryManager.generate(binding.listView, new OnLoadingAndRetryListener() {
             @Override
             public int generateEmptyLayoutId() {
                 return R.layout.view_empty_family_room;
@@ -316,14 +316,14 @@ public class FamilyDetailActivity extends BaseViewDataActivity<MainPageBinding> 
      * The room loader is shown each time, so a retry from the room error view also shows progress.
      */
     public final void loadRooms() {
-        loadingManager2.showLoading();
+        roomLoadingManager.showLoading();
         this.familyViewModel.getFamilyRoomList(userId, familyId).observe(this, result -> {
             onFamilyRoomsResult(result);
         });
     }
 
     private void onFamilyRoomsResult(DataResult<Family.GetFamilyRoomListRsp> result) {
-        loadingManager2.showContent();
+        roomLoadingManager.showContent();
         View appbarrlayout = binding.appBar.getChildAt(0);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) appbarrlayout.getLayoutParams();
         // Rooms appear only when the call succeeds with at least one room. The header then scrolls
