@@ -49,7 +49,7 @@ class UserInfoFragment : MineFragment() {
 
     private lateinit var userViewModel: UserPageViewModel
     private lateinit var commonViewModel: FamilyMembersRepository
-    private lateinit var binding2: UserInfoFragmentBinding
+    private lateinit var binding: UserInfoFragmentBinding
     private var yunXinAccount = ""
 
     private var userId: Long = 0
@@ -68,9 +68,9 @@ class UserInfoFragment : MineFragment() {
     }
 
     override fun showRelationCounter(relationCounter: RelationC2S.RelationCounter) {
-        binding2.followingText.text = StringUtils.formatCount(relationCounter.followingCount)
-        binding2.fansText.text = StringUtils.formatCount(relationCounter.followerCount)
-        binding2.visitorText.text = StringUtils.formatCount(relationCounter.visitCount)
+        binding.followingText.text = StringUtils.formatCount(relationCounter.followingCount)
+        binding.fansText.text = StringUtils.formatCount(relationCounter.followerCount)
+        binding.visitorText.text = StringUtils.formatCount(relationCounter.visitCount)
     }
 
     override fun observeRelationCounter(userId: Long) {
@@ -85,7 +85,7 @@ class UserInfoFragment : MineFragment() {
         commonViewModel = getFragmentViewModel(FamilyMembersRepository::class.java)
     }
 
-    override fun getMedalRecycler(): RecyclerView = binding2.medalRecycler
+    override fun getMedalRecycler(): RecyclerView = binding.medalRecycler
 
     override fun checkActivityState(): Boolean {
         return LocaleManager.isArabic(context)
@@ -95,16 +95,16 @@ class UserInfoFragment : MineFragment() {
 
         // userId is text; it must parse as a Long or this throws.
         val uid = userInfo.userId.toLong()
-        binding2.familyEnterLayout.setUserId(uid)
-        binding2.familyEnterLayout.setDetailListener {
+        binding.familyEnterLayout.setUserId(uid)
+        binding.familyEnterLayout.setDetailListener {
             ARouter.getInstance().build("/app/familydetail")
-                .withLong("family_id", binding2.familyEnterLayout.getFamilyId())
+                .withLong("family_id", binding.familyEnterLayout.getFamilyId())
                 .withLong("user_id", uid)
                 .withBoolean("is_mine", uid == UserManager.getInstance().getUserId())
                 .navigation()
             StatManager.trackEvent(
                 "userprofile_family_click", StatEntity(
-                    "${binding2.familyEnterLayout.getFamilyId()}",
+                    "${binding.familyEnterLayout.getFamilyId()}",
                     "$uid"
                 )
             )
@@ -112,15 +112,15 @@ class UserInfoFragment : MineFragment() {
             if (!isMine) {
                 StatManager.trackEvent(
                     "family_detail_show", StatEntity(
-                        "${binding2.familyEnterLayout.getFamilyId()}",
+                        "${binding.familyEnterLayout.getFamilyId()}",
                         "userprofile",
                         "$uid",
-                        binding2.familyEnterLayout.getFamilyName()
+                        binding.familyEnterLayout.getFamilyName()
                     )
                 )
                 StatManager.trackEvent(
                     "otherfamily_detail_show", StatEntity(
-                        "${binding2.familyEnterLayout.getFamilyId()}",
+                        "${binding.familyEnterLayout.getFamilyId()}",
                         "",
                         "",
                         "me"
@@ -128,16 +128,16 @@ class UserInfoFragment : MineFragment() {
                 )
             }
         }
-        binding2.familyEnterLayout.setJoinListener {
+        binding.familyEnterLayout.setJoinListener {
             // -1 is passed as the family id when the user has no family.
-            val fId = if (binding2.familyEnterLayout.isJoined()) {
-                binding2.familyEnterLayout.getFamilyId()
+            val fId = if (binding.familyEnterLayout.isJoined()) {
+                binding.familyEnterLayout.getFamilyId()
             } else {
                 -1L
             }
             AppRouter.openFamilyRecommend(
                 fId,
-                binding2.familyEnterLayout.isJoined(),
+                binding.familyEnterLayout.isJoined(),
                 "\u5ba2\u6001\u4e3b\u9875userprofile"
             )
         }
@@ -162,8 +162,8 @@ class UserInfoFragment : MineFragment() {
 
     override fun initView() {
         medalAdapter = AvatarUrlAdapter(R.layout.user_version2_medal_item)
-        binding2.medalRecycler.adapter = medalAdapter
-        binding2.medalRecycler.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(2f), 0))
+        binding.medalRecycler.adapter = medalAdapter
+        binding.medalRecycler.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(2f), 0))
         if (arguments != null) {
             val id = requireArguments()["user_id"]
             if (requireArguments()["from"] != null) {
@@ -185,10 +185,10 @@ class UserInfoFragment : MineFragment() {
         if (isMine) {
             // INVISIBLE keeps the button's space in the layout; the bottom bar is removed
             // entirely.
-            binding2.moreIcon.visibility = View.INVISIBLE
-            binding2.bottomLayout.visibility = View.GONE
+            binding.moreIcon.visibility = View.INVISIBLE
+            binding.bottomLayout.visibility = View.GONE
         } else {
-            binding2.moreIcon.visibility = View.VISIBLE
+            binding.moreIcon.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(AppViewModel.userId)) {
                 // Needs a logged-in user; the current id must parse as a Long.
                 userViewModel.checkFollowing(userId, AppViewModel.userId.toLong())
@@ -200,11 +200,11 @@ class UserInfoFragment : MineFragment() {
                     )
                 }
             }
-            binding2.sendGiftText.setText(R.string.family_invite_join)
+            binding.sendGiftText.setText(R.string.family_invite_join)
         }
 
         giftWallAdapter = GiftReceivedAdapter(getAttachedActivity())
-        setupGiftWall(binding2.giftRecycler)
+        setupGiftWall(binding.giftRecycler)
 
         // getVisible() holds "is following" and drives the follow button; null results leave it
         // unchanged.
@@ -212,7 +212,7 @@ class UserInfoFragment : MineFragment() {
             it?.let { userViewModel.visible.set(it) }
         }
 
-        binding2.uidText.setCopyCallback { copyText ->
+        binding.uidText.setCopyCallback { copyText ->
             ToastUtils.showText(getString(R.string.common_copy_msg))
         }
 
@@ -221,41 +221,41 @@ class UserInfoFragment : MineFragment() {
 
     override fun observeViewModels() {
         mFragmentViewModel.receivedGiftLiveData
-            .observe(viewLifecycleOwner) { showGiftWall(it, binding2.giftRecycler, binding2.emptyLayout) }
+            .observe(viewLifecycleOwner) { showGiftWall(it, binding.giftRecycler, binding.emptyLayout) }
         // 此处是个人信息，所以只能看见自己
         mAppViewModel.userInfoLiveData.observe(viewLifecycleOwner) { userInfo ->
             if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && isMine) {
-                binding2.divider.visibility = View.GONE
-                binding2.setUserInfo(userInfo)
+                binding.divider.visibility = View.GONE
+                binding.setUserInfo(userInfo)
                 bindUserHeader(
                     userInfo,
-                    binding2.ageText,
-                    binding2.levelView,
-                    binding2.bgAvatar,
-                    binding2.svgaView
+                    binding.ageText,
+                    binding.levelView,
+                    binding.bgAvatar,
+                    binding.svgaView
                 )
                 bindUserInfo(userInfo)
-                binding2.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
-                binding2.vipText.setV(userInfo.userMark)
+                binding.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
+                binding.vipText.setV(userInfo.userMark)
             }
         }
         userViewModel.userInfo.observe(viewLifecycleOwner) { userInfo ->
             if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && !isMine) {
-                binding2.badgeImage.visibility = View.GONE
-                binding2.setUserInfo(userInfo)
+                binding.badgeImage.visibility = View.GONE
+                binding.setUserInfo(userInfo)
                 bindUserHeader(
                     userInfo,
-                    binding2.ageText,
-                    binding2.levelView,
-                    binding2.bgAvatar,
-                    binding2.svgaView
+                    binding.ageText,
+                    binding.levelView,
+                    binding.bgAvatar,
+                    binding.svgaView
                 )
                 bindUserInfo(userInfo)
                 // yunXinAccount is only set for another user's profile; chat and block actions
                 // need it and do nothing useful while it is empty.
                 yunXinAccount = userInfo.yunXinAccount
-                binding2.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
-                binding2.vipText.setV(userInfo.userMark)
+                binding.uidText.showUidWithFallback(userInfo.userId, userInfo.prettyUid)
+                binding.vipText.setV(userInfo.userMark)
             }
         }
 
@@ -300,16 +300,16 @@ class UserInfoFragment : MineFragment() {
 
         userViewModel.inRoomInfo.observe(viewLifecycleOwner) {
             if (it == null) {
-                binding2.actionRow5.visibility = View.GONE
+                binding.actionRow5.visibility = View.GONE
                 userViewModel.roomInfo = null
             } else {
                 // A room is shown only when one is present; otherwise the stored room is cleared
                 // so onRoomClick returns early.
                 if (it.hasRoom() && it.room != null) {
-                    binding2.actionRow5.visibility = View.VISIBLE
+                    binding.actionRow5.visibility = View.VISIBLE
                     userViewModel.roomInfo = it.room
                 } else {
-                    binding2.actionRow5.visibility = View.GONE
+                    binding.actionRow5.visibility = View.GONE
                     userViewModel.roomInfo = null
                 }
             }
@@ -326,11 +326,11 @@ class UserInfoFragment : MineFragment() {
         // below reports.
         val view = inflater.inflate(R.layout.user_info_fragment, container, false)
         initViewModels()
-        binding2 = UserInfoFragmentBinding.bind(view)
-        binding2.lifecycleOwner = viewLifecycleOwner
-        binding2.setMineViewModel(mFragmentViewModel)
-        binding2.setUserPageViewModel(userViewModel)
-        binding2.setListener(ClickHandler())
+        binding = UserInfoFragmentBinding.bind(view)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setMineViewModel(mFragmentViewModel)
+        binding.setUserPageViewModel(userViewModel)
+        binding.setListener(ClickHandler())
 
         initView()
 
@@ -392,7 +392,7 @@ class UserInfoFragment : MineFragment() {
         // Runs after the visibility set above, so a user whose id is in HiddenUsers (stored as
         // strings) has the more button hidden even on another user's page.
         if (HiddenUsers.getUserIds().contains("$userId")) {
-            binding2.moreIcon.visibility = View.INVISIBLE
+            binding.moreIcon.visibility = View.INVISIBLE
         }
     }
 
@@ -459,7 +459,7 @@ class UserInfoFragment : MineFragment() {
                 LayoutInflater.from(getAttachedActivity()).inflate(R.layout.layout_block, null)
             val popupWindow = PopupWindow(view, DensityUtils.dpToPx(100f), ViewGroup.LayoutParams.WRAP_CONTENT)
             popupWindow.isOutsideTouchable = true
-            popupWindow.showAsDropDown(binding2.moreIcon, DensityUtils.dpToPx(20f), DensityUtils.dpToPx(10f))
+            popupWindow.showAsDropDown(binding.moreIcon, DensityUtils.dpToPx(20f), DensityUtils.dpToPx(10f))
 
             // The block listener captures this variable; it is updated further down, before the
             // popup can be clicked, so a click sees whether the account is already blacklisted.
