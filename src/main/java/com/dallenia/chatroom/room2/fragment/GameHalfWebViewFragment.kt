@@ -59,7 +59,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
   private var messageAdapter: MessageAdapter2? = null
   private var dialog: CommonDialog? = null
   private var isHallRoom = false
-  private var roomId2 = ""
+  private var chatRoomId = ""
   private var gameId = ""
   private var listener: MessageListener? = null
 
@@ -73,7 +73,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
     // Every room id the LiveData emits is stored for exitRoom and triggers a fresh enterRoom.
     webViewModel.chatIdResult.observe(viewLifecycleOwner) { roomId ->
       roomId ?: return@observe
-      this.roomId2 = roomId
+      this.chatRoomId = roomId
       enterRoom(roomId)
     }
   }
@@ -103,7 +103,7 @@ class GameHalfWebViewFragment : WebViewFragment() {
   }
 
   private fun exitRoom() {
-    NIMClient.getService(ChatRoomService::class.java).exitChatRoom(roomId2)
+    NIMClient.getService(ChatRoomService::class.java).exitChatRoom(chatRoomId)
     val linkClient = LinkFactory.getLinkClient()
     linkClient.unregisterPushReceiver(PushType.GAME_ROOM_PUSH_MESSAGE)
   }
