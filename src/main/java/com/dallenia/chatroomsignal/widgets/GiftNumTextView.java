@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GiftNumTextView extends AppCompatTextView {
     private TextView borderText;
-    private final int[] colors1;
-    private final int[] colors2;
-    private final int[] colors3;
+    private final int[] yellowColors;
+    private final int[] orangeColors;
+    private final int[] redColors;
     private int[] currentColor;
 
     public GiftNumTextView(Context context) {
@@ -54,18 +54,18 @@ public final class GiftNumTextView extends AppCompatTextView {
 
     public GiftNumTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        int[] colors1 = {Color.parseColor("#FBF400"), Color.parseColor("#FED455")};
-        this.colors1 = colors1;
-        int[] colors2 = {Color.parseColor("#FD8C39"), Color.parseColor("#FF711E")};
-        this.colors2 = colors2;
-        int[] colors3 = {Color.parseColor("#FD5F29"), Color.parseColor("#E80000")};
-        this.colors3 = colors3;
+        int[] yellowColors = {Color.parseColor("#FBF400"), Color.parseColor("#FED455")};
+        this.yellowColors = yellowColors;
+        int[] orangeColors = {Color.parseColor("#FD8C39"), Color.parseColor("#FF711E")};
+        this.orangeColors = orangeColors;
+        int[] redColors = {Color.parseColor("#FD5F29"), Color.parseColor("#E80000")};
+        this.redColors = redColors;
         Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         this.borderText = textView;
         // Until setNumberText or setNumberTextColor runs, the gradient uses the palette for 1 to
         // 5.
-        this.currentColor = colors1;
+        this.currentColor = yellowColors;
         TextPaint paint = textView.getPaint();
         // FILL_AND_STROKE with this width widens every glyph, which forms the outline band around
         // the text drawn on top.
@@ -125,8 +125,8 @@ public final class GiftNumTextView extends AppCompatTextView {
     }
 
     /**
-     * Ranges: 1 to 5 uses colors1 with a dark outline, 6 to 9 uses colors2, and everything else
-     * (0, negatives, 10 and above) uses colors3. Only the outline's size is set here; the view's
+     * Ranges: 1 to 5 uses yellowColors with a dark outline, 6 to 9 uses orangeColors, and everything else
+     * (0, negatives, 10 and above) uses redColors. Only the outline's size is set here; the view's
      * own text size is left as it is.
      */
     public final void setNumberText(int number) {
@@ -137,13 +137,13 @@ public final class GiftNumTextView extends AppCompatTextView {
         }
         if (isLowNumber) {
             this.borderText.setTextColor(Color.parseColor("#C07C04"));
-            this.currentColor = this.colors1;
+            this.currentColor = this.yellowColors;
         } else if (6 <= number && number < 10) {
             this.borderText.setTextColor(-1);
-            this.currentColor = this.colors2;
+            this.currentColor = this.orangeColors;
         } else {
             this.borderText.setTextColor(-1);
-            this.currentColor = this.colors3;
+            this.currentColor = this.redColors;
         }
         setText(String.valueOf(number));
     }
@@ -160,13 +160,13 @@ public final class GiftNumTextView extends AppCompatTextView {
         }
         if (isLowNumber) {
             this.borderText.setTextColor(Color.parseColor("#C07C04"));
-            this.currentColor = this.colors1;
+            this.currentColor = this.yellowColors;
         } else if (6 <= number && number < 10) {
             this.borderText.setTextColor(-1);
-            this.currentColor = this.colors2;
+            this.currentColor = this.orangeColors;
         } else {
             this.borderText.setTextColor(-1);
-            this.currentColor = this.colors3;
+            this.currentColor = this.redColors;
         }
     }
 }
