@@ -33,7 +33,7 @@ internal class ImageViewHolder(itemView: View, private val isSelf: Boolean) : Ba
     private val contentLayout: View = itemView.findViewById(R.id.content_layout)
     private val imageView: SimpleDraweeView = itemView.findViewById(org.cocos2dx.lib.R.id.content)
     private val loadingLayout: View = itemView.findViewById(R.id.loading_layout)
-    private val progressView2: CircleProgressView
+    private val progressView: CircleProgressView
     private val progressText: TextView
     private var maxHeight: Int
     private var maxWidth: Int
@@ -157,7 +157,7 @@ internal class ImageViewHolder(itemView: View, private val isSelf: Boolean) : Ba
         // is still transferring.
         if (message.status === MsgStatusEnum.sending || message.direct === MsgDirectionEnum.In && message.attachStatus === AttachStatusEnum.transferring) {
             loadingLayout.visibility = View.VISIBLE
-            progressView2.setProgress(getProgress())
+            progressView.setProgress(getProgress())
             progressText.text = "${getProgress()}%"
         } else {
             loadingLayout.visibility = View.GONE
@@ -188,7 +188,7 @@ internal class ImageViewHolder(itemView: View, private val isSelf: Boolean) : Ba
     }
 
     init {
-        progressView2 = itemView.findViewById(R.id.progress)
+        progressView = itemView.findViewById(R.id.progress)
         progressText = itemView.findViewById(R.id.tv_progress)
         val screenWidth = ScreenUtils.getScreenWidth()
         // Maximum bubble size scales with screen width against a 375 base. On a 1080 px screen,
