@@ -27,7 +27,7 @@ import app.ui.binding.ItemChatMeInviteFamilyBinding
  * Family invite card. The message content is JSON carrying the family "id" and "avatar".
  */
 internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolean) : BaseChatViewHolder(itemView, isSelf) {
-    private val avatarView2: SimpleDraweeView? = itemView.findViewById(R.id.avatar_view2)
+    private val familyAvatarView: SimpleDraweeView? = itemView.findViewById(R.id.avatar_view2)
     private var applyView: TextView? = null
     private val viewModel: FamilyViewModel
     private var familyId: Long
@@ -42,7 +42,7 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
         viewModel = ViewModelProvider(activity).get(FamilyViewModel::class.java)
         // -1 means no family has been parsed yet, and both click paths check for it.
         familyId = -1
-        avatarView2?.setOnClickListener(this)
+        familyAvatarView?.setOnClickListener(this)
         // Only the other side's layout has an apply button.
         if (!isSelf) {
             applyView = itemView.findViewById(R.id.apply_view)
@@ -66,11 +66,11 @@ internal class InviteFamilyViewHolder(itemView: View, private val isSelf: Boolea
             familyId = jsonObject["id"].asLong
             avatarUrl = jsonObject["avatar"].asString
         }
-        avatarView2?.setImageURI(avatarUrl)
+        familyAvatarView?.setImageURI(avatarUrl)
     }
 
     override fun onClick(v: View) {
-        if (v === avatarView2) {
+        if (v === familyAvatarView) {
             if (familyId != -1L && avatarUrl != null) {
                 AppRouter.openFamilyDetailWithMine(familyId, UserManager.getInstance().userId, isSelf)
                 if (isSelf) {

@@ -30,7 +30,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
     public final boolean isMine;
     public TextView applyButton;
     public String avatarUrl;
-    public SimpleDraweeView avatarView3;
+    public SimpleDraweeView familyAvatarView;
     /**
      * -1 means no invite has been parsed yet. Both click actions need a parsed id and avatar.
      */
@@ -42,10 +42,10 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
     public InviteFamilyHolder(View view, boolean isMine) {
         super(view, isMine);
         this.isMine = isMine;
-        avatarView3 = (SimpleDraweeView)view.findViewById(R.id.sdv_avatar);
+        familyAvatarView = (SimpleDraweeView)view.findViewById(R.id.sdv_avatar);
         familyRepository = new FamilyMembersRepository();
-        if (avatarView3 != null) {
-            avatarView3.setOnClickListener(this);
+        if (familyAvatarView != null) {
+            familyAvatarView.setOnClickListener(this);
         }
 
         // The apply button is looked up only for incoming layouts, so on own messages applyButton
@@ -80,7 +80,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
         }
 
         String avatar = avatarUrl;
-        SimpleDraweeView avatarView = avatarView3;
+        SimpleDraweeView avatarView = familyAvatarView;
         if (avatarView != null) {
             avatarView.setImageURI(avatar);
         }
@@ -89,7 +89,7 @@ public final class InviteFamilyHolder extends BaseMessageViewHolder {
 
     @Override
     public void onClick(View view) {
-        if (view == avatarView3) {
+        if (view == familyAvatarView) {
             if (familyId != -1L && avatarUrl != null) {
                 AppRouter.openFamilyDetailWithMine(familyId,UserManager.getInstance().getUserId(),isMine);
                 // The statistics event is tracked only when the row is marked as mine.
