@@ -15,9 +15,10 @@ import xiaofei.library.hermes.R;
 public final class PickerLayoutBinder implements CustomListener {
 
     /**
-     * OK runs z() and then f() on the shared picker, while Cancel runs only f().
+     * OK runs returnData() and then dismiss() on the shared picker, while Cancel runs only
+     * dismiss().
      */
-    public static final void b(View it) {
+    public static final void onOkClick(View it) {
         TimePickerView pickerView = DatePickerHelper.getPickerView();
         if (pickerView != null) {
             pickerView.returnData();
@@ -28,7 +29,7 @@ public final class PickerLayoutBinder implements CustomListener {
         }
     }
 
-    public static final void c(View it) {
+    public static final void onCancelClick(View it) {
         com.bigkoo.pickerview.view.BasePickerView pickerView = DatePickerHelper.getPickerView();
         if (pickerView != null) {
             pickerView.dismiss();
@@ -44,7 +45,7 @@ public final class PickerLayoutBinder implements CustomListener {
         // throws.
         Button btn_Submit = (Button) view.findViewById(R.id.btn_ok);
         Button btn_Cancer = (Button) view.findViewById(R.id.btn_cancel);
-        btn_Submit.setOnClickListener(v -> PickerLayoutBinder.b(v));
-        btn_Cancer.setOnClickListener(v -> PickerLayoutBinder.c(v));
+        btn_Submit.setOnClickListener(v -> PickerLayoutBinder.onOkClick(v));
+        btn_Cancer.setOnClickListener(v -> PickerLayoutBinder.onCancelClick(v));
     }
 }
