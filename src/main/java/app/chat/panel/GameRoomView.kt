@@ -301,7 +301,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
     }
 
     fun loadInputData() {
-        if (this@GameRoomView.activity != null && !TextUtils.isEmpty(viewModel.userId2)) {
+        if (this@GameRoomView.activity != null && !TextUtils.isEmpty(viewModel.selfUserId)) {
             // The dialog is created once and reused by later calls.
             if (inputDialog == null) {
                 inputDialog = InputDialog(0, activity!!)
@@ -309,13 +309,13 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             }
 
 
-            viewModel.getUserPictureList(viewModel.userId2.toLong()).observe(activity!!, Observer {
+            viewModel.getUserPictureList(viewModel.selfUserId.toLong()).observe(activity!!, Observer {
                 onEmojiListLoaded(it)
             })
             // Tab 0 is a fixed default tab. Pack tabs from the server are appended after it.
             val tabList = java.util.ArrayList<InputDialog.EmojiTabBean>()
             tabList.add(InputDialog.EmojiTabBean(0, "", "", "ludo", 1, null, true))
-            emojiViewModel.emojiPackageRQ(viewModel.userId2.toLong()).observe(activity!!, Observer {
+            emojiViewModel.emojiPackageRQ(viewModel.selfUserId.toLong()).observe(activity!!, Observer {
                 onEmojiPackLoaded(tabList, it)
             })
         }
@@ -392,8 +392,8 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     /** Follows the chosen user (an audience avatar), as the follow buttons of the comments do. */
     fun followUser(userInfo: GameUserInfo) {
-        if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(viewModel.userId2)) {
-            viewModel.follow(userInfo.userId.toLong(), viewModel.userId2.toLong())
+        if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(viewModel.selfUserId)) {
+            viewModel.follow(userInfo.userId.toLong(), viewModel.selfUserId.toLong())
         }
     }
 
@@ -411,7 +411,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     override fun onUserClicked(userInfo: GameUserInfo) {
         // Tapping another user goes to the listener, and tapping yourself opens your own card.
-        if (viewModel.userId2 != userInfo.userId) {
+        if (viewModel.selfUserId != userInfo.userId) {
             mListener?.onUserClicked(userInfo)
         } else {
             showUserCard(userInfo)
@@ -485,7 +485,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             mCommentListAdapter?.setRtl(LocaleManager.isArabic(context))
             mCommentListAdapter?.setListener(object : GameUserCallback {
                 override fun onGameMessage(userId: String) {
-                    if (viewModel.userId2 != userId) {
+                    if (viewModel.selfUserId != userId) {
                         StatManager.getInstance().trackEvent(
                             "befollowed_message_click",
                             StatEntity(
@@ -497,8 +497,8 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                     }
                     // Both ids are checked for emptiness first because toLong() throws
                     // NumberFormatException on an empty string.
-                    if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(viewModel.userId2)) {
-                        viewModel.follow(userId.toLong(), viewModel.userId2.toLong())
+                    if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(viewModel.selfUserId)) {
+                        viewModel.follow(userId.toLong(), viewModel.selfUserId.toLong())
                     }
                 }
 
@@ -509,7 +509,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                 override fun onUserLeft(userInfo: GameUserInfo) {
                     // The greeting message, stat and follow apply only to another user, never to
                     // the current user.
-                    if (viewModel.userId2 != userInfo.userId) {
+                    if (viewModel.selfUserId != userInfo.userId) {
                         mListener?.onWelcomeMessage(
                             String.format(
                                 context.getString(R.string.agora_welcome_new),
@@ -525,12 +525,12 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                             )
                         )
                         if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(
-                                viewModel.userId2
+                                viewModel.selfUserId
                             )
                         ) {
                             viewModel.follow(
                                 userInfo.userId.toLong(),
-                                viewModel.userId2.toLong()
+                                viewModel.selfUserId.toLong()
                             )
                         }
                     }
@@ -569,7 +569,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                 }
 
                 override fun onUserUpdated(userInfo: GameUserInfo) {
-                    if (viewModel.userId2 != userInfo.userId) {
+                    if (viewModel.selfUserId != userInfo.userId) {
                         StatManager.getInstance().trackEvent(
                             "follow_message_click",
                             StatEntity(
@@ -580,12 +580,12 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
                         )
                     }
                     if (!TextUtils.isEmpty(userInfo.userId) && !TextUtils.isEmpty(
-                            viewModel.userId2
+                            viewModel.selfUserId
                         )
                     ) {
                         viewModel.follow(
                             userInfo.userId.toLong(),
-                            viewModel.userId2.toLong()
+                            viewModel.selfUserId.toLong()
                         )
                     }
 
@@ -632,7 +632,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
             mGameUserDialog = null
         }
         val builder = GameUserDialog.GameUserBuilder()
-        mGameUserDialog = builder.bind(viewModel.userId2, userInfo)
+        mGameUserDialog = builder.bind(viewModel.selfUserId, userInfo)
             .setDismissListener(BaseDialog.DismissListener {
                 onGameUserDialogDismiss(this, it)
             }).setKickListener(UserDialogCallback(userInfo, this))
@@ -931,7 +931,7 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
         if (!AppContext.isActivityAlive(activity)) {
             return
         }
-         RoomModel().getActivityStatus(mRoomId.toLongOrNull() ?: 0L, viewModel.userId2.toLongOrNull() ?: 0L).observe(activity!!, Observer{
+         RoomModel().getActivityStatus(mRoomId.toLongOrNull() ?: 0L, viewModel.selfUserId.toLongOrNull() ?: 0L).observe(activity!!, Observer{
              onActivityStatus(it)
          })
     }

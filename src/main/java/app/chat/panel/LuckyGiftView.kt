@@ -233,7 +233,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             val user = list[i]
             user.audience = false
             user.mSelect = false
-            if (user.userId == mGameViewModel.userId2) {
+            if (user.userId == mGameViewModel.selfUserId) {
                 selfIndex = i
             } else if (selectedId == user.userId) {
                 user.mSelect = true
@@ -289,8 +289,8 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             bindTabListeners()
         }
 
-        if (!TextUtils.isEmpty(mGameViewModel.userId2)) {
-            mGiftViewModel.fetchBagGifts(mGameViewModel.userId2)
+        if (!TextUtils.isEmpty(mGameViewModel.selfUserId)) {
+            mGiftViewModel.fetchBagGifts(mGameViewModel.selfUserId)
         }
     }
 
@@ -301,7 +301,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
 
         // Every open refreshes the backpack and resets the quantity to 1 with the "x1" label. It
         // also returns to the store page, so an earlier backpack choice does not carry over.
-        mGiftViewModel.fetchBagGifts(mGameViewModel.userId2)
+        mGiftViewModel.fetchBagGifts(mGameViewModel.selfUserId)
         binding.setSelectedTag("x1")
         quantity = 1
 
@@ -339,7 +339,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
             val audience = list[i]
             audience.audience = true
             audience.mSelect = false
-            if (audience.userId == mGameViewModel.userId2) {
+            if (audience.userId == mGameViewModel.selfUserId) {
                 selfIndex = i
             }
         }
@@ -361,8 +361,8 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
     private fun sendGift(gift: GiftInfo, mode: Int) {
         val targets = mUserAdapter.selectedUsers
         if (targets.isNotEmpty()) {
-            if (!TextUtils.isEmpty(mGameViewModel.userId2)) {
-                val userId = mGameViewModel.userId2
+            if (!TextUtils.isEmpty(mGameViewModel.selfUserId)) {
+                val userId = mGameViewModel.selfUserId
                 val gameInfo = SendGiftInfo(gift.id, mode, quantity, 0L, gift, targets)
                 val tag = buildSourceTag(mode)
                 mGiftViewModel.dispatchGift(userId, getContext(), gameInfo, null, tag)

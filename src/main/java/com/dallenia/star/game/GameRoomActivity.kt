@@ -65,14 +65,14 @@ class GameRoomActivity: GameRoomRtmActivity() {
 
   fun sendConnectEvent() {
     // The connect event needs both a user id and a room address; without either, nothing is sent.
-    if (TextUtils.isEmpty(gameViewModel.userId2))
+    if (TextUtils.isEmpty(gameViewModel.selfUserId))
       return
     val roomInfo = gameViewModel.roomInfo
     if (roomInfo == null || TextUtils.isEmpty(roomInfo.address))
       return
     try {
       val jsonObject = JSONObject()
-      jsonObject.put("userId", gameViewModel.userId2)
+      jsonObject.put("userId", gameViewModel.selfUserId)
       jsonObject.put("address", gameViewModel.roomInfo!!.address)
       val eventData = jsonObject.toString()
       sendGameEvent("connect", eventData)
@@ -119,7 +119,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     if (gameViewModel.gameStarted && !gameViewModel.getIsAudience()) {
       val sendMsg = JSONObject()
       sendMsg.put("roomId", roomId)
-      sendMsg.put("userId", gameViewModel.userId2)
+      sendMsg.put("userId", gameViewModel.selfUserId)
       sendMsg.put("status", 2)
       val eventData = sendMsg.toString()
       sendGameEvent("leave", eventData)
@@ -136,7 +136,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     super.dismissDialogs(roomInfo, reason)
     cancelReconnectCheck()
     gameViewModel.roomInfo = roomInfo
-    roomInfo.userId = gameViewModel.userId2
+    roomInfo.userId = gameViewModel.selfUserId
     roomId = roomInfo.roomId
     val userCount = roomInfo.users.size
     // A room update can arrive after the start; the game must receive "gameStart" only once.
@@ -180,7 +180,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     else
       "game_start"
     val statEntity = StatEntity(userCount.toString(), gameViewModel.sessionId, roomId, gameViewModel.roundId,
-      gameViewModel.userId2, reason)
+      gameViewModel.selfUserId, reason)
     StatManager.instance.trackEvent(eventName, statEntity)
     if (gameViewModel.timeLimit > 0) {
       // timeLimit holds the second at which startMatching ran, so this is the wait until game
@@ -292,7 +292,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     if (isExiting)
       return
     val dropInfo = Gson().fromJson(eventData, UserDropInfo::class.java)
-    if (dropInfo == null || TextUtils.isEmpty(dropInfo.userId) || dropInfo.userId != gameViewModel.userId2)
+    if (dropInfo == null || TextUtils.isEmpty(dropInfo.userId) || dropInfo.userId != gameViewModel.selfUserId)
       return
     // This reason code gets the balance toast; every other reason gets the network toast.
     if ("40405" == dropInfo.reason) {
@@ -317,7 +317,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       val userId = jsonObject.optString("userId")
       val coin = jsonObject.optInt("coin")
       val type = jsonObject.optInt("type")
-      if (userId == gameViewModel.userId2) {
+      if (userId == gameViewModel.selfUserId) {
         // With no balance loaded yet, this tap only starts the balance request and shows no
         // dialog.
         if (appViewModel.balanceLiveData.value == null)
@@ -346,7 +346,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
       // The reply always goes back to the game. resultCode is 0 only when the request is for the
       // local user and the known balance covers the coin amount; otherwise it is -1.
       var resultCode = -1
-      if (userId == gameViewModel.userId2 && appViewModel.balanceLiveData.value != null && appViewModel.balanceLiveData.value!! >= coin) {
+      if (userId == gameViewModel.selfUserId && appViewModel.balanceLiveData.value != null && appViewModel.balanceLiveData.value!! >= coin) {
         resultCode = 0
         // The balance is lowered locally right away, and rollUndo reports the charge.
         appViewModel.balanceLiveData.postValue(appViewModel.balanceLiveData.value!! - coin.toLong())
@@ -498,13 +498,13 @@ class GameRoomActivity: GameRoomRtmActivity() {
         }
         scheduleReconnectCheck(false)
       }
-      gameViewModel.requestUserDetail(gameViewModel.sessionId, roomId, gameViewModel.userId2, true)
+      gameViewModel.requestUserDetail(gameViewModel.sessionId, roomId, gameViewModel.selfUserId, true)
     }
   }
 
   override fun onUserKicked(messagePayload: KickUserMessage) {
     Logger.d("dallenia", "Receive Kick...")
-    if (messagePayload.kicked.userId == gameViewModel.userId2) {
+    if (messagePayload.kicked.userId == gameViewModel.selfUserId) {
       val notReadyFormated =
         String.format(this@GameRoomActivity.getString(R.string.game_toast_bekicked), messagePayload.payment)
       showLongToast(notReadyFormated)
@@ -551,31 +551,31 @@ class GameRoomActivity: GameRoomRtmActivity() {
             return@runOnUiThread
           when (key) {
             "logining", "logined" -> StatManager.instance.trackEvent("hippo_$key",
-                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             "reconnect" -> {
               StatManager.instance.trackEvent("hippo_$key",
-                  StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                  StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             }
             "enterRoom" -> {
               StatManager.instance.trackEvent("hippo_$key",
-                  StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                  StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             }
             "gaming" -> StatManager.instance.trackEvent("hippo_$key",
-                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             "recvGameStart" -> {
               StatManager.instance.trackEvent("hippo_recv_start",
-                  StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                  StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             }
             "gameQuit" -> onGameDropped(eventData)
             "gameOver" -> onGameOver(eventData)
             "clickUserInfo" -> onClickUserInfo(eventData)
             "connecting" -> StatManager.instance.trackEvent("hippo_$key",
-                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             "connected" -> StatManager.instance.trackEvent("hippo_$key",
-                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.userId2))
+                StatEntity("", roomId, gameViewModel.roundId, gameViewModel.selfUserId))
             "InitComplete" -> {
               StatManager.instance.trackEvent("hippo_init",
-                  StatEntity(gameViewModel.userId2))
+                  StatEntity(gameViewModel.selfUserId))
               // The engine can report InitComplete more than once. Only the first one configures
               // the game and joins a room; the rest are only counted.
               if (isUidFixed) {
@@ -669,7 +669,7 @@ class GameRoomActivity: GameRoomRtmActivity() {
     gameViewModel.matchStatusLiveData.observe(this, Observer { status ->
       if (status != null && !TextUtils.isEmpty(status)) {
         val statEntity =
-          StatEntity(status, gameViewModel.userId2)
+          StatEntity(status, gameViewModel.selfUserId)
         StatManager.instance.trackEvent("error_quit", statEntity)
         // Reset to empty so the failure is handled once and not redelivered.
         gameViewModel.matchStatusLiveData.value = ""

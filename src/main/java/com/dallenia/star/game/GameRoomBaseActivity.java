@@ -199,8 +199,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                 || activity.getGameViewModel().getRoomReadyLiveData().getValue() != null) {
             if (isAudience) {
                 activity.showShortToast(R.string.complain_success);
-                activity.getLiveLayout().isUserBlocked(activity.getGameViewModel().getUserId2());
-                activity.getLoadingLayout().containsUser(activity.getGameViewModel().getUserId2());
+                activity.getLiveLayout().isUserBlocked(activity.getGameViewModel().getSelfUserId());
+                activity.getLoadingLayout().containsUser(activity.getGameViewModel().getSelfUserId());
             } else {
                 activity.showShortToast(R.string.toast_unlock_account);
             }
@@ -284,7 +284,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      * logged either way.
      */
     public static final void onExitMicConfirmed(GameRoomBaseActivity activity, View view) {
-        GameUserInfo user = activity.getTitleLayout().getUserById(activity.getGameViewModel().getUserId2());
+        GameUserInfo user = activity.getTitleLayout().getUserById(activity.getGameViewModel().getSelfUserId());
         if (user != null) {
             activity.getGameViewModel().setSeatStatus(activity, 0, activity.getRoomId(), user.getSeatPos());
         }
@@ -491,7 +491,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
         }
         FriendSuggestionView friendSuggestionView = this.inventLayout;
         if (friendSuggestionView != null) {
-            friendSuggestionView.requestFollowList(getGameViewModel().getUserId2());
+            friendSuggestionView.requestFollowList(getGameViewModel().getSelfUserId());
         }
     }
 
@@ -839,9 +839,9 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
     @Override
     public void onUserCardShown(String userId) {
         getGameViewModel().requestUserDetail(getGameViewModel().getSessionId(), roomId, userId, false);
-        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(getGameViewModel().getUserId2())) {
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(getGameViewModel().getSelfUserId())) {
             getGameViewModel().queryAttentionStatus(Long.parseLong(userId),
-                    Long.parseLong(getGameViewModel().getUserId2()), Boolean.FALSE);
+                    Long.parseLong(getGameViewModel().getSelfUserId()), Boolean.FALSE);
         }
     }
 
@@ -855,8 +855,8 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
      */
     @Override
     public void onUserProfileClick(String userId) {
-        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(getGameViewModel().getUserId2())) {
-            getGameViewModel().follow(Long.parseLong(userId), Long.parseLong(getGameViewModel().getUserId2()));
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(getGameViewModel().getSelfUserId())) {
+            getGameViewModel().follow(Long.parseLong(userId), Long.parseLong(getGameViewModel().getSelfUserId()));
         }
     }
 
@@ -943,11 +943,11 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                 ArrayList<GameUserInfo> tagUserList = new ArrayList<>();
                 tagUserList.add(gameUserInfo);
                 getAppViewModel().getBalanceLiveData();
-                if (!TextUtils.isEmpty(getGameViewModel().getUserId2()) && getGiftViewModel().getCheapGift() != null) {
+                if (!TextUtils.isEmpty(getGameViewModel().getSelfUserId()) && getGiftViewModel().getCheapGift() != null) {
                     GiftViewModel giftViewModel = getGiftViewModel();
                     Gift.GiftInfo cheapGift = getGiftViewModel().getCheapGift();
                     GiftInfo giftResponse = giftViewModel.convertGift(cheapGift);
-                    getGiftViewModel().dispatchGift(getGameViewModel().getUserId2(), this,
+                    getGiftViewModel().dispatchGift(getGameViewModel().getSelfUserId(), this,
                             new SendGiftInfo(giftResponse.getId(), 1, 1, 0L, giftResponse, tagUserList),
                             getGiftViewModel().getCheapGift(), "gift|text");
                 }
@@ -1243,7 +1243,7 @@ public class GameRoomBaseActivity extends GameBaseActivity implements GameRoomVi
                     StatManager.instance.trackEvent("count_down",
                             new StatEntity("end", GameRoomBaseActivity.this.getRoomId(),
                                     GameRoomBaseActivity.this.getGameViewModel().getRoundId(),
-                                    GameRoomBaseActivity.this.getGameViewModel().getUserId2(), null, null, null, null, null, 496, null));
+                                    GameRoomBaseActivity.this.getGameViewModel().getSelfUserId(), null, null, null, null, null, 496, null));
                 }
             }
 

@@ -105,7 +105,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             // Volume reports are turned on only once the channel is joined, so
             // onAudioVolumeIndication has nothing to report before that.
             RtcManager.Companion.getInstance().enableVolumeIndication();
-            StatManager.INSTANCE.trackEvent("rtc_join_result", new StatEntity("success", getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getUserId2(), null, null, null, null, null, 496, null));
+            StatManager.INSTANCE.trackEvent("rtc_join_result", new StatEntity("success", getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getSelfUserId(), null, null, null, null, null, 496, null));
         }
 
         @Override
@@ -229,8 +229,8 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
         for (GameUserInfo info : giftMessage.getTarget()) {
             GiftCommentMessage giftCommentMessage = new GiftCommentMessage(giftMessage.getNickname(), giftMessage.getUserId(), giftMessage.getLevel(), giftMessage.getGiftNum(), giftMessage.getGiftInfo(), info);
             getLiveLayout().addMessage(giftCommentMessage);
-            if (TextUtils.equals(info.getUserId(), getGameViewModel().getUserId2()) && Boolean.TRUE.equals(giftMessage.getSendBackTips())) {
-                getGiftViewModel().fetchBagGifts(getGameViewModel().getUserId2());
+            if (TextUtils.equals(info.getUserId(), getGameViewModel().getSelfUserId()) && Boolean.TRUE.equals(giftMessage.getSendBackTips())) {
+                getGiftViewModel().fetchBagGifts(getGameViewModel().getSelfUserId());
                 GiftSendBackMessage sendBackMessage = new GiftSendBackMessage(null, null, 0, 0, null, 31, null).fillFromGiftComment(giftCommentMessage);
                 getLiveLayout().addMessage(sendBackMessage);
                 StatManager.INSTANCE.trackEvent("game_robotgift_message_show", new StatEntity(null, getRoomId(), getGameViewModel().getRoundId(), null, null, null, null, null, null, 505, null));
@@ -486,15 +486,15 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
 
         // RTM login is requested before the RTC join. The channel join itself follows in
         // onLoginResult.
-        RtmManager.Companion.getInstance().reloginWith(rtmToken, getGameViewModel().getUserId2());
+        RtmManager.Companion.getInstance().reloginWith(rtmToken, getGameViewModel().getSelfUserId());
 
         if (TextUtils.isEmpty(rtcToken)) {
             StatManager.INSTANCE.trackEvent("game_error", new StatEntity("rtc_token_empty", null, null, null, null, null, null, null, null, 510, null));
             return;
         }
 
-        Logger.d("rtm", "rtc joinRtcChannel mRoomId=" + getRoomId() + " user=" + getGameViewModel().getUserId2());
-        RtcManager.Companion.getInstance().joinChannel(rtcToken, getRoomId(), getGameViewModel().getUserId2());
+        Logger.d("rtm", "rtc joinRtcChannel mRoomId=" + getRoomId() + " user=" + getGameViewModel().getSelfUserId());
+        RtcManager.Companion.getInstance().joinChannel(rtcToken, getRoomId(), getGameViewModel().getSelfUserId());
     }
 
     @Override
@@ -537,7 +537,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 getLiveLayout().addMessage(messageModel);
                 CommonMessage commonMessage = (CommonMessage) messageModel;
                 // 接收文本并且发送方非自己时 计算文本发言次数
-                if (!TextUtils.equals(commonMessage.getUserId(), getGameViewModel().getUserId2()) && !TextUtils.isEmpty(commonMessage.getUserId())) {
+                if (!TextUtils.equals(commonMessage.getUserId(), getGameViewModel().getSelfUserId()) && !TextUtils.isEmpty(commonMessage.getUserId())) {
                     countTextSpeak(commonMessage);
                 }
                 break;
@@ -554,7 +554,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             case 9:
                 CountDownMessage countDownMessage = (CountDownMessage) messageModel;
                 updateTimer(countDownMessage.getCountDown(), false);
-                StatManager.INSTANCE.trackEvent("game_count_down", new StatEntity(String.valueOf(countDownMessage.getCountDown()), getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getUserId2(), null, null, null, null, null, 496, null));
+                StatManager.INSTANCE.trackEvent("game_count_down", new StatEntity(String.valueOf(countDownMessage.getCountDown()), getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getSelfUserId(), null, null, null, null, null, 496, null));
                 break;
             case 4:
                 dismissDialogs((GameRoomInfo) messageModel, "rtm");
@@ -570,12 +570,12 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 onAudienceNumberChanged(msg.getUserId(), msg, false);
                 // When the local user is among them while still marked audience, the audience flag
                 // is cleared. postValue can be called from any thread.
-                if (TextUtils.equals(msg.getUserId(), getGameViewModel().getUserId2()) && getGameViewModel().getIsAudience()) {
+                if (TextUtils.equals(msg.getUserId(), getGameViewModel().getSelfUserId()) && getGameViewModel().getIsAudience()) {
                     getGameViewModel().getAudienceLiveData().postValue(false);
                 }
                 break;
             case 3:
-                StatManager.INSTANCE.trackEvent("game_rematch", new StatEntity("", getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getUserId2(), null, null, null, null, null, 496, null));
+                StatManager.INSTANCE.trackEvent("game_rematch", new StatEntity("", getRoomId(), getGameViewModel().getRoundId(), getGameViewModel().getSelfUserId(), null, null, null, null, null, 496, null));
                 break;
             case 13:
                 LeaveMessage leaveMessage = (LeaveMessage) messageModel;
@@ -722,7 +722,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             for (Map.Entry<String, SpeakCount> speakCount : speakCounts.entrySet()) {
                 if (speakCount.getValue().getTextCount() >= 3 && !speakCount.getValue().isShow() && !TextUtils.isEmpty(speakCount.getKey())) {
                     speakCount.getValue().setShow(true);
-                    getGameViewModel().queryAttentionStatus(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getUserId2()), true);
+                    getGameViewModel().queryAttentionStatus(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getSelfUserId()), true);
                 }
             }
         }
@@ -735,7 +735,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
             for (Map.Entry<String, SpeakCount> speakCount : speakCounts.entrySet()) {
                 if (speakCount.getValue().getVoiceCount() >= 5 && !speakCount.getValue().isShow() && !TextUtils.isEmpty(speakCount.getKey())) {
                     speakCount.getValue().setShow(true);
-                    getGameViewModel().queryAttentionStatus(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getUserId2()), true);
+                    getGameViewModel().queryAttentionStatus(Long.parseLong(ChatInviteHelper.INSTANCE.getLastImIdSegment(speakCount.getKey())), Long.parseLong(getGameViewModel().getSelfUserId()), true);
                 }
             }
         }
@@ -845,7 +845,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
                 speakCount.setShow(true);
                 // This path parses the plain userId, while showTextSpeakTips parses the last IM id
                 // segment.
-                getGameViewModel().queryAttentionStatus(Long.parseLong(commonMessage.getUserId()), Long.parseLong(getGameViewModel().getUserId2()), true);
+                getGameViewModel().queryAttentionStatus(Long.parseLong(commonMessage.getUserId()), Long.parseLong(getGameViewModel().getSelfUserId()), true);
             }
         } else {
             speakCounts.put(commonMessage.getYunXinAccount(), new SpeakCount(1, 0, false));
@@ -921,7 +921,7 @@ public class GameRoomRtmActivity extends GameRoomBaseActivity implements RtmChan
 
             if (speakCount.getVoiceCount() == 5 && sentVoiceCount >= 5 && !speakCount.isShow()) {
                 speakCount.setShow(true);
-                getGameViewModel().queryAttentionStatus(Long.parseLong(userId), Long.parseLong(getGameViewModel().getUserId2()), true);
+                getGameViewModel().queryAttentionStatus(Long.parseLong(userId), Long.parseLong(getGameViewModel().getSelfUserId()), true);
             }
         } else {
             speakCounts.put(yunXinId, new SpeakCount(0, 1, false));

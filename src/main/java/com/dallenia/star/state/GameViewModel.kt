@@ -90,7 +90,7 @@ class GameViewModel : GameContactViewModel() {
     var sessionId = ""
     var userId = ""
         private set
-    val userId2: String get() = userId
+    val selfUserId: String get() = userId
 
     var enabled = true
 

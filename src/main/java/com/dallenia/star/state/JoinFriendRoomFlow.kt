@@ -24,7 +24,7 @@ internal suspend fun GameViewModel.joinFriendRoomFlow(userId: String) {
                 ServiceApi.getInstance().requestTime.toString(),
                 sessionId,
                 "fail",
-                userId2,
+                selfUserId,
                 "uid",
                 userId
             )
@@ -36,7 +36,7 @@ internal suspend fun GameViewModel.joinFriendRoomFlow(userId: String) {
                 ServiceApi.getInstance().requestTime.toString(),
                 sessionId,
                 "success",
-                userId2,
+                selfUserId,
                 "uid",
                 userId
             )
@@ -46,14 +46,14 @@ internal suspend fun GameViewModel.joinFriendRoomFlow(userId: String) {
         roomInfo?.let {
             // A successful join resets the retry count to 0.
             joinRetryCount.set(0)
-            // status <= 0 means the room is not ready. Audience is posted true only when userId2
-            // is absent from users. An empty userId2 never matches, so it always leads to
+            // status <= 0 means the room is not ready. Audience is posted true only when selfUserId
+            // is absent from users. An empty selfUserId never matches, so it always leads to
             // audience. When the user is found, audience is left as it was.
             if (it.status <= 0) {
                 roomReadyLiveData.postValue(false)
                 var isUserRecordExists = false
                 for (user in roomInfo!!.users) {
-                    if (!TextUtils.isEmpty(userId2) && userId2 == user.userId) {
+                    if (!TextUtils.isEmpty(selfUserId) && selfUserId == user.userId) {
                         isUserRecordExists = true
                         break
                     }

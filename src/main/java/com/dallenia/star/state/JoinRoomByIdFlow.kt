@@ -16,7 +16,7 @@ internal suspend fun GameViewModel.joinRoomByIdFlow(roomId: String) {
                 ServiceApi.getInstance().requestTime.toString(),
                 sessionId,
                 "fail",
-                userId2,
+                selfUserId,
                 "roomId",
                 roomId
             )
@@ -28,7 +28,7 @@ internal suspend fun GameViewModel.joinRoomByIdFlow(roomId: String) {
                 ServiceApi.getInstance().requestTime.toString(),
                 sessionId,
                 "success",
-                userId2,
+                selfUserId,
                 "roomId",
                 roomId
             )
@@ -38,13 +38,13 @@ internal suspend fun GameViewModel.joinRoomByIdFlow(roomId: String) {
             joinRetryCount.set(0)
             val curRoomInfo = this.roomInfo!!
             // The not-ready case, as in joinFriendRoomFlow. Unlike that flow, audience is always
-            // posted here: false when userId2 is in users, else true.
+            // posted here: false when selfUserId is in users, else true.
             if (curRoomInfo.status <= 0) {
                 //房间未准备好
                 val hasCrush = this.roomInfo!!.users.any { user ->
-                    TextUtils.isEmpty(userId2).not() && userId2 == user.userId
+                    TextUtils.isEmpty(selfUserId).not() && selfUserId == user.userId
                 }
-                // An empty userId2 never matches, so it yields audience true.
+                // An empty selfUserId never matches, so it yields audience true.
                 audienceLiveData.postValue(hasCrush.not())
                 roomReadyLiveData.postValue(false)
 

@@ -17,7 +17,7 @@ internal class RoomInfoErrorHandler(
                 "fail",
                 roomId,
                 model.roundId,
-                model.userId2,
+                model.selfUserId,
                 model.gameState
             )
         )

@@ -17,7 +17,7 @@ internal class RoomStartInfoErrorHandler(
                 "fail",
                 roomId,
                 model.roundId,
-                model.userId2,
+                model.selfUserId,
                 model.gameState
             )
         )

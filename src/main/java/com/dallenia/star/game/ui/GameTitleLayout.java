@@ -252,10 +252,10 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
             role = "gamer";
         }
 
-        // If the clicked id differs from the view model's getUserId2, the click goes to the
+        // If the clicked id differs from the view model's getSelfUserId, the click goes to the
         // listener. If it matches, the profile dialog opens here. Each path sends a different
         // tracking state.
-        if (!Objects.equals(this.getGameViewModel().getUserId2(), gameUserInfo.getUserId())) {
+        if (!Objects.equals(this.getGameViewModel().getSelfUserId(), gameUserInfo.getUserId())) {
             GameTitleListener titleListener = this.listener;
             if (titleListener != null) {
                 titleListener.onUserMicClick(gameUserInfo);
@@ -448,7 +448,7 @@ public final class GameTitleLayout extends ConstraintLayout implements View.OnCl
         }
 
         GameUserDialog.GameUserBuilder builder = (new GameUserDialog.GameUserBuilder())
-                .bind(this.getGameViewModel().getUserId2(), gameUserInfo)
+                .bind(this.getGameViewModel().getSelfUserId(), gameUserInfo)
                 .setDismissListener((dismiss) -> onGameUserDialogDismiss(layout, dismiss))
                 .setKickListener(new GameUserDialog.KickListener() {
             @Override

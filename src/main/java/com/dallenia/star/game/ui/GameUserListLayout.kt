@@ -77,7 +77,7 @@ class GameUserListLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val headView = itemView.findViewById<SimpleDraweeView>(R.id.game_pic)
         itemView.setTag(tagPosition, userInfo.pos - 1)
         // 设置用户头像
-        if (viewModel.userId2 == userInfo.userId) {
+        if (viewModel.selfUserId == userInfo.userId) {
             ImageLoader.loadAvatar(headView, userInfo.avatar, circleParamMe)
             nameView.setTextColor(resources.getColor(R.color.green_avatar, null))
             // The local user is tagged "0" rather than their userId because Agora reports the
@@ -278,7 +278,7 @@ class GameUserListLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Must be called before any user is shown, since setUserInfo reads viewModel.userId2.
+     * Must be called before any user is shown, since setUserInfo reads viewModel.selfUserId.
      */
     fun bind(viewModel: GameViewModel, roomId: String) {
         this.viewModel = viewModel

@@ -298,7 +298,7 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
       LottieAnimationView animationView = animViewList.get(pos);
       SimpleDraweeView avatarView = (SimpleDraweeView)itemView.findViewById(R.id.img_avatar);
       itemView.setTag(tagPosition, pos);
-      if (Intrinsics.areEqual( getViewModel().getUserId2(),user.getUserId())) {
+      if (Intrinsics.areEqual( getViewModel().getSelfUserId(),user.getUserId())) {
         ImageLoader.loadAvatar(avatarView, user.getAvatar(), circleParamMe);
         // The current user is tagged "0" instead of their ids.
         animationView.setTag(tagUid, "0");
@@ -337,7 +337,7 @@ public final class GameUserTopLayout extends LinearLayout implements View.OnClic
    * Does nothing unless the current user has a seat in userList.
    */
   public final void setMicStatus(int type) {
-    GameUserInfo user = findUser( getViewModel().getUserId2());
+    GameUserInfo user = findUser( getViewModel().getSelfUserId());
     if (user != null) {
       getViewModel().setMicStatus(type,roomId, user.getSeatPos());
     }
