@@ -78,9 +78,8 @@ public final class GameStatsViewModel extends BaseObservableViewModel {
             winRateText.set(string);
 
         } else {
-            ObservableField<String> observableField1 = winRateText;
             String s = context.getString(R.string.win_rate) + " \u202a0.0%";
-            observableField1.set(s);
+            winRateText.set(s);
         }
     }
 
