@@ -50,7 +50,7 @@ public class AnchorInfoTabImplBinding extends AnchorInfoTabBinding {
     public AnchorInfoTabImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, so the slot numbers are not
         // ascending.
-        super(bindingComponent, root, 0, (CardView) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[6], (SimpleDraweeView) bindings[2], (TabLayout) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (ViewPager2) bindings[8]);
+        super(bindingComponent, root, 0, (CardView) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[6], (SimpleDraweeView) bindings[2], (TabLayout) bindings[7], (TextView) bindings[3], (TextView) bindings[4], (ViewPager2) bindings[8]);
         // invalidateAll replaces this right after.
         this.mDirtyFlags = -1L;
         this.layoutRoot = (ConstraintLayout) bindings[0];

@@ -37,8 +37,8 @@ public class GoldTimeBindingImpl extends GoldTimeBinding {
     public GoldTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the GoldTimeBinding constructor parameters.
         super(bindingComponent, root, 0
-            , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[2]
             );
         // The root is not a field of GoldTimeBinding, so it is kept here.
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -42,8 +42,7 @@ public class RoomFollowingTimeImplBinding extends RoomFollowingTimeBinding {
     }
 
     public RoomFollowingTimeImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's parameter order, not slot order.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1L;
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);

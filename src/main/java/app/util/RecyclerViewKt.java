@@ -21,10 +21,10 @@ public final class RecyclerViewKt {
   }
 
   public static final int getSpanSize(GridLayoutManager layoutManager, int position) {
-    return layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount());
+    return layoutManager.getSpanSizeLookup().getSpanSize(position);
   }
 
   public static final int getSpanIndex(GridLayoutManager layoutManager, int position) {
-    return layoutManager.getSpanSizeLookup().getSpanSize(position);
+    return layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount());
   }
 }

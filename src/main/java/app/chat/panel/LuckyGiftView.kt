@@ -490,7 +490,7 @@ class LuckyGiftView(context: Context, val mRoomId: String, val uid: String) :
 
                 2 -> {
                     multiplier = 17
-                    btn.setBackgroundColor(resources.getColor(2131100244, null))
+                    btn.setBackgroundColor(resources.getColor(R.color.color_7f060254, null))
                 }
 
                 3 -> {

@@ -3,6 +3,7 @@ package app.feature.webview;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -75,10 +76,27 @@ public class CustomWebView extends BaseWebView {
     @Override
     public void loadUrl(final String url) {
         this.currentUrl = url;
-        if (!TextUtils.isEmpty(this.currentUrl)) {
+        // Only the app's own pages get the user's id and token as cookies.
+        if (!TextUtils.isEmpty(this.currentUrl) && isAppPage(url)) {
             syncCookies(url);
         }
         super.loadUrl(url);
+    }
+
+    /** The app's own web domains, as its page addresses name them. */
+    private static final String[] APP_DOMAINS = {"game-service.example", "chatapp.example", "webapp.example"};
+
+    private static boolean isAppPage(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String domain : APP_DOMAINS) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

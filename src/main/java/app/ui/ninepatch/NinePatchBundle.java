@@ -2,7 +2,8 @@ package app.ui.ninepatch;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
 import com.dallenia.chatroomsignal.utils.ninepath.NinePatchChunk;
@@ -27,12 +28,13 @@ public class NinePatchBundle {
         this.chunk = chunk;
     }
 
-    public NinePatchDrawable createDrawable(Resources res, String srcName) {
+    public Drawable createDrawable(Resources res, String srcName) {
         if (null == bitmap) {
             return null;
         }
         if (null == chunk) {
-            return new NinePatchDrawable(res, bitmap, null, new Rect(), srcName);
+            // Without a chunk the bitmap is stretched whole.
+            return new BitmapDrawable(res, bitmap);
         } else {
             return new NinePatchDrawable(res, bitmap, chunk.toBytes(), chunk.padding, srcName);
         }

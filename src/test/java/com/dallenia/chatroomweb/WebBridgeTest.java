@@ -1,6 +1,7 @@
 package com.dallenia.chatroomweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
+import android.webkit.CookieManager;
 
 import com.dallenia.chatroom.web.WebViewActivity;
 import com.dallenia.star.Host;
+import com.dallenia.star.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.feature.webview.CustomWebView;
 import app.router.AppRouter;
+import backend.Backend;
 
 /** A web link opens the in-app page, and the page's bridge calls do what the app says. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,21 @@ public class WebBridgeTest {
         // quit: the page closes
         pageCalls(page, "client_method_execute", "{\"method\":\"quit\",\"param\":\"\"}");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheUsersToken() throws Exception {
+        Backend.User me = SignedIn.store(Host.backend(), Host.ACCOUNT);
+        CookieManager cookies = CookieManager.getInstance();
+        cookies.removeAllCookies(null);
+        AppRouter.handleLink(RuntimeEnvironment.getApplication(), "https://news.other.example/today");
+        Host.open(WebViewActivity.class, Host.nextStarted());
+        Host.idle(300);
+        assertFalse(String.valueOf(cookies.getCookie("https://news.other.example/today")).contains(me.userToken));
+
+        AppRouter.handleLink(RuntimeEnvironment.getApplication(), "https://m.game-service.example/lucky-gift-rules");
+        Host.open(WebViewActivity.class, Host.nextStarted());
+        Host.idle(300);
+        assertTrue(String.valueOf(cookies.getCookie("https://m.game-service.example/lucky-gift-rules")).contains("token=" + me.userToken));
     }
 }

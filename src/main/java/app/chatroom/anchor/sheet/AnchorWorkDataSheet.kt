@@ -125,8 +125,8 @@ class AnchorWorkDataSheet : BottomSheetDialogFragment() {
         anchor?.let { anchor ->
             mBinding.anchorInfoLayout.setVisibility(View.VISIBLE)
             mBinding.anchorHeadImage.setImageURI(anchor.headUrl)
-            mBinding.anchorIdText.setText(anchor.nickname)
-            mBinding.anchorNameText.setText("ID:${anchor.uid}")
+            mBinding.anchorNameText.setText(anchor.nickname)
+            mBinding.anchorIdText.setText("ID:${anchor.uid}")
         }
 
         // Must run before the pager and mediator are set up, because they read titles and

@@ -47,7 +47,8 @@ public abstract class BaseFragment extends Fragment implements VisibilityAware {
      * These flags are reset in onDestroyView, so a recreated view runs init and loading again.
      */
     public boolean mViewCreated = false;
-    public boolean mIsVisibleToUser;
+    // Visible until a pager hints otherwise, as Fragment's own user visible hint.
+    public boolean mIsVisibleToUser = true;
     public boolean mIsHidden;
 
     private AppLoadingDialogFragment mAppLoadingDialogFragment;

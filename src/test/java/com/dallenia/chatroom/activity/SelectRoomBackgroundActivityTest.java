@@ -89,8 +89,11 @@ public class SelectRoomBackgroundActivityTest {
         SelectRoomBackgroundActivity activity = open();
         Taps.tap(activity.getMBinding().tabLayout.getTabAt(1).view);
         Host.idle(200);
-        clickUse(activity.findViewById(R.id.rv_free));
+        RecyclerView free = activity.findViewById(R.id.rv_free);
+        clickUse(free);
         assertTrue(Host.waitFor(() -> Long.valueOf(1).equals(api.wearing.get(room.roomId))));
+        // the grid's first column keeps no gap at its outer edge; the gap goes between the columns
+        assertEquals(0, free.getLayoutManager().getLeftDecorationWidth(free.getChildAt(0)));
 
         Taps.tap(activity.getMBinding().tabLayout.getTabAt(0).view);
         Host.idle(200);
