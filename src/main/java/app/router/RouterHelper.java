@@ -47,8 +47,8 @@ public final class RouterHelper {
     /**
      * True when there is no interceptor or it returned false for this link.
      */
-    public final boolean shouldHandle(Uri uri, String host, RouteInterceptor interceptor2) {
-      return (interceptor2 == null || !interceptor2.intercept(uri, host));
+    public final boolean shouldHandle(Uri uri, String host, RouteInterceptor interceptor) {
+      return (interceptor == null || !interceptor.intercept(uri, host));
     }
 
     /**
@@ -56,13 +56,13 @@ public final class RouterHelper {
      * are swallowed and never reach the generic fallback at the end. Unknown hosts fall through to
      * AppRouter.navigateToUri. The bundle is only logged.
      */
-    public final void dispatch(Uri uri, Bundle bundle, RouteInterceptor interceptor2) {
+    public final void dispatch(Uri uri, Bundle bundle, RouteInterceptor interceptor) {
       Logger.logInternal("RouterHelper", "navigation：" + uri + " " + bundle);
       String host = uri.getHost();
       if (host == null) return;
       switch (host) {
         case "family_detail":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String familyId = uri.getQueryParameter("family_id");
             String userId = uri.getQueryParameter("user_id");
             // A missing or empty user_id falls back to the signed-in user's id.
@@ -84,17 +84,17 @@ public final class RouterHelper {
         case "enter_im":
           return;
         case "show_gift_pop":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             EventBus.getDefault().post(new JsBridgeEvent(23, uri.toString()));
           }
           return;
         case "family_message":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             AppRouter.openFamilyMessage();
           }
           return;
         case "family_request":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String familyId = uri.getQueryParameter("family_id");
             // Only a missing family_id stops here. An empty or non-numeric one fails in parseLong
             // and is dropped.
@@ -107,12 +107,12 @@ public final class RouterHelper {
           }
           return;
         case "share_dialog_action":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             EventBus.getDefault().post(new JsBridgeEvent(21, uri.toString()));
           }
           return;
         case "enter_game_room":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String roomId = uri.getQueryParameter("roomID");
             String friendUid = uri.getQueryParameter("friendUid");
             AppRouter.openGameRoom(AppActivityManager.getInstance().getCurrentActivity(),
@@ -122,7 +122,7 @@ public final class RouterHelper {
         case "enter_home":
           return;
         case "enter_room":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String roomId = uri.getQueryParameter("roomID");
             // Only a missing roomID falls back to the head room id. An empty roomID= stays empty,
             // and the check below drops the link.
@@ -158,7 +158,7 @@ public final class RouterHelper {
           }
           return;
         case "wallet":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String from = uri.getQueryParameter("from");
             // A wallet link without from opens nothing.
             if (from == null) return;
@@ -187,12 +187,12 @@ public final class RouterHelper {
         case "enter_dressupstore":
           return;
         case "create_room":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             AppRouter.openCreateRoom(AppActivityManager.getInstance().getCurrentActivity());
           }
           return;
         case "enter_bg_setting":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String roomId = uri.getQueryParameter("roomID");
             String userId = uri.getQueryParameter("user_id");
             // Same fallback to the signed-in user as family_detail.
@@ -210,7 +210,7 @@ public final class RouterHelper {
           }
           return;
         case "watch_list":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             AppRouter.routeByAction("/relationship/watchlist", "");
           }
           return;
@@ -219,12 +219,12 @@ public final class RouterHelper {
         case "order_list":
           return;
         case "fan_list":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             AppRouter.routeByAction("/relationship/fanlist", "");
           }
           return;
         case "enter_activity":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String url = uri.getQueryParameter("url");
             // The url parameter is required and is passed through unchanged as the action
             // argument.
@@ -233,7 +233,7 @@ public final class RouterHelper {
           }
           return;
         case "enter_user_profile":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String userId = uri.getQueryParameter("user_id");
             if (userId == null) return;
             AppRouter.routeByAction("/app/userProfile", userId);
@@ -244,7 +244,7 @@ public final class RouterHelper {
         case "order_details":
           return;
         case "family_premium":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String from = uri.getQueryParameter("from");
             // from may be null here and is passed through as is.
             ARouter.getInstance().build("/chatroom/familypremium")
@@ -253,7 +253,7 @@ public final class RouterHelper {
           }
           return;
         case "family_recommend":
-          if (shouldHandle(uri, host, interceptor2)) {
+          if (shouldHandle(uri, host, interceptor)) {
             String familyId = uri.getQueryParameter("family_id");
             // A missing or empty family_id becomes -1 instead of dropping the link. A non-numeric
             // one is still dropped.
@@ -277,7 +277,7 @@ public final class RouterHelper {
           break;
       }
       // Unknown hosts also get the interceptor check before the generic URI navigator.
-      if (shouldHandle(uri, host, interceptor2)) {
+      if (shouldHandle(uri, host, interceptor)) {
         AppRouter.navigateToUri(uri);
       }
     }
@@ -286,8 +286,8 @@ public final class RouterHelper {
       routeWith(uri, null);
     }
 
-    public final void routeWith(Uri uri, RouteInterceptor interceptor2) {
-      dispatch(uri, null, interceptor2);
+    public final void routeWith(Uri uri, RouteInterceptor interceptor) {
+      dispatch(uri, null, interceptor);
     }
 
     // rethrows a checked exception without declaring it

@@ -55,13 +55,13 @@ public final class AudienceLayout extends RelativeLayout {
         // tag is missing or unknown.
         inflate.setTag("layout/layout_audience_0");
         ViewDataBinding bind = DataBindingUtil.bind(inflate);
-        LayoutAudienceBaseBinding recyclerBinding2 = (LayoutAudienceBaseBinding) bind;
-        this.mBinding = recyclerBinding2;
+        LayoutAudienceBaseBinding binding = (LayoutAudienceBaseBinding) bind;
+        this.mBinding = binding;
         Context context = getContext();
 
         BaseBindingAdapter adapter = new UserAvatarAdapter(context, this.mRoomId);
         adapter.setOnItemClickListener((BaseBindingAdapter.OnItemClickListener<GameUserInfo>) (gameUserInfo, i) -> onSeatItemClick((AudienceLayout) AudienceLayout.this, (GameUserInfo) gameUserInfo, (int) i));
-        recyclerBinding2.setPageAdapter(adapter);
+        binding.setPageAdapter(adapter);
 
         // spacing for five 44dp items between two 20dp edges
         int halfGap = (((ScreenUtils.getScreenWidth() - (DensityUtils.dp(44.0f) * 5)) - (DensityUtils.dp(20.0f) * 2)) / 10);
@@ -96,9 +96,9 @@ public final class AudienceLayout extends RelativeLayout {
     }
 
     public final void refreshList() {
-        LayoutAudienceBaseBinding recyclerBinding2 = this.mBinding;
-        RecyclerView recyclerView = recyclerBinding2.recyclerView;
-        RecyclerViewHelper.bindList(recyclerView, recyclerBinding2.getPageAdapter(), this.mDataList, false, false);
+        LayoutAudienceBaseBinding binding = this.mBinding;
+        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerViewHelper.bindList(recyclerView, binding.getPageAdapter(), this.mDataList, false, false);
     }
 
     /**

@@ -294,11 +294,11 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
         public void onClick(View view) {
             BaseBindingAdapter.OnItemClickListener clickListener = GoldCenterAdapter.this.listener;
             if (clickListener != null) {
-                GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
+                GoldCenterAdapter adapter = GoldCenterAdapter.this;
                 long currentTimeMillis = System.currentTimeMillis();
                 // ignore clicks within 500 ms of the previous one
-                if (currentTimeMillis - paymentAdapter2.lastClickTime >= 500) {
-                    paymentAdapter2.lastClickTime = currentTimeMillis;
+                if (currentTimeMillis - adapter.lastClickTime >= 500) {
+                    adapter.lastClickTime = currentTimeMillis;
                     PaymentData clicked = getPayment();
                     if (clicked != null) {
                         // The position can be NO_POSITION (-1) while the row is being removed. The
@@ -342,10 +342,10 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
                 if (!Intrinsics.areEqual(GoldCenterAdapter.this.getPromoMode(), "0")) {
                     this.binding.tagText.setVisibility(View.GONE);
                     this.binding.discountText.setVisibility(View.VISIBLE);
-                    GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
+                    GoldCenterAdapter adapter = GoldCenterAdapter.this;
                     TextView textView = this.binding.discountText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
-                    paymentAdapter2.showCountDown(paymentData, textView);
+                    adapter.showCountDown(paymentData, textView);
                 }
             } else {
                 this.binding.tagText.setVisibility(View.GONE);
@@ -397,11 +397,11 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
     public final class ProductItemHolder extends BasePaymentHolder {
         public final LayoutBillingItemNewBaseBinding binding;
 
-        public ProductItemHolder(LayoutBillingItemNewBaseBinding paymentItemBinding2) {
-            super(paymentItemBinding2.getRoot());
-            Intrinsics.checkNotNullParameter(paymentItemBinding2, "binding");
-            this.binding = paymentItemBinding2;
-            paymentItemBinding2.getRoot().setOnClickListener(this);
+        public ProductItemHolder(LayoutBillingItemNewBaseBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
@@ -434,11 +434,11 @@ public final class GoldCenterAdapter extends RecyclerView.Adapter<GoldCenterAdap
                 this.binding.goldText.setVisibility(View.GONE);
                 this.binding.icon.setVisibility(View.VISIBLE);
                 this.binding.container.setVisibility(View.VISIBLE);
-                GoldCenterAdapter paymentAdapter2 = GoldCenterAdapter.this;
+                GoldCenterAdapter adapter = GoldCenterAdapter.this;
                 // In this layout the countdown is drawn into tagText.
                 TextView textView = this.binding.tagText;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTimer");
-                paymentAdapter2.showCountDown(paymentData, textView);
+                adapter.showCountDown(paymentData, textView);
             }
         }
     }

@@ -63,10 +63,10 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
             return this.binding;
         }
 
-        public MethodHolder(LayoutPaymentMethodItemBinding avatarBinding2) {
-            super(avatarBinding2.getRoot());
-            Intrinsics.checkNotNullParameter(avatarBinding2, "binding");
-            this.binding = avatarBinding2;
+        public MethodHolder(LayoutPaymentMethodItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
             this.itemView.setOnClickListener(this);
         }
 

@@ -29,10 +29,10 @@ public final class GamePropsActivity extends BaseLanguageActivity {
         super.onCreate(bundle);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_game_props);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_game_props)");
-        ActivityGamePropsBinding baseBinding3 = (ActivityGamePropsBinding) contentView;
-        this.binding = baseBinding3;
-        if (baseBinding3 != null) {
-            baseBinding3.setLifecycleOwner(this);
+        ActivityGamePropsBinding propsBinding = (ActivityGamePropsBinding) contentView;
+        this.binding = propsBinding;
+        if (propsBinding != null) {
+            propsBinding.setLifecycleOwner(this);
             NavController findNavController = Navigation.findNavController(this, R.id.nav_props_fragment);
             Intrinsics.checkNotNullExpressionValue(findNavController, "findNavController(this, R.id.nav_props_fragment)");
             // The start destination is overridden before setGraph, so the host opens
