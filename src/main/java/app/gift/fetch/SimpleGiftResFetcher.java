@@ -199,10 +199,14 @@ public class SimpleGiftResFetcher implements ResourceLoader<AnimTask> {
                     @Override
                     public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         Log.d("SimpleGiftResFetcher", "download completed");
-                        // Unlike MarqueeResFetcher, every completed download, .svga included, is
-                        // passed to unpackFile.
+                        // Zip downloads are unpacked; a plain .webp, .gif or .svga file is used as
+                        // downloaded.
                         if (task != null) {
-                            unpackFile(outFile, remoteUrl, callback);
+                            if (remoteUrl.endsWith("zip")) {
+                                unpackFile(outFile, remoteUrl, callback);
+                            } else {
+                                callback.onFetched(new AnimResource(outFile, 1));
+                            }
                         }
                     }
 

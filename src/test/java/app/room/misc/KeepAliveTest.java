@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Process;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.MainActivity;
@@ -17,6 +20,8 @@ import com.dallenia.star.keep.AliveService;
 import com.dallenia.star.keep.ScheduleService;
 import com.dallenia.star.splash.SplashActivity;
 import com.dallenia.star.user.login.LoginFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +74,14 @@ public class KeepAliveTest {
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(10010);
         assertNotNull(job);
         assertEquals(ScheduleService.class.getName(), job.getService().getClassName());
+
+        // the one-shot job fires while the service still runs: the service is started again, to schedule the next one
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, AliveService.class);
+        running.uid = Process.myUid();
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        Robolectric.buildService(ScheduleService.class).create().get().onStartJob(null);
+        Intent again = shadowOf(app).getNextStartedService();
+        assertEquals(AliveService.class.getName(), again == null ? null : again.getComponent().getClassName());
     }
 }

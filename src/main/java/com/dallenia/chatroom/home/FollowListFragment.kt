@@ -39,6 +39,7 @@ class FollowListFragment : BaseBindingFragment<FragmentRoomFollowListBinding>() 
     private var loadingView: View? = null
 
     private val adapter = RecentRoomAdapter()
+    private val floatRoomListener = FloatRoomManager.RoomInfoListener { scheduleRefresh() }
 
     companion object {}
 
@@ -104,10 +105,14 @@ class FollowListFragment : BaseBindingFragment<FragmentRoomFollowListBinding>() 
             loadFollowData()
         }
 
-        // Any float-room event refetches the list after the same one-second delay.
-        FloatRoomManager.getInstance().addListener {
-            scheduleRefresh()
-        }
+        // Any float-room event refetches the list after the same one-second delay, while the view
+        // lives.
+        FloatRoomManager.getInstance().addListener(floatRoomListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        FloatRoomManager.getInstance().listeners.remove(floatRoomListener)
     }
 
     private fun loadFollowData() {

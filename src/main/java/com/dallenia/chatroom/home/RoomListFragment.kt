@@ -51,6 +51,7 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
     private var fresh: Boolean = false
     private var hasShowWelcomeDialog: Boolean = false
     private val adapter = RoomListAdapter(true)
+    private val floatRoomListener = FloatRoomManager.RoomInfoListener { scheduleReload() }
     private val viewModel by viewModels<RoomListViewModel>()
     private var canShowGuide = true
     private var mApplicationProvider: ViewModelProvider? = null
@@ -145,9 +146,12 @@ class RoomListFragment : BaseBindingFragment<RoomListBinding>() {
         adapter.loadMoreModule.setOnLoadMoreListener {
             requestRoomList()
         }
-        FloatRoomManager.getInstance().addListener { _ ->
-            scheduleReload()
-        }
+        FloatRoomManager.getInstance().addListener(floatRoomListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        FloatRoomManager.getInstance().listeners.remove(floatRoomListener)
     }
 
     override fun loadData() {

@@ -143,6 +143,7 @@ public abstract class BaseWebViewActivity extends BaseCompatActivity implements 
         // returns false and loads normally.
         if (url.startsWith("youmao://") || url.startsWith("mqqopensdkapi://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
+            startActivity(intent);
             return true;
         }
         return false;

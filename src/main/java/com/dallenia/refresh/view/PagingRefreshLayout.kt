@@ -56,11 +56,9 @@ class PagingRefreshLayout : AbstractRefreshLayout<BasePagingDataAdapter<*, *>> {
                 is PagingLoadState.NotLoading -> {
                     // 只处理由本次刷新开始后的加载完成
                     if (loading.getAndSet(false)) {
-                        // The same e().e().a() value goes into the LoadedState and into the second
-                        // argument.
                         updateState(
                             LoadState.LoadedState(combineState.source.append.endOfPaginationReached),
-                            combineState.source.append.endOfPaginationReached
+                            false
                         )
                         firstLoad.set(false)
                     }

@@ -56,6 +56,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
     private val roomListViewModel: RoomListViewModel by viewModels()
     private lateinit var mMainViewModel: MainViewModel
     private var statsReported = false
+    private val floatRoomListener = FloatRoomManager.RoomInfoListener { room -> onRoomInfo(room) }
 
     override fun getContentView(savedInstanceState: Bundle?): Int {
         return R.layout.fragment_room_list_new
@@ -86,7 +87,7 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
 
     override fun setListener() {
         super.setListener()
-        FloatRoomManager.getInstance().addListener { room -> onRoomInfo(room) }
+        FloatRoomManager.getInstance().addListener(floatRoomListener)
         mMainViewModel.gameSummariesLiveData.observe(viewLifecycleOwner) { list ->
             setGameSummaryCount(list)
         }
@@ -115,6 +116,11 @@ class RoomListFragmentNew : BaseBindingFragment<RoomListBinding>() {
             StatManager.trackEvent("home_quickchat_show")
             statsReported = true
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        FloatRoomManager.getInstance().listeners.remove(floatRoomListener)
     }
 
     // Floating room updates are not reflected on this screen.

@@ -5,6 +5,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Process;
 
 import java.util.List;
@@ -15,14 +16,14 @@ import java.util.List;
 public class ScheduleService extends JobService {
 
   /**
-   * Starts AliveService only when it is not listed among this app's running services. AliveService
-   * then schedules the next job.
+   * Starts AliveService when it is not listed among this app's running services, and from N on
+   * always, as the one-shot job is not repeated. AliveService then schedules the next job.
    */
   @Override
   public boolean onStartJob(JobParameters params) {
 
     boolean isAliveJobRunning = isServiceRunning(AliveService.class.getName());
-    if (!isAliveJobRunning){
+    if (!isAliveJobRunning || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 
       Intent intent = new Intent(ScheduleService.this, AliveService.class);
       try {

@@ -132,6 +132,7 @@ class SplashActivity : BaseLanguageActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent()
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** From the launcher: a dallenia:// link opened from outside goes splash -> home -> its screen. */
+/** From the launcher: a dallenia:// link opened from outside goes splash -> home -> its screen, also when the splash already shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashDeepLinkTest {
 
@@ -33,5 +33,15 @@ public class SplashDeepLinkTest {
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().endsWith("GoogleBillingActivity")));
         assertEquals("push", next[0].getStringExtra("from"));
+    }
+
+    @Test
+    public void linkOpenedWhileTheSplashShowsIsFollowed() throws Exception {
+        SignedIn.store(Host.backend(), Host.ACCOUNT);
+        String link = "dallenia://wallet?from=push";
+        Robolectric.buildActivity(SplashActivity.class).setup().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent[] main = new Intent[1];
+        assertTrue(Host.waitFor(() -> (main[0] = Host.nextStarted()) != null));
+        assertEquals(link, main[0].getStringExtra("route_url"));
     }
 }

@@ -124,9 +124,9 @@ class GameHalfWebViewFragment : WebViewFragment() {
               *types,
             )?.setCallback(object : RequestCallback<List<ChatRoomMessage>> {
               override fun onSuccess(param: List<ChatRoomMessage>) {
-                // With empty history, neither the message view nor the push listener is set up.
+                // The message view and the push listener are set up even with empty history.
+                addMessageView()
                 if (param.isNotEmpty()) {
-                  addMessageView()
                   messageAdapter?.let {
                     it.loadHistory(param)
                     // Scrolls toward the end of the loaded history after a 500 ms delay.
@@ -136,8 +136,8 @@ class GameHalfWebViewFragment : WebViewFragment() {
                       }
                     }, 500)
                   }
-                  registerGameMessageListener()
                 }
+                registerGameMessageListener()
               }
 
               override fun onFailed(code: Int) {

@@ -71,13 +71,13 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
     rowToggle = 0;
 
     scrollTimer = new Timer();
-    // Runs on the Timer's own thread every 400 ms (see showWithdrawData), so each 30 dp scroll
-    // lasting 400 ms joins the next one into continuous motion.
+    // Fires on the Timer's own thread every 400 ms (see showWithdrawData) and posts the scroll to
+    // the main thread, so each 30 dp scroll lasting 400 ms joins the next one into continuous motion.
     scrollTask = new TimerTask() {
       @Override
       public void run() {
-        binding.recyclerList
-            .smoothScrollBy(0, DensityUtils.dpToPx(30.0F), new LinearInterpolator(), 400);
+        mHandler.post(() -> binding.recyclerList
+            .smoothScrollBy(0, DensityUtils.dpToPx(30.0F), new LinearInterpolator(), 400));
       }
     };
 

@@ -151,6 +151,12 @@ class EditFragment : BaseFragment() {
      * Populate fields from user information
      */
     private fun populateFields(info: UserInfo) {
+        // Once a gender is set (greater than 0), labelFive and labelSix stay disabled, on every
+        // binding this fragment's view gets.
+        if (info.gender > 0) {
+            mBinding.labelFive.isEnabled = false
+            mBinding.labelSix.isEnabled = false
+        }
         // Fill the form only once per fragment instance, so later user info emissions (including
         // the one from saveUserInfo after a save) don't overwrite what the user has typed.
         if (profileLoaded) return
@@ -166,11 +172,6 @@ class EditFragment : BaseFragment() {
         mViewModel.email = info.birth
         mViewModel.region = info.countryInfo?.code ?: ""
         mViewModel.school = mViewModel.avatarUri.value ?: ""
-        // Once a gender is set (greater than 0), labelFive and labelSix stay disabled.
-        if (info.gender > 0) {
-            mBinding.labelFive.isEnabled = false
-            mBinding.labelSix.isEnabled = false
-        }
         profileLoaded = true
     }
 

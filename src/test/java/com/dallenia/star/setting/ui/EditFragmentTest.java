@@ -43,6 +43,8 @@ public class EditFragmentTest {
         assertTrue(Host.waitFor(() -> Host.shown(Host.current(main).requireView(), name) != null));
 
         View form = pickFirstDefaultAvatar(main, name);
+        // the account's gender is set, so it stays locked on the form the trip rebuilt
+        assertFalse(Host.shown(form, main.getString(R.string.male)).isEnabled());
         TextView nameInput = Host.shown(form, name);
         TextView save = Host.shown(form, main.getString(R.string.edit_button_save));
         Host.screenshot(main, "edit-profile");

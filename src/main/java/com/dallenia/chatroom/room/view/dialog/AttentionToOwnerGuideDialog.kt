@@ -64,6 +64,7 @@ class AttentionToOwnerGuideDialog : BaseDialogFragment() {
                 viewModel.follow(roomId!!, it.uid, userId, 9, "voiceroom_followtogether")
                     .observe(this) { result ->
                         if (result.isSucceed()) {
+                            attentionToOwnerCallback?.attentionToOwner(it)
                             requireView().findViewById<RelativeLayout>(R.id.follow_view)
                                 .setBackgroundResource(R.drawable.room_attentioned_bg)
                             requireView().findViewById<TextView>(R.id.follow_tv)

@@ -21,7 +21,14 @@ import com.dallenia.chatroomsignal.widgets.loadandretry.LoadingAndRetryManager
 import com.dallenia.chatroomsignal.widgets.loadandretry.OnLoadingAndRetryListener
 import lib.dialog.core.fragment.BaseDialogFragment
 
-class GameSettingDialogFragment(val roomId: Long) : BaseDialogFragment() {
+class GameSettingDialogFragment() : BaseDialogFragment() {
+
+    /** The room id goes into the arguments, so the fragment manager can recreate the dialog. */
+    constructor(roomId: Long) : this() {
+        arguments = Bundle().apply { putLong("roomId", roomId) }
+    }
+
+    val roomId: Long get() = requireArguments().getLong("roomId")
 
     /**
      * Set only by show(manager), in milliseconds since the epoch. It stays 0 if the dialog was

@@ -530,7 +530,7 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
       }
 
       public int getCount() {
-         return 1;
+         return 2;
       }
 
       public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {

@@ -17,10 +17,15 @@ import com.dallenia.chatroom.R
 import java.util.LinkedList
 import androidx.fragment.app.Fragment
 
-class PkExplainDialog(
-    val roomId: Long,
-    val tabPos: Int
-) : BaseBindingFragment<PkExplainDialogBinding>() {
+class PkExplainDialog() : BaseBindingFragment<PkExplainDialogBinding>() {
+
+    /** The room and tab go into the arguments, so the fragment manager can recreate the dialog. */
+    constructor(roomId: Long, tabPos: Int) : this() {
+        arguments = Bundle().apply { putLong("roomId", roomId); putInt("tabPos", tabPos) }
+    }
+
+    val roomId: Long get() = requireArguments().getLong("roomId")
+    val tabPos: Int get() = requireArguments().getInt("tabPos")
     private val titles by lazy {
         arrayOf(
             context?.getString(R.string.pk_levelprivileges1),

@@ -120,8 +120,8 @@ public class SeatItemLayout extends FrameLayout {
         mSeatVoiceIv = findViewById(R.id.seat_voice_iv);
         mOwnUserId = UserManager.getInstance().getUserId();
 
-        // This replaces the RTC engine's single volume callback and reacts only while this seat is
-        // occupied. A lone speaker with uid 0 is taken as the local user's own volume report, so
+        // Each seat adds its own listener to the RTC engine's volume list and reacts only while this
+        // seat is occupied. A lone speaker with uid 0 is taken as the local user's own volume report, so
         // it counts only when this seat holds the local user.
         RtcSdkManager.INSTANCE.setCallback((speakers, volume)-> {
             if (seatState != com.zalrivo.model.pb.Constant.SeatState.BUSY) return ;

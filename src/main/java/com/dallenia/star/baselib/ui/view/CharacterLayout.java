@@ -48,6 +48,7 @@ public class CharacterLayout extends FrameLayout {
             return;
         }
         itemViews.clear();
+        removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             View view = LayoutInflater.from(context).inflate(adapter.getLayoutId(), this, false);
             itemViews.add(view);

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
+import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import backend.RoomApi;
 import backend.RoomToolsApi;
 
@@ -50,6 +51,26 @@ public class GameSettingDialogFragmentTest {
 
         assertTrue(Host.waitFor(() -> Long.valueOf(2L).equals(RoomToolsApi.ROOM_GAME.get(room.roomId))));
         assertTrue(Host.waitFor(() -> !shown[0].isAdded()));
+    }
+
+    @Test
+    public void gameSettingIsShownAgainAfterTheScreenTurns() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Game room");
+        RoomActivity activity = RoomHostAccess.enter(room);
+        VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
+        RoomOwnerBottomWindow window = RoomHostAccess.openTools(voice);
+        RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_hint_gamesetting));
+        assertTrue(Host.waitFor(() -> Host.find(voice.getChildFragmentManager(), GameSettingDialogFragment.class) != null));
+
+        // the screen turns: the room is built again, with the dialog the user had open
+        activity.recreate();
+        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
+        RoomActivity turned = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        assertTrue(Host.waitFor(() -> Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class) != null
+                && Host.find(Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class).getChildFragmentManager(),
+                GameSettingDialogFragment.class) != null));
     }
 
     private static View row(RecyclerView list, String name) {

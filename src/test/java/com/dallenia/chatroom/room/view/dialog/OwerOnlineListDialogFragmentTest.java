@@ -1,0 +1,55 @@
+package com.dallenia.chatroom.room.view.dialog;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.dallenia.chatroom.R;
+import com.dallenia.chatroom.room2.RoomActivity;
+import com.dallenia.chatroom.room2.RoomHostAccess;
+import com.dallenia.star.Host;
+import com.dallenia.star.Taps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.chatroom.anchor.sheet.VoiceRoomFragment;
+import backend.Backend;
+import backend.RoomApi;
+
+/** The room's owner opens the online list from the room's header and renames the room on its second page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OwerOnlineListDialogFragmentTest {
+
+    @After
+    public void leaveTheRoom() throws Exception {
+        RoomHostAccess.leaveIfJoined();
+    }
+
+    @Test
+    public void ownerRenamesTheRoomOnTheNamePage() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Old name");
+        RoomActivity activity = RoomHostAccess.enter(room);
+        VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
+        Taps.tap(voice.getInfoLayout().findViewById(R.id.online_layout));
+
+        OwerOnlineListDialogFragment[] shown = new OwerOnlineListDialogFragment[1];
+        assertTrue(Host.waitFor(() -> (shown[0] = Host.find(voice.getChildFragmentManager(), OwerOnlineListDialogFragment.class)) != null
+                && shown[0].getView() != null));
+        Taps.tap(shown[0].requireView().findViewById(R.id.tv_room));
+        Host.idle(500);
+        EditText name = shown[0].requireView().findViewById(R.id.room_name_et);
+        assertTrue("the name page is not shown", name != null && name.isShown());
+        Host.screenshot(shown[0].getDialog().getWindow().getDecorView(), "room_owner_name_page");
+        name.setText("Starlight");
+        Taps.tap(shown[0].requireView().findViewById(R.id.online_save_btn));
+        assertTrue(Host.waitFor(() -> "Starlight".equals(room.name)));
+        assertTrue(Host.waitFor(() -> !shown[0].isAdded()));
+    }
+}
