@@ -11,6 +11,7 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
+import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
 
@@ -21,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
-import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import backend.RoomApi;
 import backend.RoomToolsApi;
 
@@ -35,10 +35,8 @@ public class GameSettingDialogFragmentTest {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Game room");
-        RoomActivity activity = RoomHostAccess.enter(room);
+        RoomActivity activity = openGameSetting(room);
         VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
-        RoomOwnerBottomWindow window = RoomHostAccess.openTools(voice);
-        RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_hint_gamesetting));
 
         GameSettingDialogFragment[] shown = new GameSettingDialogFragment[1];
         View[] dice = new View[1];
@@ -58,10 +56,8 @@ public class GameSettingDialogFragmentTest {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Game room");
-        RoomActivity activity = RoomHostAccess.enter(room);
+        RoomActivity activity = openGameSetting(room);
         VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
-        RoomOwnerBottomWindow window = RoomHostAccess.openTools(voice);
-        RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_hint_gamesetting));
         assertTrue(Host.waitFor(() -> Host.find(voice.getChildFragmentManager(), GameSettingDialogFragment.class) != null));
 
         // the screen turns: the room is built again, with the dialog the user had open
@@ -71,6 +67,14 @@ public class GameSettingDialogFragmentTest {
         assertTrue(Host.waitFor(() -> Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class) != null
                 && Host.find(Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class).getChildFragmentManager(),
                 GameSettingDialogFragment.class) != null));
+    }
+
+    /** Enters room and taps the game setting in the owner's tools window. */
+    private static RoomActivity openGameSetting(RoomApi.RoomState room) throws Exception {
+        RoomActivity activity = RoomHostAccess.enter(room);
+        RoomOwnerBottomWindow window = RoomHostAccess.openTools((VoiceRoomFragment) activity.roomFragment);
+        RoomHostAccess.tapRow(window.mBinding.topRecycler, activity.getString(R.string.voiceroom_setting_hint_gamesetting));
+        return activity;
     }
 
     private static View row(RecyclerView list, String name) {
