@@ -871,8 +871,7 @@ public class FloatRoomManager {
 
     public void addMessage(RoomMessage roomMessage) {
 
-        // Messages are appended only to a list that already holds entries.
-        if (messages == null || messages.isEmpty()) {
+        if (messages == null) {
             return;
         }
         messages.add(roomMessage);

@@ -2,7 +2,6 @@ package app.util;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.zalrivo.model.pb.User;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -14,6 +13,9 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public final class FrescoUtils {
 
@@ -93,12 +95,14 @@ public final class FrescoUtils {
                                         frame.dispose();
                                     }
                                     try {
-                                        // insertImage adds a new gallery entry on every call. Any
-                                        // failure here, including a null return that Uri.parse
-                                        // rejects, is only logged, and the view keeps its old
-                                        // image.
-                                        Uri mImageCloseableImageUri = Uri.parse(MediaStore.Images.Media.insertImage(view.getContext()
-                                                .getContentResolver(), bitmap, null, null));
+                                        // The frame goes to one cache file per URL, which the
+                                        // blur request reads. Any failure here is only logged,
+                                        // and the view keeps its old image.
+                                        File frameFile = new File(view.getContext().getCacheDir(), "gif_frame_" + url.hashCode() + ".png");
+                                        try (FileOutputStream out = new FileOutputStream(frameFile)) {
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                        }
+                                        Uri mImageCloseableImageUri = Uri.fromFile(frameFile);
                                         com.facebook.drawee.controller.AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                                                 .setImageRequest(ImageRequestBuilder.newBuilderWithSource(mImageCloseableImageUri).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(10, 10)).build())
                                                 .setOldController(view.getController()).build();

@@ -302,9 +302,10 @@ class GameRoomView(context: Context) : RelativeLayout(context, null),
 
     fun loadInputData() {
         if (this@GameRoomView.activity != null && !TextUtils.isEmpty(viewModel.selfUserId)) {
-            // The dialog is created once and reused by later calls.
+            // The dialog is created once and reused by later calls; one the fragment manager rebuilt
+            // after a turned screen is taken up.
             if (inputDialog == null) {
-                inputDialog = InputDialog(0, activity!!)
+                inputDialog = activity!!.supportFragmentManager.findFragmentByTag("input_dialog") as? InputDialog ?: InputDialog(0, activity!!)
                 inputDialog!!.setCallback(emotionCallback)
             }
 

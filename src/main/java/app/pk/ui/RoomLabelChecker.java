@@ -49,9 +49,9 @@ public class RoomLabelChecker extends BaseItemBinder<View, RoomLabel> {
 		curCheck.setChecked(true);
 		if (checkedView != null) {
 			checkedView.setChecked(false);
-			checkedView = curCheck;
-			selectedLabel = data;
 		}
+		checkedView = curCheck;
+		selectedLabel = data;
 	}
 
 	public void setSelectedLabel(RoomLabel label) {

@@ -1228,7 +1228,10 @@ public abstract class BaseRoomFragment<T extends ViewDataBinding> extends BaseBi
       return;
     }
     if (inputDialog == null) {
-      inputDialog = new InputDialog(roomId, mActivity);
+      // A panel the fragment manager rebuilt after a turned screen is taken up, so its sends reach
+      // the room.
+      Fragment restored = mActivity.getSupportFragmentManager().findFragmentByTag("input_dialog");
+      inputDialog = restored instanceof InputDialog ? (InputDialog) restored : new InputDialog(roomId, mActivity);
       inputDialog.setCallback(emotionCallback);
     }
     roomModel.getUserPictureList(userId).observe(this, rsp -> onUserPictureList(rsp));

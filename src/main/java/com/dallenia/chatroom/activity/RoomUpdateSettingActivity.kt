@@ -91,6 +91,8 @@ class RoomUpdateSettingActivity : BaseViewDataActivity<CountryInfoBinding>() {
             if (it.isSucceed) {
                 roomInfo = (it.data as Room.GetRoomRsp).room
                 fillRoomInfo()
+            } else {
+                loadingManager.showRetry()
             }
         })
     }

@@ -39,6 +39,7 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
     private var loadingView: View? = null
 
     private val adapter = RoomRecentAdapter()
+    private val floatRoomListener = FloatRoomManager.RoomInfoListener { scheduleRefresh() }
 
     companion object {}
 
@@ -107,9 +108,12 @@ class RecentListFragment : BaseBindingFragment<RoomListLayoutBinding>() {
             onLoadMoreEnd()
         }
 
-        FloatRoomManager.getInstance().addListener {
-            scheduleRefresh()
-        }
+        FloatRoomManager.getInstance().addListener(floatRoomListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        FloatRoomManager.getInstance().listeners.remove(floatRoomListener)
     }
 
     private fun onLoadMoreEnd() {

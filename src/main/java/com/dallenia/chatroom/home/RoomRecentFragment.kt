@@ -42,12 +42,13 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
             if (currentTab == 0) {
                 return
             }
-            // Moving the pager only when it is on another page leaves a page reached by swiping as
-            // it is. Passing false skips the scroll animation.
+            // Stored first: moving the pager reports the page at once, and that callback then
+            // returns above. Moving the pager only when it is on another page leaves a page
+            // reached by swiping as it is. Passing false skips the scroll animation.
+            currentTab = 0
             if (mBinding.viewPager.currentItem != 0) {
                 mBinding.viewPager.setCurrentItem(0, false)
             }
-            currentTab = 0
             // The recent tab is drawn by tabTwoText and the follow tab by tabOneText.
             mBinding.tabTwoText.isSelected = true
             mBinding.tabOneText.isSelected = false
@@ -67,10 +68,10 @@ class RoomRecentFragment : BaseBindingFragment<RoomRecentFragmentBinding>() {
             if (currentTab == 1) {
                 return
             }
+            currentTab = 1
             if (mBinding.viewPager.currentItem != 1) {
                 mBinding.viewPager.setCurrentItem(1, false)
             }
-            currentTab = 1
             mBinding.tabTwoText.isSelected = false
             mBinding.tabOneText.isSelected = true
             mBinding.tabOneText.setCompoundDrawablesWithIntrinsicBounds(

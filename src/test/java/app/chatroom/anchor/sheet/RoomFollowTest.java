@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.sls.android.producer.LogProducerClient;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.home.FollowListFragment;
 import com.dallenia.chatroom.home.RoomRecentFragment;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import app.stat2.StatManager;
 import app.ui.binding.HomeBinding;
 import backend.Backend;
 import backend.FamilyApi;
@@ -96,9 +98,19 @@ public class RoomFollowTest {
         Taps.tap(homeTabs.tabText2);
         RoomRecentFragment[] recent = new RoomRecentFragment[1];
         assertTrue(Host.waitFor(() -> (recent[0] = Host.find(main.getSupportFragmentManager(), RoomRecentFragment.class)) != null && recent[0].isResumed()));
+        StatManager.flush();
+        LogProducerClient.SENT.clear();
         Taps.tap(Taps.withText(recent[0].requireView(), "Followed rooms"));
         FollowListFragment[] follow = new FollowListFragment[1];
         assertTrue(Host.waitFor(() -> (follow[0] = Host.find(main.getSupportFragmentManager(), FollowListFragment.class)) != null && follow[0].isResumed()));
+        // the tab's show event is recorded once for the tap
+        assertTrue(Host.waitFor(() -> {
+            StatManager.flush();
+            return followTabShows() > 0;
+        }));
+        Host.idle(300);
+        StatManager.flush();
+        assertEquals(1, followTabShows());
         RecyclerView rows = Host.find(follow[0].getView(), RecyclerView.class);
         assertTrue(Host.waitFor(() -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), "Rana's terrace")));
         // "Recent" turns back to the recent list, "Followed rooms" to the followed one again.
@@ -112,5 +124,9 @@ public class RoomFollowTest {
         Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null && next[0].hasExtra("roomId")));
         assertEquals(room.roomId, next[0].getLongExtra("roomId", 0));
+    }
+
+    private static long followTabShows() {
+        return LogProducerClient.SENT.stream().filter(l -> "voicelist_followroom_show".equals(l.getContent().get("key"))).count();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.dallenia.star.Host;
 import com.dallenia.star.SignedIn;
@@ -59,6 +60,24 @@ public class RoomUpdateSettingActivityTest {
         }));
         assertEquals("Be kind", room.playNotice);
         assertTrue(Host.waitFor(page::isFinishing));
+    }
+
+    @Test
+    public void roomThatFailsToLoadOffersARetry() throws Exception {
+        Backend backend = Host.backend();
+        SignedIn.home(backend, Host.ACCOUNT);
+        RoomApi api = RoomApi.of(backend);
+        RoomApi.RoomState room = api.addRoom(backend.findUser(Host.ACCOUNT), "Old name");
+        api.rooms.remove(room.roomId); // the server can't give the room for now
+
+        AppRouter.openRoomUpdate(room.roomId);
+        RoomUpdateSettingActivity page = Host.open(RoomUpdateSettingActivity.class, started(RoomUpdateSettingActivity.class));
+        View[] retry = new View[1];
+        assertTrue(Host.waitFor(() -> (retry[0] = page.findViewById(com.dallenia.chatroom.R.id.refresh_btn)) != null && retry[0].isShown()));
+        Host.screenshot(page, "roompages_update_room_retry");
+        api.rooms.put(room.roomId, room);
+        Taps.tap(retry[0]);
+        assertTrue(Host.waitFor(() -> "Old name".equals(page.getMBinding().etFirst.getText().toString())));
     }
 
     private static Intent started(Class<?> type) throws Exception {

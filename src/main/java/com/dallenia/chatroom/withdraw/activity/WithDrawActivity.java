@@ -341,15 +341,15 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
 
   public final void startHorseScrollThread() {
 
-    // The weak reference lets the activity be collected. The loop posts one animation every 1.5 s
-    // and stops only once that reference is cleared.
+    // The loop posts one animation every 1.5 s and stops once the activity is destroyed (the posted
+    // call holds the activity, so the weak reference alone would never clear).
     WeakReference activityRef = new WeakReference(this);
     Thread thread = new Thread() {
       @Override
       public void run() {
         super.run();
 
-        while (activityRef.get() != null) {
+        while (activityRef.get() != null && !((WithDrawActivity) activityRef.get()).isDestroyed()) {
           try {
             //刷新UI界面
             ((WithDrawActivity) activityRef.get()).mHandler
@@ -363,6 +363,13 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
       }
     };
     thread.start();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The scroll timer's thread would otherwise run on after the screen closes, holding it.
+    scrollTimer.cancel();
   }
 
   @SuppressLint("SetTextI18n")

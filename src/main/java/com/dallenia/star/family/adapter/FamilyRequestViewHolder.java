@@ -1,12 +1,14 @@
 package com.dallenia.star.family.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class FamilyRequestViewHolder extends BaseViewHolder {
     /**
-     * Protected no-arg constructor; the base holder receives a null item view.
+     * The base holder needs the item view it holds.
      */
-    protected FamilyRequestViewHolder() {
-        super(null);
+    protected FamilyRequestViewHolder(View itemView) {
+        super(itemView);
     }
 }

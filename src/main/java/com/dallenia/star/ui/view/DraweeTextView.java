@@ -149,6 +149,8 @@ public class DraweeTextView extends SpanTouchFixTextView {
         if (text instanceof Spanned) {
             Object[] spans = ((Spanned) text).getSpans(0, text.length(), DraweeSpan.class);
             this.hasImageSpans = spans.length > 0;
+        } else {
+            this.hasImageSpans = false;
         }
 
         super.setText(text, type);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServiceApi;
@@ -45,7 +46,8 @@ public class WithDrawActivityTest {
         ARouter.getInstance().build("/chatroom/withdraw").navigation(from);
         Intent next = Host.nextStarted();
         assertEquals(WithDrawActivity.class.getName(), next.getComponent().getClassName());
-        WithDrawActivity page = Host.open(WithDrawActivity.class, next);
+        ActivityController<WithDrawActivity> controller = Robolectric.buildActivity(WithDrawActivity.class, next).setup();
+        WithDrawActivity page = controller.get();
         assertTrue(Host.waitFor(() -> "5000".equals(page.binding.subtitleView.getText().toString())));
         assertEquals(1, page.horseAdapter.getData().size());
 
@@ -63,6 +65,12 @@ public class WithDrawActivityTest {
         assertToast(R.string.withdraw_toast1);
         assertTrue(backend.calls.stream().noneMatch(p -> p.contains("withdraw")));
         assertEquals(5000, user.goldenCoin);
+
+        // Leaving the page ends the thread that scrolls its past withdrawals.
+        page.onBackPressed();
+        controller.pause().stop().destroy(); // as the system does with a finished activity
+        assertTrue(Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(WithDrawActivity.class.getName() + "$"))));
     }
 
     private static void submit(WithDrawActivity page, String amount) {

@@ -84,9 +84,9 @@ class AttentionToOwnerGuideDialog : BaseDialogFragment() {
                                 null
                             )
                             // The 500 ms delay keeps the "followed" state visible briefly before
-                            // the dialog closes.
+                            // the dialog closes, also when the app went to the background meanwhile.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                dismiss()
+                                dismissAllowingStateLoss()
                             }, 500)
                         }
                     }

@@ -35,9 +35,17 @@ public class EmojiFragment extends BaseBindingFragment<RoomEmojiBinding> {
     private InputDialog.EmojiTabBean mEmojiTabBean;
     private EmojiViewModel mEmojiViewModel;
 
-    public EmojiFragment(InputDialog.EmojiTabBean emojiTabBean) {
-        mEmojiTabBean = emojiTabBean;
+    /** The fragment manager recreates the tab through this constructor; the tab comes back from the arguments. */
+    public EmojiFragment() {
         mEmojiViewModel = new EmojiViewModel();
+    }
+
+    public EmojiFragment(InputDialog.EmojiTabBean emojiTabBean) {
+        this();
+        mEmojiTabBean = emojiTabBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("emojiTab", emojiTabBean);
+        setArguments(arguments);
     }
 
     /**
@@ -63,6 +71,7 @@ public class EmojiFragment extends BaseBindingFragment<RoomEmojiBinding> {
     @Override
     public void initEarly(Bundle savedInstanceState) {
         super.initEarly(savedInstanceState);
+        mEmojiTabBean = (InputDialog.EmojiTabBean) requireArguments().getSerializable("emojiTab");
     }
 
     @Override

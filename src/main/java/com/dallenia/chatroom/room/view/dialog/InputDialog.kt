@@ -46,8 +46,10 @@ import chat.util.TextUtil
 import kotlinx.android.synthetic.main.emotion_dialog.*
 import java.lang.ref.WeakReference
 
-class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : DialogFragment() {
-    private val mActivity = activity
+class InputDialog(private val mRoomId: Long, activity: FragmentActivity?) : DialogFragment() {
+    /** The fragment manager recreates the dialog through this constructor; it then uses the activity it joins. */
+    constructor() : this(0, null)
+    private val mActivity by lazy { activity ?: requireActivity() }
     private val atUid = mutableListOf<Long>()
     private val atName = mutableListOf<String>()
     private val mEmojiTabAdapter = EmojiTabAdapter(R.layout.item_emoji_tab)
@@ -65,7 +67,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
     private var mHornType = -1
     private var inited = false
     private lateinit var mEmojiPagerAdapter: EmojiPagerAdapter
-    private val mEmojiModel = ViewModelProvider(mActivity).get(EmojiViewModel::class.java)
+    private val mEmojiModel by lazy { ViewModelProvider(mActivity).get(EmojiViewModel::class.java) }
     private val mEmojiTabList = ArrayList<EmojiTabBean>()
     private var mEmojiRsp: System.GetUserPictureListRsp? = null
     private var mUserHornInfo: Horn.UserHornInfo? = null
@@ -503,7 +505,7 @@ class InputDialog(private val mRoomId: Long, activity: FragmentActivity) : Dialo
         var type: Int,
         var giftRsp: System.GetUserPictureListRsp?,
         var choose: Boolean = false,
-    )
+    ) : java.io.Serializable
 
     private fun hideSoftInput() {
         if (room_et != null) {

@@ -95,9 +95,14 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
    private RoomPopManager mRoomManager;
    private Room.RoomInfo mRoomInfo;
 
+   /** The fragment manager recreates the dialog through this constructor; onCreate reads its values back. */
+   public OwerOnlineListDialogFragment() {
+      this.mRoomManager = new RoomPopManager();
+   }
+
    /**
-    * These values are only stored here and are read when the view is built, so they must be passed
-    * before the dialog is shown.
+    * These values are stored here, and in the arguments for a recreated dialog, and are read when
+    * the view is built, so they must be passed before the dialog is shown.
     */
    public OwerOnlineListDialogFragment(long roomId, long uId, String mRoomName, String roomPoster, String ownerName, String ownerAvatar, Room.RoomInfo roomInfo) {
       this.mRoomName = mRoomName;
@@ -108,6 +113,15 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
       this.ownerAvatar = ownerAvatar;
       this.mRoomManager = new RoomPopManager();
       this.mRoomInfo = roomInfo;
+      Bundle arguments = new Bundle();
+      arguments.putString("mRoomName", mRoomName);
+      arguments.putLong("roomId", roomId);
+      arguments.putLong("uId", uId);
+      arguments.putString("roomPoster", roomPoster);
+      arguments.putString("ownerName", ownerName);
+      arguments.putString("ownerAvatar", ownerAvatar);
+      arguments.putSerializable("roomInfo", roomInfo);
+      this.setArguments(arguments);
    }
 
    /**
@@ -414,14 +428,27 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
          }
 
       } else {
-         // showLoading runs for every request, first page and later pages alike.
-         this.loadingManager.showLoading();
+         // Only the first page covers the list with the loading view; a later page keeps the list
+         // shown while the adapter loads more.
+         if (this.mOnlineUserListAdapter.isRefresh()) {
+            this.loadingManager.showLoading();
+         }
          this.roomInfoLiveData.fetchOnlineList(roomId, uId, currentOffset, currentLimit);
       }
    }
 
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         Bundle arguments = this.requireArguments();
+         this.mRoomName = arguments.getString("mRoomName");
+         this.mRoomId = arguments.getLong("roomId");
+         this.mUid = arguments.getLong("uId");
+         this.roomPoster = arguments.getString("roomPoster");
+         this.ownerName = arguments.getString("ownerName");
+         this.ownerAvatar = arguments.getString("ownerAvatar");
+         this.mRoomInfo = (Room.RoomInfo) arguments.getSerializable("roomInfo");
+      }
       this.roomInfoLiveData = (RoomInfoViewModel) (new ViewModelProvider(this)).get(RoomInfoViewModel.class);
    }
 

@@ -74,18 +74,19 @@ public class RoomPopManager {
 
     /**
      * The gift and apply-queue windows are only dropped, not dismissed. The two list fragments are
-     * dismissed, then released. The confirm and settings windows are kept.
+     * dismissed, also once the room's state is saved (a turned screen), then released. The confirm
+     * and settings windows are kept.
      */
     public void clear() {
         this.mGiftPopView = null;
         this.applyQueuePop = null;
         if (this.mOwnerOnlineListPopWindow != null) {
-            this.mOwnerOnlineListPopWindow.dismiss();
+            this.mOwnerOnlineListPopWindow.dismissAllowingStateLoss();
             this.mOwnerOnlineListPopWindow = null;
         }
 
         if (this.mInviteListDialogFragment != null) {
-            this.mInviteListDialogFragment.dismiss();
+            this.mInviteListDialogFragment.dismissAllowingStateLoss();
             this.mInviteListDialogFragment = null;
         }
     }

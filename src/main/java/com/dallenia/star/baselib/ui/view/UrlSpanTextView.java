@@ -104,10 +104,11 @@ public class UrlSpanTextView extends AppCompatTextView implements View.OnLongCli
                         String finalUrl, int linkType) {
         int start = builder.getSpanStart(span);
         int end = builder.getSpanEnd(span);
-        // A span no longer attached reports -1, so it is skipped. The new span covers the same
-        // range with the original flags.
+        // A span no longer attached reports -1, so it is skipped. The new span takes the old
+        // one's place, over the same range with the original flags.
         if (start >= 0 && end > 0) {
             int flags = builder.getSpanFlags(span);
+            builder.removeSpan(span);
             UrlSpanTextView.UrlClickableSpan clickableSpan = new UrlSpanTextView.UrlClickableSpan(finalUrl, linkType);
             clickableSpan.setClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {

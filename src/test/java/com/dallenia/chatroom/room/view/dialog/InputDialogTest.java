@@ -14,6 +14,7 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomgift.component.player.HornPlayer;
+import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
@@ -95,6 +96,35 @@ public class InputDialogTest {
             return horn != null && (me.nickname + ":").contentEquals(horn.userNameView.getText());
         }));
         assertEquals(0, api.horns.get(uid)[0]);
+    }
+
+    @Test
+    public void emojiPanelIsShownAgainAfterTheScreenTurns() throws Exception {
+        Backend backend = Host.backend();
+        RoomHostAccess.signIn(backend);
+        Backend.User owner = Host.user(backend, "owner3", "pw", "Owner");
+        RoomActivity activity = RoomHostAccess.enter(RoomApi.of(backend).addRoom(owner, "Chat room"));
+        VoiceRoomFragment fragment = (VoiceRoomFragment) activity.roomFragment;
+        // the panel's pictures and packs come a moment after the room opens; a user's pause
+        assertTrue(Host.waitFor(() -> backend.calls.contains("client/zalrivo/system/getuserpicturelist") && backend.calls.contains("client/zalrivo/emoji/list")));
+        Host.idle(500);
+        Taps.tap(fragment.getSecondActionView());
+        assertTrue(Host.waitFor(() -> Host.find(fragment.inputDialog.getChildFragmentManager(), EmojiFragment.class) != null));
+
+        // the screen turns: the room is built again, with the panel and its emoji tab the user had open
+        activity.recreate();
+        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
+        RoomActivity turned = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        InputDialog[] shown = new InputDialog[1];
+        assertTrue(Host.waitFor(() -> (shown[0] = (InputDialog) turned.getSupportFragmentManager().findFragmentByTag("input_dialog")) != null
+                && shown[0].getView() != null && Host.find(shown[0].getChildFragmentManager(), EmojiFragment.class) != null));
+        // what the user then types there reaches the room (the room asks for the panel's data again; a user's pause)
+        assertTrue(Host.waitFor(() -> backend.calls.stream().filter("client/zalrivo/emoji/list"::equals).count() == 2));
+        Host.idle(500);
+        ((EditText) shown[0].requireView().findViewById(R.id.room_et)).setText("after the turn");
+        Taps.tap(shown[0].requireView().findViewById(R.id.room_send_btn));
+        assertTrue(Host.waitFor(() -> backend.calls.contains("client/zalrivo/room/sendmessage")));
+        RoomHostAccess.leave(turned);
     }
 
     /** The room's message list shows the text on a row, with a size. */

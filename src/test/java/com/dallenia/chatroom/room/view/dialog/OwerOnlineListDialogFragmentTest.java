@@ -3,10 +3,12 @@ package com.dallenia.chatroom.room.view.dialog;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
+import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
 
@@ -35,13 +37,7 @@ public class OwerOnlineListDialogFragmentTest {
         Backend backend = Host.backend();
         Backend.User me = RoomHostAccess.signIn(backend);
         RoomApi.RoomState room = RoomApi.of(backend).addRoom(me, "Old name");
-        RoomActivity activity = RoomHostAccess.enter(room);
-        VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
-        Taps.tap(voice.getInfoLayout().findViewById(R.id.online_layout));
-
-        OwerOnlineListDialogFragment[] shown = new OwerOnlineListDialogFragment[1];
-        assertTrue(Host.waitFor(() -> (shown[0] = Host.find(voice.getChildFragmentManager(), OwerOnlineListDialogFragment.class)) != null
-                && shown[0].getView() != null));
+        OwerOnlineListDialogFragment[] shown = {openOwnerList(RoomHostAccess.enter(room))};
         Taps.tap(shown[0].requireView().findViewById(R.id.tv_room));
         Host.idle(500);
         EditText name = shown[0].requireView().findViewById(R.id.room_name_et);
@@ -51,5 +47,35 @@ public class OwerOnlineListDialogFragmentTest {
         Taps.tap(shown[0].requireView().findViewById(R.id.online_save_btn));
         assertTrue(Host.waitFor(() -> "Starlight".equals(room.name)));
         assertTrue(Host.waitFor(() -> !shown[0].isAdded()));
+    }
+
+    @Test
+    public void ownerListIsShownAgainAfterTheScreenTurns() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User me = RoomHostAccess.signIn(backend);
+        RoomActivity activity = RoomHostAccess.enter(RoomApi.of(backend).addRoom(me, "Old name"));
+        openOwnerList(activity);
+
+        // the screen turns: the room is built again, with the list the user had open and its header
+        activity.recreate();
+        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
+        RoomActivity turned = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        assertTrue(Host.waitFor(() -> {
+            VoiceRoomFragment voice = Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class);
+            OwerOnlineListDialogFragment list = voice == null ? null : Host.find(voice.getChildFragmentManager(), OwerOnlineListDialogFragment.class);
+            return list != null && list.getView() != null
+                    && "Old name".contentEquals(((TextView) list.requireView().findViewById(R.id.tv_room_name)).getText());
+        }));
+        RoomHostAccess.leave(turned);
+    }
+
+    /** Taps the room's online count in its header, which shows the owner the list. */
+    private static OwerOnlineListDialogFragment openOwnerList(RoomActivity activity) throws Exception {
+        VoiceRoomFragment voice = (VoiceRoomFragment) activity.roomFragment;
+        Taps.tap(voice.getInfoLayout().findViewById(R.id.online_layout));
+        OwerOnlineListDialogFragment[] shown = new OwerOnlineListDialogFragment[1];
+        assertTrue(Host.waitFor(() -> (shown[0] = Host.find(voice.getChildFragmentManager(), OwerOnlineListDialogFragment.class)) != null
+                && shown[0].getView() != null));
+        return shown[0];
     }
 }
