@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
 import com.dallenia.chatroomsignal.RoomUserStatus;
+import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.common.data.AppViewModel;
 
 import com.dallenia.chatroomsignal.router.EnterRoomSource;
@@ -135,6 +136,14 @@ public final class RoomHostAccess {
         assertTrue(Host.waitFor(() -> (view[0] = shownPopupView(item)) != null));
         Host.screenshot(view[0].getRootView(), "room_menu");
         view[0].performClick();
+    }
+
+    /** The screen turns: the room is built again, with what it had open; the rebuilt room is the one to leave. */
+    public static RoomActivity turnScreen(RoomActivity activity) throws Exception {
+        activity.recreate();
+        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
+        entered = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        return entered;
     }
 
     /** Leaves the room as a user does: the menu's leave, then yes on the confirmation. */

@@ -11,7 +11,6 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroom.room2.view.RoomOwnerBottomWindow;
-import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
 
@@ -61,9 +60,7 @@ public class GameSettingDialogFragmentTest {
         assertTrue(Host.waitFor(() -> Host.find(voice.getChildFragmentManager(), GameSettingDialogFragment.class) != null));
 
         // the screen turns: the room is built again, with the dialog the user had open
-        activity.recreate();
-        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
-        RoomActivity turned = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        RoomActivity turned = RoomHostAccess.turnScreen(activity);
         assertTrue(Host.waitFor(() -> Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class) != null
                 && Host.find(Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class).getChildFragmentManager(),
                 GameSettingDialogFragment.class) != null));

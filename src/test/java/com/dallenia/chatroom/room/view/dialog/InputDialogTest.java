@@ -14,7 +14,6 @@ import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
 import com.dallenia.chatroomgift.component.player.HornPlayer;
-import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.dallenia.chatroomsignal.model.room.RoomMessage;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
@@ -112,9 +111,7 @@ public class InputDialogTest {
         assertTrue(Host.waitFor(() -> Host.find(fragment.inputDialog.getChildFragmentManager(), EmojiFragment.class) != null));
 
         // the screen turns: the room is built again, with the panel and its emoji tab the user had open
-        activity.recreate();
-        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
-        RoomActivity turned = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        RoomActivity turned = RoomHostAccess.turnScreen(activity);
         InputDialog[] shown = new InputDialog[1];
         assertTrue(Host.waitFor(() -> (shown[0] = (InputDialog) turned.getSupportFragmentManager().findFragmentByTag("input_dialog")) != null
                 && shown[0].getView() != null && Host.find(shown[0].getChildFragmentManager(), EmojiFragment.class) != null));
@@ -124,7 +121,6 @@ public class InputDialogTest {
         ((EditText) shown[0].requireView().findViewById(R.id.room_et)).setText("after the turn");
         Taps.tap(shown[0].requireView().findViewById(R.id.room_send_btn));
         assertTrue(Host.waitFor(() -> backend.calls.contains("client/zalrivo/room/sendmessage")));
-        RoomHostAccess.leave(turned);
     }
 
     /** The room's message list shows the text on a row, with a size. */

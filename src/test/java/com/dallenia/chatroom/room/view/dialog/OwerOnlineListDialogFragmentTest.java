@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.dallenia.chatroom.R;
 import com.dallenia.chatroom.room2.RoomActivity;
 import com.dallenia.chatroom.room2.RoomHostAccess;
-import com.dallenia.chatroomsignal.utils.AppActivityManager;
 import com.dallenia.star.Host;
 import com.dallenia.star.Taps;
 
@@ -57,16 +56,13 @@ public class OwerOnlineListDialogFragmentTest {
         openOwnerList(activity);
 
         // the screen turns: the room is built again, with the list the user had open and its header
-        activity.recreate();
-        assertTrue(Host.waitFor(() -> AppActivityManager.getInstance().getCurrentActivity() != activity));
-        RoomActivity turned = (RoomActivity) AppActivityManager.getInstance().getCurrentActivity();
+        RoomActivity turned = RoomHostAccess.turnScreen(activity);
         assertTrue(Host.waitFor(() -> {
             VoiceRoomFragment voice = Host.find(turned.getSupportFragmentManager(), VoiceRoomFragment.class);
             OwerOnlineListDialogFragment list = voice == null ? null : Host.find(voice.getChildFragmentManager(), OwerOnlineListDialogFragment.class);
             return list != null && list.getView() != null
                     && "Old name".contentEquals(((TextView) list.requireView().findViewById(R.id.tv_room_name)).getText());
         }));
-        RoomHostAccess.leave(turned);
     }
 
     /** Taps the room's online count in its header, which shows the owner the list. */
