@@ -139,23 +139,24 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
     if (result.isSucceed()) {
       withDrawData = (WithDrawData) result.getData();
       // A transport success can still carry a failure: only head.code 200 counts, otherwise
-      // head.msg is shown and the retry layout appears. The page is filled only on a first load; a
-      // reload just hides the dialog.
+      // head.msg is shown and the retry layout appears. A reload (from the retry layout) also hides
+      // its loading dialog, whatever the result.
       if (withDrawData.head.code == 200) {
-        if (first) {
-          loadingManager.showContent();
-          showWithdrawData();
-        } else {
+        if (!first) {
           hideLoading();
         }
+        loadingManager.showContent();
+        showWithdrawData();
       } else {
         Logger.debug("WithDrawActivity", result.getErrorMessage());
         ToastUtils.showText((withDrawData.head.msg));
+        hideLoading();
         loadingManager.showRetry();
       }
     } else {
       Logger.debug("WithDrawActivity", result.getErrorMessage());
       ToastUtils.showText(result.getErrorMessage());
+      hideLoading();
       loadingManager.showRetry();
     }
   }
@@ -382,8 +383,8 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
     binding.amountView.setText("" + withDrawData.data.goldenCoin);
     horseAdapter.setList(withDrawData.data.withdrawList);
 
-    // A TimerTask can be scheduled only once; this is reached only from a first successful load
-    // with a non-empty list.
+    // A TimerTask can be scheduled only once; this is reached only from the page's one successful
+    // load (a first load or a retry) with a non-empty list.
     if (withDrawData.data.withdrawList.size() > 0) {
       scrollTimer.schedule(scrollTask, 0, 400);
     }

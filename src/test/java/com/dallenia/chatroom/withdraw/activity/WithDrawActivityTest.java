@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dallenia.star.Host;
 import com.dallenia.star.R;
+import com.dallenia.star.Taps;
+import com.dallenia.chatroomsignal.widgets.AppLoadingDialogFragment;
 import com.common.data.AppViewModel;
 
 import org.junit.Test;
@@ -26,7 +29,7 @@ import app.context.SpUtils;
 import backend.Backend;
 import backend.MoneyApi;
 
-/** The withdraw page from its route: config and past withdrawals from the server, the amount's checks. */
+/** The withdraw page from its route: config and past withdrawals from the server, the amount's checks, a retry after a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {
     @Test
@@ -71,6 +74,32 @@ public class WithDrawActivityTest {
         controller.pause().stop().destroy(); // as the system does with a finished activity
         assertTrue(Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getClass().getName().startsWith(WithDrawActivity.class.getName() + "$"))));
+    }
+
+    @Test
+    public void pageThatFailedToLoadIsFilledByRetry() throws Exception {
+        Backend backend = Host.backend();
+        Backend.User user = backend.findUser(Host.ACCOUNT);
+        user.goldenCoin = 5000;
+        // the app keeps a session that the server no longer knows, so the loads fail
+        user.userToken = null;
+        ServiceApi.getInstance().updateHeader(user.userId, "token-" + user.userId);
+        AppViewModel.Companion.setUserId(user.userId);
+        SpUtils.getNamed("ludo_config").putString("user_token", "token-" + user.userId);
+        WithDrawActivity page = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        View[] retry = new View[1];
+        assertTrue(Host.waitFor(() -> (retry[0] = page.findViewById(R.id.refresh_btn)) != null && retry[0].isShown()));
+
+        // a retry that fails again takes its loading dialog away
+        Taps.tap(retry[0]);
+        assertTrue(Host.waitFor(() -> backend.calls.stream().filter(p -> p.contains("withdraw/config")).count() == 2
+                && Host.find(page.getSupportFragmentManager(), AppLoadingDialogFragment.class) == null && retry[0].isShown()));
+
+        // once the server knows the session again, a retry fills the page
+        user.userToken = "token-" + user.userId;
+        Taps.tap(retry[0]);
+        assertTrue(Host.waitFor(() -> page.binding.subtitleView.isShown() && "5000".equals(page.binding.subtitleView.getText().toString())));
+        assertTrue(Host.find(page.getSupportFragmentManager(), AppLoadingDialogFragment.class) == null);
     }
 
     private static void submit(WithDrawActivity page, String amount) {

@@ -2,6 +2,9 @@ package com.dallenia.chatroom.room.view.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -343,6 +346,10 @@ public class OwerOnlineListDialogFragment extends BaseDialogFragment {
       // exists, and they stop with the view.
       this.setListener();
       this.roomIdTv.setOnClickListener((view) -> {
+         // The id shown (after the label's colon) goes on the clipboard, as CopyTextView copies it.
+         String shown = this.roomIdTv.getText().toString();
+         ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+         clipboard.setPrimaryClip(ClipData.newPlainText("Label", shown.substring(shown.indexOf(':') + 1).trim()));
          ToastUtils.showText(this.getText(R.string.copy_success));
       });
       if (this.getContext() != null) {

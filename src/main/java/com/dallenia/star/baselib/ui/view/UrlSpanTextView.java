@@ -46,7 +46,7 @@ public class UrlSpanTextView extends AppCompatTextView implements View.OnLongCli
     }
 
     /**
-     * With a null builder or no URLSpan this returns empty text, not the input.
+     * With a null builder this returns empty text; a builder without any URLSpan is returned as it is.
      */
     public CharSequence linkifySpans(SpannableStringBuilder builder) {
         if (builder == null) {
@@ -54,7 +54,7 @@ public class UrlSpanTextView extends AppCompatTextView implements View.OnLongCli
         }
         URLSpan[] spans = builder.getSpans(0, builder.length(), URLSpan.class);
         if (spans == null || spans.length <= 0) {
-            return "";
+            return builder;
         }
         for (URLSpan span : spans) {
             String url = span.getURL();

@@ -1,7 +1,10 @@
 package com.dallenia.chatroom.room.view.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +24,7 @@ import app.chatroom.anchor.sheet.VoiceRoomFragment;
 import backend.Backend;
 import backend.RoomApi;
 
-/** The room's owner opens the online list from the room's header and renames the room on its second page. */
+/** The room's owner opens the online list from the room's header, copies the room's id and renames the room on its second page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwerOnlineListDialogFragmentTest {
@@ -46,6 +49,17 @@ public class OwerOnlineListDialogFragmentTest {
         Taps.tap(shown[0].requireView().findViewById(R.id.online_save_btn));
         assertTrue(Host.waitFor(() -> "Starlight".equals(room.name)));
         assertTrue(Host.waitFor(() -> !shown[0].isAdded()));
+    }
+
+    @Test
+    public void tappedRoomIdIsCopied() throws Exception {
+        Backend backend = Host.backend();
+        RoomApi.RoomState room = RoomApi.of(backend).addRoom(RoomHostAccess.signIn(backend), "Old name");
+        OwerOnlineListDialogFragment list = openOwnerList(RoomHostAccess.enter(room));
+        Taps.tap(list.requireView().findViewById(R.id.tv_room_id));
+        ClipboardManager clipboard = (ClipboardManager) list.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.hasPrimaryClip());
+        assertEquals(String.valueOf(room.roomId), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
