@@ -136,27 +136,25 @@ public class WithDrawActivity extends BaseViewDataActivity<AbstractPkBinding> {
   }
 
   private void onDataLoaded(boolean first, DataResult result) {
+    // A reload (from the retry layout) hides its loading dialog, whatever the result.
+    if (!first) {
+      hideLoading();
+    }
     if (result.isSucceed()) {
       withDrawData = (WithDrawData) result.getData();
       // A transport success can still carry a failure: only head.code 200 counts, otherwise
-      // head.msg is shown and the retry layout appears. A reload (from the retry layout) also hides
-      // its loading dialog, whatever the result.
+      // head.msg is shown and the retry layout appears.
       if (withDrawData.head.code == 200) {
-        if (!first) {
-          hideLoading();
-        }
         loadingManager.showContent();
         showWithdrawData();
       } else {
         Logger.debug("WithDrawActivity", result.getErrorMessage());
         ToastUtils.showText((withDrawData.head.msg));
-        hideLoading();
         loadingManager.showRetry();
       }
     } else {
       Logger.debug("WithDrawActivity", result.getErrorMessage());
       ToastUtils.showText(result.getErrorMessage());
-      hideLoading();
       loadingManager.showRetry();
     }
   }
